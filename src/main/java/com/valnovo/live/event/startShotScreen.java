@@ -1,0 +1,7 @@
+package com.valnovo.live.event;
+
+/**
+ * Carries no fields and does not extend BaseEvent.
+ */
+public class startShotScreen {
+}

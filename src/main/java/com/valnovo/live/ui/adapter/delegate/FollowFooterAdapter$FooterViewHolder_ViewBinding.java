@@ -1,0 +1,69 @@
+package com.valnovo.live.ui.adapter.delegate;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.valnovo.live.R;
+import com.shuyu.textutillib.RichTextView;
+
+/**
+ * ButterKnife binder for FollowFooterAdapter.FooterViewHolder; each field assigned here must match
+ * one annotated in the holder.
+ */
+public class FollowFooterAdapter$FooterViewHolder_ViewBinding implements Unbinder {
+  private FollowFooterAdapter.FooterViewHolder target;
+
+  public FollowFooterAdapter$FooterViewHolder_ViewBinding(FollowFooterAdapter.FooterViewHolder target,
+      View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing or the view has another type; the quoted
+    // field name appears in that error.
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_headTrend, "field 'mAvatar'", ImageView.class);
+    target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.text_userName, "field 'mTvNickName'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTime'", TextView.class);
+    target.mRicchTv = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mRicchTv'", RichTextView.class);
+    target.mTrendsCover = Utils.findRequiredViewAsType(source, R.id.trendsCover, "field 'mTrendsCover'", ImageView.class);
+    target.mPlayNums = Utils.findRequiredViewAsType(source, R.id.text_playNum, "field 'mPlayNums'", TextView.class);
+    target.mZanNums = Utils.findRequiredViewAsType(source, R.id.text_zanNum, "field 'mZanNums'", TextView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.mWatchNumTv = Utils.findRequiredViewAsType(source, R.id.watch_num_tv, "field 'mWatchNumTv'", TextView.class);
+    target.cons = Utils.findRequiredViewAsType(source, R.id.cons, "field 'cons'", ConstraintLayout.class);
+    target.zan_iv = Utils.findRequiredViewAsType(source, R.id.zan_iv, "field 'zan_iv'", ImageView.class);
+    target.mTvZanNum = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'mTvZanNum'", TextView.class);
+    target.animation_view = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animation_view'", LottieAnimationView.class);
+    target.mFollowTv = Utils.findRequiredViewAsType(source, R.id.follow_tv, "field 'mFollowTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FollowFooterAdapter.FooterViewHolder target = this.target;
+    // Unbinding is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before its fields, so any later unbind fails at the check above.
+    this.target = null;
+
+    // Nulling every field drops the holder's references to the inflated views.
+    target.mAvatar = null;
+    target.mTvNickName = null;
+    target.mTime = null;
+    target.mRicchTv = null;
+    target.mTrendsCover = null;
+    target.mPlayNums = null;
+    target.mZanNums = null;
+    target.iv_more = null;
+    target.mWatchNumTv = null;
+    target.cons = null;
+    target.zan_iv = null;
+    target.mTvZanNum = null;
+    target.animation_view = null;
+    target.mFollowTv = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.valnovo.live.ui.dynamic.entity
+
+import java.io.Serializable
+
+/**
+ * No serialVersionUID is declared, so Java derives one from the class shape; adding, removing or
+ * retyping any field makes earlier serialized copies unreadable. Only nickname is nullable.
+ */
+data class Usermsg(
+    val age: Int,
+    val avatar: String,
+    val birthday: String,
+    val city_id: Int,
+    val city_name: String,
+    val credit_score: Int,
+    val exp: Int,
+    val fans_num: Int,
+    val fans_num_str: String,
+    val film_num: Int,
+    val film_num_str: String,
+    val gender: String,
+    val invite_code: String,
+    val is_black: String,
+    val is_creation: String,
+    val is_follow: Int,
+    val is_official: String,
+    val level: Int,
+    val like_num: Int,
+    val like_num_str: String,
+    val millet: String,
+    val nickname: String?,
+    val phone: String,
+    val points: Int,
+    val rank_stealth: String,
+    val sign: String,
+    val user_id: String,
+    val verified: String,
+    val vip_expire: Int,
+    val vip_expire_str: String,
+    val vip_status: String
+) : Serializable

@@ -1,0 +1,13 @@
+package com.valnovo.live.ui.dynamic.viewmodel
+
+import com.valnovo.live.ui.dynamic.entity.DynamicData
+import java.util.LinkedList
+
+/**
+ * Each call returns a new, empty LinkedList; nothing is shared.
+ */
+object  DynamicUserDynamicListFactory: () -> (LinkedList<DynamicData>){
+    override fun invoke(): LinkedList<DynamicData> {
+        return LinkedList()
+    }
+}
