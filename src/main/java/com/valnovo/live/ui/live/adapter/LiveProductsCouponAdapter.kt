@@ -9,6 +9,7 @@ import com.valnovo.live.entity.GoodsCouponModel
 import com.valnovo.live.ui.adapter.base.BaseAdapter
 import com.valnovo.live.view.new_view.MyToast
 import com.star.baselibrary.util.TimeUtils
+import java.text.DecimalFormat
 
 class LiveProductsCouponAdapter : BaseAdapter<GoodsCouponModel.GoodsCouponDataModel, BaseAdapter.MyViewHolder>() {
     /**
@@ -67,4 +68,13 @@ class LiveProductsCouponAdapter : BaseAdapter<GoodsCouponModel.GoodsCouponDataMo
 
     }
 
+}
+
+/**
+ * Prints at most two decimals and drops trailing zeros ("3.50" → "3.5"); a non-numeric string
+ * throws.
+ */
+val numberFormation = { content: String ->
+    val df = DecimalFormat("#.##")
+    df.format(content.toDouble())
 }

@@ -1,0 +1,25 @@
+// Stand-in for the IM SDK's V2TIMMessage: one one-to-one message, text or custom.
+package com.tencent.imsdk.v2;
+
+public class V2TIMMessage {
+    final String msgID;
+    final V2TIMUserInfo sender;
+    final String receiver;
+    final long timestamp;
+    final String text;
+    final V2TIMCustomElem customElem;
+
+    V2TIMMessage(String msgID, V2TIMUserInfo sender, String receiver, long timestamp, String text, V2TIMCustomElem customElem) {
+        this.msgID = msgID;
+        this.sender = sender;
+        this.receiver = receiver;
+        this.timestamp = timestamp;
+        this.text = text;
+        this.customElem = customElem;
+    }
+
+    /** The custom part of a custom message; null for a text message. */
+    public V2TIMCustomElem getCustomElem() {
+        return customElem;
+    }
+}

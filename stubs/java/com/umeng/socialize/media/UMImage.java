@@ -1,0 +1,15 @@
+// Stand-in for Umeng Share's UMImage: an image to share, by URL.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    public enum CompressStyle { QUALITY }
+
+    public CompressStyle compressStyle;
+    private final String mUrl;
+
+    public UMImage(Context context, String url) {
+        mUrl = url;
+    }
+}
