@@ -3,7 +3,7 @@
 #   prepare          unpack the AARs into target/classes, run aapt: R classes and target/android/resources.ap_
 #   compile          kotlinc, then javac, on every source under src/main/java and stubs/java not in build/exclude.txt
 #   check FILE...    compile those files with the rest of the sources into a private folder; print their errors
-#   prune            drop from the build (add to build/exclude.txt) each file that does not compile, until all do
+#   prune            recompute build/exclude.txt: the files that don't compile, or use one that doesn't
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -21,6 +21,9 @@ unpack() { # aar dir-for-classes
 prepare() {
   mkdir -p "$T/classes" "$T/aar-test-classes" "$T/android" "$T/generated-sources/r"
   local res=() pkgs=$OWN_R
+  for aar in "$T"/aars/support/*.aar; do
+    [ -f "$T/aars/main/$(basename "$aar")" ] || java -cp "$T/jetifier/*" build/Jetify.java "$aar" "$T/aars/main/$(basename "$aar")"
+  done
   for aar in "$T"/aars/main/*.aar; do
     unpack "$aar" "$T/classes"
     local d=$T/aar/$(basename "$aar" .aar)
@@ -108,23 +111,23 @@ check() { # quick: the given files against the last build's classes; other sourc
   if [ ${#kt[@]} -gt 0 ]; then
     { kotlinc_args "$out/kotlin" "$COMPILE_CP"; printf '"%s"\n' "${kt[@]}"; sources | grep '\.java$' | sed 's/.*/"&"/'; } > "$out/kotlinc.args"
     java -Xmx4g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" > "$out/kotlinc.log" 2>&1 || rc=1
-    grep -A3 -F -f <(printf '%s\n' "${kt[@]}") "$out/kotlinc.log" | head -300
+    grep -A3 -F -f <(printf '%s\n' "${kt[@]}") "$out/kotlinc.log" | head -300 || true
   fi
   if [ ${#jv[@]} -gt 0 ]; then
     javac -nowarn -Xlint:none -Xmaxerrs 100000 -encoding UTF-8 -source 8 -target 8 -proc:none -implicit:none -d "$out/classes" \
       -sourcepath "src/main/java:stubs/java:$T/generated-sources/r" -cp "$out/kotlin:$COMPILE_CP" "${jv[@]}" > "$out/javac.log" 2>&1 || rc=1
-    grep -A3 -F -f <(printf '%s\n' "${jv[@]}") "$out/javac.log" | head -300
+    grep -A3 -F -f <(printf '%s\n' "${jv[@]}") "$out/javac.log" | head -300 || true
   fi
   [ $rc = 0 ] && echo "OK: compiles" || echo "errors (above: in the given files; full logs in $out)"
 }
 
-prune() {
-  local out=$T/prune; mkdir -p "$out"
+prune() { # from an empty list: drop each file with errors, again, until the rest compiles
+  local out=$T/prune; mkdir -p "$out"; : > build/exclude.txt
   while true; do
     sources > "$out/sources.txt"
     if compile_into "$out" "$out/sources.txt"; then echo "all compile"; break; fi
     local bad; bad=$(error_files "$out" | grep -v '^target/' || true)
-    if [ -z "$bad" ]; then echo "errors without a file:"; tail -30 "$out/kotlinc.log" "$out/javac.log"; exit 1; fi
+    if [ -z "$bad" ]; then echo "errors without a file:"; tail -n 30 "$out/kotlinc.log" "$out/javac.log"; exit 1; fi
     echo "excluding $(echo "$bad" | wc -l) files"
     { cat build/exclude.txt; echo "$bad"; } | grep -v '^$' | sort -u > "$out/ex" && cp "$out/ex" build/exclude.txt
   done

@@ -46,6 +46,9 @@ public class UMShareAPI {
         });
     }
 
+    public void release() {
+    }
+
     /** No platform activity is ever started, so no result belongs to this API. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

@@ -4,7 +4,8 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * A gift's resource file, stored by greenDAO in GIFT_RESOURCES; status 2 means the file is downloaded.
+ * A gift's resource file, stored by greenDAO in GIFT_RESOURCES; status 2 means the file is
+ * downloaded.
  */
 @Entity
 public class GiftResources {

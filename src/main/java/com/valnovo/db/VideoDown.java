@@ -4,7 +4,8 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * A downloaded video, stored by greenDAO in VIDEO_DOWN; isSelect marks it in the edit mode of the list.
+ * A downloaded video, stored by greenDAO in VIDEO_DOWN; isSelect marks it in the edit mode of the
+ * list.
  */
 @Entity
 public class VideoDown {

@@ -22,16 +22,17 @@ public class V2TIMConversationManager {
 
     public void getTotalUnreadMessageCount(final V2TIMValueCallback<Long> callback) {
         V2TIMManager manager = V2TIMManager.getInstance();
-        final String user = manager.loginUser();
+        String user = manager.loginUser();
         if (user == null) {
             manager.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
             return;
         }
+        final long total = IMTransport.totalUnread(user);
         manager.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onSuccess(IMTransport.totalUnread(user));
+                    callback.onSuccess(total);
                 }
             }
         });

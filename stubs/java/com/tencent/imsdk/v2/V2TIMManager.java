@@ -108,7 +108,7 @@ public class V2TIMManager {
             return null;
         }
         final V2TIMMessage message = new V2TIMMessage(IMTransport.nextMsgID(mLoginUser), IMTransport.profile(mLoginUser),
-                userID, System.currentTimeMillis() / 1000, text, null);
+                userID, text, null);
         int code = IMTransport.sendC2C(message);
         if (code != 0) {
             fail(callback, code, "send failed");

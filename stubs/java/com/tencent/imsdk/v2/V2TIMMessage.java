@@ -5,15 +5,13 @@ public class V2TIMMessage {
     final String msgID;
     final V2TIMUserInfo sender;
     final String receiver;
-    final long timestamp;
     final String text;
     final V2TIMCustomElem customElem;
 
-    V2TIMMessage(String msgID, V2TIMUserInfo sender, String receiver, long timestamp, String text, V2TIMCustomElem customElem) {
+    V2TIMMessage(String msgID, V2TIMUserInfo sender, String receiver, String text, V2TIMCustomElem customElem) {
         this.msgID = msgID;
         this.sender = sender;
         this.receiver = receiver;
-        this.timestamp = timestamp;
         this.text = text;
         this.customElem = customElem;
     }

@@ -36,6 +36,5 @@ public class TXCloudVideoView extends FrameLayout {
 
     public void onDestroy() {
         mDestroyed = true;
-        removeAllViews();
     }
 }

@@ -2,11 +2,13 @@
 package com.umeng.socialize.media;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 public class UMImage {
     public enum CompressStyle { QUALITY }
 
     public CompressStyle compressStyle;
+    public Bitmap.CompressFormat compressFormat;
     private final String mUrl;
 
     public UMImage(Context context, String url) {

@@ -25,9 +25,7 @@ public abstract class LazyLoadBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(getLayoutRes(), container, false);
-        }
+        rootView = inflater.inflate(getLayoutRes(), container, false);
         initCreateView(rootView);
         isViewCreated = true;
         if (!isHidden() && getUserVisibleHint()) {

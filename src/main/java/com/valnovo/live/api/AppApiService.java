@@ -540,7 +540,7 @@ public class AppApiService extends BaseApiService {
                 .subscribe(t);
     }
 
-    public void getNearLiveList(Map<String, Object> map, NetObserver<BaseResponse<List<HotLiveListBean>>> t) {
+    public void getNearLiveList(Map<String, Object> map, NetObserver<? super BaseResponse<List<HotLiveListBean>>> t) {
         api.getNearLiveList(putParams(map)).compose(new NewThreadScheduler<BaseResponse<List<HotLiveListBean>>>())
                 .subscribe(t);
     }
@@ -555,7 +555,7 @@ public class AppApiService extends BaseApiService {
                 .subscribe(t);
     }
 
-    public void liveList(Map<String, Object> map, NetObserver<BaseResponse<List<HotLiveListBean>>> t) {
+    public void liveList(Map<String, Object> map, NetObserver<? super BaseResponse<List<HotLiveListBean>>> t) {
         api.liveList(putParams(map)).compose(new NewThreadScheduler<BaseResponse<List<HotLiveListBean>>>())
                 .subscribe(t);
     }
@@ -1290,7 +1290,7 @@ public class AppApiService extends BaseApiService {
 
 
     //直播PK获取来电列表
-    public void getPkList(Map<String, Object> map, NetObserver<BaseResponse<List<LiveHotPkBean>>> t) {
+    public void getPkList(Map<String, Object> map, NetObserver<? super BaseResponse<List<LiveHotPkBean>>> t) {
         api.getPkList(putParams(map)).compose(new NewThreadScheduler<BaseResponse<List<LiveHotPkBean>>>())
                 .subscribe(t);
     }
@@ -1594,7 +1594,7 @@ public class AppApiService extends BaseApiService {
 
 
     // 获取导航树
-    public void getNavTree(Map<String, Object> map, NetObserver<BaseResponse<List<NavTreeResponse>>> t) {
+    public void getNavTree(Map<String, Object> map, NetObserver<? super BaseResponse<List<NavTreeResponse>>> t) {
         api.getNavTree(putParams(map)).compose(new NewThreadScheduler<BaseResponse<List<NavTreeResponse>>>())
                 .subscribe(t);
     }
@@ -2840,13 +2840,13 @@ public class AppApiService extends BaseApiService {
                 .subscribe(t);
     }
 
-    public void nearbyLiveList(Map<String, Object> map, NetObserver<BaseResponse<List<LiveNearbyBean>>> t) {
+    public void nearbyLiveList(Map<String, Object> map, NetObserver<? super BaseResponse<List<LiveNearbyBean>>> t) {
         api.nearbyLiveList(putParams(map)).compose(
                 new NewThreadScheduler<BaseResponse<List<LiveNearbyBean>>>())
                 .subscribe(t);
     }
 
-    public void shoppingLiveList(Map<String, Object> map, NetObserver<BaseResponse<List<ShoppingGuideBean>>> t) {
+    public void shoppingLiveList(Map<String, Object> map, NetObserver<? super BaseResponse<List<ShoppingGuideBean>>> t) {
         api.shoppingLiveList(putParams(map)).compose(
                 new NewThreadScheduler<BaseResponse<List<ShoppingGuideBean>>>())
                 .subscribe(t);
@@ -3136,7 +3136,7 @@ public class AppApiService extends BaseApiService {
     /**
      * 评论宝箱
      */
-    public void getChatboxList(Map<String, Object> map, NetObserver<BaseResponse<List<LiveNearbyBean>>> t) {
+    public void getChatboxList(Map<String, Object> map, NetObserver<? super BaseResponse<List<LiveNearbyBean>>> t) {
         api.getChatboxList(putParams(map))
                 .compose(new NewThreadScheduler<BaseResponse<List<LiveNearbyBean>>>())
                 .subscribe(t);

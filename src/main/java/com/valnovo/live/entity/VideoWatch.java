@@ -4,7 +4,8 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * How long a video was watched, stored by greenDAO in VIDEO_WATCH under the video's id until it is reported.
+ * How long a video was watched, stored by greenDAO in VIDEO_WATCH under the video's id until it is
+ * reported.
  */
 @Entity
 public class VideoWatch {

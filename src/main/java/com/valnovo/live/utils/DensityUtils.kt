@@ -19,16 +19,16 @@ object DensityUtils {
     }
 
     /** 屏幕宽度(px) */
-    fun getWidthInPx(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getWidthInPx(context: Context): Float = context.resources.displayMetrics.widthPixels.toFloat()
 
     /** 屏幕高度(px) */
-    fun getHeightInPx(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getHeightInPx(context: Context): Float = context.resources.displayMetrics.heightPixels.toFloat()
 
     /** 屏幕宽度(dp) */
-    fun getWidthInDp(context: Context): Int = px2dip(context, getWidthInPx(context).toFloat())
+    fun getWidthInDp(context: Context): Int = px2dip(context, getWidthInPx(context))
 
     /** 屏幕高度(dp) */
-    fun getHeightInDp(context: Context): Int = px2dip(context, getHeightInPx(context).toFloat())
+    fun getHeightInDp(context: Context): Int = px2dip(context, getHeightInPx(context))
 
     /** 状态栏高度(px) */
     fun statusBarHeight(context: Context): Int {

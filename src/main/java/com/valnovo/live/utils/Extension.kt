@@ -1,3 +1,4 @@
+@file:JvmName("Extension")
 package com.valnovo.live.utils
 
 import android.content.Context

@@ -19,7 +19,7 @@ object RecycleViewManager {
 
     /** 纵向列表 */
     @get:JvmName("recycleVerticalLayoutFunction")
-    val recycleVerticalLayout: (View, RecyclerView.Adapter<*>) -> LinearLayoutManager = { view, adapter ->
+    val recycleVerticalLayout: (View, RecyclerView.Adapter<*>?) -> LinearLayoutManager = { view, adapter ->
         val manager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         (view as RecyclerView).layoutManager = manager
         view.adapter = adapter
@@ -28,7 +28,7 @@ object RecycleViewManager {
 
     /** 横向列表 */
     @get:JvmName("recycleLevelLayoutFunction")
-    val recycleLevelLayout: (View, RecyclerView.Adapter<*>) -> LinearLayoutManager = { view, adapter ->
+    val recycleLevelLayout: (View, RecyclerView.Adapter<*>?) -> LinearLayoutManager = { view, adapter ->
         val manager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         (view as RecyclerView).layoutManager = manager
         view.adapter = adapter
@@ -37,7 +37,7 @@ object RecycleViewManager {
 
     /** 纵向网格，spanCount 列 */
     @get:JvmName("recycleGridLayoutFunction")
-    val recycleGridLayout: (View, RecyclerView.Adapter<*>, Int) -> GridLayoutManager = { view, adapter, spanCount ->
+    val recycleGridLayout: (View, RecyclerView.Adapter<*>?, Int) -> GridLayoutManager = { view, adapter, spanCount ->
         val manager = GridLayoutManager(view.context, spanCount)
         (view as RecyclerView).layoutManager = manager
         view.adapter = adapter
@@ -45,7 +45,7 @@ object RecycleViewManager {
     }
 
     /** 横向网格，spanCount 行 */
-    val recycleGridHorizontalLayout: (View, RecyclerView.Adapter<*>, Int) -> GridLayoutManager = { view, adapter, spanCount ->
+    val recycleGridHorizontalLayout: (View, RecyclerView.Adapter<*>?, Int) -> GridLayoutManager = { view, adapter, spanCount ->
         val manager = GridLayoutManager(view.context, spanCount, RecyclerView.HORIZONTAL, false)
         (view as RecyclerView).layoutManager = manager
         view.adapter = adapter
@@ -53,7 +53,7 @@ object RecycleViewManager {
     }
 
     /** 纵向瀑布流，spanCount 列 */
-    val recycleStaggeredGridVerticalLayout: (View, RecyclerView.Adapter<*>, Int) -> StaggeredGridLayoutManager =
+    val recycleStaggeredGridVerticalLayout: (View, RecyclerView.Adapter<*>?, Int) -> StaggeredGridLayoutManager =
         { view, adapter, spanCount ->
             val manager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             (view as RecyclerView).layoutManager = manager
@@ -62,7 +62,7 @@ object RecycleViewManager {
         }
 
     /** 流式标签，一行排满后换行 */
-    val flowLayout: (View, RecyclerView.Adapter<*>) -> FlexboxLayoutManager = { view, adapter ->
+    val flowLayout: (View, RecyclerView.Adapter<*>?) -> FlexboxLayoutManager = { view, adapter ->
         val manager = FlexboxLayoutManager(view.context, FlexDirection.ROW, FlexWrap.WRAP)
         (view as RecyclerView).layoutManager = manager
         view.adapter = adapter
@@ -110,6 +110,6 @@ object RecycleViewManager {
 
     /** 与 recycleVerticalLayout 相同 */
     object RecycleVerticalLayout {
-        operator fun invoke(view: View, adapter: RecyclerView.Adapter<*>) = recycleVerticalLayout(view, adapter)
+        operator fun invoke(view: View, adapter: RecyclerView.Adapter<*>?) = recycleVerticalLayout(view, adapter)
     }
 }

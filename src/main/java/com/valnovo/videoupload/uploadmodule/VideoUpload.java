@@ -4,7 +4,8 @@ import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * A video waiting for upload or being uploaded, stored by greenDAO in VIDEO_UPLOAD. mState is the upload state the list shows (2, 3 or 4).
+ * A video waiting for upload or being uploaded, stored by greenDAO in VIDEO_UPLOAD. mState is the
+ * upload state the list shows (2, 3 or 4).
  */
 @Entity
 public class VideoUpload {

@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         // placeholder.
         if (AppInitDataUtil.Companion.getInstant().getDynamicSwitch()) {//是否开启动态
             fbBtnVideo.addElement(R.mipmap.tab_icon_dynamic, R.color.transparent, v -> {//发布动态
-                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {//用户登录了才可发，没有登录返回登录页面
+                if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {//用户登录了才可发，没有登录返回登录页面
                     openClick = 3;
                     Bundle bundle = new Bundle();
                     if (mMainPagerFragment != null && mMainPagerFragment.dynamicFragment != null) {
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 fbBtnVideo.addElement(R.mipmap.tab_icon_video, R.color.transparent, v -> {//拍摄视频
                     openClick = 2;
                     slideMenuLayout.setEnableScrollView(true);
-                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {//用户登录了才可发，没有登录返回登录页面
+                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {//用户登录了才可发，没有登录返回登录页面
                         AppConfig.getAppConfig().set(mthis, "the_same_topic", "");
                         // On Android 11 and later, all-files access must be granted first; only
                         // then is the runtime permission under code 1022 checked.
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 fbBtnVideo.addElement(R.mipmap.tab_icon_video, R.color.transparent, v -> {//拍摄视频
                     openClick = 2;
                     slideMenuLayout.setEnableScrollView(true);
-                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {//用户登录了才可发，没有登录返回登录页面
+                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {//用户登录了才可发，没有登录返回登录页面
                         AppConfig.getAppConfig().set(mthis, "the_same_topic", "");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 // Value 1 opens live preparation. Any other value, including 2 from the video
                 // button, leads to the short-video screen.
                 if (openClick == 1) {
-                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {//用户登录了才可发，没有登录返回登录页面
+                    if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {//用户登录了才可发，没有登录返回登录页面
                         Bundle bundle = new Bundle();
                         bundle.putString("beauty_stats", stats);
                         startActivity(ReadyLiveActivity.class, bundle);//进入直播
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         });
         mineGradeLayout.setOnClickListener(v -> {//我的等级
             closeSlide();
-            JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getMyGrade() + "?uid=" + MyApplication.getInstance().getUserId(), this, "", false);
+            JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getMyGrade() + "?uid=" + MyApplication.getInstance().getUserId_2(), this, "", false);
         });
 
         mineRealNameLayout.setOnClickListener(v -> {//实名认证
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     private void initRtoken() {
         // Runs only for a logged-in user. A successful reply logs into Tencent IM and stores the
         // token as rToken.
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
             AppApiService.getInstance().getrToken(null, new NetObserver<BaseResponse<SealRtokenResponse>>(mthis, false) {
                 @Override
                 public void disposable(Disposable d) {
@@ -1476,7 +1476,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
             // When logged out on home, the inner pager is reset to page 0. Light status bar text
             // is used over full-screen video; dark text is used in Staggered_Mode or when
             // showVideo is false.
-            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {
+            if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
                 if (mFgList.get(0) instanceof MainPagerFragment) {
                     if (((MainPagerFragment) mFgList.get(0)).getViewPage() != null) {
                         ((MainPagerFragment) mFgList.get(0)).getViewPage().setCurrentItem(0);
@@ -1778,7 +1778,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
      * while logged out.
      */
     private void getUnReadMessage() {
-        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {
+        if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
             AppApiService.getInstance().getUnreadTotal(null, new NetObserver<BaseResponse<UnreadTotalBean>>(mthis, false) {
                 @Override
                 public void disposable(Disposable d) {
@@ -1878,7 +1878,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 vpPage.setCurrentItem(0);
                 break;
             case R.id.tv_make_friends: //交友
-                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -1890,7 +1890,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 vpPage.setCurrentItem(2);
                 break;
             case R.id.tv_message://消息
-                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
                     startActivity(LoginActivity.class);
                     return;
                 }
@@ -1906,7 +1906,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 setVpPageHigh(false);
                 break;
             case R.id.tv_mine://我的
-                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId())) {
+                if (TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
                     startActivity(LoginActivity.class);
                     return;
                 }

@@ -281,7 +281,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 		// 1080 px wide screen gives (int) 519.75 = 519 px.
 		layoutParams.height = (int) (screenWidth * 7.7 / 16);
 		mPersonalIv.setLayoutParams(layoutParams);
-		textCopyNum.setText(AppInitDataUtil.Companion_2.getInstant().getAppAccountName());
+		textCopyNum.setText(AppInitDataUtil.Companion.getInstant().getAppAccountName());
 	}
 
 	@Override

@@ -14,6 +14,5 @@ data class MyCarBean (
     /**
      * This is always 3, the type the multi-item adapter uses for this bean.
      */
-    override val itemType: Int
-        get()= 3
+    override fun getItemType(): Int = 3
 }

@@ -71,13 +71,13 @@ public final class PermissionNameConvert {
                 // Every case checks contains before adding, because several permissions share one
                 // name. For example, BLUETOOTH_SCAN and NEARBY_WIFI_DEVICES both give "nearby
                 // devices", which is listed once.
-                case "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR" -> {
+                case "android.permission.READ_CALENDAR": case "android.permission.WRITE_CALENDAR": {
                     String name = context.getString(R.string.common_permission_calendar);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.CAMERA" -> {
+                break; case "android.permission.CAMERA": {
                     String name = context.getString(R.string.common_permission_camera);
                     if (!list.contains(name)) {
                         list.add(name);
@@ -85,7 +85,7 @@ public final class PermissionNameConvert {
                 }
                 // Below Android 13 this case adds nothing, so a list holding only media
                 // permissions gives "unknown".
-                case "android.permission.READ_MEDIA_AUDIO" -> {//Android 13 及以上
+                break; case "android.permission.READ_MEDIA_AUDIO": {//Android 13 及以上
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         String name = context.getString(R.string.common_permission_music_and_audio);
                         if (!list.contains(name)) {
@@ -93,7 +93,7 @@ public final class PermissionNameConvert {
                         }
                     }
                 }
-                case "android.permission.READ_MEDIA_IMAGES","android.permission.READ_MEDIA_VIDEO","android.permission.READ_MEDIA_VISUAL_USER_SELECTED" -> {
+                break; case "android.permission.READ_MEDIA_IMAGES": case "android.permission.READ_MEDIA_VIDEO": case "android.permission.READ_MEDIA_VISUAL_USER_SELECTED": {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         String name = context.getString(R.string.common_permission_image_and_video);
                         if (!list.contains(name)) {
@@ -102,7 +102,7 @@ public final class PermissionNameConvert {
                     }
                 }
                 // Below Android 12 the Bluetooth permissions add no name at all.
-                case "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE" -> {
+                break; case "android.permission.BLUETOOTH_SCAN": case "android.permission.BLUETOOTH_CONNECT": case "android.permission.BLUETOOTH_ADVERTISE": {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {//Android 12 及以上
                         String name = context.getString(R.string.common_permission_nearby_devices);
                         if (!list.contains(name)) {
@@ -110,7 +110,7 @@ public final class PermissionNameConvert {
                         }
                     }
                 }
-                case "android.permission.NEARBY_WIFI_DEVICES" -> {//Android 13 及以上
+                break; case "android.permission.NEARBY_WIFI_DEVICES": {//Android 13 及以上
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         String name = context.getString(R.string.common_permission_nearby_devices);
                         if (!list.contains(name)) {
@@ -119,14 +119,14 @@ public final class PermissionNameConvert {
                     }
                 }
 
-                case "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" -> {//读写权限
+                break; case "android.permission.READ_EXTERNAL_STORAGE": case "android.permission.WRITE_EXTERNAL_STORAGE": {//读写权限
                     String name = context.getString(R.string.common_permission_storage);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
                 // Below Android 11 all-files access adds nothing.
-                case "android.permission.MANAGE_EXTERNAL_STORAGE" -> {//Android 11 及以上
+                break; case "android.permission.MANAGE_EXTERNAL_STORAGE": {//Android 11 及以上
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         String name = context.getString(R.string.common_permission_all_file_access);
                         if (!list.contains(name)) {
@@ -135,55 +135,55 @@ public final class PermissionNameConvert {
                     }
                 }
 
-                case "android.permission.ACCESS_NOTIFICATION_POLICY" -> {//勿扰权限
+                break; case "android.permission.ACCESS_NOTIFICATION_POLICY": {//勿扰权限
                     String name = context.getString(R.string.common_permission_do_not_disturb_access);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.NOTIFICATION_SERVICE" -> {//通知栏权限
+                break; case "android.permission.NOTIFICATION_SERVICE": {//通知栏权限
                     String name = context.getString(R.string.common_permission_allow_notifications);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE" -> {//通知栏使用权限
+                break; case "android.permission.BIND_NOTIFICATION_LISTENER_SERVICE": {//通知栏使用权限
                     String name = context.getString(R.string.common_permission_allow_notifications_access);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.PACKAGE_USAGE_STATS" -> {//使用情况统计权限
+                break; case "android.permission.PACKAGE_USAGE_STATS": {//使用情况统计权限
                     String name = context.getString(R.string.common_permission_apps_with_usage_access);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" -> {//忽略电池优化权限
+                break; case "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS": {//忽略电池优化权限
                     String name = context.getString(R.string.common_permission_ignore_battery_optimize);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.REQUEST_INSTALL_PACKAGES" -> {//未知来源安装
+                break; case "android.permission.REQUEST_INSTALL_PACKAGES": {//未知来源安装
                     String name = context.getString(R.string.common_permission_install_unknown_apps);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.PICTURE_IN_PICTURE" -> {//画中画模式
+                break; case "android.permission.PICTURE_IN_PICTURE": {//画中画模式
                     String name = context.getString(R.string.common_permission_picture_in_picture);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.SCHEDULE_EXACT_ALARM" -> {//闹钟权限
+                break; case "android.permission.SCHEDULE_EXACT_ALARM": {//闹钟权限
                     String name = context.getString(R.string.common_permission_alarms_reminders);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.BIND_VPN_SERVICE" -> {//VPN权限
+                break; case "android.permission.BIND_VPN_SERVICE": {//VPN权限
                     String name = context.getString(R.string.common_permission_vpn);
                     if (!list.contains(name)) {
                         list.add(name);
@@ -192,13 +192,13 @@ public final class PermissionNameConvert {
 
 
 
-                case "android.permission.READ_SMS", "android.permission.RECEIVE_WAP_PUSH", "android.permission.RECEIVE_MMS", "android.permission.RECEIVE_SMS", "android.permission.SEND_SMS" -> {//短信权限
+                break; case "android.permission.READ_SMS": case "android.permission.RECEIVE_WAP_PUSH": case "android.permission.RECEIVE_MMS": case "android.permission.RECEIVE_SMS": case "android.permission.SEND_SMS": {//短信权限
                     String name = context.getString(R.string.common_permission_sms);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.CALL_PHONE","android.permission.READ_PHONE_NUMBERS","android.permission.READ_PHONE_STATE","android.permission.USE_SIP","android.permission.ANSWER_PHONE_CALLS","com.android.voicemail.permission.ADD_VOICEMAIL" -> {//打电话权限
+                break; case "android.permission.CALL_PHONE": case "android.permission.READ_PHONE_NUMBERS": case "android.permission.READ_PHONE_STATE": case "android.permission.USE_SIP": case "android.permission.ANSWER_PHONE_CALLS": case "com.android.voicemail.permission.ADD_VOICEMAIL": {//打电话权限
                     String name = context.getString(R.string.common_permission_phone);
                     if (!list.contains(name)) {
                         list.add(name);
@@ -206,7 +206,7 @@ public final class PermissionNameConvert {
                 }
                 // Below Android 10 call-log permissions use the phone name, so READ_CALL_LOG with
                 // CALL_PHONE gives a single "phone" entry.
-                case "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "android.permission.PROCESS_OUTGOING_CALLS" -> {//电话记录权限
+                break; case "android.permission.READ_CALL_LOG": case "android.permission.WRITE_CALL_LOG": case "android.permission.PROCESS_OUTGOING_CALLS": {//电话记录权限
                     String name;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         name = context.getString(R.string.common_permission_call_logs);
@@ -217,26 +217,26 @@ public final class PermissionNameConvert {
                         list.add(name);
                     }
                 }
-                case "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.GET_ACCOUNTS" -> {//联系人权限
+                break; case "android.permission.READ_CONTACTS": case "android.permission.WRITE_CONTACTS": case "android.permission.GET_ACCOUNTS": {//联系人权限
                     String name = context.getString(R.string.common_permission_contacts);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "com.android.permission.GET_INSTALLED_APPS" -> {//获取应用列表权限
+                break; case "com.android.permission.GET_INSTALLED_APPS": {//获取应用列表权限
                     String name = context.getString(R.string.common_permission_get_installed_apps);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
-                case "android.permission.SYSTEM_ALERT_WINDOW" -> {//显示在其他应用上权限
+                break; case "android.permission.SYSTEM_ALERT_WINDOW": {//显示在其他应用上权限
                     String name = context.getString(R.string.common_permission_display_over_other_apps);
                     if (!list.contains(name)) {
                         list.add(name);
                     }
                 }
 
-                case "android.permission.WRITE_SETTINGS" -> {//修改系统权限
+                break; case "android.permission.WRITE_SETTINGS": {//修改系统权限
                     String name = context.getString(R.string.common_permission_modify_system_settings);
                     if (!list.contains(name)) {
                         list.add(name);
@@ -246,7 +246,7 @@ public final class PermissionNameConvert {
                 // The test looks at the whole input list, not the current item. On Android 10+,
                 // [ACCESS_BACKGROUND_LOCATION] alone gives "background location", while [FINE,
                 // BACKGROUND] gives only "location", once.
-                case "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION" -> {//访问位置权限
+                break; case "android.permission.ACCESS_FINE_LOCATION": case "android.permission.ACCESS_COARSE_LOCATION": case "android.permission.ACCESS_BACKGROUND_LOCATION": {//访问位置权限
                     String name;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                             !permissions.contains("android.permission.ACCESS_FINE_LOCATION") &&
@@ -262,7 +262,7 @@ public final class PermissionNameConvert {
                 }
                 // Same rule on Android 13+: "background body sensors" appears only when
                 // BODY_SENSORS itself is absent from the list.
-                case "android.permission.BODY_SENSORS", "android.permission.BODY_SENSORS_BACKGROUND" -> {//传感器权限
+                break; case "android.permission.BODY_SENSORS": case "android.permission.BODY_SENSORS_BACKGROUND": {//传感器权限
                     String name;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                             !permissions.contains("android.permission.BODY_SENSORS")) {
@@ -276,7 +276,7 @@ public final class PermissionNameConvert {
                     }
                 }
 
-                case "android.permission.ACCESS_MEDIA_LOCATION"-> {//获取照片原始文件权限
+                break; case "android.permission.ACCESS_MEDIA_LOCATION": {//获取照片原始文件权限
                     String name;
                     // Below Android 10 this permission adds no name.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -286,7 +286,7 @@ public final class PermissionNameConvert {
                         }
                     }
                 }
-                case "android.permission.RECORD_AUDIO"-> {//麦克风权限
+                break; case "android.permission.RECORD_AUDIO": {//麦克风权限
                     String name = context.getString(R.string.common_permission_microphone);
                     if (!list.contains(name)) {
                         list.add(name);
@@ -294,7 +294,7 @@ public final class PermissionNameConvert {
                 }
                 // Android 11+ reads a different string resource than Android 10 for the same
                 // permission.
-                case "android.permission.ACTIVITY_RECOGNITION"-> {//健身运动的传感器权限
+                break; case "android.permission.ACTIVITY_RECOGNITION": {//健身运动的传感器权限
                     String name;
                     //进行了分版本国际化适配
                     name = context.getString((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ?

@@ -477,7 +477,7 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
             //跳转等级页
             R.id.f__live_level, R.id.f__user_level -> {
                 JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().getMyGrade()
-                    .toString() +"?uid="+ MyApplication.getInstance().getUserId(),
+                    .toString() +"?uid="+ MyApplication.getInstance().getUserId_2(),
                     activity,"",false);
             }
             //查看车库详情
