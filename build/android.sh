@@ -3,7 +3,7 @@
 #   prepare          unpack the AARs into target/classes, run aapt: R classes and target/android/resources.ap_
 #   compile          kotlinc, then javac, on every source under src/main/java and stubs/java not in build/exclude.txt
 #   check FILE...    compile those files with the rest of the sources into a private folder; print their errors
-#   prune            recompute build/exclude.txt: the files that don't compile, or use one that doesn't
+#   prune            recompute build/exclude.txt below its head: the files that don't compile, or use one that doesn't
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
@@ -79,10 +79,10 @@ compile_into() {
   : > "$out/kotlinc.log"; : > "$out/javac.log"
   if grep -q '\.kt$' "$list"; then
     { kotlinc_args "$out/kotlin" "$COMPILE_CP"; sed 's/.*/"&"/' "$list"; } > "$out/kotlinc.args"
-    java -Xmx6g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" > "$out/kotlinc.log" 2>&1 || return 1
+    java -Xmx4g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" > "$out/kotlinc.log" 2>&1 || return 1
   fi
   grep '\.java$' "$list" | sed 's/.*/"&"/' > "$out/javac.files"
-  javac -J-Xmx6g -nowarn -Xlint:none -Xmaxerrs 100000 -encoding UTF-8 -source 8 -target 8 -proc:none -d "$out/classes" \
+  javac -J-Xmx3g -nowarn -Xlint:none -Xmaxerrs 100000 -encoding UTF-8 -source 8 -target 8 -proc:none -d "$out/classes" \
     -cp "$out/kotlin:$COMPILE_CP" "@$out/javac.files" > "$out/javac.log" 2>&1 || return 1
 }
 
@@ -110,7 +110,7 @@ check() { # quick: the given files against the last build's classes; other sourc
   for f in "$@"; do case $f in *.kt) kt+=("$f");; *.java) jv+=("$f");; esac; done
   if [ ${#kt[@]} -gt 0 ]; then
     { kotlinc_args "$out/kotlin" "$COMPILE_CP"; printf '"%s"\n' "${kt[@]}"; sources | grep '\.java$' | sed 's/.*/"&"/'; } > "$out/kotlinc.args"
-    java -Xmx4g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" > "$out/kotlinc.log" 2>&1 || rc=1
+    java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler "@$out/kotlinc.args" > "$out/kotlinc.log" 2>&1 || rc=1
     grep -A3 -F -f <(printf '%s\n' "${kt[@]}") "$out/kotlinc.log" | head -300 || true
   fi
   if [ ${#jv[@]} -gt 0 ]; then
@@ -121,15 +121,17 @@ check() { # quick: the given files against the last build's classes; other sourc
   [ $rc = 0 ] && echo "OK: compiles" || echo "errors (above: in the given files; full logs in $out)"
 }
 
-prune() { # from an empty list: drop each file with errors, again, until the rest compiles
-  local out=$T/prune; mkdir -p "$out"; : > build/exclude.txt
+prune() { # keep the head of build/exclude.txt; from there: drop each file with errors, again, until the rest compiles
+  local out=$T/prune; mkdir -p "$out"
+  sed -n '1,/^# Not compiling yet/p' build/exclude.txt > "$out/head"; cp "$out/head" build/exclude.txt
   while true; do
     sources > "$out/sources.txt"
     if compile_into "$out" "$out/sources.txt"; then echo "all compile"; break; fi
     local bad; bad=$(error_files "$out" | grep -v '^target/' || true)
     if [ -z "$bad" ]; then echo "errors without a file:"; tail -n 30 "$out/kotlinc.log" "$out/javac.log"; exit 1; fi
     echo "excluding $(echo "$bad" | wc -l) files"
-    { cat build/exclude.txt; echo "$bad"; } | grep -v '^$' | sort -u > "$out/ex" && cp "$out/ex" build/exclude.txt
+    { sed '1,/^# Not compiling yet/d' build/exclude.txt; echo "$bad"; } | grep -v '^$' | sort -u > "$out/ex"
+    cat "$out/head" "$out/ex" > build/exclude.txt
   done
 }
 

@@ -1,14 +1,26 @@
-// Stand-in transport of the IM stand-in: the IM service's state (sessions, unread counts, blacklists, profiles) kept in this JVM and shared by every V2TIMManager user in it. The one class to change for the backend replacement's IM endpoints.
+// Stand-in transport of the IM stand-in: the IM service is the backend replacement's im/* calls (at the valnovo.api setting), so that clients in several processes talk; each logged-in user's session polls it for his incoming messages.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 final class IMTransport {
     /** Where the service hands a logged-in user his incoming messages. */
@@ -19,119 +31,219 @@ final class IMTransport {
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_USER_SIG_INVALID = 70003;
     static final int ERR_IN_PEER_BLACKLIST = 20007;
+    /** The service can't be reached (no valnovo.api setting, or no answer). */
+    static final int ERR_NO_SERVICE = 9501;
+    private static final long POLL_MS = 300;
 
-    private static final Map<String, Inbox> sOnline = new HashMap<>();
-    /** For each user, the unread count of each peer's conversation. */
-    private static final Map<String, Map<String, Long>> sUnread = new HashMap<>();
-    private static final Map<String, Set<String>> sBlacklists = new HashMap<>();
-    private static final Map<String, V2TIMUserInfo> sProfiles = new HashMap<>();
-    private static long sLastSeq;
+    /** One user's session with the service and the thread that polls it. */
+    private static final class Session implements Runnable {
+        final String base;
+        final String userID;
+        final String id;
+        final Inbox inbox;
+        final V2TIMUserInfo profile;
+        volatile boolean open = true;
+        long lastSeq;
+
+        Session(String base, String userID, String id, Inbox inbox, V2TIMUserInfo profile, long lastSeq) {
+            this.base = base;
+            this.userID = userID;
+            this.id = id;
+            this.inbox = inbox;
+            this.profile = profile;
+            this.lastSeq = lastSeq;
+        }
+
+        @Override
+        public void run() {
+            while (open) {
+                try {
+                    Thread.sleep(POLL_MS);
+                    JSONObject answer = post(base, "im/poll", "session", id, "after", String.valueOf(lastSeq));
+                    if (answer.optInt("code", -1) != 0) {
+                        // kicked by a newer login of this user: stop; the service out of reach: try again
+                        open = open && answer.optInt("code", -1) == ERR_NO_SERVICE;
+                        continue;
+                    }
+                    JSONObject data = answer.getJSONObject("data");
+                    JSONArray messages = data.getJSONArray("messages");
+                    for (int i = 0; i < messages.length() && open; i++) {
+                        JSONObject m = messages.getJSONObject(i);
+                        lastSeq = Math.max(lastSeq, m.getLong("seq"));
+                        String custom = m.optString("custom");
+                        inbox.onMessage(new V2TIMMessage(m.optString("msg_id"), user(m.getJSONObject("sender")), userID,
+                                        TextUtils.isEmpty(custom) ? m.optString("text") : null,
+                                        TextUtils.isEmpty(custom) ? null : new V2TIMCustomElem(Base64.decode(custom, Base64.NO_WRAP))),
+                                data.getLong("unread"));
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                } catch (JSONException e) {
+                    // an answer of another shape: try again
+                }
+            }
+        }
+    }
+
+    private static final Map<String, Session> sSessions = new ConcurrentHashMap<>();
+    private static final AtomicLong sLastSeq = new AtomicLong();
 
     private IMTransport() {
     }
 
     /** Opens a session with the user sig the app server issued; a user's newer session replaces his older one. */
-    static synchronized int login(String userID, String userSig, Inbox inbox) {
+    static int login(String userID, String userSig, Inbox inbox) {
         if (TextUtils.isEmpty(userID)) {
             return ERR_INVALID_PARAMETERS;
         }
         if (TextUtils.isEmpty(userSig)) {
             return ERR_USER_SIG_INVALID;
         }
-        sOnline.put(userID, inbox);
+        String base = System.getProperty("valnovo.api");
+        if (base == null) {
+            return ERR_NO_SERVICE;
+        }
+        JSONObject answer = post(base, "im/login", "user_id", userID, "user_sig", userSig);
+        int code = answer.optInt("code", ERR_NO_SERVICE);
+        JSONObject data = answer.optJSONObject("data");
+        if (code != 0 || data == null) {
+            return code != 0 ? code : ERR_NO_SERVICE;
+        }
+        Session session = new Session(base, userID, data.optString("session"), inbox, user(data.optJSONObject("profile")),
+                data.optLong("seq"));
+        close(sSessions.put(userID, session));
+        Thread poller = new Thread(session, "im-poll-" + userID);
+        poller.setDaemon(true);
+        poller.start();
         return 0;
     }
 
-    static synchronized void logout(String userID, Inbox inbox) {
-        if (sOnline.get(userID) == inbox) {
-            sOnline.remove(userID);
+    static void logout(String userID, Inbox inbox) {
+        Session session = sSessions.get(userID);
+        if (session != null && session.inbox == inbox && sSessions.remove(userID, session)) {
+            close(session);
+            post(session.base, "im/logout", "session", session.id);
         }
     }
 
-    static synchronized String nextMsgID(String userID) {
-        return userID + "-" + (++sLastSeq);
+    private static void close(Session session) {
+        if (session != null) {
+            session.open = false;
+        }
     }
 
-    /** The sender's profile as others see it. */
-    static synchronized V2TIMUserInfo profile(String userID) {
-        V2TIMUserInfo stored = sProfiles.get(userID);
+    static String nextMsgID(String userID) {
+        return userID + "-" + System.currentTimeMillis() + "-" + sLastSeq.incrementAndGet();
+    }
+
+    /** The logged-in user's profile as others see it. */
+    static V2TIMUserInfo profile(String userID) {
+        Session session = sSessions.get(userID);
         V2TIMUserInfo info = new V2TIMUserInfo();
         info.userID = userID;
-        if (stored != null) {
-            info.nickName = stored.nickName;
-            info.faceUrl = stored.faceUrl;
+        if (session != null && session.profile != null) {
+            info.nickName = session.profile.nickName;
+            info.faceUrl = session.profile.faceUrl;
         }
         return info;
     }
 
-    static synchronized void setProfile(String userID, String nickName, String faceUrl) {
-        V2TIMUserInfo stored = sProfiles.get(userID);
-        if (stored == null) {
-            stored = new V2TIMUserInfo();
-            stored.userID = userID;
-            sProfiles.put(userID, stored);
+    static void setProfile(String userID, String nickName, String faceUrl) {
+        Session session = sSessions.get(userID);
+        if (session == null) {
+            return;
         }
+        List<String> form = new ArrayList<>();
+        form.add("session");
+        form.add(session.id);
         if (nickName != null) {
-            stored.nickName = nickName;
+            session.profile.nickName = nickName;
+            form.add("nickName");
+            form.add(nickName);
         }
         if (faceUrl != null) {
-            stored.faceUrl = faceUrl;
+            session.profile.faceUrl = faceUrl;
+            form.add("faceUrl");
+            form.add(faceUrl);
         }
+        post(session.base, "im/profile", form.toArray(new String[0]));
     }
 
-    /** Stores a one-to-one message as unread for its receiver and hands it to him if he is online. */
-    static synchronized int sendC2C(V2TIMMessage message) {
+    /** Hands a one-to-one message to the service, which keeps it unread for its receiver until he reads it. */
+    static int sendC2C(V2TIMMessage message) {
         if (TextUtils.isEmpty(message.receiver)) {
             return ERR_INVALID_PARAMETERS;
         }
-        Set<String> receiverBlacklist = sBlacklists.get(message.receiver);
-        if (receiverBlacklist != null && receiverBlacklist.contains(message.sender.userID)) {
-            return ERR_IN_PEER_BLACKLIST;
+        Session session = sSessions.get(message.sender.userID);
+        if (session == null) {
+            return ERR_NO_SERVICE;
         }
-        Map<String, Long> unread = sUnread.get(message.receiver);
-        if (unread == null) {
-            unread = new HashMap<>();
-            sUnread.put(message.receiver, unread);
-        }
-        Long count = unread.get(message.sender.userID);
-        unread.put(message.sender.userID, count == null ? 1 : count + 1);
-        Inbox inbox = sOnline.get(message.receiver);
-        if (inbox != null) {
-            inbox.onMessage(message, totalUnread(message.receiver));
-        }
-        return 0;
+        String custom = message.customElem == null ? "" : Base64.encodeToString(message.customElem.getData(), Base64.NO_WRAP);
+        return post(session.base, "im/send", "session", session.id, "to", message.receiver, "msg_id", message.msgID,
+                "text", message.text == null ? "" : message.text, "custom", custom).optInt("code", ERR_NO_SERVICE);
     }
 
-    static synchronized long totalUnread(String userID) {
-        long total = 0;
-        Map<String, Long> unread = sUnread.get(userID);
-        if (unread != null) {
-            for (long count : unread.values()) {
-                total += count;
-            }
-        }
-        return total;
+    static long totalUnread(String userID) {
+        Session session = sSessions.get(userID);
+        JSONObject data = session == null ? null : post(session.base, "im/unread", "session", session.id).optJSONObject("data");
+        return data == null ? 0 : data.optLong("total");
     }
 
-    static synchronized List<V2TIMFriendOperationResult> changeBlacklist(String owner, List<String> userIDs, boolean add) {
-        Set<String> blacklist = sBlacklists.get(owner);
-        if (blacklist == null) {
-            blacklist = new HashSet<>();
-            sBlacklists.put(owner, blacklist);
-        }
+    static List<V2TIMFriendOperationResult> changeBlacklist(String owner, List<String> userIDs, boolean add) {
+        Session session = sSessions.get(owner);
         List<V2TIMFriendOperationResult> results = new ArrayList<>();
-        for (String userID : userIDs) {
-            if (TextUtils.isEmpty(userID)) {
-                results.add(new V2TIMFriendOperationResult(userID, ERR_INVALID_PARAMETERS, "invalid user id"));
-                continue;
-            }
-            if (add) {
-                blacklist.add(userID);
-            } else {
-                blacklist.remove(userID);
-            }
-            results.add(new V2TIMFriendOperationResult(userID, 0, ""));
+        JSONObject answer = session == null ? new JSONObject() : post(session.base, "im/blacklist", "session", session.id,
+                "add", add ? "1" : "0", "user_ids", TextUtils.join(",", userIDs));
+        JSONArray data = answer.optJSONArray("data");
+        for (int i = 0; i < userIDs.size(); i++) {
+            JSONObject r = data == null ? null : data.optJSONObject(i);
+            results.add(r == null ? new V2TIMFriendOperationResult(userIDs.get(i), ERR_NO_SERVICE, "no answer")
+                    : new V2TIMFriendOperationResult(userIDs.get(i), r.optInt("code"), r.optString("desc")));
         }
         return results;
+    }
+
+    private static V2TIMUserInfo user(JSONObject json) {
+        V2TIMUserInfo info = new V2TIMUserInfo();
+        if (json != null) {
+            info.userID = json.optString("userID");
+            info.nickName = json.optString("nickName");
+            info.faceUrl = json.optString("faceUrl");
+        }
+        return info;
+    }
+
+    /** Posts the form (name, value, ...) to the service; the {code, msg, data} answer, or code ERR_NO_SERVICE. */
+    private static JSONObject post(String base, String path, String... form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], "UTF-8")).append('=')
+                        .append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(10000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; in != null && (n = in.read(chunk)) > 0; ) {
+                buffer.write(chunk, 0, n);
+            }
+            return new JSONObject(new String(buffer.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            JSONObject failed = new JSONObject();
+            try {
+                failed.put("code", ERR_NO_SERVICE).put("msg", String.valueOf(e));
+            } catch (JSONException ignored) {
+                // a put of a plain value does not fail
+            }
+            return failed;
+        }
     }
 }

@@ -8,8 +8,8 @@ public class Constants {
     /**
      * Base URLs end with a slash, so appended paths must not start with one.
      */
-    public static final String Api = "http://mall.example/";
-    public static final String ShopApi = "http://service.example/";
+    public static final String Api = System.getProperty("valnovo.api", "http://mall.example/");
+    public static final String ShopApi = System.getProperty("valnovo.api", "http://service.example/");
     /**
      * Separate from getToken(), which reads storage on every call.
      */

@@ -13,13 +13,13 @@ public enum HostType {
     private String host;
 
     /**
-     * Each constant's host is fixed here and returned unchanged by getHost().
+     * getHost() answers the valnovo.api setting when it is set, else the host given here.
      */
     HostType(String host) {
         this.host = host;
     }
 
     public String getHost() {
-        return host;
+        return System.getProperty("valnovo.api", host);
     }
 }

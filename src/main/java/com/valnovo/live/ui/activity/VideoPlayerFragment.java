@@ -47,7 +47,7 @@ import com.valnovo.live.ui.hichat.model.TRTCVoiceRoom;
 import com.valnovo.live.ui.hichat.model.TRTCVoiceRoomDef;
 import com.valnovo.live.ui.hichat.model.TRTCVoiceRoomDelegate;
 import com.valnovo.live.ui.hichat.viewmodel.HiChatViewModel;
-import com.valnovo.live.ui.hichat.widget.msg.MsgEntity;
+import com.valnovo.live.entity.response.bean.MsgEntity;
 import com.valnovo.live.ui.live.entity.RoomPackageBean;
 import com.valnovo.live.ui.other.RedPackageView;
 import com.valnovo.live.ui.other.entity.FirstChargeBean;

@@ -59,7 +59,7 @@ class HiChatSeatView : BaseLinearLayout {
         // 0–3 are regular seats, index 4 is the dropped type, and 5–8 are the abnormal type.
         val list: LinkedList<HiChatExpandBean<String>> = LinkedList()
         for (i in 0 until 9) {
-            val expand: HiChatBaseExpand = when (i) {
+            val expand: HiChatBaseExpand<String> = when (i) {
                 0, 1, 2, 3 -> HiChatLiveSeatExpand()
                 4 -> HiChatLiveSeatDroppedExpand()
                 else -> HiChatLiveSeatAbnormalExpand()

@@ -1,5 +1,6 @@
 package com.valnovo.live.ui.dynamic.viewmodel
 
+import kotlin.jvm.internal.Ref
 import android.app.Application
 import android.content.Context
 import android.view.View
@@ -192,8 +193,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun newTopicList(isRefresh: Boolean, params: Map<String, Any?>, pageIndex: Int) {
         AppApiService.getInstance().newTopicList(params,
-            object :
-                NewTopicListObserver(isRefresh, this, pageIndex, getApplication()) {})
+            NewTopicListObserver(isRefresh, this, pageIndex, getApplication()))
     }
 
     /**
@@ -205,8 +205,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val params = mapOf(
             "room_id" to rId
         )
-        AppApiService.getInstance().getVerifyRoom(params, object :
-            RoomStatsObserver(rId, baseExpand, getApplication()) {})
+        AppApiService.getInstance().getVerifyRoom(params, CheckRoomStatsObserver(rId, baseExpand, getApplication()))
 
     }
 
@@ -215,8 +214,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun getDynamicCircleList(isRefresh: Boolean, params: Map<String, Any?>, pageIndex: Int) {
         AppApiService.getInstance().dynamicCircleList(params,
-            object :
-                DynamicCircleListObserver(isRefresh, this, pageIndex, getApplication()) {})
+            DynamicViewModelGetDynamicCircleList(isRefresh, this, pageIndex, getApplication()))
     }
 
 
@@ -225,7 +223,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun getDynamicOther(isRefresh: Boolean, params: Map<String, Any?>, pageIndex: Int) {
         AppApiService.getInstance().getDynamicCircle(params,
-            object : DynamicOtherObserver(isRefresh, this, pageIndex, getApplication()) {})
+            DynamicOtherObserver(isRefresh, this, pageIndex, getApplication()))
     }
 
     /**
@@ -233,7 +231,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun getMyFollowDynamic(isRefresh: Boolean, params: Map<String, Any?>, pageIndex: Int) {
         AppApiService.getInstance().getMyFollowDynamic(params,
-            object : MyFollowDynamicObserver(isRefresh, this, pageIndex, getApplication()) {})
+            MyFollowDynamicObserver(isRefresh, this, pageIndex, getApplication()))
     }
 
     /**
@@ -241,7 +239,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     private fun getDynamicNearby(isRefresh: Boolean, params: Map<String, Any?>, pageIndex: Int) {
         AppApiService.getInstance().getDynamicCircleNearby(params,
-            object : DynamicNearbyObserver(isRefresh, this, pageIndex, getApplication()) {})
+            DynamicNearbyObserver(isRefresh, this, pageIndex, getApplication()))
     }
 
     /**
@@ -249,7 +247,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     fun sendWhisper(map: Map<String, Any?>, context: Context) {
         AppApiService.getInstance().sendWhisper(map,
-            object : SendWhisperObserver(this, context, getApplication()) {})
+            SendWhisperObserver(this, context, getApplication()))
     }
 
     /**
@@ -257,7 +255,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     fun getShareDetail(map: Map<String, Any?>, callBack: (responseMsg: ShareResponse) -> Unit) {
         AppApiService.getInstance().getShareParams(map,
-            object : ShareDetailObserver(callBack, getApplication()) {})
+            ShareDetailObserver(callBack, getApplication()))
     }
 
     /**
@@ -265,7 +263,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     fun getGrassShareDetail(map: Map<String, Any?>, callBack: (responseMsg: ShareResponse) -> Unit) {
         AppApiService.getInstance().getGrassShareParams(map,
-            object : GrassShareDetailObserver(callBack, getApplication()) {})
+            DynamicGrassShareDetailObserver(callBack, getApplication()))
     }
 
     /**
@@ -276,7 +274,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "topic_id" to topicId
         )
         AppApiService.getInstance().getTopdetail(map,
-            object : TopdetailObserver(this, getApplication()) {})
+            TopdetailObserver(this, getApplication()))
     }
 
     /**
@@ -287,7 +285,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "topic_id" to topicId
         )
         AppApiService.getInstance().followTopic(map,
-            object : FollowTopicObserver(this, getApplication()) {})
+            DynamicViewModelFollowTopic(this, getApplication()))
     }
     /**
      * 关注圈子
@@ -299,7 +297,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         // circleId is sent in the request and also given to the observer along with position and
         // index.
         AppApiService.getInstance().followCircle(map,
-            object : FollowCircleObserver(this, position, index, circleId, getApplication()) {})
+            FollowCircleObserver(this, position, index, circleId, getApplication()))
     }
 
     /**
@@ -308,8 +306,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     fun likeDynamic(map: Map<String, Int>, context: Context, position: Int, index: Int) {
         // The request map is also given to the observer, along with position and index.
         AppApiService.getInstance().likeDynamic(map,
-            object :
-                LikeDynamicObserver(this, context, position, index, map, getApplication()) {})
+            LikeDynamicObserver(this, context, position, index, map, getApplication()))
     }
 
     /**
@@ -318,7 +315,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     fun blockingDynamic(map: Map<String, Any?>, context: Context, position: Int, index: Int) {
         // As with likeDynamic, the observer receives the map together with position and index.
         AppApiService.getInstance().blockingDynamic(map,
-            object : BlockingDynamicObserver(this, context, position, index, map, getApplication()) {})
+            BlockingDynamicObserver(this, context, position, index, map, getApplication()))
     }
 
     /**
@@ -333,7 +330,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "page_index" to confessionPage
         )
         AppApiService.getInstance().confessionList(map,
-            object : ConfessionListObserver(isRefresh, this, getApplication()) {})
+            ConfessionListObserver(isRefresh, this, getApplication()))
     }
 
     /**
@@ -346,7 +343,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "page_index" to topicPage
         )
         AppApiService.getInstance().topicList(map,
-            object : TopicListObserver(isRefresh, this, getApplication()) {})
+            DynamicTopicListObserver(isRefresh, this, getApplication()))
     }
 
     /**
@@ -357,7 +354,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "circle_id" to circle
         )
         AppApiService.getInstance().detailCircle(map,
-            object : DetailCircleObserver(this, getApplication()) {})
+            CircleDetailObserver(this, getApplication()))
     }
 
     //动态详情
@@ -367,7 +364,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         )
         // index and position are not sent. They are only handed to the observer.
         AppApiService.getInstance().dynamicDetail(map,
-            object : DynamicDetailObserver(this, index, position, getApplication()) {})
+            DynamicViewModelGetDynamicDetail(this, index, position, getApplication()))
     }
 
     /**
@@ -377,8 +374,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
         val params = mapOf(
             "room_id" to rId
         )
-        AppApiService.getInstance().getVerifyRoom(params, object :
-            DetailRoomStatsObserver(rId, baseExpand, getApplication()) {})
+        AppApiService.getInstance().getVerifyRoom(params, CheckDetailRoomStatsObserver(rId, baseExpand, getApplication()))
     }
 
     /**
@@ -394,7 +390,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "page_index" to commentPage
         )
         AppApiService.getInstance().dynamicCommentList(map,
-            object : CommentListObserver(isRefresh, this, getApplication()) {})
+            DynamicViewModelGetCommentList(isRefresh, this, getApplication()))
     }
 
     /**
@@ -402,7 +398,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     fun dynamicComment(c: Context, map: Map<String, Any?>) {
         AppApiService.getInstance().dynamicComment(map,
-            object : DynamicCommentObserver(this, c, getApplication()) {})
+            DynamicCommentObserver(this, c, getApplication()))
     }
 
     /**
@@ -414,7 +410,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "msg_id" to id
         )
         AppApiService.getInstance().delMessage(map,
-            object : DelDynamicObserver(this, pos, index, id, c, getApplication()) {})
+            DelDynamicObserver(this, pos, index, id, c, getApplication()))
     }
 
     fun dynamicCommentDetailList(id: Int) {
@@ -422,7 +418,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "commentid" to id
         )
         AppApiService.getInstance().dynamicCommentDetailList(map,
-            object : DynamicCommentDetailListObserver(this, getApplication()) {})
+            DynamicCommentDetailListObserver(this, getApplication()))
     }
 
     fun grassCommentDetailListList(id: Int) {
@@ -436,7 +432,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
      */
     fun dynamicToUserComment(c: Context, map: Map<String, Any?>) {
         AppApiService.getInstance().dynamicToUserComment(map,
-            object : DynamicToUserCommentObserver(this, c, getApplication()) {})
+            DynamicToUserCommentObserver(this, c, getApplication()))
     }
 
     /**
@@ -445,7 +441,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     fun getFollowData() {
         // This request is sent with no parameters.
         AppApiService.getInstance().currentFollow(null,
-            object : FollowDataObserver(this, getApplication()) {})
+            DynamicFollowDataObserver(this, getApplication()))
     }
 
     /**
@@ -456,7 +452,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "offset" to offset
         )
         AppApiService.getInstance().recommend(map,
-            object : FollowData2Observer(v, this, getApplication()) {})
+            DynamicFollowData2Observer(v, this, getApplication()))
     }
 
     /**
@@ -471,7 +467,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "page_size" to Constant.pageSize
         )
         AppApiService.getInstance().dynamicComposite(map,
-            object : CompositeListObserver(isRefresh, this, index, getApplication()) {})
+            CompositeListObserver(isRefresh, this, index, getApplication()))
     }
 
     /**
@@ -486,7 +482,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "is_return" to 0
         )
         AppApiService.getInstance().getFollow(params,
-            object : FollowUserIdObserver(position, this, getApplication()) {})
+            DynamicViewModelFollowUserId(Ref.IntRef().also { it.element = position }, this, getApplication()))
     }
 
     /**
@@ -502,7 +498,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "user_id" to userId
         )
         AppApiService.getInstance().getUserCenterDynamic(map,
-            object : UserCenterListObserver(refresh, this, index, getApplication()) {})
+            UserCenterListObserver(refresh, this, index, getApplication()))
     }
 
     /**
@@ -516,7 +512,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "page_size" to 3
         )
         AppApiService.getInstance().circleRecomed(map,
-            object : CircleRecomedObserver(this, p, getApplication()) {})
+            DynamicViewModelGetCircleRecomed(this, p, getApplication()))
     }
 
     /**
@@ -553,7 +549,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "commentid" to commentid
         )
         AppApiService.getInstance().deleteComment(map,
-            object : DeleteCommentObserver(this, c, position, getApplication()) {})
+            DeleteCommentObserver(this, c, position, getApplication()))
     }
 
     /**
@@ -566,7 +562,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "commentmsgid" to commentid
         )
         AppApiService.getInstance().evaluateDel(map,
-            object : EvaluateDelObserver(this, c, position, getApplication()) {})
+            EvaluateDelObserver(this, c, position, getApplication()))
     }
 
     /**
@@ -581,6 +577,6 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "page_size" to Constant.pageSize
         )
         AppApiService.getInstance().dynamicSearch(map,
-            object : SearchListObserver(isRefresh, this, index, getApplication()) {})
+            SearchListObserver(isRefresh, this, index, getApplication()))
     }
 }

@@ -85,8 +85,28 @@ public class TRTCVoiceRoomDef {
         private String total_score;
         private String gender;
         private String is_exit;
+        /** 邀请上麦时的连麦 id */
+        private String voice_link_mic_id;
+        /** 邀请上麦时附带的内容 */
+        private String content;
         private int index;
         private int position;
+        private String level;
+
+        public UserInfo() {
+        }
+
+        /** 申请连麦的用户：index 为所在位置 */
+        public UserInfo(String userId, String userName, String userAvatar, String level, int index,
+                        boolean userMute, boolean seatMute) {
+            this.userId = userId;
+            this.userName = userName;
+            this.userAvatar = userAvatar;
+            this.level = level;
+            this.index = index;
+            this.userMute = userMute;
+            this.seatMute = seatMute;
+        }
 
         public String getUserId() {
             return userId;
@@ -214,6 +234,30 @@ public class TRTCVoiceRoomDef {
 
         public void setIs_exit(String is_exit) {
             this.is_exit = is_exit;
+        }
+
+        public String getVoice_link_mic_id() {
+            return voice_link_mic_id;
+        }
+
+        public void setVoice_link_mic_id(String voice_link_mic_id) {
+            this.voice_link_mic_id = voice_link_mic_id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
         }
 
         public int getIndex() {

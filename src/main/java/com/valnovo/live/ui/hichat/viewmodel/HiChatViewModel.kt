@@ -263,7 +263,7 @@ class HiChatViewModel(application: Application) : BaseViewModel(application) {
      */
     fun getJumpLine() {
         hiChatJumpLineList.clear()
-        var expand: HiChatBaseExpand
+        var expand: HiChatBaseExpand<String>
         // Always four rows. The index picks the expand type: 0 gift, 1 set, 2 user, 3 placeholder.
         // The same index is passed to HiChatExpandBean.
         for (i in 0 until 4) {

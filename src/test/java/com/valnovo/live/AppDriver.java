@@ -1,0 +1,346 @@
+package com.valnovo.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric as a device would: the main looper runs with the clock going
+ * at real speed, the activities that the current one starts are created in turn, shown dialogs
+ * are on top, and a user's steps (tap, type, swipe, back, wait, restart) act on what is shown.
+ * Used by StartApp (the README's start) and StartPathTest.
+ */
+public final class AppDriver {
+    /** Screen unchanged and no request running for this long: the app waits for the user. */
+    private static final long QUIET_MS = 1200;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** Started activities that were not followed, for the next screen print. */
+    private final List<String> notes = new ArrayList<>();
+
+    /** Starts the backend replacement on a free port of 127.0.0.1 and points the app's base URLs at it. */
+    public static String backend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("valnovo.api", server.getBaseUrl());
+        return server.getBaseUrl() + " (room socket on port " + server.getWsPort() + ")";
+    }
+
+    /** Starts the launcher activity of the manifest and runs until the app waits for the user. */
+    public AppDriver launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        open(intent);
+        settle(30_000, true);
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** The dialogs that are showing, the one on top first. */
+    public List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) shown.add(0, d);
+        }
+        return shown;
+    }
+
+    /**
+     * One step: tap:ID (or tap:TEXT), type:ID=TEXT, swipe:ID (pager to its next page), back,
+     * wait:MS, restart (the launcher again, the stored data kept). ID is a view id's entry name.
+     * Then runs until the app waits again.
+     */
+    public void step(String step) {
+        int colon = step.indexOf(':');
+        String verb = (colon < 0 ? step : step.substring(0, colon)).trim();
+        String arg = colon < 0 ? "" : step.substring(colon + 1).trim();
+        switch (verb) {
+            case "tap":
+                View v = find(arg);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            case "type":
+                int eq = arg.indexOf('=');
+                TextView field = (TextView) find(arg.substring(0, eq));
+                field.requestFocus();
+                field.setText(arg.substring(eq + 1));
+                break;
+            case "swipe":
+                View pager = find(arg);
+                try {
+                    int at = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
+                    pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, at + 1);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException(arg + " is no pager", e);
+                }
+                break;
+            case "back":
+                List<Dialog> shown = dialogs();
+                if (!shown.isEmpty()) shown.get(0).onBackPressed();
+                else if (current() != null) current().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg), false);
+                return;
+            case "restart":
+                while (!stack.isEmpty()) close(stack.peek());
+                launch();
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step '" + step + "'");
+        }
+        settle(20_000, true);
+    }
+
+    /** Whether a view with this id entry name (or text) is on the screen. */
+    public boolean shows(String idOrText) {
+        return lookup(idOrText) != null;
+    }
+
+    /**
+     * Runs the main looper with the clock going at real speed, follows started and finished
+     * activities; with untilQuiet, stops once the screen has not changed and no request has run
+     * for QUIET_MS. Stops after maxMs in any case.
+     */
+    public void settle(long maxMs, boolean untilQuiet) {
+        long start = System.currentTimeMillis(), last = start, quietSince = start;
+        String seen = null;
+        while (true) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
+            follow();
+            String screen = screen();
+            if (!screen.equals(seen) || busy()) {
+                seen = screen;
+                quietSince = now;
+            }
+            if (now - start >= maxMs || untilQuiet && now - quietSince >= QUIET_MS) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The activity reached, then each shown dialog, with the texts and controls on them. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        Activity a = current();
+        b.append("activity: ").append(a == null ? "none (the app has closed)" : a.getClass().getName()).append('\n');
+        if (a != null) walk(a.getWindow().getDecorView(), b);
+        for (Dialog d : dialogs()) {
+            b.append("dialog: ").append(d.getClass().getName()).append('\n');
+            walk(d.getWindow().getDecorView(), b);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            String text = ShadowToast.getTextOfLatestToast();
+            StringBuilder t = new StringBuilder();
+            if (text == null && toast.getView() != null) walk(toast.getView(), t);
+            b.append("last toast: ").append(text != null ? text : t.toString().trim()).append('\n');
+        }
+        for (String note : notes) b.append(note).append('\n');
+        return b.toString();
+    }
+
+    /** Draws the activity's window and the shown dialogs over it into a PNG (needs NATIVE graphics). */
+    public void png(File file) throws IOException {
+        Activity a = current();
+        if (a == null) return;
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View dv = shown.get(i).getWindow().getDecorView();
+            int gravity = shown.get(i).getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f, gravity == Gravity.BOTTOM
+                    ? bitmap.getHeight() - dv.getHeight() : gravity == Gravity.TOP ? 0 : (bitmap.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private void follow() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);
+        ActivityController<? extends Activity> top = stack.peek();
+        boolean topGone = false;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing()) {
+                if (c == top) {
+                    c.pause().stop();
+                    topGone = true;
+                }
+                c.destroy();
+                it.remove();
+            }
+        }
+        if (topGone && !stack.isEmpty()) stack.peek().restart().resume();
+    }
+
+    private void open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo found = app.getPackageManager().resolveActivity(intent, 0);
+            if (found != null && app.getPackageName().equals(found.activityInfo.packageName)) {
+                component = new ComponentName(found.activityInfo.packageName, found.activityInfo.name);
+            }
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (Exception e) {
+            notes.add("started outside the app: " + intent);
+            return;
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) close(stack.peek());
+            top = null;
+        }
+        if (top != null) top.pause();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+        if (top != null) top.stop();
+        stack.push(next);
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        if (c == stack.peek()) c.pause().stop();
+        c.get().finish();
+        c.destroy();
+        stack.remove(c);
+    }
+
+    /** A request of the app is under way: a worker thread of RxJava, OkHttp or Glide is running. */
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            if ((n.startsWith("Rx") || n.startsWith("OkHttp") || n.startsWith("glide"))
+                    && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private View find(String idOrText) {
+        View v = lookup(idOrText);
+        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' on the screen");
+        return v;
+    }
+
+    /** A view on the screen by its id's entry name, else by its text; the top dialog first. */
+    private View lookup(String idOrText) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        for (boolean byText : new boolean[]{false, true}) {
+            for (View root : roots) {
+                View v = search(root, idOrText, byText);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private View search(View v, String key, boolean byText) {
+        if (!onScreen(v)) return null;
+        if (byText ? v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())) : key.equals(idName(v))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = search(((ViewGroup) v).getChildAt(i), key, byText);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The entry name of the view's id; null for none and for the framework's own ids. */
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "0x" + Integer.toHexString(v.getId());
+        }
+    }
+
+    private void walk(View v, StringBuilder b) {
+        if (!onScreen(v)) return;
+        String id = idName(v);
+        StringBuilder line = new StringBuilder();
+        if (v instanceof EditText) {
+            line.append(" hint=\"").append(clip(((EditText) v).getHint())).append("\" text=\"").append(clip(((EditText) v).getText())).append('"');
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(clip(((TextView) v).getText())).append('"');
+        } else if (v instanceof ImageView && v.getContentDescription() != null) {
+            line.append(" (").append(clip(v.getContentDescription())).append(')');
+        }
+        if (v.hasOnClickListeners()) line.append(" [tap]");
+        if (id != null || line.length() > 0) {
+            b.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName()).append(line).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    private static String clip(CharSequence s) {
+        String t = s == null ? "" : s.toString().replace("\n", "\\n");
+        return t.length() > 80 ? t.substring(0, 77) + "..." : t;
+    }
+}

@@ -1,0 +1,128 @@
+package com.valnovo.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.drawable.ClipDrawable;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** Every app layout inflates with the app's theme; the player layouts hold what the players cast; numeric ids keep their values. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LayoutInflationTest {
+
+    /** The views GSYBaseVideoPlayer looks up in a player's layout, with the classes it keeps them as. */
+    private static final Object[][] PLAYER_VIEWS = {
+            {"start", View.class}, {"title", TextView.class}, {"back", ImageView.class},
+            {"layout_top", ViewGroup.class}, {"layout_bottom", ViewGroup.class}, {"surface_container", ViewGroup.class},
+            {"thumb", RelativeLayout.class}, {"fullscreen", ImageView.class}, {"progress", SeekBar.class},
+            {"current", TextView.class}, {"total", TextView.class}, {"bottom_progressbar", ProgressBar.class},
+            {"loading", View.class}, {"lock_screen", ImageView.class}};
+    private static final String[] PLAYER_LAYOUTS = {"sample_video_normal", "video_layout_full", "view_video_list", "live_hot_video_normal"};
+    /** Views whose layout params the players cast to RelativeLayout.LayoutParams. */
+    private static final String[][] IN_RELATIVE_LAYOUT = {{"video_layout_full", "bottom_progressbar"},
+            {"video_layout_full", "loading"}, {"video_layout_full", "img_progressbar"}, {"live_hot_video_normal", "iv_thumbbg"}};
+
+    /** The most used numeric id literals of the code (@BindView, bindings, switch cases) and their names. */
+    private static final Object[][] NUMERIC_IDS = {
+            {"img_expression", 2131363259}, {"img_image", 2131363286}, {"refresh_location", 2131364094}, {"avatar", 2131361995},
+            {"iv_more", 2131363312}, {"lv_goods_window", 2131364244}, {"tbBar", 2131365449}, {"tv_attention", 2131365834},
+            {"id_progressbar01", 2131363139}, {"img_share", 2131363361}, {"videoview", 2131366726},
+            {"img_circle_bg", 2131363216}, {"ivNoble", 2131363492}, {"iv_icon", 2131363609}, {"iv_live_head", 2131363631},
+            {"iv_manager_mute", 2131363664}, {"iv_shou", 2131363735}, {"iv_manager_talk", 2131363760},
+            {"ll_shopping", 2131364174}, {"lv_goods_coupon_window", 2131364243}, {"tv_cacheChat", 2131365867},
+            {"tv_pk_progress_leftside", 2131366295}, {"tv_pk_progress_rightside", 2131366296}};
+
+    private final Context ctx = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+
+    private View inflate(String layout) throws Exception {
+        FrameLayout parent = new FrameLayout(ctx);
+        LayoutInflater.from(ctx).inflate(R.layout.class.getField(layout).getInt(null), parent, true);
+        return parent;
+    }
+
+    private static int id(String name) throws Exception {
+        return R.id.class.getField(name).getInt(null);
+    }
+
+    @Test
+    public void everyAppLayoutInflatesOrWaitsOnlyForAViewClassNotInTheBuildYet() throws Exception {
+        List<String> failures = new ArrayList<>();
+        Map<String, Integer> missing = new TreeMap<>();
+        int skipped = 0;
+        for (Field f : R.layout.class.getFields()) {
+            if (!new File("src/main/res/layout", f.getName() + ".xml").exists()) continue; // a library's layout
+            try {
+                inflate(f.getName());
+            } catch (Throwable t) {
+                String absent = missingClass(t);
+                if (absent == null) {
+                    Throwable c = t;
+                    while (c.getCause() != null) c = c.getCause();
+                    failures.add(f.getName() + ": " + t + (c == t ? "" : " <- " + c));
+                } else {
+                    skipped++;
+                    missing.merge(absent, 1, Integer::sum);
+                }
+            }
+        }
+        System.out.println(skipped + " layouts skipped, their view classes are not in the build yet: " + missing);
+        assertTrue(failures.size() + " layouts fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** The class that the inflation missed, when that is why it failed; a framework name (a misspelt tag) doesn't count. */
+    private static String missingClass(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (c instanceof ClassNotFoundException || c instanceof NoClassDefFoundError) {
+                String name = String.valueOf(c.getMessage()).replace('/', '.');
+                return name.startsWith("android.") ? null : name;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePlayerLayoutsHoldTheViewsThePlayersCast() throws Exception {
+        for (String layout : PLAYER_LAYOUTS) {
+            View root = inflate(layout);
+            for (Object[] v : PLAYER_VIEWS) {
+                View view = root.findViewById(id((String) v[0]));
+                assertTrue(layout + "/" + v[0] + ": " + view, ((Class<?>) v[1]).isInstance(view));
+            }
+        }
+        for (String[] v : IN_RELATIVE_LAYOUT) {
+            View view = inflate(v[0]).findViewById(id(v[1]));
+            assertTrue(v[0] + "/" + v[1], view.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+        }
+        ImageView bar = inflate("video_layout_full").findViewById(R.id.img_progressbar);
+        assertTrue("img_progressbar shows a ClipDrawable", bar.getDrawable() instanceof ClipDrawable);
+    }
+
+    @Test
+    public void numericIdLiteralsOfTheCodeKeepTheirValues() throws Exception {
+        for (Object[] n : NUMERIC_IDS) assertEquals((String) n[0], (int) (Integer) n[1], id((String) n[0]));
+    }
+}

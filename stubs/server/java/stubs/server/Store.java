@@ -1,0 +1,224 @@
+// Part of the stand-in for the app's backend: the in-memory store that every handler reads and writes.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Everything the server knows, kept in memory. Handlers run one at a time while holding this object's
+ * lock; a test that changes the store while the server runs takes the same lock. The settings, gift
+ * list and report reasons are what a backend's operator would have configured; each area fills its
+ * own part when the server starts (App.register, Live.register).
+ */
+public class Store {
+    /** http://127.0.0.1:port/ of the HTTP server. */
+    public final String base;
+    /** Port of the room websocket handed out in the room answers. */
+    public final int wsPort;
+
+    /** access_token -> user id; 0 for a guest's token. */
+    public final Map<String, Long> tokens = new HashMap<>();
+    public final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    public final Map<Long, String> passwords = new HashMap<>();
+    /** phone -> the last code sent to it. There is no SMS: a test reads the code here. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** user id -> ids of the users they follow. */
+    public final Map<Long, Set<Long>> follows = new HashMap<>();
+    public final Map<Long, JsonObject> rooms = new LinkedHashMap<>();
+    public final List<JsonObject> videos = new ArrayList<>();
+    /** Gifts sent: {id, gift_id, name, picture_url, price, num, cost, user_id (sender), to_uid, room_id, create_time}. */
+    public final List<JsonObject> giftLog = new ArrayList<>();
+    /** Notifications: {to_user_id, cat_type (like, comment, at, follow, system, reward, ...), title, summary, read, create_time}. */
+    public final List<JsonObject> messages = new ArrayList<>();
+
+    /** What initApp hands out besides the token (switches, H5 URLs, units ...). */
+    public JsonObject settings = new JsonObject();
+    /** The privacy agreement getprivate shows before the first start. */
+    public JsonObject privacy = new JsonObject();
+    /** App releases, newest last, as getLastPackage answers them. */
+    public final List<JsonObject> packages = new ArrayList<>();
+    /** Newcomer notices of getNotices: {id, title, content, url}. */
+    public final List<JsonObject> notices = new ArrayList<>();
+    /** Per device mark: ids of the notices already confirmed. */
+    public final Map<String, Set<String>> noticesSeen = new HashMap<>();
+    /** Banners per slider name: {image: {common}, url, title}. */
+    public final Map<String, List<JsonObject>> sliders = new HashMap<>();
+    /** Entries per nav_type of Room.getNavTree: {id, name, icon, link}. */
+    public final Map<String, List<JsonObject>> navs = new HashMap<>();
+    /** Report reasons per target ("film", "user", ...): {id, name}. */
+    public final Map<String, List<JsonObject>> reportReasons = new HashMap<>();
+    /** Gift catalog: {id, name, icon, price, type, file, size, svga_url}. */
+    public final List<JsonObject> gifts = new ArrayList<>();
+
+    // --- MessageArea: private chat (the IM stand-in's service), greetings and 1v1 prices ---
+    /** IM user id -> the user sig Yunxin.createUserId issued to it. */
+    public final Map<String, String> imSigs = new HashMap<>();
+    /** IM session -> IM user id; imCurrent: IM user id -> his newest session (an older one is kicked). */
+    public final Map<String, String> imSessions = new HashMap<>();
+    public final Map<String, String> imCurrent = new HashMap<>();
+    /** Private messages, oldest first: {seq, msg_id, from, to, text, custom (base64), time, read}. */
+    public final List<JsonObject> imMessages = new ArrayList<>();
+    /** IM user id -> the ids he blocked (their messages to him are refused). */
+    public final Map<String, Set<String>> imBlacklists = new HashMap<>();
+    /** IM user id -> {nickName, faceUrl} he set; unset parts fall back to his account. */
+    public final Map<String, JsonObject> imProfiles = new HashMap<>();
+    /** Greeting phrases of oneforone/api/im/say. */
+    public final List<String> greetings = new ArrayList<>();
+    /** Price choices per type (voice_price, video_price, message_price): {price, desc}. */
+    public final Map<String, List<JsonObject>> priceChoices = new HashMap<>();
+
+    // --- Account area (AccountArea.java) ---
+    /** Interest tags offered: {id, name}. */
+    public final List<JsonObject> interests = new ArrayList<>();
+    /** user id -> ids of the interest tags they chose. */
+    public final Map<Long, Set<String>> userInterests = new HashMap<>();
+    /** user id -> ids of the users they blocked, in the order blocked. */
+    public final Map<Long, Set<Long>> blacklists = new HashMap<>();
+    /** user id -> youth-mode password. */
+    public final Map<Long, String> teenPasswords = new HashMap<>();
+    /** Feedback sent: {user_id, content, contact, cover_url, create_time}. */
+    public final List<JsonObject> feedback = new ArrayList<>();
+    /** Calling codes by initial: {title, list: [{area, code, pinyin}]}. */
+    public final List<JsonObject> phoneCodes = new ArrayList<>();
+    // --- end of the account area ---
+
+    // --- Video area (VideoArea.java): likes, comments, collections, rewards, music, topics, places ---
+    /** video id -> ids of the users who like it; comment id -> the same for comments. */
+    public final Map<Long, Set<Long>> videoLikes = new HashMap<>();
+    public final Map<Long, Set<Long>> commentLikes = new HashMap<>();
+    /** Comments, oldest first: {comment_id, video_id, user_id, content, reply_id, top_id (0 = top level), friend_group, publish_time}. */
+    public final List<JsonObject> comments = new ArrayList<>();
+    /** "type:user id" (video, music, topic, location, dislike) -> ids kept, in the order added. */
+    public final Map<String, Set<Long>> collections = new HashMap<>();
+    /** Music catalogue {music_id, title, singer, category_id, image, link, lrc, duration, recommend} and its song lists {category_id, title, icon}. */
+    public final List<JsonObject> music = new ArrayList<>();
+    public final List<JsonObject> musicCategories = new ArrayList<>();
+    /** Topics {topic_id, title, descr, icon, user_id} and places {id, poi_id, name, street_address, city_name, lng, lat}. */
+    public final Map<Long, JsonObject> topics = new LinkedHashMap<>();
+    public final Map<Long, JsonObject> locations = new LinkedHashMap<>();
+    /** video id -> viewers who opened its chest; "video:user" -> chest opened and not yet emptied; what chests gave {user_id, video_id, gift_id, count}. */
+    public final Map<Long, Set<Long>> chestsOpened = new HashMap<>();
+    public final Map<String, Long> chestTaps = new HashMap<>();
+    public final List<JsonObject> chestWins = new ArrayList<>();
+    /** Upload signature -> the user it was given to; share key -> the video shared (0 = a user page). */
+    public final Map<String, Long> uploadSigns = new HashMap<>();
+    public final Map<String, Long> shareKeys = new HashMap<>();
+    /** Reports {user_id, reason, to_uid, target_id, target_type, content, create_time}. */
+    public final List<JsonObject> reports = new ArrayList<>();
+    // --- end of the video area ---
+
+    private long lastId = 10000;
+    private final SecureRandom random = new SecureRandom();
+
+    Store(String base, int wsPort) {
+        this.base = base;
+        this.wsPort = wsPort;
+    }
+
+    public synchronized long nextId() {
+        return ++lastId;
+    }
+
+    /** A fresh token for the user (0 = a guest). */
+    public String newToken(long userId) {
+        String token = String.format("%016x%016x", random.nextLong(), random.nextLong());
+        tokens.put(token, userId);
+        return token;
+    }
+
+    public String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    /** The last SMS code sent to the phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public JsonObject userByPhone(String phone) {
+        for (JsonObject u : users.values()) {
+            if (phone.equals(J.str(u, "phone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject user(long id) {
+        return users.get(id);
+    }
+
+    /** A new account with the fields the app stores after a login. */
+    public JsonObject newUser(String phone) {
+        long id = nextId();
+        JsonObject u = J.obj("user_id", id, "nickname", "user" + id, "avatar", "", "cover", "", "gender", 0,
+                "status", 1, "create_time", System.currentTimeMillis() / 1000, "phone", phone, "birthday", "",
+                "sign", "", "age", 0, "level", 1, "vip_status", 0, "vip_expire", 0, "verified", 0, "is_creation", 0,
+                "is_anchor", 0, "bean", 0, "fre_bean", 0, "total_bean", 0, "millet", 0, "fre_millet", 0,
+                "his_millet", 0, "total_millet", 0, "millet_status", 0, "cash_status", 0, "pay_status", 0,
+                "province_id", 0, "city_id", 0, "district_id", 0, "province_name", "", "city_name", "",
+                "district_name", "", "fans_num", 0, "follow_num", 0, "collection_num", 0, "download_num", 0,
+                "video_num", 0, "film_num", 0, "like_num", 0, "like_num_str", "0", "isset_pwd", 0,
+                "comment_push", 1, "like_push", 1, "follow_push", 1, "follow_new_push", 1, "follow_live_push", 1,
+                "recommend_push", 1, "msg_push", 1, "rank_stealth", 0, "bind_weixin", 0, "bind_qq", 0,
+                "download_switch", 1, "autoplay_switch", 1, "taoke_shop", 0, "shop_id", 0, "pdd_pid", "",
+                "teenager_model_open", 0, "instance_id", "", "relation_id", "", "pretty_number", "",
+                "invite_code", Long.toString(id, 36).toUpperCase(), "noble", noNoble());
+        users.put(id, u);
+        return u;
+    }
+
+    static JsonObject noNoble() {
+        return J.obj("is_noble", 0, "title", "", "medal_icon", "", "headwear_icon", "", "card_icon", "",
+                "bubble_color", "", "barrage_color", "", "barrage_all_color", "", "enter_url", "", "identify", "",
+                "noble_title_icon", "");
+    }
+
+    public boolean follows(long fan, long star) {
+        Set<Long> set = follows.get(fan);
+        return set != null && set.contains(star);
+    }
+
+    public Set<Long> followed(long fan) {
+        return follows.computeIfAbsent(fan, k -> new HashSet<>());
+    }
+
+    /** The room the user is broadcasting in now, or null. */
+    public JsonObject liveRoomOf(long userId) {
+        for (JsonObject room : rooms.values()) {
+            if (J.num(room, "user_id") == userId && J.num(room, "is_living") == 1) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** A user as list entries show one, seen by the viewer (null for a guest). */
+    public JsonObject card(JsonObject u, JsonObject viewer) {
+        long id = J.num(u, "user_id");
+        JsonObject room = liveRoomOf(id);
+        return J.obj("user_id", id, "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
+                "gender", J.num(u, "gender"), "level", J.num(u, "level"), "sign", J.str(u, "sign"),
+                "vip_status", J.num(u, "vip_status"), "is_anchor", J.num(u, "is_anchor"),
+                "fans_num", J.num(u, "fans_num"), "follow_num", J.num(u, "follow_num"),
+                "is_follow", viewer != null && follows(J.num(viewer, "user_id"), id) ? 1 : 0,
+                "is_live", room == null ? 0 : 1, "room_id", room == null ? "" : J.str(room, "room_id"),
+                "noble", u.get("noble"));
+    }
+
+    /** The sender as socket frames carry it (data.user_info). */
+    public JsonObject userInfo(JsonObject u) {
+        return J.obj("user_id", J.str(u, "user_id"), "nice_name", J.str(u, "nickname"), "nickname", J.str(u, "nickname"),
+                "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender"), "level", J.str(u, "level"),
+                "vip_status", J.str(u, "vip_status"), "guard_status", "0", "control_status", "0", "medal", "",
+                "pretty_number", J.str(u, "pretty_number"), "noble", u.get("noble"));
+    }
+}
