@@ -62,6 +62,8 @@ sources() { # every source file in the build, one a line
 
 kotlinc_args() { # out-dir classpath
   echo "-no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -nowarn"
+  # android-all marks the SDK with @android.annotation.Nullable, which the SDK's android.jar hides from Kotlin
+  echo "-Xnullability-annotations=@android.annotation:ignore"
   echo "-Xplugin=$T/kotlin-plugins/kotlin-android-extensions.jar"
   echo "-P plugin:org.jetbrains.kotlin.android:package=com.valnovo.live"
   echo "-P \"plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res\""

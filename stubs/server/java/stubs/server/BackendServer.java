@@ -42,7 +42,7 @@ public class BackendServer {
     private final Set<String> open = new HashSet<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final ChatServer chat;
+    final ChatServer chat;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -56,6 +56,8 @@ public class BackendServer {
         Live.register(this);
         MessageArea.register(this);
         VideoArea.register(this);
+        WatchArea.register(this);
+        ProfileArea.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }

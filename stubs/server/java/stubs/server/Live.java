@@ -86,7 +86,7 @@ final class Live {
         JsonObject me = r.userOrNull();
         boolean own = me != null && J.num(me, "user_id") == J.num(room, "user_id");
         return J.obj("is_anchor", own ? 1 : 0, "type", J.str(room, "type"), "mode", J.str(room, "room_model"),
-                "money", J.str(room, "type_val"), "tips", "");
+                "money", J.str(room, "type_val"), "tips", J.num(room, "type") == 2 ? "Entering costs " + J.str(room, "type_val") + " coins" : "");
     }
 
     /** Enters a live room (a password room needs its password). */
@@ -99,6 +99,13 @@ final class Live {
             throw Fail.error("wrong room password");
         }
         JsonObject me = r.userOrNull();
+        long meId = me == null ? 0 : J.num(me, "user_id");
+        if (J.num(room, "type") == 2 && !r.store.paidRooms.getOrDefault(meId, new java.util.HashSet<>()).contains(J.num(room, "room_id"))) {
+            throw Fail.error("pay to enter this room");
+        }
+        if (r.store.kicked.getOrDefault(J.num(room, "room_id"), new java.util.HashSet<>()).contains(meId)) {
+            throw Fail.error("you were removed from this room");
+        }
         JsonObject anchor = r.store.user(J.num(room, "user_id"));
         return J.obj("video_number", 1, "room", roomBean(r.store, room), "anchor", anchorBean(r.store, anchor, me),
                 "user", J.obj("is_super", 0, "identity", 0, "usersig", "", "game_coin", "0",

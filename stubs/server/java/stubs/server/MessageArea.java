@@ -37,6 +37,7 @@ final class MessageArea {
         s.open("im/send", MessageArea::imSend);
         s.open("im/poll", MessageArea::imPoll);
         s.open("im/unread", r -> J.obj("total", unread(r.store, imSession(r))));
+        s.open("im/read", MessageArea::imRead);
         s.open("im/blacklist", MessageArea::imBlacklist);
         s.open("im/profile", MessageArea::imProfile);
         s.on("oneforone/api/anchor/get_say_user", MessageArea::greetable);
@@ -81,7 +82,7 @@ final class MessageArea {
         return out;
     }
 
-    /** One notification with its sender and video, in the fields every list of the centre reads. */
+    /** One notification with its sender, video and (for a reward) gift, in the fields the centre's lists read. */
     static JsonObject row(Store st, JsonObject m, long me) {
         if (!m.has("id")) {
             m.addProperty("id", st.nextId());
@@ -105,7 +106,7 @@ final class MessageArea {
         row.addProperty("time_before", timeBefore(J.num(m, "create_time")));
         row.addProperty("msg_title", J.str(m, "title"));
         row.addProperty("alt", summary);
-        row.addProperty("content", J.str(m, "content"));
+        row.addProperty("content", m.has("content") ? J.str(m, "content") : summary);
         row.addProperty("film_id", videoId == 0 ? "" : String.valueOf(videoId));
         row.addProperty("video_id", videoId);
         row.addProperty("msg_cover_url", J.str(video, "cover_url"));
@@ -115,6 +116,20 @@ final class MessageArea {
         row.add("friend_group", J.arr(new ArrayList<>()));
         if (!m.has("msg_status")) {
             row.addProperty("msg_status", "1");
+        }
+        if ("reward".equals(J.str(m, "cat_type"))) {
+            JsonObject gift = null;
+            for (JsonObject g : st.giftLog) {
+                if (J.num(g, "user_id") == fromId && J.num(g, "to_uid") == me && J.num(g, "video_id") == videoId
+                        && J.num(g, "create_time") <= J.num(m, "create_time")) {
+                    gift = g;
+                }
+            }
+            row.addProperty("gift_id", J.str(gift, "gift_id"));
+            row.addProperty("gift_name", J.str(gift, "name"));
+            row.addProperty("picture_url", J.str(gift, "picture_url"));
+            row.addProperty("price", J.num(gift, "price"));
+            row.addProperty("leave_msg", J.str(gift, "message"));
         }
         return row;
     }
@@ -163,7 +178,7 @@ final class MessageArea {
         return J.obj("user_id", id, "token", r.token(), "userSig", sig);
     }
 
-    /** Opens a session for the user sig's owner; his older session is kicked. seq: the last message so far. */
+    /** Opens a session for the user sig's owner; his older session is kicked. seq: his last message delivered, after which polls go on. */
     static Object imLogin(Req r) {
         String id = r.get("user_id");
         if (id.isEmpty()) {
@@ -175,9 +190,13 @@ final class MessageArea {
         String session = String.format("%016x%016x", RANDOM.nextLong(), RANDOM.nextLong());
         r.store.imSessions.put(session, id);
         r.store.imCurrent.put(id, session);
-        List<JsonObject> all = r.store.imMessages;
-        return J.obj("session", session, "seq", all.isEmpty() ? 0 : J.num(all.get(all.size() - 1), "seq"),
-                "profile", profile(r.store, id));
+        long delivered = 0;
+        for (JsonObject m : r.store.imMessages) {
+            if (id.equals(J.str(m, "to")) && J.num(m, "delivered") == 1) {
+                delivered = J.num(m, "seq");
+            }
+        }
+        return J.obj("session", session, "seq", delivered, "profile", profile(r.store, id));
     }
 
     static Object imLogout(Req r) {
@@ -229,12 +248,24 @@ final class MessageArea {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : r.store.imMessages) {
             if (J.num(m, "seq") > after && me.equals(J.str(m, "to"))) {
+                m.addProperty("delivered", 1);
                 JsonObject copy = m.deepCopy();
                 copy.add("sender", profile(r.store, J.str(m, "from")));
                 out.add(copy);
             }
         }
         return J.obj("messages", out, "unread", unread(r.store, me));
+    }
+
+    /** Marks the messages from the peer to the caller read. */
+    static Object imRead(Req r) {
+        String me = imSession(r);
+        for (JsonObject m : r.store.imMessages) {
+            if (me.equals(J.str(m, "to")) && r.get("peer").equals(J.str(m, "from"))) {
+                m.addProperty("read", 1);
+            }
+        }
+        return J.obj("total", unread(r.store, me));
     }
 
     static long unread(Store st, String id) {

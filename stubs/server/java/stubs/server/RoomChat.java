@@ -37,6 +37,7 @@ final class RoomChat {
         c.on("Pk.startPk", RoomChat::startPk);
         c.on("Pk.refusePk", RoomChat::refusePk);
         c.on("Pk.endPk", RoomChat::endPk);
+        WatchArea.chat(c);
     }
 
     static ChatServer chat(ChatServer.Conn c) {
@@ -132,6 +133,10 @@ final class RoomChat {
         if (login(c) == null || c.roomId < 0) {
             return;
         }
+        if (store(c).muted.getOrDefault(c.roomId, new java.util.HashSet<>()).contains(c.userId)) {
+            c.tell("tipMsg", Fail.ERROR, "you are muted in this room");
+            return;
+        }
         String type = J.str(args, "type").isEmpty() ? "1" : J.str(args, "type");
         toRoom(c, c.roomId, "2".equals(type) ? "chatAllMsg" : "chatMsg", said(c, J.str(args, "content"), type));
     }
@@ -170,8 +175,9 @@ final class RoomChat {
         }
         long amount = Math.max(1, J.num(args, "gift_amount"));
         long cost = J.num(gift, "price") * amount;
-        if (J.num(me, "bean") < cost) {
-            c.tell("tipMsg", Fail.NO_COINS, "not enough coins");
+        boolean prop = "props".equals(J.str(args, "type"));
+        if (prop ? WatchArea.held(store(c), c.userId, J.str(gift, "id")) < amount : J.num(me, "bean") < cost) {
+            c.tell("tipMsg", prop ? Fail.ERROR : Fail.NO_COINS, prop ? "not enough of that prop" : "not enough coins");
             return;
         }
         long toId = J.num(args, "to_user_id") > 0 ? J.num(args, "to_user_id") : J.num(room, "user_id");
@@ -180,8 +186,12 @@ final class RoomChat {
             c.tell("tipMsg", Fail.ERROR, "no such user");
             return;
         }
-        me.addProperty("bean", J.num(me, "bean") - cost);
-        me.addProperty("total_bean", J.num(me, "total_bean") + cost);
+        if (prop) {
+            WatchArea.takeProps(store(c), c.userId, J.str(gift, "id"), amount);
+        } else {
+            me.addProperty("bean", J.num(me, "bean") - cost);
+            me.addProperty("total_bean", J.num(me, "total_bean") + cost);
+        }
         to.addProperty("millet", J.num(to, "millet") + cost);
         to.addProperty("total_millet", J.num(to, "total_millet") + cost);
         store(c).giftLog.add(J.obj("id", store(c).nextId(), "gift_id", J.num(gift, "id"), "name", J.str(gift, "name"),

@@ -64,7 +64,7 @@ public class Store {
     /** IM session -> IM user id; imCurrent: IM user id -> his newest session (an older one is kicked). */
     public final Map<String, String> imSessions = new HashMap<>();
     public final Map<String, String> imCurrent = new HashMap<>();
-    /** Private messages, oldest first: {seq, msg_id, from, to, text, custom (base64), time, read}. */
+    /** Private messages, oldest first: {seq, msg_id, from, to, text, custom (base64), time, read, delivered}. */
     public final List<JsonObject> imMessages = new ArrayList<>();
     /** IM user id -> the ids he blocked (their messages to him are refused). */
     public final Map<String, Set<String>> imBlacklists = new HashMap<>();
@@ -114,6 +114,49 @@ public class Store {
     /** Reports {user_id, reason, to_uid, target_id, target_type, content, create_time}. */
     public final List<JsonObject> reports = new ArrayList<>();
     // --- end of the video area ---
+
+    // --- Watch area (WatchArea.java): pay rooms, room admins, kicks and mutes, guards, red packets, props, channels ---
+    /** user id -> ids of the pay rooms they paid to enter. */
+    public final Map<Long, Set<Long>> paidRooms = new HashMap<>();
+    /** anchor id -> ids of the admins they appointed for their rooms. */
+    public final Map<Long, Set<Long>> roomAdmins = new HashMap<>();
+    /** room id -> ids of the users removed from it / muted in it. */
+    public final Map<Long, Set<Long>> kicked = new HashMap<>();
+    public final Map<Long, Set<Long>> muted = new HashMap<>();
+    /** Guards bought: {user_id, anchor_id, score}. */
+    public final List<JsonObject> guards = new ArrayList<>();
+    /** Red packets: {id, room_id, user_id, price, num, left, title, send_mode, red_type, create_time, end_time, shares, grabs}. */
+    public final List<JsonObject> redPackets = new ArrayList<>();
+    /** user id -> gift id -> props given away; a user holds what chests and turntables gave (chestWins) less this. */
+    public final Map<Long, Map<String, Long>> propsSpent = new HashMap<>();
+    /** Turntables {id, name, description, draw_money, draw_count, lottery_gift}; "user:lottery" (paid) or "user:lottery:day" (free used) -> draws; "user:lottery" -> luck. */
+    public final List<JsonObject> lotteries = new ArrayList<>();
+    public final Map<String, Long> lotteryDraws = new HashMap<>();
+    public final Map<String, Long> lotteryLuck = new HashMap<>();
+    /** Live channels of Room.liveChannel: {id, name, icon, description, sub_channel}. */
+    public final List<JsonObject> channels = new ArrayList<>();
+    // --- end of the watch area ---
+
+    // --- Profile area (ProfileArea.java): photo wall, nickname changes, visitors, tags, phone books, invite posters ---
+    /** user id -> the photos of their album (the photo wall), newest first: {id, image, thumb, create_time}. */
+    public final Map<Long, List<JsonObject>> albums = new HashMap<>();
+    /** user id -> when (seconds) they last changed their nickname. */
+    public final Map<Long, Long> renamed = new HashMap<>();
+    /** Visits, oldest first: {user_id (the visitor), to_user_id, create_time}; a visitor's new visit replaces his older one. */
+    public final List<JsonObject> visits = new ArrayList<>();
+    /** Personality and impression tags an operator configured: {id, name, color}. */
+    public final List<JsonObject> tags = new ArrayList<>();
+    /** user id -> ids of the tags they chose for themselves, in the order chosen. */
+    public final Map<Long, List<String>> userTags = new HashMap<>();
+    /** "giver:user" -> ids of the impression tags the giver chose for the user. */
+    public final Map<String, List<String>> impressions = new HashMap<>();
+    /** user id -> the phone book they uploaded: {name, phone}. */
+    public final Map<Long, List<JsonObject>> phoneBooks = new HashMap<>();
+    /** user id -> ids of the users they asked not to be recommended again. */
+    public final Map<Long, Set<Long>> unrecommended = new HashMap<>();
+    /** Invite poster backgrounds an operator configured (image URLs). */
+    public final List<String> posters = new ArrayList<>();
+    // --- end of the profile area ---
 
     private long lastId = 10000;
     private final SecureRandom random = new SecureRandom();

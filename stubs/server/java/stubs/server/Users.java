@@ -31,6 +31,7 @@ final class Users {
         long id = J.num(u, "user_id");
         out.addProperty("follow_num", st.followed(id).size());
         out.addProperty("fans_num", fans(st, id).size());
+        ProfileArea.profile(st, out);
         return out;
     }
 
@@ -40,6 +41,7 @@ final class Users {
         out.remove("phone");
         out.remove("invite_code");
         out.addProperty("is_follow", viewer != null && st.follows(J.num(viewer, "user_id"), J.num(u, "user_id")) ? 1 : 0);
+        ProfileArea.seenBy(st, out, viewer);
         return out;
     }
 
@@ -144,7 +146,7 @@ final class Users {
 
     /** The user whose invite code was pasted; an unknown code answers an empty user_id. */
     static Object friendByCode(Req r) {
-        JsonObject u = Login.byInviteCode(r.store, r.get("codestr").trim());
+        JsonObject u = Login.byInviteCode(r.store, ProfileArea.codeIn(r.get("codestr")));
         if (u == null) {
             return J.obj("user_id", "");
         }

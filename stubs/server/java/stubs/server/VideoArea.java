@@ -17,8 +17,8 @@ import java.util.Set;
  * store.videos holds each video as the lists show it (VideoInfo's fields, counts as strings) with
  * the publisher's choices (visible 0 public, 1 friends, 2 private, 3 strangers). What depends on the
  * viewer (is_zan, is_collect, is_follow, is_self, treasure_chest) is added by {@link #seen}. A video
- * is published in two steps, as on the real service: Common.getQcludSign hands out an upload
- * signature, then Video.publish names the uploaded file with that signature.
+ * is published in two steps: Common.getQcludSign hands out the signature the video service's upload
+ * takes (kept in store.uploadSigns for that service), then Video.publish names the uploaded file.
  */
 final class VideoArea {
     private VideoArea() {
@@ -99,6 +99,16 @@ final class VideoArea {
         }
     }
 
+    /** A video gets a treasure chest with its first tip. */
+    static boolean hasChest(Store st, long videoId) {
+        for (JsonObject g : st.giftLog) {
+            if (J.num(g, "video_id") == videoId) {
+                return !chestGifts(st).isEmpty();
+            }
+        }
+        return false;
+    }
+
     /** What a video's treasure chest holds: the two cheapest gifts of the catalogue. */
     static List<JsonObject> chestGifts(Store st) {
         List<JsonObject> gifts = new ArrayList<>(st.gifts);
@@ -175,7 +185,7 @@ final class VideoArea {
         out.addProperty("comment_sum", String.valueOf(commentCount(st, id)));
         out.addProperty("collection_sum", String.valueOf(collectors(st, "video", id)));
         out.addProperty("treasure_chest", me != 0 && me != author && !st.chestsOpened.getOrDefault(id, Collections.emptySet()).contains(me)
-                && !chestGifts(st).isEmpty() ? "1" : "0");
+                && hasChest(st, id) ? "1" : "0");
         out.add("reward_rank", J.arr(rewardRank(st, id, viewer).subList(0, Math.min(3, rewardRank(st, id, viewer).size()))));
         return out;
     }
@@ -190,16 +200,18 @@ final class VideoArea {
 
     /**
      * Publishes an uploaded video: its file and cover, the description with its topics and @friends,
-     * who may see it, its music and place. The signature must be one the caller was given.
+     * who may see it, its music and place. The same upload_id again (a retry) gives the video already published.
      */
     static Object publish(Req r) {
         JsonObject me = r.user();
         long myId = J.num(me, "user_id");
-        Long signer = r.store.uploadSigns.remove(r.need("sign"));
-        if (signer == null || signer != myId) {
-            throw Fail.error("upload signature invalid or used");
-        }
         String url = r.need("video_url");
+        String uploadId = r.get("upload_id");
+        for (JsonObject v : r.store.videos) {
+            if (!uploadId.isEmpty() && uploadId.equals(J.str(v, "upload_id")) && J.num(v, "user_id") == myId) {
+                return seen(r.store, v, me);
+            }
+        }
         long id = r.store.nextId();
         JsonArray topicGroup = new JsonArray();
         for (String t : r.get("topic").split(",")) {
@@ -224,7 +236,7 @@ final class VideoArea {
             location = location(r.store, r.get("poi_id"), r.get("location_name"), r.get("lng"), r.get("lat"));
         }
         JsonObject music = music(r.store, r.num("music_id", -1));
-        JsonObject v = J.obj("id", id, "video_id", String.valueOf(id), "user_id", String.valueOf(myId),
+        JsonObject v = J.obj("id", id, "video_id", String.valueOf(id), "user_id", String.valueOf(myId), "upload_id", uploadId,
                 "describe", r.get("describe"), "short_title", r.get("title"), "video_url", url, "cover_url", r.get("cover_url"),
                 "animate_url", "", "duration", r.get("duration"), "file_size", "", "width", 0, "height", 0, "jump", "",
                 "zan_sum", "0", "comment_sum", "0", "play_sum", "0", "collection_sum", "0", "share_sum", "0",
@@ -549,12 +561,12 @@ final class VideoArea {
                 .with("msg", "Thank you for the tip");
     }
 
-    /** Opens the video's chest for the caller: once per viewer, never on one's own video. */
+    /** Opens the chest of a tipped video for the caller: once per viewer, never on one's own video. */
     static Object preOpenChest(Req r) {
         JsonObject me = r.user();
         JsonObject v = video(r, "video_id");
         long id = J.num(v, "id");
-        if (J.num(v, "user_id") == J.num(me, "user_id") || chestGifts(r.store).isEmpty()) {
+        if (J.num(v, "user_id") == J.num(me, "user_id") || !hasChest(r.store, id)) {
             throw Fail.error("this video has no chest for you");
         }
         if (!r.store.chestsOpened.computeIfAbsent(id, k -> new HashSet<>()).add(J.num(me, "user_id"))) {
@@ -833,10 +845,19 @@ final class VideoArea {
             }
         }
         long id = st.nextId();
-        JsonObject l = J.obj("id", id, "poi_id", poiId, "name", name, "street_address", name, "city_name", "", "lng", lng, "lat", lat,
+        JsonObject l = J.obj("id", id, "poi_id", poiId, "name", name, "street_address", name, "city_name", "", "lng", coordinate(lng),
+                "lat", coordinate(lat),
                 "cover", "", "comment_score", "0");
         st.locations.put(id, l);
         return l;
+    }
+
+    static double coordinate(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static JsonObject locationSeen(Req r, JsonObject l, JsonObject viewer) {

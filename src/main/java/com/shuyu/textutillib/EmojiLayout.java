@@ -1,6 +1,7 @@
 package com.shuyu.textutillib;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Editable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -28,7 +29,31 @@ public class EmojiLayout extends LinearLayout {
             0x1F4AA, 0x1F389, 0x1F381, 0x1F339, 0x1F496, 0x1F494, 0x1F525, 0x1F4AF
     };
 
+    /** The emojis the system font can draw, found once (see {@link #availableEmojis()}). */
+    private static volatile String[] sAvailable;
+
     private EditText mEditText;
+
+    /**
+     * The panel's emojis that the system font has a glyph for, in panel order. The first call
+     * checks every one; later calls reuse the result, so the start-up task calls this early.
+     */
+    public static String[] availableEmojis() {
+        String[] available = sAvailable;
+        if (available == null) {
+            Paint paint = new Paint();
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (int codePoint : EMOJIS) {
+                String emoji = new String(Character.toChars(codePoint));
+                if (paint.hasGlyph(emoji)) {
+                    list.add(emoji);
+                }
+            }
+            available = list.toArray(new String[0]);
+            sAvailable = available;
+        }
+        return available;
+    }
 
     public EmojiLayout(Context context) {
         this(context, null);
@@ -41,8 +66,7 @@ public class EmojiLayout extends LinearLayout {
         GridLayout grid = new GridLayout(context);
         grid.setColumnCount(COLUMNS);
         int cell = (int) (40 * getResources().getDisplayMetrics().density);
-        for (int codePoint : EMOJIS) {
-            final String emoji = new String(Character.toChars(codePoint));
+        for (final String emoji : availableEmojis()) {
             grid.addView(cellView(emoji, cell, v -> insert(emoji)));
         }
         grid.addView(cellView("⌫", cell, v -> delete()));

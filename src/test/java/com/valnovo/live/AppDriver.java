@@ -93,18 +93,18 @@ public final class AppDriver {
         String arg = colon < 0 ? "" : step.substring(colon + 1).trim();
         switch (verb) {
             case "tap":
-                View v = find(arg);
+                View v = view(arg);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
             case "type":
                 int eq = arg.indexOf('=');
-                TextView field = (TextView) find(arg.substring(0, eq));
+                TextView field = (TextView) view(arg.substring(0, eq));
                 field.requestFocus();
                 field.setText(arg.substring(eq + 1));
                 break;
             case "swipe":
-                View pager = find(arg);
+                View pager = view(arg);
                 try {
                     int at = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
                     pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, at + 1);
@@ -273,7 +273,8 @@ public final class AppDriver {
         return false;
     }
 
-    private View find(String idOrText) {
+    /** The view on the screen with this id entry name (or text); fails when none is shown. */
+    public View view(String idOrText) {
         View v = lookup(idOrText);
         if (v == null) throw new IllegalStateException("no view '" + idOrText + "' on the screen");
         return v;

@@ -1,4 +1,4 @@
-// Stand-in transport of the IM stand-in: the IM service is the backend replacement's im/* calls (at the valnovo.api setting), so that clients in several processes talk; each logged-in user's session polls it for his incoming messages.
+// Stand-in transport of the IM stand-in: the IM service is the backend replacement's im/* calls (at the valnovo.api setting), so that clients in several processes talk; each logged-in user's session polls it for his incoming messages, those that came while he was away first.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -186,6 +186,13 @@ final class IMTransport {
     static long totalUnread(String userID) {
         Session session = sSessions.get(userID);
         JSONObject data = session == null ? null : post(session.base, "im/unread", "session", session.id).optJSONObject("data");
+        return data == null ? 0 : data.optLong("total");
+    }
+
+    /** Marks the peer's messages to the user read; the user's unread count after it (0 when the service did not answer). */
+    static long markRead(String userID, String peer) {
+        Session session = sSessions.get(userID);
+        JSONObject data = session == null ? null : post(session.base, "im/read", "session", session.id, "peer", peer).optJSONObject("data");
         return data == null ? 0 : data.optLong("total");
     }
 

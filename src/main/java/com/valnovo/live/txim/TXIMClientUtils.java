@@ -35,7 +35,7 @@ public class TXIMClientUtils {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // On failure the error is only logged; the stored user info is left as it was.
-                TLog.error(TAG, "TUIKit login error,errorCode=" + errorCode + ",errorMessage=" + errorMessage);
+                TLog.error(TAG + ": TUIKit login error,errorCode=" + errorCode + ",errorMessage=" + errorMessage);
             }
         });
 

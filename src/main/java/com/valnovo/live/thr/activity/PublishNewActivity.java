@@ -636,6 +636,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                 break;
             case R.id.video_rela:
                 Intent intentCover = new Intent(this, CoverActivity.class);
+                intentCover.putExtra("path", mVideoPath);
                 startActivity(intentCover);
                 break;
             case R.id.rl_privacy:

@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class GrassRecommendationChildFragment : ZBaseFragment(), IEventBus {
     var is_recommend = true
+    @JvmName("setRecommendValue") fun set_recommend(recommend: Boolean) { is_recommend = recommend }
     var extend_talk: Int = 0
     var keywords: String = ""
 

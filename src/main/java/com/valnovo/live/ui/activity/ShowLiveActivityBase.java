@@ -227,6 +227,8 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
     protected static final int STORAGE_REQUEST_CODE = 102;
 
     protected String pk_type = "";
+    @BindView(R.id.ic_close)
+    ImageView icClose;
     @BindView(R.id.iv_live_head)
     ImageView ivLiveHead;
     @BindView(R.id.tv_userNick)

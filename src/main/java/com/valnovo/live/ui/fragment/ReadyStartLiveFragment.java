@@ -130,6 +130,8 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
     ImageView ivResolution;
     @BindView(R.id.rl_beautycontrol)
     RelativeLayout rl_beautycontrol;
+    @BindView(R.id.rl_start_live_bg)
+    RelativeLayout rlStartLiveBg;
     @BindView(R.id.ll_background)
     LinearLayout ll_background;
     public static final int LIVE_REQUEST_CODE = 200;

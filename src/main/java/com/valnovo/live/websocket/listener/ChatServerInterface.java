@@ -39,6 +39,8 @@ public interface ChatServerInterface {
 
     void onCloseRoom(ChatBean bean);
 
+    void onSystemMsg(ChatBean bean);
+
     void onKickRoom(ChatBean bean);
 
     void finishLinkMic(ChatBean bean);

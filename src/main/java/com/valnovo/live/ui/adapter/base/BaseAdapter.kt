@@ -29,6 +29,8 @@ abstract class BaseAdapter<T, E : RecyclerView.ViewHolder> : RecyclerView.Adapte
     protected var mListData: MutableList<T>? = LinkedList()
 
     var onItemClickListener: OnClickListener? = null
+    @JvmName("setOnItemClickListenerValue") fun setOnItemClickListener(listener: OnClickListener?) { onItemClickListener = listener }
+    @get:JvmName("getListValue") val list: MutableList<T> get() = getList()
 
     var mOnHeardViewClickListener: OnHeardViewClickListener? = null
     var mOnFooterViewClickListener: OnFooterViewClickListener? = null

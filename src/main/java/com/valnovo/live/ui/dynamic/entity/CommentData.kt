@@ -22,4 +22,6 @@ var userlivecheck:Int,
 var total:Int,
 val privatemsg:List<PrivateMsg>?,
 val voice:String,
-var commentItem: MutableList<GrassExpandBean<Evaluate>>?)
+var commentItem: MutableList<GrassExpandBean<Evaluate>>?) {
+    val evaluate: List<Evaluate>? get() = Evaluate
+}

@@ -30,6 +30,7 @@ class TipCircleLayoutExpand : DynamicDetailBaseExpand<Any>() {
     var datas: Data? = null //动态详情
     var tipCircleLayoutListener: OnTipCircleLayoutListener? = null
     var isGrass: Boolean = false //false 动态  true 种草
+    @JvmName("setGrassMode") fun setGrass(grass: Boolean) { isGrass = grass }
     override fun getView(context: Context): View? {
         view = LayoutInflater.from(context).inflate(R.layout.view_tip_circle_detail, null)
         // Inflating with a null parent drops the root's layout params, so they are set here: full

@@ -11,7 +11,7 @@ class HiChatInviteExpand : HiChatBaseExpand<String>() {
     /**
      * Ignores the given params and always uses WRAP_CONTENT for width and height.
      */
-    override fun setViewGroupLayoutParams(layoutParams: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setViewGroupLayoutParams(layoutParams: ViewGroup.LayoutParams): ViewGroup.LayoutParams? {
         return super.setViewGroupLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -32,7 +32,7 @@ class HiChatInviteExpand : HiChatBaseExpand<String>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         index: Int,
-        data: String?
+        data: String
     ) {
         super.onBindViewHolder(holder, index, data)
         // The spacer shows only on the last row: with listSize 3 that is index 2. With listSize

@@ -11,7 +11,7 @@ class HiChatJumpLineGiftExpand : HiChatBaseExpand<String>() {
     /**
      * Ignores the given params and always wraps content on both axes.
      */
-    override fun setViewGroupLayoutParams(layoutParams: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setViewGroupLayoutParams(layoutParams: ViewGroup.LayoutParams): ViewGroup.LayoutParams? {
         return super.setViewGroupLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT))
     }
     override fun getViewId(): Int {
@@ -25,7 +25,7 @@ class HiChatJumpLineGiftExpand : HiChatBaseExpand<String>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         index: Int,
-        data: String?
+        data: String
     ) {
         // Only the base binding runs, so this row has no per-index state.
         super.onBindViewHolder(holder, index, data)

@@ -14,7 +14,7 @@ class HiChatJumpLinePlaceHolderExpand : HiChatBaseExpand<String>() {
     /**
      * Ignores the given params and always wraps content on both axes.
      */
-    override fun setViewGroupLayoutParams(layoutParams: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setViewGroupLayoutParams(layoutParams: ViewGroup.LayoutParams): ViewGroup.LayoutParams? {
         return super.setViewGroupLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT))
     }
     override fun getViewId(): Int {
@@ -27,7 +27,7 @@ class HiChatJumpLinePlaceHolderExpand : HiChatBaseExpand<String>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         index: Int,
-        data: String?
+        data: String
     ) {
         // Nothing is bound beyond the base class; the layout is static.
         super.onBindViewHolder(holder, index, data)

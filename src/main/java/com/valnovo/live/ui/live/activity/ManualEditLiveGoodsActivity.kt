@@ -334,7 +334,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
         grantResults: IntArray
     ) {
         PermissionsMUtil.onRequestPermissionsResult(this, requestCode,
-            grantResults,  110,object : PermissionsMUtil.LocationResult() {
+            grantResults,  110,object : PermissionsMUtil.LocationResult {
                 override fun result() {
                     // After permission is granted the picker opens with the same remaining-slot
                     // count as a tap on the add slot.
