@@ -58,6 +58,8 @@ public class BackendServer {
         VideoArea.register(this);
         WatchArea.register(this);
         ProfileArea.register(this);
+        AnchorArea.register(this);
+        WalletArea.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }

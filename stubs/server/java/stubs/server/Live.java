@@ -75,7 +75,8 @@ final class Live {
                 "lat", r.get("lat"), "lng", r.get("lng"), "province", J.str(me, "province_name"),
                 "city", J.str(me, "city_name"), "stream", stream, "push", "rtmp://127.0.0.1/live/" + stream,
                 "pull", "rtmp://127.0.0.1/live/" + stream, "is_living", 1, "audience", 0, "shop_type", 0,
-                "barrage", "0", "background_url", r.get("background_url"), "create_time", System.currentTimeMillis() / 1000);
+                "barrage", "0", "background_url", r.get("background_url"), "create_time", System.currentTimeMillis() / 1000,
+                "fans_at_start", AnchorArea.fans(r.store, J.num(me, "user_id")));
         r.store.rooms.put(id, room);
         return roomAnswer(r.store, room, me);
     }
@@ -133,6 +134,7 @@ final class Live {
             throw Fail.error("this is not your room");
         }
         room.addProperty("is_living", 0);
+        room.addProperty("end_time", System.currentTimeMillis() / 1000);
         return new ArrayList<>();
     }
 

@@ -193,7 +193,12 @@ final class ProfileArea {
                 u.addProperty(field, String.valueOf(r.num(field, 0)));
             }
         }
-        for (String field : new String[]{"province_id", "city_id", "district_id", "voice_sign", "avatar"}) {
+        for (String field : new String[]{"province_id", "city_id", "district_id"}) {
+            if (r.fields.containsKey(field)) {
+                u.addProperty(field, r.num(field, 0));
+            }
+        }
+        for (String field : new String[]{"voice_sign", "avatar"}) {
             if (r.fields.containsKey(field)) {
                 u.addProperty(field, r.get(field));
             }
@@ -313,9 +318,9 @@ final class ProfileArea {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : visitorsOf(r.store, r.uid())) {
             JsonObject u = r.store.user(J.num(v, "user_id"));
-            list.add(J.obj("user_id", J.num(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
+            list.add(J.obj("userId", J.num(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
                     "gender", J.str(u, "gender"), "age", J.num(u, "age"), "level", J.num(u, "level"),
-                    "create_time", java.time.Instant.ofEpochSecond(J.num(v, "create_time")).toString()
+                    "createTime", java.time.Instant.ofEpochSecond(J.num(v, "create_time")).toString()
                             .replace('T', ' ').replace("Z", "")));
         }
         return J.obj("total", list.size(), "list", page(r, list));

@@ -38,6 +38,7 @@ final class RoomChat {
         c.on("Pk.refusePk", RoomChat::refusePk);
         c.on("Pk.endPk", RoomChat::endPk);
         WatchArea.chat(c);
+        AnchorArea.chat(c);
     }
 
     static ChatServer chat(ChatServer.Conn c) {
@@ -104,6 +105,7 @@ final class RoomChat {
         }
         join(c, J.num(room, "room_id"));
         if (c.userId != 0) {
+            store(c).roomViewers.computeIfAbsent(c.roomId, k -> new java.util.HashSet<>()).add(c.userId);
             toRoom(c, c.roomId, "enterMsg", said(c, "entered the room", "0"));
         }
     }
@@ -209,6 +211,7 @@ final class RoomChat {
         data.add("anchor_info", J.obj("user_id", J.str(to, "user_id"), "nickname", J.str(to, "nickname")));
         toRoom(c, c.roomId, "giftMsg", data);
         toRoom(c, c.roomId, "showGift", data);
+        AnchorArea.pkGift(c, room, cost);
     }
 
     /** The anchor ends the broadcast: the room gets close and is no longer listed. */
@@ -219,6 +222,7 @@ final class RoomChat {
             return;
         }
         room.addProperty("is_living", 0);
+        room.addProperty("end_time", System.currentTimeMillis() / 1000);
         toRoom(c, J.num(room, "room_id"), "close", J.obj("room_id", J.str(room, "room_id"), "content", "the broadcast has ended"));
         for (ChatServer.Conn other : chat(c).inRoom(J.num(room, "room_id"))) {
             other.roomId = -1;
@@ -365,7 +369,8 @@ final class RoomChat {
         return J.obj("user_id", J.str(a, "user_id"), "room_id", J.str(room, "room_id"), "nickname", J.str(a, "nickname"),
                 "avatar", J.str(a, "avatar"), "gender", J.str(a, "gender"), "level", J.str(a, "level"),
                 "vip_status", J.str(a, "vip_status"), "cover_url", J.str(room, "cover_url"), "city", J.str(room, "city"),
-                "audience", J.str(room, "audience"), "pull", J.str(room, "pull"), "jump", J.str(room, "pull"));
+                "audience", J.str(room, "audience"), "pull", J.str(room, "pull"), "jump", J.str(room, "pull"),
+                "pull_url", J.str(room, "pull"), "streamId", J.str(room, "stream"), "guard_list", AnchorArea.guardList(st, J.num(a, "user_id")));
     }
 
     /** Anchor A asks anchor B (target_id) for a PK; B gets askPk. */
@@ -410,6 +415,7 @@ final class RoomChat {
                 "energy", 0.5, "active_info", anchorInfo(st, active), "target_info", anchorInfo(st, target));
         toRoom(c, J.num(active, "room_id"), "beginPk", data);
         toRoom(c, J.num(target, "room_id"), "beginPk", data);
+        AnchorArea.startClock(c, active, ask);
     }
 
     /** B turns A's (active_id) request down: A is told. */
@@ -433,6 +439,7 @@ final class RoomChat {
             return;
         }
         JsonObject other = store(c).rooms.get(J.num(mine, "pk_room_id"));
+        AnchorArea.result(c, mine);
         for (JsonObject room : new JsonObject[]{mine, other}) {
             if (room != null) {
                 room.remove("pk_id");

@@ -158,6 +158,58 @@ public class Store {
     public final List<String> posters = new ArrayList<>();
     // --- end of the profile area ---
 
+    // --- Anchor area (AnchorArea.java): applications, real-name checks, network samples, viewers, PK ---
+    /** What anchor/getConfig answers: which applications are open (person_apply, agent_apply ...) and open_anchor_type. */
+    public JsonObject anchorConfig = new JsonObject();
+    /** user id -> his anchor application {apply_id, user_id, apply_type, create_time}. */
+    public final Map<Long, JsonObject> anchorApplications = new HashMap<>();
+    /** user id -> his real-name form {name, card_num, idcard_type, hand_idcard, front_idcard, back_idcard, create_time}. */
+    public final Map<Long, JsonObject> verifications = new HashMap<>();
+    /** Network samples the anchors' apps report while on air. */
+    public final List<JsonObject> networkLogs = new ArrayList<>();
+    /** room id -> ids of the logged-in users who entered it. */
+    public final Map<Long, Set<Long>> roomViewers = new HashMap<>();
+    /** The PK choices an operator configured (Pk.defaultPkOption). */
+    public JsonObject pkOptions = new JsonObject();
+    /** Gifts given during PKs: {pk_id, room_id, user_id, cost}. */
+    public final List<JsonObject> pkGifts = new ArrayList<>();
+    // --- end of the anchor area ---
+
+    // --- Wallet area (WalletArea.java): recharge orders, payout accounts and withdrawals, VIP, mounts, headwear ---
+    /** Recharge packages {id, bean_num, price}; VIP plans {id, name, price, days} and privileges {name, icon, url}. */
+    public final List<JsonObject> rechargePlans = new ArrayList<>();
+    public final List<JsonObject> vipPlans = new ArrayList<>();
+    public final List<JsonObject> vipMenus = new ArrayList<>();
+    /** order_no -> recharge order {order_no, order_type, user_id, price, bean_num, status (0 unpaid, 1 paid), pay_method, create_time, pay_time}. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Coins spent in the wallet: {user_id, kind (vip, props), name, price, create_time}. */
+    public final List<JsonObject> purchases = new ArrayList<>();
+    /** Payout accounts {id, user_id, account_type (0 Alipay, 1 WeChat), account, real_name, card_name} and withdrawals {number, user_id, millet, rmb, status, ...}. */
+    public final List<JsonObject> payoutAccounts = new ArrayList<>();
+    public final List<JsonObject> withdrawals = new ArrayList<>();
+    /** Mounts {id, name, icon, describe, price_desc, item: [{item_id, price, unit, discount, days}]}; owned {id, user_id, props_id, is_use, expire}. */
+    public final List<JsonObject> props = new ArrayList<>();
+    public final List<JsonObject> userProps = new ArrayList<>();
+    /** Headwear owned: {id, user_id, name, headwear_icon, is_use, expire}. */
+    public final List<JsonObject> userHeadwear = new ArrayList<>();
+
+    /**
+     * Marks the unpaid order paid and credits its coins: what the payment service's notice would do. There is
+     * no payment service here, so only a test's own call pays; false when the order is unknown or already paid.
+     */
+    public synchronized boolean payOrder(String orderNo) {
+        JsonObject order = orders.get(orderNo);
+        if (order == null || J.num(order, "status") != 0) {
+            return false;
+        }
+        order.addProperty("status", 1);
+        order.addProperty("pay_time", System.currentTimeMillis() / 1000);
+        JsonObject u = users.get(J.num(order, "user_id"));
+        u.addProperty("bean", J.num(u, "bean") + J.num(order, "bean_num"));
+        return true;
+    }
+    // --- end of the wallet area ---
+
     private long lastId = 10000;
     private final SecureRandom random = new SecureRandom();
 

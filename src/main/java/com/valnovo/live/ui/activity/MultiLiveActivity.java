@@ -4792,21 +4792,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
                     //关闭房间接口调用
                     if (Util.checkNetwork(this)) {
 
-                        AppApiService.getInstance().getCloseRoom(map, new ModelCallback<BaseEntity<CloseRoomEntity>>(mthis, false) {
-
-                            @Override
-                            public void onSuccess(BaseEntity<CloseRoomEntity> closeRoomEntity, String msg) {
-
-                                videoPlayerEnd();
-                                showLiveEndDialog(roomId, "anchor");
-
-                            }
-
-                            @Override
-                            public void onEmpty(String s) {
-
-                            }
-                        });
+                        AppApiService.getInstance().getCloseRoom(map, new MultiLiveEndObserver(this, mthis, false));
                     } else {
                         // Without a network connection the close request is skipped and the stream
                         // is torn down locally at once.
@@ -5160,12 +5146,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
                         // 4 or 5, and this case dereferences it.
                         wsChatService.systemMatch(getUserID(), pkConf.getPk_type());
                         showmatchDialog();
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-
-                            }
-                        }, 2000);
+                        new Handler().postDelayed(new PkMatchDismissRunnable(this), 2000);
 
 
                         break;

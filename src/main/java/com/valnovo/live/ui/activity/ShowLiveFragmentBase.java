@@ -3454,7 +3454,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
         String giftName = showGift.getData().getGift_info().getName();
         mSendGiftInfo.setGiftname(giftName);
         mSendGiftInfo.setUser_id(com.valnovo.live.utils.StringUtils.getInsatance().toInt(showGift.getData().getUser_info().getUser_id()));
-        String giftAmount = showGift.getData().getGift_amount();
+        int giftAmount = showGift.getData().getGift_amount();
         mSendGiftInfo.setGiftcount(giftAmount);
 
         mSendGiftInfo.setNoble(showGift.getData().getUser_info().getNoble());

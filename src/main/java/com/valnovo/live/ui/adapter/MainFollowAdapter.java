@@ -159,7 +159,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
 
         SpanAtUserCallBack spanAtUserCallBack = new SpanAtUserCallBack() {
             @Override
-            public void onUserClick(View widget, UserModel userModel) {
+            public void onClickCall(View widget, UserModel userModel) {
                 if (widget instanceof TextView) {
                     ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
@@ -171,7 +171,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
 
         SpanTopicCallBack spanTopicCallBack = new SpanTopicCallBack() {
             @Override
-            public void onTopicClick(View widget, TopicModel topicModel) {
+            public void onClickCall(View widget, TopicModel topicModel) {
                 if (widget instanceof TextView) {
                     ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
@@ -241,7 +241,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
      */
     SpanAtUserCallBack spanAtUserCallBack = new SpanAtUserCallBack() {
         @Override
-        public void onUserClick(View widget, UserModel userModel) {
+        public void onClickCall(View widget, UserModel userModel) {
             if (widget instanceof TextView) {
                 ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
             }

@@ -280,7 +280,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
                 likeNumDialog.setTitle(
                     "\" " + users?.nickname + " \"" +
                             StringUtils.getString(R.string.total_acquisition)
-                            + users?.like_num_str + "}"
+                            + users?.like_num_str
                             + StringUtils.getString(R.string.compliment)
                 )
             }

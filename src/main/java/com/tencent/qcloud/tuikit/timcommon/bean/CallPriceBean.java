@@ -1,0 +1,4 @@
+package com.tencent.qcloud.tuikit.timcommon.bean;
+
+public class CallPriceBean {
+}

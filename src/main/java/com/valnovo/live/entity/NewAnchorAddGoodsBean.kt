@@ -1,0 +1,7 @@
+package com.valnovo.live.entity
+
+import com.valnovo.live.ui.live.entity.AnchorAddGoodsBean
+
+data class NewAnchorAddGoodsBean(
+    val list: MutableList<AnchorAddGoodsBean> = mutableListOf()
+)

@@ -1,0 +1,4 @@
+package com.valnovo.live.entity.response;
+
+public class CompleteInfoBean {
+}

@@ -1,0 +1,10 @@
+package com.valnovo.live.entity.response;
+
+public class GoodLikeResponse {
+
+    private String total;
+
+    public String getTotal() {
+        return total;
+    }
+}

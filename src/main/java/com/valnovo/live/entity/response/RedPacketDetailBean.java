@@ -1,0 +1,6 @@
+package com.valnovo.live.entity.response;
+
+import com.star.baselibrary.entity.BaseResponse;
+
+public class RedPacketDetailBean extends BaseResponse<Object> {
+}

@@ -1,0 +1,10 @@
+package com.valnovo.live.entity.response.bean;
+
+public class JoinAgainAck {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valnovo.live.entity.response.bean;
+
+public class MemberEntity {
+
+    public String userName;
+    public String type;
+    public String userId;
+    public String userAvatar;
+}

@@ -1,0 +1,4 @@
+package com.valnovo.live.entity.response.bean;
+
+public class SendResultBean {
+}

@@ -1,0 +1,4 @@
+package com.valnovo.live.entity.response.socket;
+
+public class CloseRoom {
+}

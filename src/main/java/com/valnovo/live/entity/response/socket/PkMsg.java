@@ -1,0 +1,10 @@
+package com.valnovo.live.entity.response.socket;
+
+public class PkMsg {
+
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

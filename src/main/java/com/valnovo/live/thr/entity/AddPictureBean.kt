@@ -1,0 +1,6 @@
+package com.valnovo.live.thr.entity
+
+data class AddPictureBean(
+    var lists: MutableList<String> = mutableListOf(),
+    var twoList: MutableList<TwoArraysBean> = mutableListOf()
+)

@@ -1,0 +1,3 @@
+package com.valnovo.live.thr.entity
+
+class ThumbResults

@@ -1,0 +1,6 @@
+package com.valnovo.live.ui.live.entity
+
+data class LotteryLogBean(
+    val nike_name: String = "",
+    val name: String = ""
+)

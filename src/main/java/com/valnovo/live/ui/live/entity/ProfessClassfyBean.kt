@@ -1,0 +1,6 @@
+package com.valnovo.live.ui.live.entity
+
+data class ProfessClassfyBean(
+    val name: String = "",
+    val value: String = ""
+)

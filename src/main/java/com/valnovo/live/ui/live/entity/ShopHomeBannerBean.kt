@@ -1,0 +1,3 @@
+package com.valnovo.live.ui.live.entity
+
+class ShopHomeBannerBean

@@ -1,0 +1,436 @@
+// Part of the stand-in for the app's backend: going live as an anchor (anchor applications and the real-name check, the anchor's room, PK, link-mic).
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * An account becomes an anchor by applying (anchor/apply) and passing the real-name check
+ * (User.verification): there is no operator review here, so a personal application is granted as
+ * soon as both are in. The anchor's room is made by Live.makeRoom; this area adds what the anchor's
+ * screen calls while on air and after it (ackLive, liveIncome), the PK clock and score on top of
+ * RoomChat's PK acts, and the link-mic lists.
+ */
+final class AnchorArea {
+    /** applyStatus types as the app reads them: 0 apply, 1 real-name check next, 4 granted. */
+    static final int NOT_APPLIED = 0;
+    static final int NEEDS_REAL_NAME = 1;
+    static final int GRANTED = 4;
+
+    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "pk-clock");
+        t.setDaemon(true);
+        return t;
+    });
+    /** pk id -> the running PK clock. */
+    private static final Map<String, ScheduledFuture<?>> CLOCKS = new HashMap<>();
+
+    private AnchorArea() {
+    }
+
+    static void register(BackendServer s) {
+        seed(s.store);
+        s.on("anchor/getConfig", r -> r.store.anchorConfig);
+        s.on("anchor/applyStatus", AnchorArea::applyStatus);
+        s.on("anchor/apply", AnchorArea::apply);
+        s.on("User.verification", AnchorArea::verification);
+        s.on("Room.ackLive", AnchorArea::ackLive);
+        s.on("Room.joinAgainAck", r -> J.obj("status", J.num(Live.room(r), "is_living") == 1 ? 1 : 0));
+        s.on("Common.networkStatusLog", AnchorArea::networkLog);
+        s.on("Room.liveIncome", AnchorArea::income);
+        s.on("Pk.defaultPkOption", r -> r.store.pkOptions);
+        s.on("Pk.friendsList", AnchorArea::pkFriends);
+        s.on("Room.pkRank", AnchorArea::pkRank);
+        s.on("Room.getLinkReplyList", r -> r.page(linkList(r, "reply")));
+        s.on("Room.getLinkMicList", r -> r.page(linkList(r, "active")));
+        s.on("room.openMic", AnchorArea::openMic);
+    }
+
+    static void chat(ChatServer c) {
+        c.on("Live.change", AnchorArea::change);
+        c.on("Live.switchRoomMode", AnchorArea::switchMode);
+        c.on("LinkMic.setLic", (from, args) -> setLinkMic(from, J.num(args, "room_id"), J.str(args, "status")));
+        c.on("Pk.verifyPk", AnchorArea::verifyPk);
+    }
+
+    /** What an operator configures: who may apply, and the PK choices. */
+    static void seed(Store st) {
+        st.anchorConfig = J.obj("person_apply", 1, "agent_apply", 0, "open_anchor_type", 2, "verify", 1,
+                "carry_goods_status", 0, "front_status", 0);
+        st.pkOptions = J.obj("pk_default", J.obj("pk_topic", List.of("Who gets more gifts", "Sing-off"),
+                        "ac_topic", List.of("Sing a song", "Dance for ten seconds"), "pk_duration", List.of("180", "300", "600")),
+                "user_defined", J.obj("pk_duration", "300", "pk_topic", "", "ac_topic", ""));
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    // ---- becoming an anchor ----
+
+    static Object applyStatus(Req r) {
+        JsonObject me = r.user();
+        int type = J.num(me, "is_anchor") == 1 ? GRANTED
+                : r.store.anchorApplications.containsKey(J.num(me, "user_id")) ? NEEDS_REAL_NAME : NOT_APPLIED;
+        return J.obj("is_ok", type == GRANTED ? 1 : 0, "type", type);
+    }
+
+    /** A personal application; it is granted at once when the account has passed the real-name check. */
+    static Object apply(Req r) {
+        JsonObject me = r.user();
+        String kind = r.need("apply_type");
+        if (J.num(r.store.anchorConfig, kind) != 1) {
+            throw Fail.error("applications of this kind are not open");
+        }
+        JsonObject application = r.store.anchorApplications.computeIfAbsent(J.num(me, "user_id"),
+                id -> J.obj("apply_id", r.store.nextId(), "user_id", id, "apply_type", kind, "create_time", now()));
+        grantIfVerified(me, r.store);
+        return J.obj("apply_id", J.num(application, "apply_id"), "user_id", J.num(me, "user_id"), "verified", J.num(me, "verified"));
+    }
+
+    static void grantIfVerified(JsonObject me, Store st) {
+        if (J.num(me, "verified") == 1 && st.anchorApplications.containsKey(J.num(me, "user_id"))) {
+            me.addProperty("is_anchor", 1);
+        }
+    }
+
+    /** The real-name form: name, document number (a mainland ID card number must be valid) and three photos. */
+    static Object verification(Req r) {
+        JsonObject me = r.user();
+        String name = r.get("name").trim();
+        String number = r.get("card_num").trim();
+        String type = r.get("idcard_type").isEmpty() ? "SFZ" : r.get("idcard_type");
+        if (name.isEmpty()) {
+            throw Fail.error("enter your real name");
+        }
+        if (number.isEmpty() || "SFZ".equals(type) && !idCardValid(number)) {
+            throw Fail.error("enter a valid ID number");
+        }
+        for (String photo : new String[]{"hand_idcard", "front_idcard", "back_idcard"}) {
+            if (r.get(photo).isEmpty()) {
+                throw Fail.error("all three ID photos are needed");
+            }
+        }
+        r.store.verifications.put(J.num(me, "user_id"), J.obj("name", name, "card_num", number, "idcard_type", type,
+                "hand_idcard", r.get("hand_idcard"), "front_idcard", r.get("front_idcard"), "back_idcard", r.get("back_idcard"),
+                "create_time", now()));
+        me.addProperty("verified", 1);
+        if ("1".equals(r.get("is_anchor"))) {
+            grantIfVerified(me, r.store);
+        }
+        return new BackendServer.Envelope(new JsonObject()).with("msg", J.num(me, "is_anchor") == 1
+                ? "Real-name check passed: you can go live now" : "Real-name check passed");
+    }
+
+    /** 18 characters, the last a check digit over the first 17 (ISO 7064 MOD 11-2, X for 10). */
+    static boolean idCardValid(String number) {
+        if (!number.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (number.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(number.charAt(17));
+    }
+
+    // ---- on air ----
+
+    static JsonObject ownRoom(Req r) {
+        JsonObject room = Live.room(r);
+        if (J.num(room, "user_id") != r.uid()) {
+            throw Fail.error("this is not your room");
+        }
+        return room;
+    }
+
+    /** The anchor's client says whether its stream is being pushed (ack 1) or not. */
+    static Object ackLive(Req r) {
+        JsonObject room = ownRoom(r);
+        room.addProperty("push_ack", r.num("ack", 0));
+        return new JsonObject();
+    }
+
+    static Object networkLog(Req r) {
+        r.store.networkLogs.add(J.obj("user_id", r.uid(), "scene", r.get("scene"), "upload_rate", r.get("upload_rate"),
+                "download_rate", r.get("download_rate"), "network_status", r.get("network_status"), "num", r.get("num"),
+                "create_time", now()));
+        return new JsonObject();
+    }
+
+    /** What the broadcast made: gifts to the anchor in the room, likes, viewers, new fans and how long it ran. */
+    static Object income(Req r) {
+        JsonObject room = ownRoom(r);
+        long roomId = J.num(room, "room_id");
+        long anchorId = J.num(room, "user_id");
+        long profit = 0;
+        for (JsonObject g : r.store.giftLog) {
+            if (J.num(g, "room_id") == roomId && J.num(g, "to_uid") == anchorId) {
+                profit += J.num(g, "cost");
+            }
+        }
+        long end = J.num(room, "is_living") == 1 ? now() : J.num(room, "end_time");
+        long seconds = Math.max(0, end - J.num(room, "create_time"));
+        JsonObject a = r.store.user(anchorId);
+        return J.obj("user_id", J.str(a, "user_id"), "nickname", J.str(a, "nickname"), "avatar", J.str(a, "avatar"),
+                "profit", String.valueOf(profit), "live_like", String.valueOf(room.has("likers") ? room.getAsJsonArray("likers").size() : 0),
+                "total_audience", String.valueOf(r.store.roomViewers.getOrDefault(roomId, new HashSet<>()).size()),
+                "new_fans", String.valueOf(Math.max(0, fans(r.store, anchorId) - J.num(room, "fans_at_start"))),
+                "duration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+    }
+
+    static long fans(Store st, long anchorId) {
+        long n = 0;
+        for (Long fan : st.users.keySet()) {
+            if (st.follows(fan, anchorId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The anchor's app goes to the background (status 0) or comes back (1); the room is told. */
+    static void change(ChatServer.Conn c, JsonObject args) {
+        JsonObject room = RoomChat.store(c).rooms.get(J.num(args, "room_id"));
+        if (room == null || J.num(room, "user_id") != c.userId) {
+            return;
+        }
+        room.addProperty("anchor_status", J.str(args, "status"));
+        RoomChat.toRoom(c, J.num(room, "room_id"), "systemMsg", J.obj("type", "1", "content",
+                "1".equals(J.str(args, "status")) ? "The anchor is back" : "The anchor stepped away for a moment"));
+    }
+
+    /** The anchor changes the entry type (0 free, 1 password ...); only the anchor hears back. */
+    static void switchMode(ChatServer.Conn c, JsonObject args) {
+        JsonObject room = RoomChat.store(c).rooms.get(J.num(args, "room_id"));
+        if (room == null || J.num(room, "user_id") != c.userId) {
+            c.tell("tipMsg", Fail.ERROR, "this is not your room");
+            return;
+        }
+        String type = J.str(args, "type");
+        if (!"0".equals(type) && J.str(args, "type_val").isEmpty()) {
+            c.send(J.obj("emit", "switchMode", "code", "1", "msg", "set a value for this room type",
+                    "data", J.obj("type", type, "type_val", J.str(args, "type_val"), "content", "")));
+            return;
+        }
+        room.addProperty("type", type);
+        room.addProperty("type_val", "0".equals(type) ? "" : J.str(args, "type_val"));
+        c.send(J.obj("emit", "switchMode", "code", "0", "msg", "the room type is changed",
+                "data", J.obj("type", type, "type_val", "0".equals(type) ? "0" : J.str(args, "type_val"), "content", "")));
+    }
+
+    // ---- PK ----
+
+    /** Anchors on air whom the caller follows: the ones he can ask for a PK. */
+    static Object pkFriends(Req r) {
+        long me = r.uid();
+        return r.page(Live.rooms(r.store, room -> J.num(room, "user_id") != me && r.store.follows(me, J.num(room, "user_id")),
+                Live.byAudience()));
+    }
+
+    /** Who gave the most to the room's side of its current (or last) PK. */
+    static Object pkRank(Req r) {
+        JsonObject room = Live.room(r);
+        return new ArrayList<>(rank(r.store, J.str(room, "pk_id").isEmpty() ? J.str(room, "last_pk_id") : J.str(room, "pk_id"),
+                J.num(room, "room_id")));
+    }
+
+    static List<JsonObject> rank(Store st, String pkId, long roomId) {
+        Map<Long, Long> coins = new LinkedHashMap<>();
+        for (JsonObject g : st.pkGifts) {
+            if (J.str(g, "pk_id").equals(pkId) && J.num(g, "room_id") == roomId) {
+                coins.merge(J.num(g, "user_id"), J.num(g, "cost"), Long::sum);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        coins.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject u = st.user(e.getKey());
+            out.add(J.obj("user_id", e.getKey(), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
+                    "coin", e.getValue(), "pretty_number", J.str(u, "pretty_number"), "noble", u.get("noble")));
+        });
+        return out;
+    }
+
+    static long energy(Store st, String pkId, long roomId) {
+        long sum = 0;
+        for (JsonObject g : st.pkGifts) {
+            if (J.str(g, "pk_id").equals(pkId) && J.num(g, "room_id") == roomId) {
+                sum += J.num(g, "cost");
+            }
+        }
+        return sum;
+    }
+
+    /** The PK's two rooms: the one that asked first. */
+    static JsonObject[] sides(Store st, JsonObject room) {
+        JsonObject other = st.rooms.get(J.num(room, "pk_room_id"));
+        return J.num(room, "pk_active") == 1 ? new JsonObject[]{room, other} : new JsonObject[]{other, room};
+    }
+
+    /** Both rooms see the score: energy is the asking side's share (0.5 while nobody gave). */
+    static JsonObject energyData(Store st, JsonObject active, JsonObject target) {
+        String pkId = J.str(active, "pk_id");
+        long a = energy(st, pkId, J.num(active, "room_id"));
+        long t = energy(st, pkId, J.num(target, "room_id"));
+        return J.obj("active_energy", String.valueOf(a), "target_energy", String.valueOf(t),
+                "energy", a + t == 0 ? 0.5 : (double) a / (a + t),
+                "active_rank", rank(st, pkId, J.num(active, "room_id")), "target_rank", rank(st, pkId, J.num(target, "room_id")));
+    }
+
+    /** A gift was sent in a room: during its PK it counts for that room's side. */
+    static void pkGift(ChatServer.Conn c, JsonObject room, long cost) {
+        Store st = RoomChat.store(c);
+        if (room.has("pk_id") && !decided(room)) {
+            st.pkGifts.add(J.obj("pk_id", J.str(room, "pk_id"), "room_id", J.num(room, "room_id"), "user_id", c.userId, "cost", cost));
+            JsonObject[] both = sides(st, room);
+            if (both[0] != null && both[1] != null) {
+                JsonObject data = energyData(st, both[0], both[1]);
+                for (JsonObject side : both) {
+                    RoomChat.toRoom(c, J.num(side, "room_id"), "updatePkEnergy", data);
+                }
+            }
+        }
+    }
+
+    /** RoomChat.startPk began the PK asked for (pk_duration seconds): the clock ticks (pking) until the result. */
+    static void startClock(ChatServer.Conn c, JsonObject active, JsonObject ask) {
+        Store st = RoomChat.store(c);
+        String pkId = J.str(active, "pk_id");
+        long end = now() + Math.max(1, J.num(ask, "pk_duration"));
+        for (JsonObject side : new JsonObject[]{active, st.rooms.get(J.num(active, "pk_room_id"))}) {
+            side.addProperty("pk_end", end);
+            side.addProperty("pk_type", J.str(ask, "pk_type"));
+        }
+        CLOCKS.put(pkId, CLOCK.scheduleAtFixedRate(() -> {
+            synchronized (st) {
+                JsonObject room = st.rooms.get(J.num(active, "room_id"));
+                if (!pkId.equals(J.str(room, "pk_id")) || decided(room)) {
+                    stopClock(pkId);
+                    return;
+                }
+                long left = Math.max(0, end - now());
+                for (JsonObject side : sides(st, room)) {
+                    RoomChat.toRoom(c, J.num(side, "room_id"), "pking", J.obj("time", String.valueOf(left)));
+                }
+                if (left == 0) {
+                    result(c, room);
+                }
+            }
+        }, 1, 1, TimeUnit.SECONDS));
+    }
+
+    static void stopClock(String pkId) {
+        ScheduledFuture<?> f = CLOCKS.remove(pkId);
+        if (f != null) {
+            f.cancel(false);
+        }
+    }
+
+    /** Whether the room's PK has its result (the last PK decided is this one). */
+    static boolean decided(JsonObject room) {
+        return room.has("pk_id") && J.str(room, "pk_id").equals(J.str(room, "last_pk_id"));
+    }
+
+    /**
+     * The PK is decided (time is up, or an anchor ends it): both rooms get pkResult, win_status from
+     * the asking side's view (1 won, -1 lost, 0 draw).
+     */
+    static void result(ChatServer.Conn c, JsonObject room) {
+        Store st = RoomChat.store(c);
+        JsonObject[] both = sides(st, room);
+        if (decided(room) || both[0] == null || both[1] == null) {
+            return;
+        }
+        String pkId = J.str(room, "pk_id");
+        stopClock(pkId);
+        long a = energy(st, pkId, J.num(both[0], "room_id"));
+        long t = energy(st, pkId, J.num(both[1], "room_id"));
+        String win = a > t ? "1" : a < t ? "-1" : "0";
+        for (JsonObject side : both) {
+            side.addProperty("last_pk_id", pkId);
+            RoomChat.toRoom(c, J.num(side, "room_id"), "pkResult", J.obj("win_status", win,
+                    "active_energy", String.valueOf(a), "target_energy", String.valueOf(t)));
+        }
+    }
+
+    /** A viewer who enters during a PK gets its state: beginPk, the score and the time left. */
+    static void verifyPk(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        if (room == null || !J.str(room, "pk_id").equals(J.str(args, "pk_id"))) {
+            return;
+        }
+        JsonObject[] both = sides(st, room);
+        if (both[0] == null || both[1] == null) {
+            return;
+        }
+        c.emit("beginPk", J.obj("pk_id", J.str(room, "pk_id"), "pk_type", J.str(both[0], "pk_type"), "energy", 0.5,
+                "active_info", RoomChat.anchorInfo(st, both[0]), "target_info", RoomChat.anchorInfo(st, both[1])));
+        c.emit("updatePkEnergy", energyData(st, both[0], both[1]));
+        c.emit("pking", J.obj("time", String.valueOf(Math.max(0, J.num(room, "pk_end") - now()))));
+    }
+
+    /** The anchor's guards as the PK panel lists them (GuardListBean), the latest first. */
+    static List<JsonObject> guardList(Store st, long anchorId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = st.guards.size() - 1; i >= 0; i--) {
+            JsonObject g = st.guards.get(i);
+            JsonObject u = st.user(J.num(g, "user_id"));
+            if (J.num(g, "anchor_id") == anchorId && u != null) {
+                out.add(J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
+                        "level", J.str(u, "level"), "gender", J.str(u, "gender"), "vip_status", J.str(u, "vip_status"),
+                        "verified", J.str(u, "verified"), "sign", J.str(u, "sign"), "user_millet", J.str(g, "score"),
+                        "is_creation", "0", "jump", ""));
+            }
+        }
+        return out;
+    }
+
+    // ---- link-mic ----
+
+    /** The room's link-mic entries of one status, as the anchor's lists show them. */
+    static List<JsonObject> linkList(Req r, String status) {
+        JsonObject room = Live.room(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < RoomChat.links(room).size(); i++) {
+            JsonObject l = RoomChat.links(room).get(i).getAsJsonObject();
+            if (status.equals(J.str(l, "status"))) {
+                JsonObject entry = RoomChat.linkData(r.store, room, l);
+                JsonObject u = r.store.user(J.num(l, "user_id"));
+                entry.addProperty("gender", J.str(u, "gender"));
+                entry.addProperty("level", J.str(u, "level"));
+                entry.addProperty("jump", "");
+                entry.addProperty("is_video", "1");
+                entry.addProperty("is_speak", "1");
+                entry.addProperty("create_time_str", "");
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /** The anchor opens (1) or closes (0) link-mic applications for the room. */
+    static Object openMic(Req r) {
+        JsonObject room = ownRoom(r);
+        room.addProperty("link_mic_status", r.num("status", 0) == 1 ? 1 : 0);
+        return new JsonObject();
+    }
+
+    static void setLinkMic(ChatServer.Conn c, long roomId, String status) {
+        JsonObject room = RoomChat.store(c).rooms.get(roomId);
+        if (room != null && J.num(room, "user_id") == c.userId) {
+            room.addProperty("link_mic_status", "1".equals(status) ? 1 : 0);
+        }
+    }
+}
