@@ -54,6 +54,10 @@ final class AnchorArea {
         s.on("Room.getLinkReplyList", r -> r.page(linkList(r, "reply")));
         s.on("Room.getLinkMicList", r -> r.page(linkList(r, "active")));
         s.on("room.openMic", AnchorArea::openMic);
+        s.on("Room.musicHome", VideoArea::musicHome);
+        s.on("Music.reportUseMusic", AnchorArea::sing);
+        s.on("Music.useMusicList", AnchorArea::sung);
+        s.on("Music.lrcReport", AnchorArea::lyricsReport);
     }
 
     static void chat(ChatServer c) {
@@ -65,6 +69,8 @@ final class AnchorArea {
 
     /** What an operator configures: who may apply, and the PK choices. */
     static void seed(Store st) {
+        // open_anchor_type 2: anyone may apply, and the home screen's menu offers it (appInit hands it out too)
+        st.settings.addProperty("open_anchor_type", 2);
         st.anchorConfig = J.obj("person_apply", 1, "agent_apply", 0, "open_anchor_type", 2, "verify", 1,
                 "carry_goods_status", 0, "front_status", 0);
         st.pkOptions = J.obj("pk_default", J.obj("pk_topic", List.of("Who gets more gifts", "Sing-off"),
@@ -432,5 +438,52 @@ final class AnchorArea {
         if (room != null && J.num(room, "user_id") == c.userId) {
             room.addProperty("link_mic_status", "1".equals(status) ? 1 : 0);
         }
+    }
+
+    // ---- K-song ----
+
+    static JsonObject song(Req r) {
+        for (JsonObject m : r.store.music) {
+            if (J.str(m, "music_id").equals(r.get("music_id"))) {
+                return m;
+            }
+        }
+        throw Fail.error("no such song");
+    }
+
+    /** The caller picked the song to sing. */
+    static Object sing(Req r) {
+        r.store.songsSung.add(J.obj("user_id", r.uid(), "music_id", J.str(song(r), "music_id"), "create_time", now()));
+        return new JsonObject();
+    }
+
+    /** The songs the caller has sung, the latest first, with how often. */
+    static Object sung(Req r) {
+        long me = r.uid();
+        Map<String, Long> times = new LinkedHashMap<>();
+        for (int i = r.store.songsSung.size() - 1; i >= 0; i--) {
+            JsonObject s = r.store.songsSung.get(i);
+            if (J.num(s, "user_id") == me) {
+                times.merge(J.str(s, "music_id"), 1L, Long::sum);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : r.store.music) {
+            if (times.containsKey(J.str(m, "music_id"))) {
+                JsonObject seen = VideoArea.musicSeen(r.store, m, r.userOrNull());
+                seen.addProperty("use_num", String.valueOf(times.get(J.str(m, "music_id"))));
+                out.add(seen);
+            }
+        }
+        List<String> order = new ArrayList<>(times.keySet());
+        out.sort((a, b) -> Integer.compare(order.indexOf(J.str(a, "music_id")), order.indexOf(J.str(b, "music_id"))));
+        return r.page(out);
+    }
+
+    /** A singer says the song's lyrics are wrong. */
+    static Object lyricsReport(Req r) {
+        r.store.reports.add(J.obj("user_id", r.uid(), "reason", "lyrics", "to_uid", 0, "target_id", J.str(song(r), "music_id"),
+                "target_type", "music_lrc", "content", r.get("content"), "create_time", now()));
+        return new JsonObject();
     }
 }

@@ -173,6 +173,8 @@ public class Store {
     public JsonObject pkOptions = new JsonObject();
     /** Gifts given during PKs: {pk_id, room_id, user_id, cost}. */
     public final List<JsonObject> pkGifts = new ArrayList<>();
+    /** Songs picked to sing in K-song: {user_id, music_id, create_time}. */
+    public final List<JsonObject> songsSung = new ArrayList<>();
     // --- end of the anchor area ---
 
     // --- Wallet area (WalletArea.java): recharge orders, payout accounts and withdrawals, VIP, mounts, headwear ---

@@ -15,7 +15,8 @@ import java.util.Set;
 
 /**
  * store.videos holds each video as the lists show it (VideoInfo's fields, counts as strings) with
- * the publisher's choices (visible 0 public, 1 friends, 2 private, 3 strangers). What depends on the
+ * the publisher's choices (visible 0 public, 1 friends, 2 private, 3 strangers); one without music or
+ * place carries them with empty fields, as the lists read them unchecked. What depends on the
  * viewer (is_zan, is_collect, is_follow, is_self, treasure_chest) is added by {@link #seen}. A video
  * is published in two steps: Common.getQcludSign hands out the signature the video service's upload
  * takes (kept in store.uploadSigns for that service), then Video.publish names the uploaded file.
@@ -243,9 +244,10 @@ final class VideoArea {
                 "status", 1, "status_desc", "", "is_teenager", 0, "visible", r.num("visible", 0), "is_down", r.get("is_down"),
                 "publish_time", String.valueOf(System.currentTimeMillis() / 1000), "is_ad", 0,
                 "topic_group", topicGroup, "friend_group", friendGroup, "comment_list", new JsonArray(),
-                "location", location == null ? null : J.obj("name", J.str(location, "name"), "url", "", "location_id", J.str(location, "id")),
+                "location", J.obj("name", J.str(location, "name"), "url", "", "location_id", J.str(location, "id")),
                 "location_id", location == null ? 0 : J.num(location, "id"),
-                "music", music == null ? null : musicSeen(r.store, music, me), "music_id", music == null ? 0 : J.num(music, "music_id"),
+                "music", music == null ? J.obj("music_id", "", "title", "", "singer", "", "image", "", "link", "", "lrc", "")
+                        : musicSeen(r.store, music, me), "music_id", music == null ? 0 : J.num(music, "music_id"),
                 "goods_id", r.get("goods_id"), "goods_type", r.get("goods_type"));
         r.store.videos.add(v);
         me.addProperty("video_num", J.num(me, "video_num") + 1);

@@ -166,7 +166,7 @@ final class WalletArea {
             return J.obj("third_data", "out_trade_no=" + no + "&total_amount=" + J.str(order, "price") + "&subject=" + J.str(order, "bean_num") + " coins");
         }
         return J.obj("third_data", J.obj("appid", "wx-none", "partnerid", "none", "prepayid", no, "noncestr", r.store.newCode(),
-                "timestamp", String.valueOf(now()), "package", "Sign=WXPay", "sign", ""));
+                "timestamp", String.valueOf(now()), "packageX", "Sign=WXPay", "sign", ""));
     }
 
     /** The caller's paid recharges, newest first. */

@@ -1,21 +1,33 @@
 package com.valnovo.live.entity.response;
 
-public class ImageBean {
+import java.io.Serializable;
+
+public class ImageBean implements Serializable {
 
     private String imageUri;
-    private boolean checked;
+    private int ID;
     private boolean isChecked;
 
     public String getImageUri() {
         return imageUri;
     }
 
-    public void setImageUri(String imageUri) {
+    public ImageBean setImageUri(String imageUri) {
         this.imageUri = imageUri;
+        return this;
+    }
+
+    public int getID() {
+        return ID;
+    }
+
+    public ImageBean setID(int ID) {
+        this.ID = ID;
+        return this;
     }
 
     public boolean isChecked() {
-        return checked;
+        return isChecked;
     }
 
     public void setIsChecked(boolean isChecked) {
