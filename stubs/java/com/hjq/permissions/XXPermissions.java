@@ -35,6 +35,10 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.requireActivity());
+    }
+
     public XXPermissions permission(String... permissions) {
         for (String p : permissions) {
             if (!this.permissions.contains(p)) {

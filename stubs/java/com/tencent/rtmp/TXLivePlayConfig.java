@@ -37,4 +37,11 @@ public class TXLivePlayConfig {
     public void setEnableNearestIP(boolean enable) {
         enableNearestIP = enable;
     }
+
+    // Getters: Kotlin callers set these as properties, which needs the getter beside the setter.
+    public boolean isAutoAdjustCacheTime() { return autoAdjustCacheTime; }
+    public float getCacheTime() { return cacheTime; }
+    public int getConnectRetryCount() { return connectRetryCount; }
+    public int getConnectRetryInterval() { return connectRetryInterval; }
+    public boolean isEnableNearestIP() { return enableNearestIP; }
 }

@@ -58,6 +58,10 @@ final class AnchorArea {
         s.on("Music.reportUseMusic", AnchorArea::sing);
         s.on("Music.useMusicList", AnchorArea::sung);
         s.on("Music.lrcReport", AnchorArea::lyricsReport);
+        s.on("voice/api/index/get_usersig", r -> J.obj("usersig", J.str((JsonObject) MessageArea.imUser(r), "userSig")));
+        s.on("voice/api/index/get_backgroud", r -> r.store.voiceBackgrounds);
+        s.on("voice/api/index/get_reply_member_list", AnchorArea::seatQueue);
+        s.on("Room.getLiveActiveUser", AnchorArea::activeUsers);
     }
 
     static void chat(ChatServer c) {
@@ -65,6 +69,20 @@ final class AnchorArea {
         c.on("Live.switchRoomMode", AnchorArea::switchMode);
         c.on("LinkMic.setLic", (from, args) -> setLinkMic(from, J.num(args, "room_id"), J.str(args, "status")));
         c.on("Pk.verifyPk", AnchorArea::verifyPk);
+        c.on("Voice.setTitlelVoice", (from, args) -> setVoiceRoom(from, args, "title", "voiceSetTitleMsg"));
+        c.on("Voice.setBackgroundUrlVoice", (from, args) -> setVoiceRoom(from, args, "background_url", "voiceSetBackgroundUrlMsg"));
+        c.on("Voice.setContentVoice", (from, args) -> setVoiceRoom(from, args, "content", "voiceSetContentMsg"));
+        c.on("Voice.setControl", (from, args) -> setVoiceRoom(from, args, "seat_apply", "voicesetControlMsg"));
+        c.on("Voice.voiceLinkMic", AnchorArea::applySeat);
+        c.on("Voice.allowLic", AnchorArea::allowSeat);
+        c.on("Voice.denyLic", AnchorArea::denySeat);
+        c.on("Voice.exitVoice", (from, args) -> leaveSeat(from, RoomChat.room(from), from.userId));
+        c.on("Voice.removeUser", (from, args) -> {
+            JsonObject room = RoomChat.room(from);
+            if (room != null && J.num(room, "user_id") == from.userId) {
+                leaveSeat(from, room, J.num(args, "to_user_id"));
+            }
+        });
     }
 
     /** What an operator configures: who may apply, and the PK choices. */
@@ -73,6 +91,10 @@ final class AnchorArea {
         st.settings.addProperty("open_anchor_type", 2);
         st.anchorConfig = J.obj("person_apply", 1, "agent_apply", 0, "open_anchor_type", 2, "verify", 1,
                 "carry_goods_status", 0, "front_status", 0);
+        for (String name : new String[]{"Starry night", "Sunset beach"}) {
+            st.voiceBackgrounds.add(J.obj("id", st.voiceBackgrounds.size() + 1, "name", name, "type", 1, "sort", st.voiceBackgrounds.size(),
+                    "status", 1, "create_time", now(), "image_url", st.base + "files/voice/" + name.toLowerCase().replace(' ', '_') + ".png"));
+        }
         st.pkOptions = J.obj("pk_default", J.obj("pk_topic", List.of("Who gets more gifts", "Sing-off"),
                         "ac_topic", List.of("Sing a song", "Dance for ten seconds"), "pk_duration", List.of("180", "300", "600")),
                 "user_defined", J.obj("pk_duration", "300", "pk_topic", "", "ac_topic", ""));
@@ -485,5 +507,137 @@ final class AnchorArea {
         r.store.reports.add(J.obj("user_id", r.uid(), "reason", "lyrics", "to_uid", 0, "target_id", J.str(song(r), "music_id"),
                 "target_type", "music_lrc", "content", r.get("content"), "create_time", now()));
         return new JsonObject();
+    }
+
+    // ---- voice chat rooms: seats 1..8 (1 in a radio room, room_model 5) around the anchor's seat 0 ----
+
+    /** The anchor sets the room's title, background, introduction or seat rule; the room is told. */
+    static void setVoiceRoom(ChatServer.Conn c, JsonObject args, String field, String emit) {
+        JsonObject room = RoomChat.room(c);
+        if (room == null || J.num(room, "user_id") != c.userId) {
+            c.tell("tipMsg", Fail.ERROR, "only the room's anchor can change that");
+            return;
+        }
+        room.addProperty(field, J.str(args, field));
+        RoomChat.toRoom(c, J.num(room, "room_id"), emit, J.obj(field, J.str(args, field)));
+    }
+
+    static Map<Integer, Long> seats(Store st, JsonObject room) {
+        return st.voiceSeats.computeIfAbsent(J.num(room, "room_id"), k -> new HashMap<>());
+    }
+
+    /** A listener asks for a seat (position, or any free one). */
+    static void applySeat(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        if (RoomChat.login(c) == null || room == null || seats(st, room).containsValue(c.userId)) {
+            return;
+        }
+        st.voiceApplies.removeIf(a -> J.num(a, "user_id") == c.userId);
+        st.voiceApplies.add(J.obj("voice_link_mic_id", String.valueOf(st.nextId()), "room_id", J.num(room, "room_id"),
+                "user_id", c.userId, "position", J.str(args, "position")));
+    }
+
+    static JsonObject seatApply(Store st, String id) {
+        for (JsonObject a : st.voiceApplies) {
+            if (J.str(a, "voice_link_mic_id").equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The anchor seats an applicant: the room sees voicePostionMsg with the seat. */
+    static void allowSeat(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        JsonObject a = seatApply(st, J.str(args, "voice_link_mic_id"));
+        if (room == null || a == null || J.num(room, "user_id") != c.userId || J.num(a, "room_id") != J.num(room, "room_id")) {
+            return;
+        }
+        Map<Integer, Long> seats = seats(st, room);
+        int count = J.num(room, "room_model") == 5 ? 1 : 8;
+        int position = (int) J.num(a, "position");
+        if (position < 1 || position > count || seats.containsKey(position)) {
+            position = 0;
+            for (int p = 1; p <= count && position == 0; p++) {
+                position = seats.containsKey(p) ? 0 : p;
+            }
+        }
+        if (position == 0) {
+            c.tell("tipMsg", Fail.ERROR, "every seat is taken");
+            return;
+        }
+        st.voiceApplies.remove(a);
+        seats.put(position, J.num(a, "user_id"));
+        JsonObject u = st.user(J.num(a, "user_id"));
+        RoomChat.toRoom(c, J.num(room, "room_id"), "voicePostionMsg", J.obj("user_id", J.str(u, "user_id"), "is_anchor_speak", 0,
+                "position", position, "gender", J.num(u, "gender"), "total_score", "0", "avatar", J.str(u, "avatar"),
+                "nickname", J.str(u, "nickname"), "is_speak", "1", "stream", J.str(room, "stream") + "_" + J.str(u, "user_id"),
+                "noble", u.get("noble")));
+    }
+
+    /** The anchor turns an applicant down; the applicant is told. */
+    static void denySeat(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        JsonObject a = seatApply(st, J.str(args, "voice_link_mic_id"));
+        if (room == null || a == null || J.num(room, "user_id") != c.userId) {
+            return;
+        }
+        st.voiceApplies.remove(a);
+        ChatServer.Conn applicant = RoomChat.chat(c).ofUser(J.num(a, "user_id"));
+        if (applicant != null) {
+            applicant.tell("tipMsg", Fail.ERROR, "the anchor declined your request for a seat");
+        }
+    }
+
+    /** The user leaves his seat (or the anchor clears it): the room sees voiceExitPostionMsg. */
+    static void leaveSeat(ChatServer.Conn c, JsonObject room, long userId) {
+        if (room == null) {
+            return;
+        }
+        Map<Integer, Long> seats = seats(RoomChat.store(c), room);
+        for (Map.Entry<Integer, Long> e : new ArrayList<>(seats.entrySet())) {
+            if (e.getValue() == userId) {
+                seats.remove(e.getKey());
+                RoomChat.toRoom(c, J.num(room, "room_id"), "voiceExitPostionMsg", J.obj("exit_link_mic_data",
+                        J.obj("user_id", String.valueOf(userId), "position", e.getKey())));
+            }
+        }
+    }
+
+    /** Who waits for a seat in the room, first come first. */
+    static Object seatQueue(Req r) {
+        JsonObject room = Live.room(r);
+        List<JsonObject> queue = new ArrayList<>();
+        for (JsonObject a : r.store.voiceApplies) {
+            if (J.num(a, "room_id") == J.num(room, "room_id")) {
+                JsonObject u = r.store.user(J.num(a, "user_id"));
+                queue.add(J.obj("user_id", J.str(u, "user_id"), "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender"),
+                        "nickname", J.str(u, "nickname"), "level", J.str(u, "level"), "voice_link_mic_id", J.str(a, "voice_link_mic_id")));
+            }
+        }
+        return J.obj("common_list", r.page(queue), "first_data", new ArrayList<>());
+    }
+
+    /** The logged-in listeners now in the room; is_link_mic 1 for those on a seat or linked. */
+    static Object activeUsers(Req r) {
+        JsonObject room = Live.room(r);
+        List<JsonObject> out = new ArrayList<>();
+        for (ChatServer.Conn c : r.server.chat.inRoom(J.num(room, "room_id"))) {
+            JsonObject u = r.store.user(c.userId);
+            if (u == null || c.userId == J.num(room, "user_id")) {
+                continue;
+            }
+            boolean linked = seats(r.store, room).containsValue(c.userId);
+            for (int i = 0; i < RoomChat.links(room).size(); i++) {
+                JsonObject l = RoomChat.links(room).get(i).getAsJsonObject();
+                linked |= J.num(l, "user_id") == c.userId && "active".equals(J.str(l, "status"));
+            }
+            out.add(J.obj("user_id", J.str(u, "user_id"), "avatar", J.str(u, "avatar"), "nickname", J.str(u, "nickname"),
+                    "gender", J.str(u, "gender"), "level", J.str(u, "level"), "jump", "", "is_link_mic", linked ? 1 : 0));
+        }
+        return r.page(out);
     }
 }

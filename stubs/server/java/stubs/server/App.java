@@ -40,6 +40,10 @@ final class App {
                 "inviter_user"}) {
             urls.addProperty(page, st.base + "h5/" + page + ".html");
         }
+        // The pages the app knows by their address (Constants.getTaskIndexUrl and the like).
+        for (String[] page : new String[][]{{"task_center", "task"}, {"team", "team"}, {"agent", "agent"}}) {
+            urls.addProperty(page[0], st.base + "h5/" + page[1] + "/index.html");
+        }
         st.settings = J.obj(
                 "video", J.obj("video_is_close", 0),
                 "oneforone", J.obj("oneforone_is_open", 1),
@@ -90,12 +94,12 @@ final class App {
         return r.store.privacy;
     }
 
-    /** The settings plus a fresh guest token and the newest release. */
+    /** The settings plus the newest release, and the caller's token when a user sends it (else a fresh guest token). */
     static Object appInit(Req r) {
         JsonObject data = r.store.settings.deepCopy();
         data.remove("cancel_protocol");
         data.remove("beauty");
-        data.addProperty("access_token", r.store.newToken(0));
+        data.addProperty("access_token", r.userOrNull() != null ? r.token() : r.store.newToken(0));
         data.add("last_package", lastPackage(r.store));
         return data;
     }

@@ -40,7 +40,7 @@ public class BackendServer {
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
-    private final HttpServer http;
+    final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     final ChatServer chat;
 
@@ -60,6 +60,9 @@ public class BackendServer {
         ProfileArea.register(this);
         AnchorArea.register(this);
         WalletArea.register(this);
+        ShopHost.register(this);
+        Pages.register(this);
+        DynamicArea.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }

@@ -111,6 +111,9 @@ public class Store {
     /** Upload signature -> the user it was given to; share key -> the video shared (0 = a user page). */
     public final Map<String, Long> uploadSigns = new HashMap<>();
     public final Map<String, Long> shareKeys = new HashMap<>();
+    /** Upload signature -> the id of the video its files make; "id/name" -> a file uploaded under it (VideoArea.vod serves it). */
+    public final Map<String, Long> vodUploads = new HashMap<>();
+    public final Map<String, byte[]> vodFiles = new HashMap<>();
     /** Reports {user_id, reason, to_uid, target_id, target_type, content, create_time}. */
     public final List<JsonObject> reports = new ArrayList<>();
     // --- end of the video area ---
@@ -175,6 +178,12 @@ public class Store {
     public final List<JsonObject> pkGifts = new ArrayList<>();
     /** Songs picked to sing in K-song: {user_id, music_id, create_time}. */
     public final List<JsonObject> songsSung = new ArrayList<>();
+    /** Voice room backgrounds an operator configured: {id, name, image_url, type, sort, status, create_time}. */
+    public final List<JsonObject> voiceBackgrounds = new ArrayList<>();
+    /** room id -> seat position -> the user on it (voice rooms). */
+    public final Map<Long, Map<Integer, Long>> voiceSeats = new HashMap<>();
+    /** Requests for a voice room seat: {voice_link_mic_id, room_id, user_id, position}. */
+    public final List<JsonObject> voiceApplies = new ArrayList<>();
     // --- end of the anchor area ---
 
     // --- Wallet area (WalletArea.java): recharge orders, payout accounts and withdrawals, VIP, mounts, headwear ---
@@ -211,6 +220,22 @@ public class Store {
         return true;
     }
     // --- end of the wallet area ---
+
+    // --- Shop host (ShopHost.java): coupons of the anchors' shops, goods SKUs ---
+    /** Coupons a shop's seller made: {coupon_type_id, site_id (the anchor's user id), money, at_least, goods_type, validity_type, start_time, end_time}. */
+    public final List<JsonObject> coupons = new ArrayList<>();
+    /** user id -> ids of the coupons he received. */
+    public final Map<Long, Set<Long>> couponsTaken = new HashMap<>();
+    /** sku_id -> a goods' SKU {sku_id, goods_id, price, stock, sku_image, sku_spec_format, goods_spec_format}; the goods stored add theirs. */
+    public final Map<Long, JsonObject> skus = new HashMap<>();
+    // --- end of the shop host ---
+
+    // --- Dynamic area (DynamicArea.java): dynamics (moments), their likes and comments ---
+    /** Dynamics, oldest first: {id, uid, content, picture, video, voice, voice_time, type, msg_type, title (topic ids), extend_type, extend_circle, render_type, cover_url, dynamic_title, address, location, privateid, create_time}. */
+    public final List<JsonObject> dynamics = new ArrayList<>();
+    /** dynamic id -> ids of the users who like it. */
+    public final Map<Long, Set<Long>> dynamicLikes = new HashMap<>();
+    // --- end of the dynamic area ---
 
     private long lastId = 10000;
     private final SecureRandom random = new SecureRandom();

@@ -5,12 +5,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -18,8 +24,9 @@ import java.util.Set;
  * the publisher's choices (visible 0 public, 1 friends, 2 private, 3 strangers); one without music or
  * place carries them with empty fields, as the lists read them unchecked. What depends on the
  * viewer (is_zan, is_collect, is_follow, is_self, treasure_chest) is added by {@link #seen}. A video
- * is published in two steps: Common.getQcludSign hands out the signature the video service's upload
- * takes (kept in store.uploadSigns for that service), then Video.publish names the uploaded file.
+ * is published in three steps: Common.getQcludSign hands out an upload signature (kept in
+ * store.uploadSigns), the app PUTs the files to vod/NAME?sign=... ({@link #vod}), then Video.publish
+ * names the uploaded file's URL.
  */
 final class VideoArea {
     private VideoArea() {
@@ -28,6 +35,7 @@ final class VideoArea {
     static void register(BackendServer s) {
         seed(s.store);
         s.on("Common.getQcludSign", VideoArea::uploadSign);
+        s.http.createContext("/vod/", ex -> vod(s.store, ex));
         s.on("Video.publish", VideoArea::publish);
         s.on("Video.detail", r -> seen(r.store, video(r, "id"), r.userOrNull()));
         s.on("Video.support", VideoArea::like);
@@ -191,12 +199,44 @@ final class VideoArea {
         return out;
     }
 
-    /** A signature for one upload, kept until Video.publish uses it. */
+    /** A signature for one upload, kept for the files the upload PUTs. */
     static Object uploadSign(Req r) {
         String sign = r.store.newToken(-1);
         r.store.tokens.remove(sign);
         r.store.uploadSigns.put(sign, r.uid());
         return J.obj("sign", sign);
+    }
+
+    /**
+     * The video service: PUT vod/NAME?sign=SIGN keeps the file under the video the signature uploads
+     * (one id a signature) and answers {file_id, url}; GET vod/ID/NAME gives the file back (404 if none).
+     */
+    static void vod(Store st, HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().replaceFirst("^/vod/", "");
+        if (!"PUT".equals(ex.getRequestMethod())) {
+            byte[] file;
+            synchronized (st) {
+                file = st.vodFiles.get(name);
+            }
+            String type = URLConnection.guessContentTypeFromName(name);
+            Pages.send(ex, file == null ? 404 : 200, type == null ? "application/octet-stream" : type, file == null ? new byte[0] : file);
+            return;
+        }
+        byte[] body = BackendServer.readAll(ex.getRequestBody());
+        Map<String, String> query = new HashMap<>();
+        BackendServer.parseForm(ex.getRequestURI().getRawQuery(), query);
+        JsonObject reply;
+        synchronized (st) {
+            String sign = query.getOrDefault("sign", "");
+            if (!st.uploadSigns.containsKey(sign) || !name.matches("[\\w-]+(\\.\\w+)?")) {
+                reply = J.obj("code", Fail.BAD_TOKEN, "msg", "unknown upload signature or bad file name", "data", null);
+            } else {
+                long id = st.vodUploads.computeIfAbsent(sign, k -> st.nextId());
+                st.vodFiles.put(id + "/" + name, body);
+                reply = J.obj("code", 0, "msg", "", "data", J.obj("file_id", String.valueOf(id), "url", st.base + "vod/" + id + "/" + name));
+            }
+        }
+        Pages.send(ex, 200, "application/json; charset=utf-8", BackendServer.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     /**

@@ -129,12 +129,23 @@ public class RichEditText extends AppCompatEditText {
         insert(null, topicModel, false);
     }
 
+    /** 在光标处插入昵称原文(调用方已在昵称前加上 "@") */
+    public void resolveText(UserModel userModel) {
+        insert(userModel.getUser_name(), userModel, null, false);
+    }
+
     private void insert(UserModel user, TopicModel topic, boolean replaceMark) {
-        Editable editable = getText();
-        if (editable == null || (user == null && topic == null)) {
+        if (user == null && topic == null) {
             return;
         }
-        String piece = user != null ? "@" + user.getUser_name() : "#" + topic.getTopicName() + "#";
+        insert(user != null ? "@" + user.getUser_name() : "#" + topic.getTopicName() + "#", user, topic, replaceMark);
+    }
+
+    private void insert(String piece, UserModel user, TopicModel topic, boolean replaceMark) {
+        Editable editable = getText();
+        if (editable == null) {
+            return;
+        }
         char mark = user != null ? '@' : '#';
         int cursor = Math.max(getSelectionStart(), 0);
         if (replaceMark && cursor > 0 && editable.charAt(cursor - 1) == mark) {

@@ -7,9 +7,7 @@ public class TXUGCPublishTypeDef {
     /** Result codes. */
     public static final int PUBLISH_RESULT_OK = 0;
     public static final int PUBLISH_RESULT_PARAM_ERROR = 1001;
-    public static final int PUBLISH_RESULT_APPLY_FAILED = 1002;
     public static final int PUBLISH_RESULT_UPLOAD_FAILED = 1003;
-    public static final int PUBLISH_RESULT_COMMIT_FAILED = 1004;
 
     /** What to publish: the upload signature from the app's server, the video and its cover. */
     public static class TXPublishParam {

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.BackendServer;
 
@@ -107,7 +111,8 @@ public final class AppDriver {
                 View pager = view(arg);
                 try {
                     int at = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
-                    pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, at + 1);
+                    // No frames are drawn here, so a smooth scroll would never end: the page is set at once.
+                    pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, at + 1, false);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException(arg + " is no pager", e);
                 }
@@ -122,6 +127,12 @@ public final class AppDriver {
                 return;
             case "restart":
                 while (!stack.isEmpty()) close(stack.peek());
+                // The process ends: what it had posted for later goes with it.
+                ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+                // The frame the choreographer had asked for went too: let it ask again, or no view is ever laid out.
+                ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false);
+                // So did Butter Knife's post that lets taps through again after one: a new process starts with it open.
+                ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
                 launch();
                 return;
             default:
@@ -276,7 +287,7 @@ public final class AppDriver {
     /** The view on the screen with this id entry name (or text); fails when none is shown. */
     public View view(String idOrText) {
         View v = lookup(idOrText);
-        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' on the screen");
+        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' on the screen\n" + screen());
         return v;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.drawable.ClipDrawable;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,7 +32,6 @@ import java.util.TreeMap;
 
 /** Every app layout inflates with the app's theme; the player layouts hold what the players cast; numeric ids keep their values. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LayoutInflationTest {
 
     /** The views GSYBaseVideoPlayer looks up in a player's layout, with the classes it keeps them as. */
@@ -56,7 +56,14 @@ public class LayoutInflationTest {
             {"ll_shopping", 2131364174}, {"lv_goods_coupon_window", 2131364243}, {"tv_cacheChat", 2131365867},
             {"tv_pk_progress_leftside", 2131366295}, {"tv_pk_progress_rightside", 2131366296}};
 
-    private final Context ctx = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    /** An activity of the app's theme, as the app inflates these layouts in (some views cast their context to one). */
+    private final Context ctx = host();
+
+    private static Context host() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        return host.create().get();
+    }
 
     private View inflate(String layout) throws Exception {
         FrameLayout parent = new FrameLayout(ctx);

@@ -11,7 +11,8 @@ public class ViewPageAdapter extends com.valnovo.live.thr.adapter.ViewPageAdapte
         super(fm, fragments, titles);
     }
 
-    public ViewPageAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, fragments);
+    @SuppressWarnings("unchecked") // the same list is kept, so pages added to it later still show
+    public ViewPageAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm, (List<Fragment>) fragments);
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** An arc (270 degrees, open at the bottom) filled along its length by progress out of 100. */
+/** An arc (270 degrees, open at the bottom) filled along its length by progress out of max (100 unless set). */
 public class ArcSeekBar extends View {
     private static final float START_ANGLE = 135f;
     private static final float SWEEP_ANGLE = 270f;
@@ -37,6 +37,15 @@ public class ArcSeekBar extends View {
 
     public int getProgress() {
         return progress;
+    }
+
+    public void setMax(int max) {
+        this.max = Math.max(1, max);
+        setProgress(progress);
+    }
+
+    public int getMax() {
+        return max;
     }
 
     public void setProgressColor(int color) {

@@ -203,6 +203,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The refresh indicator starts this many dp lower, below a title bar laid over the list. */
+    public SmartRefreshLayout setHeaderInsetStart(float insetDp) {
+        float density = getResources().getDisplayMetrics().density;
+        int inset = (int) (insetDp * density);
+        swipe.setProgressViewOffset(false, inset - swipe.getProgressCircleDiameter(), inset + (int) (64 * density));
+        return this;
+    }
+
     /** Shows the refresh spinner and calls the refresh listener. */
     @Override
     public boolean autoRefresh() {

@@ -67,7 +67,7 @@ final class IMTransport {
                     }
                     JSONObject data = answer.getJSONObject("data");
                     JSONArray messages = data.getJSONArray("messages");
-                    for (int i = 0; i < messages.length() && open; i++) {
+                    for (int i = 0; i < messages.length(); i++) {
                         JSONObject m = messages.getJSONObject(i);
                         lastSeq = Math.max(lastSeq, m.getLong("seq"));
                         String custom = m.optString("custom");

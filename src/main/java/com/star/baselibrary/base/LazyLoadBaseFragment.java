@@ -22,6 +22,21 @@ public abstract class LazyLoadBaseFragment extends Fragment {
     private boolean currentVisibleState = false;
     private boolean mIsFirstVisible = true;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            initBundle(arguments);
+        }
+    }
+
+    /**
+     * Reads the fragment's arguments; called from onCreate when it was given any.
+     */
+    protected void initBundle(Bundle bundle) {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -22,6 +22,11 @@ public class BaseResponse<T> {
         return msg;
     }
 
+    /** The same text as getMsg(), for callers that read it as message. */
+    public String getMessage() {
+        return msg;
+    }
+
     public void setMsg(String msg) {
         this.msg = msg;
     }

@@ -27,7 +27,7 @@ import com.just.agentweb.IWebLayout;
 public class NoTitleAgentWebFragment extends Fragment {
     public static final String URL_KEY = "url_key";
 
-    protected AgentWeb mAgentWeb;
+    public AgentWeb mAgentWeb;
     /** The status bar height in px, which pages drawn under it need to leave free. */
     protected int mStatusHeight;
 

@@ -32,6 +32,7 @@ import com.valnovo.live.api.NetObserver;
 import com.valnovo.live.entity.response.QrCodeSloganResponse;
 import com.valnovo.live.entity.response.User;
 import com.valnovo.live.event.AppFrontBackEvent;
+import com.valnovo.live.utils.VideoWatchUpdate;
 import com.valnovo.live.pay.task.AlipayBabauthTask;
 import com.valnovo.live.pay.task.EmojiTask;
 import com.valnovo.live.pay.task.InitBuglyTask;
@@ -169,6 +170,8 @@ public class MyApplication extends Application {
 
             // 初始化闪光灯管理器
         FlashLightManager.getInstance().init(application);
+        // 观看记录库，首页视频在打开时读取
+        VideoWatchUpdate.getInstance().init(application);
 
             // 注册应用前后台监听器，以便根据应用的前后台状态执行不同的操作
         new AppFrontBackHelper().register(this, new AppFrontBackHelper.OnAppStatusListener() {

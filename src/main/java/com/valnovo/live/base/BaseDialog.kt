@@ -231,8 +231,11 @@ class BaseDialog {
          *
          * @return BaseDialog 对象实例
          */
+        @JvmStatic
+        fun getInstance(): BaseDialog? = instance
+
         val instance: BaseDialog?
-            get() {
+            @JvmName("instanceValue") get() {
                 // Lazily created and shared, so every caller configures the same object.
                 if (null == mDialog) {
                     synchronized(BaseDialog::class.java) {

@@ -24,7 +24,7 @@ class VideoFilterDialog private constructor() {
      */
     private val mAdaper by lazy {
         VideoFilterAdapter().apply {
-            addList(VideoFliterUtils.getInstant.getVideoFilterList())
+            addList(VideoFliterUtils.getInstant.videoFilterList)
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int) {
                     // Exactly one item ends up selected. The listener receives the clicked

@@ -10,7 +10,7 @@ data class GoodsCouponModel(
         val coupon_type_id: Int = 0,
         val end_time: Int = 0,
         var fetched: Int = 0,
-        val goods_type: String = "",
+        val goods_type: Int = 0,
         val money: String = "",
         val start_time: Int = 0,
         val validity_type: Int = 0

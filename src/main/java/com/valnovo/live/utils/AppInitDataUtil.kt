@@ -255,9 +255,14 @@ class AppInitDataUtil private constructor() {
          * construction, touching this before the init data has been saved fixes the fallback
          * values for the rest of the process.
          */
+        @get:JvmName("instantValue")
         val instant: AppInitDataUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AppInitDataUtil()
         }
+
+        /** The same instance, for callers that ask for it as getInstant(). */
+        @JvmStatic
+        fun getInstant(): AppInitDataUtil = instant
 
         /**
          * 获得初始化返回的数据

@@ -572,7 +572,7 @@ public class GlideUtil {
             // RoundedCorners is in px, not dp.
             int imageRadius = 25; //模糊程度, 值越大越模糊
             int imageBlur = 1; //取样 1：以全尺寸来进行模糊。2：原图的一半
-            MultiTransformation multi = new MultiTransformation(new BlurTransformation(context, imageRadius, imageBlur), new RoundedCorners(10));  //图片模糊
+            MultiTransformation multi = new MultiTransformation(new BlurTransformation(imageRadius, imageBlur), new RoundedCorners(10));  //图片模糊
 
             RequestOptions options = new RequestOptions().fitCenter();
             // blurOptions only sets the placeholder; the error image comes from the request

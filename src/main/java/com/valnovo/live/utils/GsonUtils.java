@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.valnovo.live.ui.live.entity.Good;
 
 import org.json.JSONObject;
 
@@ -55,6 +56,14 @@ public class GsonUtils {
             list.add(gson.fromJson(item, cls));
         }
         return list;
+    }
+
+    /**
+     * The goods list that the live and video screens keep as json (goodsListJson and the goods
+     * pushed over the socket).
+     */
+    public List<Good> jsonToList(String json) {
+        return jsonToList(json, Good.class);
     }
 
     /**

@@ -15,6 +15,10 @@ public class TLog {
         if (DEBUG) Log.e(LOG_TAG, "" + log);
     }
 
+    public static void error(String tag, String log) {
+        if (DEBUG) Log.e(tag, "" + log);
+    }
+
     public static void log(String log) {
         if (DEBUG) Log.i(LOG_TAG, "" + log);
     }

@@ -119,7 +119,7 @@ class AnchorGiftView : BaseLinearLayout, View.OnClickListener {
         val inflate: View = LayoutInflater.from(context).inflate(R.layout.dialog_login_tip, null)
         // The dialog text is the two string resources with the user name between them.
         inflate.findViewById<TextView>(R.id.tv_content).text = StringUtils.getString(R.string.whether_enter) + userName + StringUtils.getString(R.string.the_studio)
-        BaseDialog.getInstance()?.run {
+        BaseDialog.instance?.run {
             isCancelable(false)
                 ?.setLayoutView(inflate)
                 ?.setWindow(0.86, 0.45)

@@ -141,6 +141,17 @@ public class BeautyControl1View extends FrameLayout {
     }
 
     private void initData() {
-
+        img_cancel = findViewById(R.id.img_cancel);
+        meiyang = findViewById(R.id.meiyang);
+        mFilterRecyclerView = findViewById(R.id.rv_beauty_filter);
+        mResetTv = findViewById(R.id.tv_beauty_reset);
+        mBeautyMeiBaiSeekBar = findViewById(R.id.sb_beauty_whitening);
+        mBeautyBoxBlurSeekBar = findViewById(R.id.sb_beauty_blur);
+        mBeautyThingningSeekBar = findViewById(R.id.sb_beauty_thin_face);
+        mBeautyEnlargeSeekBar = findViewById(R.id.sb_beauty_big_eye);
+        mBeautyRuddySeekBar = findViewById(R.id.sb_beauty_ruddy);
+        mBeautyintensitychinSeekBar = findViewById(R.id.sb_beauty_chin);
+        mBeautyForeHeadSeekBar = findViewById(R.id.sb_beauty_forehead);
+        mBeautyintensityNoseSeekBar = findViewById(R.id.sb_beauty_nose);
     }
 }

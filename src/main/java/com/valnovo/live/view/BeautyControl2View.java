@@ -119,6 +119,8 @@ public class BeautyControl2View extends FrameLayout {
     }
 
     private void initData() {
-
+        img_cancel = findViewById(R.id.img_cancel);
+        meiyang = findViewById(R.id.meiyang);
+        mFilterRecyclerView = findViewById(R.id.rv_beauty_filter);
     }
 }

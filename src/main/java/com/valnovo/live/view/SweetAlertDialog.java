@@ -41,9 +41,12 @@ public class SweetAlertDialog extends Dialog {
         }
     }
 
-    public SweetAlertDialog setTitleText(String text) {
+    public String getTitleText() {
+        return mTitle.getText().toString();
+    }
+
+    public void setTitleText(String text) {
         mTitle.setText(text);
         mTitle.setVisibility(text == null || text.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
-        return this;
     }
 }

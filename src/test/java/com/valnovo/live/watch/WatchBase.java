@@ -1,8 +1,11 @@
 package com.valnovo.live.watch;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
 
 import org.junit.BeforeClass;
 
@@ -22,16 +25,38 @@ import stubs.server.BackendServer;
 abstract class WatchBase {
     static BackendServer server;
 
+    /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     @BeforeClass
     public static void backend() throws Exception {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        if (known instanceof BackendServer) {
+            server = (BackendServer) known;
+            return;
+        }
         server = BackendServer.start(0);
         System.setProperty("valnovo.api", server.getBaseUrl());
+        System.getProperties().put(BackendServer.class.getName(), server);
     }
 
-    /** A user of another device, logged in there: {user, token}. */
-    static JsonObject account(String phone, boolean anchor, long coins) {
+    /** The app on this device from its first start (agreement, guide), logged in as the viewer as the login screens store it. */
+    static AppDriver startAs(JsonObject viewer) {
+        AppDriver app = new AppDriver().launch();
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        JsonObject login = viewer.getAsJsonObject("user").deepCopy();
+        login.addProperty("access_token", viewer.get("token").getAsString());
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        app.step("restart");
+        return app;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger PHONES = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** An account, logged in on some device: {user, token}. */
+    static JsonObject account(boolean anchor, long coins) {
         synchronized (server.store) {
-            JsonObject u = server.store.newUser(phone);
+            JsonObject u = server.store.newUser("1370017" + String.format("%04d", PHONES.incrementAndGet()));
             u.addProperty("is_anchor", anchor ? 1 : 0);
             u.addProperty("bean", coins);
             JsonObject out = new JsonObject();
@@ -69,6 +94,29 @@ abstract class WatchBase {
         socket.send("Live", "create", args);
         anchor.addProperty("room_id", room.get("room_id").getAsString());
         return socket;
+    }
+
+    static long id(JsonObject account) {
+        return account.getAsJsonObject("user").get("user_id").getAsLong();
+    }
+
+    static String name(JsonObject account) {
+        return account.getAsJsonObject("user").get("nickname").getAsString();
+    }
+
+    /** Taps the anchor's room in the list shown. */
+    static void enter(AppDriver app, JsonObject anchor) {
+        app.step("tap:" + name(anchor));
+    }
+
+    /** A tap on the room's picture (where a like goes). */
+    static void tapRoom(AppDriver app) {
+        android.view.View all = app.current().findViewById(com.valnovo.live.R.id.view_all);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0);
+        all.dispatchTouchEvent(down);
+        all.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        app.settle(500, false);
     }
 
     static long num(JsonObject user, String field) {

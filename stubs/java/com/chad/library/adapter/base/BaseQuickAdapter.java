@@ -43,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mAnimationEnabled;
     private int mLastAnimatedPosition = -1;
     private int mNotDoAnimationCount;
+    private int mDuration = 300;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -276,6 +277,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mAnimationEnabled = true;
     }
 
+    /** How long the load animation of a row lasts, in ms. */
+    public void setDuration(int duration) {
+        mDuration = duration;
+    }
+
     /** The first count rows appear without the animation. */
     public void setNotDoAnimationCount(int count) {
         mNotDoAnimationCount = count;
@@ -295,7 +301,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mAnimationEnabled && position > mLastAnimatedPosition) {
             mLastAnimatedPosition = position;
             if (position >= mNotDoAnimationCount) {
-                ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(mDuration).start();
             }
         }
     }

@@ -447,8 +447,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
         return this;
     }
 
-    public long getCurrentPositionWhenPlaying() {
-        return isCurrentListener() ? GSYVideoManager.instance().getCurrentPosition() : 0;
+    public int getCurrentPositionWhenPlaying() {
+        return isCurrentListener() ? (int) GSYVideoManager.instance().getCurrentPosition() : 0;
     }
 
     public long getDuration() {

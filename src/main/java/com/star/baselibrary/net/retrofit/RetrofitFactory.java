@@ -30,6 +30,10 @@ public class RetrofitFactory {
                 .connectTimeout(ApiConfig.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(ApiConfig.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .writeTimeout(ApiConfig.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+                // The shop host of Api and ThrApi goes to the valnovo.api setting when it is set, as HostType's host does.
+                .addInterceptor(chain -> chain.proceed(System.getProperty("valnovo.api") == null || !"shop.example".equals(chain.request().url().host())
+                        ? chain.request() : chain.request().newBuilder().url(System.getProperty("valnovo.api")
+                        + chain.request().url().toString().substring("https://shop.example/".length())).build()))
                 .addInterceptor(LoggingInterceptor.getLoggingInterceptor())
                 .build();
         retrofit = new Retrofit.Builder()

@@ -18,8 +18,8 @@ public class InitAppResponse {
     private String open_anchor_type;
     private RegisterBean register;
     private SoftUpdate last_package;
-    private String hot_keywords;
-    private String refresh_text;
+    private List<String> hot_keywords;
+    private List<String> refresh_text;
     private List<InitAppResponse.LiveNavBean> live_nav;
     private InitAppResponse.AppStartBean app_start;
     private InitAppResponse.PhoneCodeBean phone_code;
@@ -83,11 +83,11 @@ public class InitAppResponse {
         return last_package;
     }
 
-    public String getHot_keywords() {
+    public List<String> getHot_keywords() {
         return hot_keywords;
     }
 
-    public String getRefresh_text() {
+    public List<String> getRefresh_text() {
         return refresh_text;
     }
 

@@ -6,7 +6,7 @@ public class MusicMoreResponse {
 
     private String title;
     private List<MusicRespone> item;
-    private String category_id;
+    private int category_id;
 
     public String getTitle() {
         return title;
@@ -16,7 +16,7 @@ public class MusicMoreResponse {
         return item;
     }
 
-    public String getCategory_id() {
+    public int getCategory_id() {
         return category_id;
     }
 }

@@ -31,7 +31,7 @@ public class GoodsDetailActivity implements View.OnClickListener {
      */
     RelativeLayout titleBar, rlShopCar;
     View viewStatusBar, viewStatusBar1, bottomView;
-    ImageButton ibBack, ibRight, ibMore;
+    protected ImageButton ibBack, ibRight, ibMore;
     LinearLayout mTopBar;
     TextView tvMillkill, tvBuy, tvAddShopCar, tvNowBuy, tvCount, tvShopCar;
     public int sku_id;

@@ -102,7 +102,7 @@ class PlantGrassDetailEXActivity : BaseActivity(), View.OnClickListener, IEventB
      * @param result [CommentData]
      * @param flag click 点击  longClick 长按
      * */
-    internal fun firstItemResult(start: Int, result: CommentData, flag: Any) {
+    internal fun firstItemResult(start: Int, result: CommentData, flag: Any?) {
         // Flags are plain strings; any value other than "click" or "longClick" changes nothing.
         when (flag) {
             "longClick" -> repoetDetail = result
@@ -122,7 +122,7 @@ class PlantGrassDetailEXActivity : BaseActivity(), View.OnClickListener, IEventB
      * @param result [Evaluate]
      * @param flag childClick 点击  childLongClick 长按
      * */
-    internal fun childItemResult(start: Int, result: Evaluate, flag: Any) {
+    internal fun childItemResult(start: Int, result: Evaluate, flag: Any?) {
         //点击
         if (flag == "childClick") {
             toCommentUid = result.uid.toString()

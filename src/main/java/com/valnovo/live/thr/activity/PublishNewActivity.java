@@ -475,9 +475,9 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
                 }
             }
         });
-        mAdapter.setListener(new PublishImagePickAdapter.OnPhotoRemoveListener() {
+        mAdapter.setListener(new PublishImagePickAdapter.OnDeleteImageClickListener() {
             @Override
-            public void onRemove(int position) {
+            public void delete(int position) {
                 // After a removal the placeholder is re-added only if it is absent and there is
                 // room. For example, six images with no placeholder, minus one, leaves five, and
                 // "add_more" is appended to make six entries.
@@ -499,7 +499,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
 
         mAdapter.setOnItemClickListener(new PublishImagePickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onClick(int position) {
                 final String more = "add_more";
                 // Tapping the placeholder does nothing. Tapping an image saves the draft and
                 // returns its position with result 1095.

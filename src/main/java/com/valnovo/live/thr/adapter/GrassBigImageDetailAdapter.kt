@@ -45,7 +45,7 @@ class GrassBigImageDetailAdapter : BaseAdapter<GrassImageBean, BaseAdapter.MyVie
             val tagView = GrassTagView(itemView.context)
             // The click handler reads this index back to pick the matching systemplusBean entry.
             tagView.tag = index
-            tagView.setUpdateUI(bean?.systemplusBean, index)
+            tagView.setUpdateUI(bean?.systemplusBean?.toMutableList(), index)
             systemBean?.position?.let {
                 // a stored density of 0 means the screen density is used
                 val density = if (bean.imgDetail.density == 0.0) itemView.context.resources.displayMetrics.density else bean.imgDetail.density.toFloat()

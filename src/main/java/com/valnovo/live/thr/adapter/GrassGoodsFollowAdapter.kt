@@ -14,7 +14,7 @@ import com.valnovo.live.utils.GlideUtil
 
 class GrassGoodsFollowAdapter : BaseAdapter<MyFouncs.SystemBean.GoodsmsgBean, BaseAdapter.MyViewHolder>() {
 
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
        // The passed params are ignored; items always wrap content in both directions.
        return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }

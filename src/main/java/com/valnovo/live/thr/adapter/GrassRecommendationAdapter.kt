@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.item_grass_recommendation_child.view.*
  */
 class GrassRecommendationAdapter :BaseAdapter<GetMsg.ListBean,BaseAdapter.MyViewHolder>(){
 
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.item_grass_detail_image.view.*
  */
 class GrassSmallImageDetailAdapter : BaseAdapter<MsgDetail.ImgsDetailBean, BaseAdapter.MyViewHolder>() {
 
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -24,11 +24,11 @@ class GrassChildCommentExpand  : GrassBaseExpand<Evaluate>(){
     /**
      * Every child comment reports the same view type, whatever its position or content.
      */
-    override fun getViewType(position: Int, bean: Evaluate?): Int {
+    override fun getViewType(position: Int, bean: Evaluate): Int {
         return 3533
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Evaluate?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Evaluate) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is GrassChildCommentViewHolder){
             val itemView= holder.itemView
@@ -71,10 +71,10 @@ class GrassChildCommentExpand  : GrassBaseExpand<Evaluate>(){
     }
 
     override fun grassLike(position: Int, isLike: Boolean) {
-        var viewHolder = getViewHolder()
+        var viewHolder = this.viewHolder
         if (viewHolder is GrassChildCommentViewHolder) {
             // Only updates the icon if the held view holder is still bound to this position.
-            if (position == getViewHolderPosition()) {
+            if (position == viewHolderPosition) {
                 viewHolder?.itemView?.findViewById<ImageView>(R.id.img_more)?.setImageResource(if (isLike) R.mipmap.icon_grass_red_small else R.mipmap.icon_grass_like_small)
             }
         }

@@ -34,9 +34,9 @@ class GrassCommentExpand : GrassBaseExpand<CommentData>() {
     /**
      * Every item of this expand reports the same fixed view type, whatever the position or bean.
      */
-    override fun getViewType(position: Int, bean: CommentData?): Int = 3534
+    override fun getViewType(position: Int, bean: CommentData): Int = 3534
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: CommentData?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: CommentData) {
         super.onBindViewHolder(holder, position, bean)
 
         if (holder is GrassCommentViewHolder) {
@@ -93,8 +93,8 @@ class GrassCommentExpand : GrassBaseExpand<CommentData>() {
         val imageAdapter: AddImageAdapter by lazy {
             AddImageAdapter().apply {
                 setTotalSpacing(90f)
-                setScale(1)
-                setEqualParts(3)
+                scale = 1
+                equalParts = 3
                 deleteImageVisible.invoke(false)
                 setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                         override fun onClick(position: Int, itemId: Int) {
@@ -142,7 +142,7 @@ class GrassCommentExpand : GrassBaseExpand<CommentData>() {
         RecycleViewManager.recycleVerticalLayout(view.findViewById(R.id.rc_user_comment), childAdapter)
 
         view.findViewById<RecyclerView>(R.id.rc_user_comment).visibility =
-            if (childAdapter.size == 0) View.GONE else View.VISIBLE
+            if (childAdapter.size() == 0) View.GONE else View.VISIBLE
     }
 
     /**

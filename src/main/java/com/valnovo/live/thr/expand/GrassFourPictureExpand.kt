@@ -34,7 +34,7 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO?>() {
       nineGridImageAdapter.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
         override fun onClick(p: Int) {
           // Items whose badge is "-1" do not open the viewer.
-          if ((nineGridImageAdapter.list[p] as ImgsDetail).getBadge() == "-1") {
+          if ((nineGridImageAdapter.list[p] as ImgsDetail).badge == "-1") {
             return
           }
           val smallList: MutableList<String> = LinkedList<String>()
@@ -63,8 +63,8 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO?>() {
         }
       })
       nineGridImageAdapter.setTotalSpacing(68f)
-      nineGridImageAdapter.setEqualParts(3)
-      nineGridImageAdapter.setScale(1)
+      nineGridImageAdapter.equalParts = 3
+      nineGridImageAdapter.scale = 1
     }
   }
 

@@ -32,7 +32,7 @@ class GrassLiveExpand : GrassBaseExpand<GrassLiveBean>() {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        bean: GrassLiveBean?
+        bean: GrassLiveBean
     ) {
         super.onBindViewHolder(holder, position, bean)
 
@@ -145,7 +145,7 @@ class GrassLiveExpand : GrassBaseExpand<GrassLiveBean>() {
         }
     }
 
-    override fun startPlay(bean: GrassLiveBean?, position: Int, seek: Long) {
+    override fun startPlay(bean: GrassLiveBean, position: Int, seek: Long) {
         val holder = this.viewHolder
 
         // Calls for any position other than the bound one are ignored.
@@ -161,7 +161,7 @@ class GrassLiveExpand : GrassBaseExpand<GrassLiveBean>() {
         }
     }
 
-    override fun stopPlay(bean: GrassLiveBean?, position: Int) {
+    override fun stopPlay(bean: GrassLiveBean, position: Int) {
         val holder = this.viewHolder
 
         if (this.viewHolderPosition != position) return

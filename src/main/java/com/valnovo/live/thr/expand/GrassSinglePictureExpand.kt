@@ -29,7 +29,7 @@ class GrassSinglePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
         return GrassSinglePictureViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: MyFouncs.ListDTO?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: MyFouncs.ListDTO) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is GrassSinglePictureViewHolder) {
 

@@ -52,7 +52,7 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
     private val mBigAdapter by lazy {
         val grassBigImageDetailAdapter = GrassBigImageDetailAdapter()
 
-        grassBigImageDetailAdapter.setBarHight(getBarHight())
+        grassBigImageDetailAdapter.barHight = barHight
 
         grassBigImageDetailAdapter.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
             override fun onClick(position: Int) {
@@ -70,7 +70,7 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
                 }
 
                 bundle.putInt("position", position)
-                bundle.putInt("adapterPosition", getPosition())
+                bundle.putInt("adapterPosition", this@PlantGrassDetailExpand.position)
                 bundle.putString("json", json)
                 bundle.putString("bean", com.star.baselibrary.util.GsonUtils.toJson(toGrassBean.invoke(t)))
 
@@ -81,7 +81,7 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
             }
 
         })
-        grassBigImageDetailAdapter.setOnViewClickListener(object : GetClickViewListener() {
+        grassBigImageDetailAdapter.onViewClickListener = (object : GetClickViewListener() {
             override fun view(position: Int, x: Float, y: Float): View? {
                 return getClickView(position, x, y)
             }

@@ -149,7 +149,7 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                 }
             }
         })
-        view_not_data.setClickListener(object : NotDataView.OnNotDataClickListener {
+        view_not_data.clickListener = (object : NotDataView.OnNotDataClickListener {
             override fun click() {
                 sl_layout.autoRefresh()
             }
@@ -165,7 +165,7 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
         var i = startPosition
         while (i <= lastPosition) {
             // Position 0 is the header when one is added and has no video.
-            if (mAdapter.isAddHeadView && i == 0) {
+            if (mAdapter.isAddHeadView() && i == 0) {
                 i++
                 continue
             }
@@ -182,7 +182,7 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                     i++
                     continue
                 }
-                val videoPlay = t.videoPlay
+                val videoPlay = t.getVideoPlay()
                 if (videoPlay == null) {
                     i++
                     continue
@@ -226,9 +226,9 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun myEvent(msg: MassageEvent<*>) {
         when {
-            msg.getMsg() == msg.PLANTING_GRASS_SHORT_LIKE -> {
+            msg.msg == msg.PLANTING_GRASS_SHORT_LIKE -> {
                 //点赞
-                val bundle = msg.getData() as Bundle
+                val bundle = msg.data as Bundle
                 val sv_id = bundle.getInt("id", 0)
                 // Only the first item with this id is toggled.
                 var isHave = false;
@@ -245,8 +245,8 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                     updateLikeData(p)
                 }
             }
-            msg.getMsg() == msg.PLANTING_GRASS_SHORT_VIDEO_UPDATE -> {//更新点赞
-                val bundle = msg.getData() as Bundle
+            msg.msg == msg.PLANTING_GRASS_SHORT_VIDEO_UPDATE -> {//更新点赞
+                val bundle = msg.data as Bundle
                 // The position indexes mListData directly. A bundle without it falls back to 0.
                 val position = bundle.getInt("position", 0)
                 val isLike = bundle.getBoolean("isCancel", false)
@@ -256,8 +256,8 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                 mAdapter.mListData[position].t1?.extend_already_live = if (isLike) 0 else 1
                 mAdapter.mListData[position].expand?.updateVideoLikeUI(num, if (isLike) 0 else 1, position)
             }
-            msg.getMsg() == msg.PLANTING_GRASS_SHORT_DELETE -> {
-                val data = msg.getData() as Bundle
+            msg.msg == msg.PLANTING_GRASS_SHORT_DELETE -> {
+                val data = msg.data as Bundle
                 val p = data.getInt("p", 0)
                 val i = data.getInt("i", 0)
                 val id = data.getInt("id", 0)
@@ -275,10 +275,10 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                     deleteGrassList(deleteP)
                 }
             }
-            msg.getMsg() == msg.OUT_LOGIN -> {//退出登录
+            msg.msg == msg.OUT_LOGIN -> {//退出登录
                 outLogin()
             }
-            msg.getMsg() == msg.LOGIN_APP -> {
+            msg.msg == msg.LOGIN_APP -> {
                 //登录
                 MediaPlayerUtils.getInstance().stopPlayMusic()
                 VoiceUtil.get().stop()
@@ -286,8 +286,8 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                 sl_layout.autoRefresh()
             }
 
-            msg.getMsg() == msg.SMALL_VIDEO_FOLLOW -> {
-                val data = msg.getData() as Bundle?
+            msg.msg == msg.SMALL_VIDEO_FOLLOW -> {
+                val data = msg.data as Bundle?
                 val state: Int = data?.getInt("follow", 0) ?: 0
                 val userId: String = data?.getString("userId", "") ?: ""
                 val currentTimer = data?.getInt("position", 0)

@@ -95,7 +95,7 @@ class GrassLiveFragment : ZBaseFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Adapter position 0 is the header when present, so no video is picked while
                     // it is visible.
-                    if (mAdapter.isAddHeadView && firstVisibleItemPosition == 0) {
+                    if (mAdapter.isAddHeadView() && firstVisibleItemPosition == 0) {
                         return
                     }
                     // -1 means no item is visible.
@@ -109,7 +109,7 @@ class GrassLiveFragment : ZBaseFragment() {
                     val randomIndex = (firstPosition..endPosition).random()
                     val grassBean = mAdapter.mListData[randomIndex]
                     // Only view type 0 plays; any other pick stops all running videos.
-                    if (grassBean.getItemViewType() == 0) {
+                    if (grassBean.itemViewType == 0) {
                         grassBean.expand?.startPlay(grassBean.t, randomIndex, 0)
                     } else {
                         GSYVideoManager.releaseAllVideos()
@@ -156,7 +156,7 @@ class GrassLiveFragment : ZBaseFragment() {
                 }
             }
         })
-        requireView().findViewById<NotDataView>(R.id.view_not_data).setClickListener(object :
+        requireView().findViewById<NotDataView>(R.id.view_not_data).clickListener = (object :
             NotDataView.OnNotDataClickListener {
             override fun click() {
                 requireView().findViewById<SmartRefreshLayout>(R.id.sl_layout).autoRefresh()

@@ -99,7 +99,7 @@ class GrassRecommendationChildFragment : ZBaseFragment(), IEventBus {
     fun onMyEvent(event: Any) {
         // The handler accepts Any, so each branch checks the event type or message before using
         // its bundle.
-        if (event is MassageEvent) {
+        if (event is MassageEvent<*>) {
             try {
                 if (event.msg == "PLANTING_GRASS_SHORT_VIDEO_UPDATE") {
                     // A missing bundle gives position 0. If the lists are empty, the index throws

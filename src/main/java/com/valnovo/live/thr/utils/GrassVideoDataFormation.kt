@@ -72,7 +72,7 @@ object GrassVideoDataFormation {
                     }
                     bean.isPlaying = true
                     bean.progress = 0L
-                    bean.reward_rank = LinkedList<Any>()
+                    bean.reward_rank = LinkedList()
                     bean.share_sum = "0"
                     bean.startProgressBar = 0
                     bean.status = "2"
@@ -90,7 +90,7 @@ object GrassVideoDataFormation {
                     bean.video_act = VideoActivity("","")
                     bean.zan_sum = "" + getMsgBean.like_num
                     bean.location = VideoInfo.LocationBean(getMsgBean.address)
-                    bean.comment_list = LinkedList<Any>()
+                    bean.comment_list = LinkedList()
                     // This keeps the item's index in the original list.
                     bean.position = index
                     videoList.add(bean)

@@ -49,11 +49,11 @@ class GrassTagLayout : RelativeLayout {
 
     fun addTag(bean: SearchShopBean.ListBean) {
         val child = GrassTagView(context) //    添加view
-        child.setMove(true)
+        child.isMove = true
 
         displayRangeView?.let { view ->
-            child.setMaxHeight(view.x)
-            child.setMaxWith(view.y)
+            child.maxHeight = view.x
+            child.maxWith = view.y
         }
 
         addView(child)
@@ -69,8 +69,8 @@ class GrassTagLayout : RelativeLayout {
         // tag is set to face right. For example, a tag 200 px wide gets leftMargin 300.
         if (500 > getWidth()) {
             lp.leftMargin = 500 - width
-            child.setLeft(false)
-            child.setRight(true)
+            child.isLeft = false
+            child.isRight = true
         } else {
             lp.leftMargin = 500
         }
@@ -83,7 +83,7 @@ class GrassTagLayout : RelativeLayout {
         child.layoutParams = lp
         child.setUpdateUI(bean)
 
-        child.setOnMoveViewLayout { left, top, isRight -> onMoveXY?.invoke(left, top, isRight) }
+        child.setOnMoveViewLayout { left, top, isRight -> onMoveXY?.invoke(left!!, top!!, isRight!!) }
     }
 
     private var onMoveXY: ((left: Int, top: Int, isRight: Boolean) -> Unit)? = null

@@ -55,6 +55,13 @@ public class RecordGrassButton extends View {
         this.listener = listener;
     }
 
+    /** Back to the idle look, without telling the listener (the recorder has already stopped). */
+    public void reset() {
+        removeCallbacks(startRecord);
+        recording = false;
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wanted = (int) (72 * getResources().getDisplayMetrics().density);

@@ -259,8 +259,8 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                 entity.data?.forEach { grassLive ->
                     val expand = GrassLiveExpand()
                     // Each live row carries the channel it was loaded under.
-                    expand.setKeyID(keyID)
-                    grassLiveList.add(GrassExpandBean(grassLive, 0, bean = expand))
+                    expand.keyID = keyID
+                    grassLiveList.add(GrassExpandBean(grassLive, 0, expand = expand))
                 }
                 // The offset advances by the number of items actually received, so an empty page
                 // leaves it unchanged. For example, offset 0 plus 20 items makes the next request
@@ -352,7 +352,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                                         }
                                     }
                                 }
-                                commentData.commentItem?.add(GrassExpandBean(evaluate, 3535, bean = expand))
+                                commentData.commentItem?.add(GrassExpandBean(evaluate, 3535, expand = expand))
                             }
 
                             val expand = GrassCommentExpand()
@@ -371,7 +371,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                                     }
                                 }
                             }
-                            grassCommentList.add(GrassExpandBean(commentData, 3534, bean = expand))
+                            grassCommentList.add(GrassExpandBean(commentData, 3534, expand = expand))
                         }
                     }
                 }

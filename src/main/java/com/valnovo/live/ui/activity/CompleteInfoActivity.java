@@ -364,6 +364,7 @@ public class CompleteInfoActivity extends BaseActivity {//完善资料界面(新
                 // the user stays on this screen.
                 SPUtils.getInstance().put("is_new_user","0");
                 gotoActivity(MainActivity.class,true);
+                startActivity(InterestPointActivity.class);
             }
 
             @Override

@@ -122,7 +122,7 @@ class GuardGiftActivity : BaseActivity(), View.OnClickListener {
         // The callback value indexes mGuardAdapter.list. The chosen gift's id is posted with
         // GUARD_GIFT before this screen closes.
         mGuardAdapter.setCallBack {
-            with(MassageEvent<String>()) {
+            with(MassageEvent<Int>()) {
                 msg = GUARD_GIFT
                 data = mGuardAdapter.list[it].id
                 EventBus.getDefault().post(this)
@@ -148,7 +148,7 @@ class GuardGiftActivity : BaseActivity(), View.OnClickListener {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_guard_rule, null)
         view.findViewById<TextView>(R.id.tv_content).text = c
         val sureButton = view.findViewById<Button>(R.id.btn_sure)
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.isCancelable(true)
             ?.setLayoutView(view)
             ?.setWindow(0.7, 0.0)

@@ -217,9 +217,6 @@ import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import com.valnovo.live.api.ModelCallback;
-import com.valnovo.live.entity.response.BaseEntity;
-import com.valnovo.live.entity.response.CloseRoomEntity;
 import com.valnovo.live.event.RecordAvailableEvent;
 import com.valnovo.live.listener.PKDialogListener;
 import com.valnovo.live.ui.fragment.dialog.SetPKDialogFragment;
@@ -694,9 +691,9 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             // onClickSongEnd.
             bundle.putInt("type", 0);
             songAgainDialog.setArguments(bundle);
-            songAgainDialog.setAgainListener(new SongAgainDialog.AgainListener() {
+            songAgainDialog.setAgainListener(new SongAgainDialog.SongAgainListener() {
                 @Override
-                public void onClickAgain() {
+                public void onConfirm() {
                     // Replaying hands the current pusher and music link back to the lyric view.
                     // Both must still be set when the dialog button is pressed.
                     mRecordLrcView.setTXLivePusher(mLivePusher, mMusicLink);
@@ -716,9 +713,9 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             songAgainDialog.setArguments(bundle);
-            songAgainDialog.setAgainListener(new SongAgainDialog.AgainListener() {
+            songAgainDialog.setAgainListener(new SongAgainDialog.SongAgainListener() {
                 @Override
-                public void onClickAgain() {
+                public void onConfirm() {
                     // Teardown order is release the player, hide the lyrics, mark music as reset,
                     // stop pusher music, then drop the download task. The dialog is dismissed
                     // last.

@@ -92,7 +92,7 @@ class NewSearchActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The empty state is checked against the adapter list even when the response or
                 // its data is null.
-                findViewById<NotDataView>(R.id.nv_not_data).refreshLayout(NotDataView.DataEnum.NOT_DATA, mWonderfulAdapter.getList<Any>(), recyclerView)
+                findViewById<NotDataView>(R.id.nv_not_data).refreshLayout(NotDataView.DataEnum.NOT_DATA, mWonderfulAdapter.getList(), recyclerView)
                 // The header or footer is closed on success and on error, so the refresh indicator
                 // always stops.
                 refreshLayout.closeHeaderOrFooter()

@@ -105,16 +105,15 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         //初始化开关
         if (MyApplication.getInstance().getProperty("comment_push").equals("1")) {
             comment_push = 1;
-            // This sets only the selected state, not the checked state. setSelected does not fire
-            // OnCheckedChangeListener, so restoring the switches sends no request.
-            tbcomment_push.setSelected(true);
+            // The listeners are set after initView, so restoring the switches sends no request.
+            tbcomment_push.setChecked(true);
         } else {
             comment_push = 0;
             tbcomment_push.setSelected(false);
         }
 
         if (MyApplication.getInstance().getProperty("like_push").equals("1")) {
-            tblike_push.setSelected(true);
+            tblike_push.setChecked(true);
             like_push = 1;
         } else {
             like_push = 0;
@@ -123,14 +122,14 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("follow_push").equals("1")) {
             follow_push = 1;
-            tbfollow_push.setSelected(true);
+            tbfollow_push.setChecked(true);
         } else {
             follow_push = 0;
             tbfollow_push.setSelected(false);
         }
 
         if (MyApplication.getInstance().getProperty("follow_new_push").equals("1")) {
-            tbfollow_new_push.setSelected(true);
+            tbfollow_new_push.setChecked(true);
             follow_new_push = 1;
         } else {
             tbfollow_new_push.setSelected(false);
@@ -139,7 +138,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("follow_live_push").equals("1")) {
             follow_live_push = 1;
-            tbfollow_live_push.setSelected(true);
+            tbfollow_live_push.setChecked(true);
         } else {
             follow_live_push = 0;
             tbfollow_live_push.setSelected(false);
@@ -147,7 +146,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("recommend_push").equals("1")) {
             recommend_push = 1;
-            recommendVideoeToggle.setSelected(true);
+            recommendVideoeToggle.setChecked(true);
         } else {
             recommend_push = 0;
             recommendVideoeToggle.setSelected(false);
@@ -155,7 +154,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("msg_push").equals("1")) {
             msg_push = 1;
-            tbmsg_push.setSelected(true);
+            tbmsg_push.setChecked(true);
         } else {
             msg_push = 0;
             tbmsg_push.setSelected(false);
@@ -163,7 +162,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("at_push").equals("1")) {
             at_push = 1;
-            atpush_togglebtn.setSelected(true);
+            atpush_togglebtn.setChecked(true);
         } else {
             at_push = 0;
             atpush_togglebtn.setSelected(false);
@@ -174,8 +173,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
     protected void initListener() {
         super.initListener();
         // Every listener follows the same pattern: mirror isChecked into the selected state,
-        // update its field, then send the full set. The selected state must follow the checked
-        // state here because initView drives the look through setSelected.
+        // update its field, then send the full set.
         atpush_togglebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

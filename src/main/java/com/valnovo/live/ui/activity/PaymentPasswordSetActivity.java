@@ -90,7 +90,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
             tbBar.setBigTitleText(StringUtils.getString(R.string.modify_pwd));
         }
         tbBar.setBigTitleTextColor(this.getResources().getColorStateList(R.color.black28));
-        tbBar.setBigTitleTextSize(18);
+        tbBar.setBigTitleTextSize(18f);
         tbBar.setBigTitleTextStyle(true);
         tbBar.setImmersive(true);
         tbBar.initView();

@@ -980,7 +980,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
         // it.
         showDialog(StringUtils.getString(R.string.broadcasting), false);
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("title", etStartLiveTitle.getText().toString());
 
         map.put("type", type);

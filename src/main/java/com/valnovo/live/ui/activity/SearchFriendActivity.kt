@@ -52,7 +52,7 @@ class SearchFriendActivity : BaseActivity() {
         viewModel.findFriendLiveData.observe(this, Observer {
             it?.apply {
                 // closeHeaderOrFooter ends whichever refresh or load-more indicator is running.
-                mAdapter.addList(it)
+                mAdapter.addList(it.filterNotNull())
                 nv_not_data.refreshLayout(NotDataView.DataEnum.NOT_DATA, mAdapter.list, rc_confession_confession)
                 smart_refresh_layout.closeHeaderOrFooter()
             }
@@ -62,7 +62,7 @@ class SearchFriendActivity : BaseActivity() {
             it?.let {
                 // The follow state is stored as text, so the numeric stats value is turned into a
                 // string.
-                mAdapter.getListT(it.position)?.set_follow("${it.stats}")
+                mAdapter.getListT(it.position)?.is_follow = "${it.stats}"
                 mAdapter.notifyPositionItemChanged(it.position)
             }
         })

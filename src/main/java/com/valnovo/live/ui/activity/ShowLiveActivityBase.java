@@ -2531,7 +2531,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     TLog.error("======================level=========>" + level);
                     AppConfig.getAppConfig().set(this, "level", level);
                 }
-                if (TextUtils.equals(((ChatBean) msg.obj).getShowGift().getData().getUser_info().getUser_id(), MyApplication.getInstance().getLoginUserId())) {
+                if (TextUtils.equals(((ChatBean) msg.obj).getShowGift().getData().getUser_info().getUser_id(), MyApplication.getInstance().getUserId_2())) {
                     if (mGiftDialogFragment != null) {
                         mGiftDialogFragment.sendGiftSuccess(((ChatBean) msg.obj).getShowGift());
                     }

@@ -101,7 +101,7 @@ class VideoPlayNewActivity : BaseActivity() {
      * 是否可滚动
      */
     fun canScroll(isScroll: Boolean) {
-        view_pager.setScroll(isScroll)
+        view_pager.isScroll = isScroll
     }
 
     override fun initBase() {
@@ -145,7 +145,7 @@ class VideoPlayNewActivity : BaseActivity() {
         stopService(Intent(this, FloatWindowService::class.java))
         // Passes how many rooms the bundle already supplied, so paging in the view model continues
         // after them.
-        viewModel.setExistOffset(liveAllList.size)
+        viewModel.existOffset = liveAllList.size
         mRoomContainer = LayoutInflater.from(this).inflate(R.layout.view_play_live, null) as ConstraintLayout
         //每个房间的播放都放置在Fragment中，因此需要一个FrameLayout作为容器
         mFragmentContainer = mRoomContainer?.findViewById(R.id.fragment_container_scroll)

@@ -122,7 +122,7 @@ public class FormServerViewHolder extends BaseHolder<VideoInfo> {
                         // A new dialog is built on each tap, from the data and position captured
                         // when this row was bound.
                         moreViewDialog =new MoreViewDialog(context, 13,null,data,position);
-                        moreViewDialog.showAtLocation(itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                        moreViewDialog.showAtLocation((View) itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                                 0, 0);
                     }
                 });

@@ -29,7 +29,7 @@ class GuardGiftAdapter : BaseAdapter<GuardGift, BaseAdapter.MyViewHolder>() {
     /**
      * The incoming lp is ignored, so each cell always wraps its content in both directions.
      */
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

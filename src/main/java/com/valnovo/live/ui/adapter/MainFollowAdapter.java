@@ -229,7 +229,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
             // The header count is added so the dialog gets the adapter position rather than the
             // layout position.
             MoreViewDialog moreViewDialog = new MoreViewDialog(mContext, 7, null, videoInfo, helper.getLayoutPosition() + getHeaderLayoutCount());
-            moreViewDialog.showAtLocation(helper.getView(R.id.iv_more), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+            moreViewDialog.showAtLocation((View) helper.getView(R.id.iv_more), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         });
         // Forces full-width and wrap-content row params on every bind.
         helper.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -217,7 +217,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
 
                 SpanAtUserCallBack spanAtUserCallBack = new SpanAtUserCallBack() {
                     @Override
-                    public void onClick(View clickedView, UserModel userModel) {
+                    public void onClickCall(View clickedView, UserModel userModel) {
                         if (clickedView instanceof TextView) {
                             ((TextView) clickedView).setHighlightColor(0);
                         }
@@ -229,7 +229,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
 
                 SpanTopicCallBack spanTopicCallBack = new SpanTopicCallBack() {
                     @Override
-                    public void onClick(View clickedView, TopicModel topicModel) {
+                    public void onClickCall(View clickedView, TopicModel topicModel) {
                         if (clickedView instanceof TextView) {
                             ((TextView) clickedView).setHighlightColor(0);
                         }
@@ -281,7 +281,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
                     // This position includes header rows. The comment dialogs receive the raw
                     // layout position instead.
                     MoreViewDialog moreViewDialog = new MoreViewDialog(mContext, 7, null, videoInfo, helper.getLayoutPosition() + getHeaderLayoutCount());
-                    moreViewDialog.showAtLocation(helper.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    moreViewDialog.showAtLocation((View) helper.getView(R.id.iv_more), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 });
             }
         }else if(helper.getItemViewType()==VIEW_LIVE){

@@ -27,7 +27,7 @@ class PkGuardAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
         return R.layout.item_menber_img
     }
 
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

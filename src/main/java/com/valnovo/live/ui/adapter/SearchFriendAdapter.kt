@@ -33,7 +33,7 @@ class SearchFriendAdapter : BaseAdapter<FindFriendBean, BaseAdapter.MyViewHolder
         } else {
             itemView.findViewById<TextView>(R.id.nickname).text = bean.nickname
         }
-        itemView.findViewById<TextView>(R.id.tv_id).text = AppInitDataUtil.getInstant().getAppAccountName() + "：" + bean.user_id
+        itemView.findViewById<TextView>(R.id.tv_id).text = AppInitDataUtil.instant.appAccountName + "：" + bean.user_id
         itemView.findViewById<TextView>(R.id.tv_sign).text = bean.sign
         // Only the exact string "0" gets the follow style; any other value gets the
         // already-followed style.

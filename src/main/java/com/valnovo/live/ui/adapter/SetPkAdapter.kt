@@ -27,7 +27,7 @@ class SetPkAdapter : BaseAdapter<CreateRoomBean.PkConf, BaseAdapter.MyViewHolder
     /**
      * Ignores the given params so the item wraps the layout_item size set at bind.
      */
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

@@ -11,7 +11,7 @@ class VideoFilterAdapter : BaseAdapter<VideoFilterBean, BaseAdapter.MyViewHolder
     /**
      * Wraps content and ignores the given params, so each item is sized by its text.
      */
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
     override fun onBaseBindViewHolder(position: Int, bean: VideoFilterBean, viewHolder: MyViewHolder) {

@@ -116,7 +116,7 @@ public class WaitUploadViewHolder extends BaseHolder<VideoUpload> {
                 moreViewDialog = new MoreViewDialog(context, 1, data, null, -1);
                 // Shown at the bottom, horizontally centred, with no offset, using the name view
                 // as the anchor.
-                moreViewDialog.showAtLocation(itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                moreViewDialog.showAtLocation((View) itemView.findViewById(R.id.tv_videoname), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

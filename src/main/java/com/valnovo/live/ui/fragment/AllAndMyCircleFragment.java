@@ -90,7 +90,7 @@ public class AllAndMyCircleFragment extends BaseFragment implements IEventBus {
                 loadData();
             }
         });
-        selectCircleAdapter.setOnItemClickListener(new BaseAdapter.OnClickListener<CircleRecomed>() {
+        selectCircleAdapter.setOnItemClickListener(new BaseAdapter.OnClickListener() {
             @Override
             public void onClick(int postion) {
                 CircleRecomed circleRecomed = selectCircleAdapter.getListT(postion);

@@ -93,7 +93,7 @@ class ChatboxCategoryFragment : ZBaseFragment(), OnRefreshLoadMoreListener {
             // Both are finished because one observer serves refresh and load-more alike.
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
-            noDataView.getRefreshLayout().invoke(
+            noDataView.refreshLayout.invoke(
                 NotDataView.DataEnum.NOT_DATA, mAdapter.data, rvChatbox)
         }
 

@@ -216,7 +216,7 @@ class LiveHotNewFragment : ZBaseFragment() {
         //排行榜
         viewModel.rankLiveData.observe(this) {
             it ?: return@observe
-            liveRankAdapter.addAllList(list = it)
+            liveRankAdapter.addAllList(it)
             requireView(). findViewById<ImageView>(R.id.img_loading).visibility = View.GONE
         }
         viewModel.setCloseRefresh {
@@ -347,7 +347,7 @@ class LiveHotNewFragment : ZBaseFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // With a header attached, position 0 is the header, so autoplay is skipped
                     // while it is still on screen.
-                    if (mAdapter.isAddHeadView) {
+                    if (mAdapter.isAddHeadView()) {
                         if (firstVisibleItem == 0) {
                             return
                         }

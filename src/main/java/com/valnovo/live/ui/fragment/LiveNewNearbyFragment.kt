@@ -92,7 +92,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
         view!!.findViewById<RadioButton>(R.id.tv_address).text=getString(R.string.locations)
         // Each emitted list is appended, not replaced. Afterwards the empty-state view is
         // re-evaluated against the full list, and the refresh or load-more indicator is closed.
-        viewModel.liveNearbyData.observe(this, Observer<List<LiveNearbyBean>> {
+        viewModel.liveNearbyData.observe(this, Observer<List<LiveExpandBean<LiveNearbyBean>>> {
             it?.let { mAdapter.addAll(it) }
 
             view!!.findViewById<NotDataView>(R.id.view_not_data).refreshLayout(

@@ -85,7 +85,7 @@ class LiveNewRecentlyFragment : ZBaseFragment() {
                 //滑动停止
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // With a header, position 0 is the header, so there is nothing to play.
-                    if (mAdapter.isAddHeadView && firstVisibleItem == 0) {
+                    if (mAdapter.isAddHeadView() && firstVisibleItem == 0) {
                         return
                     }
                     // NO_POSITION is -1 when no child is visible, and it cannot be mapped to a

@@ -98,7 +98,7 @@ class LiveOtherFragment : ZBaseFragment() {
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             // With a header, position 0 is the header rather than a list item, so
                             // nothing is played.
-                            if (mAdapter.isAddHeadView && firstVisibleItem ==0) return
+                            if (mAdapter.isAddHeadView() && firstVisibleItem ==0) return
                             // -1 means nothing is visible, so there is no item to play.
                             if(firstVisibleItem==-1) return
                             // play a random visible item once scrolling stops

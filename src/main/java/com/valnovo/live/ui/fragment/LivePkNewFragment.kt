@@ -104,7 +104,7 @@ class LivePkNewFragment : ZBaseFragment() {
 
         // Ends the refresh and updates the empty view in the same way as the list observer,
         // without adding data.
-        viewModel.closeRefresh = {
+        viewModel.setCloseRefresh {
             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.closeHeaderOrFooter()
             view!!.findViewById<ImageView>(R.id.img_loading).visibility = View.GONE
             view!!.findViewById<NotDataView>(R.id.view_not_data_shopp)

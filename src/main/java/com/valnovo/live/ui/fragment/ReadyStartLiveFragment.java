@@ -887,7 +887,7 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
         }
         showDialog(StringUtils.getString(R.string.broadcasting), false);
 
-        Map<String, String> createRoomParams = new HashMap<>();
+        Map<String, Object> createRoomParams = new HashMap<>();
         createRoomParams.put("title", etStartLiveTitle.getText().toString());//                String	房间标题
         createRoomParams.put("type", type);//                int	房间类型(0:免费房,1:密码房,2:门票房,3:计时房,4:贵族房,5:等级房)
         createRoomParams.put("type_val", type_val);//                String	目前仅在除免费房间以外其它房间有效

@@ -91,7 +91,7 @@ class ShoppingGuideNewFragment : ZBaseFragment() {
                 Log.e("scroll====", firstVisibleItem.toString())
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // With a header, position 0 is the header view and has no video to play.
-                    if (mAdapter.isAddHeadView && firstVisibleItem == 0) {
+                    if (mAdapter.isAddHeadView() && firstVisibleItem == 0) {
                         return
                     }
                     // -1 means no item is visible, so there is no position to map.

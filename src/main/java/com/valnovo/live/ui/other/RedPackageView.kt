@@ -52,7 +52,7 @@ class RedPackageView : BaseLinearLayout, View.OnClickListener, RedPackageInterfa
                 findViewById<TextView>(R.id.tv_timing).text = "立刻开抢"
             } else {
                 // countdown in milliseconds, padded so the last second is still shown
-                val millis = bean.redList!![0].timing_time.toLong() * 1000 + 500
+                val millis = bean.redList!![0]!!.timing_time.toLong() * 1000 + 500
                 // For timing_time = 10, this runs 10,500 ms with a tick every 1000 ms.
                 val time = XCountDownTime(millis, 1000)
                 time.start()

@@ -34,7 +34,7 @@ class ChatboxCategoryViewModel(app: Application) : BaseViewModel(app) {
         }
         val params = mapOf("offset" to offset, "room_model" to chatboxType)
         AppApiService.getInstance()
-            .getChatboxList(params, object : NetObserver(getApplication(), false) {
+            .getChatboxList(params, object : NetObserver<BaseResponse<*>>(getApplication(), false) {
                 override fun onSuccess(entity: BaseResponse<*>?) {
                     // Posts only the page just received, not earlier pages. Null data posts null
                     // and leaves offset unchanged.

@@ -40,7 +40,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
     private var oldOffset = -1
 
     fun getSlider(isRefresh: Boolean, romeType: Int) {
-        AppApiService.getInstance().getSlider(null, object : NetObserver<BaseResponse<HotLiveBannerResponse>>(application, false) {
+        AppApiService.getInstance().getSlider(null, object : NetObserver<BaseResponse<HotLiveBannerResponse>>(getApplication(), false) {
             override fun onSuccess(entity: BaseResponse<HotLiveBannerResponse>?) {
 
                 if (null != entity) {
@@ -77,7 +77,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
             oldOffset = offset
         }
         val param = mapOf("offset" to offset)
-        AppApiService.getInstance().getNewHotLiveList(param, object : NetObserver<HotLiveListInfo?>(application, false) {
+        AppApiService.getInstance().getNewHotLiveList(param, object : NetObserver<HotLiveListInfo?>(getApplication(), false) {
             override fun onSuccess(entity: HotLiveListInfo?) {
                 // Clearing happens only after a successful response, so a failed refresh keeps the
                 // current list.
@@ -131,7 +131,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
                     for (position in hotLiveListBeans.indices) {
                         // Each cover is preloaded into Glide's cache before the adapter binds it.
                         Glide.with(context).load(hotLiveListBeans[position].cover_url).preload()
-                        var liveExpend: LiveBaseExpand? = null
+                        var liveExpend: LiveBaseExpand<HotLiveListBean>? = null
                         when (hotLiveListBeans[position].itemViewType) {
                             1 -> {
                                 liveExpend = LiveFlipperExpend()
@@ -145,7 +145,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
                                     liveExpend = LiveListExpend()
                                     liveExpend.roomType = romeType
                                     liveExpend.waterfallMode = true
-                                    liveExpend.firstCard = true
+                                    liveExpend.isFirstCard = true
                                     hadFirst = true
                                 } else {
                                     liveExpend = LiveListExpend()
@@ -181,7 +181,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
     fun getHotRank(navType: String) {
         val parameters = mapOf("nav_type" to navType,
                 "id" to 0)
-        AppApiService.getInstance().getNavTree(parameters, object : NetObserver<BaseResponse<*>>(application, false) {
+        AppApiService.getInstance().getNavTree(parameters, object : NetObserver<BaseResponse<*>>(getApplication(), false) {
             override fun onSuccess(entity: BaseResponse<*>?) {
                 // The rank list is replaced, not appended. On error, the previous rank list stays
                 // unchanged.
@@ -208,7 +208,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
         // success.
         if (isRefresh) pkPage = 1
         val parameters = mapOf("p" to pkPage)
-        AppApiService.getInstance().getPkList(parameters, object : NetObserver<BaseResponse<*>>(application, false) {
+        AppApiService.getInstance().getPkList(parameters, object : NetObserver<BaseResponse<*>>(getApplication(), false) {
             override fun onSuccess(entity: BaseResponse<*>?) {
                 // After the first success, the LiveData value is the pkList instance itself, so
                 // this clears pkList. Before any success the value is null and nothing is cleared.

@@ -44,7 +44,7 @@ class GoodsWindowView : BaseLinearLayout {
     override fun initView() {
         findViewById<ImageView>(R.id.img_close)?.setOnClickListener {
             visibility = View.GONE
-            TXVideoManager.getInstance().destroy()
+            TXVideoManager.instance.destroy()
         }
     }
 
@@ -54,7 +54,7 @@ class GoodsWindowView : BaseLinearLayout {
         visibility = if (roomPull.isNullOrEmpty()) View.GONE else View.VISIBLE
         this.roomId = roomId ?: ""
         this.coverUrl = coverUrl ?: ""
-        TXVideoManager.getInstance()
+        TXVideoManager.instance
             .initPlay(findViewById<TXCloudVideoView>(R.id.vd_video), roomPull, false)
     }
 
@@ -165,7 +165,7 @@ class GoodsWindowView : BaseLinearLayout {
     }
 
     fun destroy() {
-        TXVideoManager.getInstance().destroy()
+        TXVideoManager.instance.destroy()
         // Uses the current thread's looper. The finish is delayed 3000 ms and happens only when
         // the context is an Activity.
         Handler().postDelayed({

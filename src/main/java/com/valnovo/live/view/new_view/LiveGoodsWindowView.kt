@@ -73,8 +73,8 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
         TextSpannableUtil.textRegexSelectNumberBoldColor(tv_money, DensityUtils.dip2px(context, 14f), true, R.color.gray_F8F8F8)
 
         // activity times are in seconds, converted to milliseconds
-        val startTimeTemp = (bean.goods_activty?.start_time ?: 0L) * 1000
-        val endTimeTemp = (bean.goods_activty?.end_time ?: 0L) * 1000
+        val startTimeTemp = (bean.goods_activty?.start_time ?: 0) * 1000L
+        val endTimeTemp = (bean.goods_activty?.end_time ?: 0) * 1000L
         Log.e("活动开始时间==", "startTime =${startTimeTemp} /n endTime=${endTimeTemp}")
         // Null or zero times become 0. A start countdown chains into the end countdown. With only
         // an end time, the end countdown starts directly. With neither, the window is hidden.
@@ -201,7 +201,7 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
         when (v?.id) {
             R.id.img_go_spike -> {
                 // Does nothing when the anchor is the current user.
-                if (anchorId == MyApplication.getInstance().userId) return
+                if (anchorId == MyApplication.getInstance().userId_2) return
                 startActivity(LiveGoodsProductSpecificationActivity::class.java, Bundle().apply {
                     putString("skuId", skuId.toString())
                     putString("anchorId", anchorId)

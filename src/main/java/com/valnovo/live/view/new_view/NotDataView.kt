@@ -172,11 +172,13 @@ class NotDataView : BaseLinearLayout, View.OnClickListener {
     }
 
 
-    interface OnNotDataClickListener {
+    fun interface OnNotDataClickListener {
         fun click()
     }
 
     var clickListener: OnNotDataClickListener? = null
+        @JvmName("setClickListenerValue") set
+    fun setClickListener(listener: OnNotDataClickListener?) { clickListener = listener }
     /**
      * Only taps on the image reach the listener, and with no listener set nothing happens.
      */

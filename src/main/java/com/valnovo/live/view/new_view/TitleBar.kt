@@ -350,7 +350,7 @@ class TitleBar : BaseLinearLayout, View.OnClickListener {
     }
 
     // indices into R.styleable.zou_title_bar
-    override fun attrsSet(attrs: TypedArray?) {
+    override fun attrsSet(attrs: TypedArray) {
         // The numbers are positions in R.styleable.zou_title_bar. Editing the declare-styleable
         // can shift them, and the wrong attribute would then be read silently.
         leftImageBack = attrs?.getDrawable(6)

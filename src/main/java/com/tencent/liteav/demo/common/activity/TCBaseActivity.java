@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.valnovo.live.ui.set.util.SystemStatusBarUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +27,11 @@ public class TCBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         OPEN.remove(this);
         super.onDestroy();
+    }
+
+    /** Colours the status bar with the colour resource; isDarkColor asks for dark icons. */
+    public void systemUpdateBarColor(int color, boolean isDarkColor) {
+        SystemStatusBarUtil.INSTANCE.systemUpdateBarColor(this, color, isDarkColor);
     }
 
     /** Finishes every short-video page that is open. */

@@ -3,7 +3,7 @@ package com.valnovo.live.entity.response.bean;
 public class MemberEntity {
 
     public String userName;
-    public String type;
+    public int type;
     public String userId;
     public String userAvatar;
 }

@@ -69,12 +69,12 @@ class CommentItemDetailActivity : BaseActivity() {
     // first access in initView.
     private val commentDetailAdapter: CommentItemDetailAdapter by lazy {
         CommentItemDetailAdapter().apply {
-            this.setGrass(fromType == 1)
+            this.isGrass = fromType == 1
             this.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int) {
                     grassViewModel.commentMassageLike(this@apply.getListT(position)?.id ?: 0) { isLike ->
                         MyToast.show(this@CommentItemDetailActivity, StringUtils.getString(if (isLike) R.string.give_a_like_ok else R.string.cancelled_successfully))
-                        this@apply.getListT(position)?.setMyislive(if (isLike) 1 else 0)
+                        this@apply.getListT(position)?.myislive = if (isLike) 1 else 0
                         // With a header shown, adapter row 0 is the header, so list item n sits at
                         // row n + 1.
                         this@apply.notifyItemChanged(if (this@apply.isShowHeardView) position + 1 else position)
@@ -91,7 +91,7 @@ class CommentItemDetailActivity : BaseActivity() {
                     commentAdapterPosition = position
                 }
             })
-            this.setOnImgMoreListener(object : CommentItemDetailAdapter.OnImgMoreListener {
+            this.onImgMoreListener = (object : CommentItemDetailAdapter.OnImgMoreListener {
                 override fun setImgMoreListener(bean: Evaluate, position: Int) {
                     // The reply is wrapped in a CommentData so the report dialog receives the same
                     // bean type as for the head comment; only content, id and the user fields are
@@ -256,7 +256,7 @@ class CommentItemDetailActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        iv_input.setInputTextResult(object : InputView.InputTextResult {
+        iv_input.inputTextResult = (object : InputView.InputTextResult {
             override fun result(text: String, image: MutableList<String>?) {
                 inputText = text
                 image?.let {
@@ -299,7 +299,7 @@ class CommentItemDetailActivity : BaseActivity() {
         // This adapterPosition is the deleted reply's row and shadows the field of the same name.
         viewModel.evaluateDelLiveData.observe(this, Observer<Int> { adapterPosition ->
             adapterPosition?.let {
-                ReportDialogUtils.getInstance().dismiss()
+                ReportDialogUtils.instance.dismiss()
                 commentDetailAdapter.remove(it)
 
             }
@@ -307,7 +307,7 @@ class CommentItemDetailActivity : BaseActivity() {
 
         viewModel.deleteCommentLiveData.observe(this, Observer<Int> { adapterPosition ->
             adapterPosition?.let {
-                ReportDialogUtils.getInstance().dismiss()
+                ReportDialogUtils.instance.dismiss()
                 // Result 1120 carries the position received in the launching bundle, not a reply
                 // row, so the caller can update its own list.
                 setResult(1120, Intent().putExtra("adapterPosition", this@CommentItemDetailActivity.adapterPosition))
@@ -353,7 +353,7 @@ class CommentItemDetailActivity : BaseActivity() {
     // isMassage is true for a reply row, where position is that reply's row; false means the head
     // comment, whose deletion ends this screen.
     private fun showReportDialogFragment(isMassage: Boolean, position: Int) {
-        ReportDialogUtils.getInstance()
+        ReportDialogUtils.instance
             .setFragmentManager(supportFragmentManager)
             .setContext(this)
             .setBean(commentItembean)
@@ -368,7 +368,7 @@ class CommentItemDetailActivity : BaseActivity() {
                 }
                 if (fromType == 1) {
                     var map = mapOf(
-                        "commentid" to commentItembean?.id
+                        "commentid" to (commentItembean?.id ?: 0)
                     )
                     grassViewModel.deleteCommentGrass(map) {
                         setResult(1120, Intent().putExtra("adapterPosition", adapterPosition))
@@ -389,7 +389,7 @@ class CommentItemDetailActivity : BaseActivity() {
             )
             grassViewModel.evaluateDel(map) {
                 commentDetailAdapter.remove(adapterPosition)
-                ReportDialogUtils.getInstance().dismiss()
+                ReportDialogUtils.instance.dismiss()
             }
         }
     }

@@ -107,7 +107,7 @@ class DynamicDetailActivity : BaseActivity(), IEventBus {
                 )
             }
         })
-        adapter.setOnImgMoreListener(object : CommentDetailAdapter.OnImgMoreListener {
+        adapter.onImgMoreListener = (object : CommentDetailAdapter.OnImgMoreListener {
 
             override fun setImgMoreListener(bean: CommentData, p: Int) {
                 repoetDetail = bean
@@ -377,7 +377,7 @@ class DynamicDetailActivity : BaseActivity(), IEventBus {
     }
 
     override fun initListener() {
-        iv_input.setInputTextResult(object : InputView.InputTextResult {
+        iv_input.inputTextResult = (object : InputView.InputTextResult {
             override fun result(text: String, image: MutableList<String>?) {
                 inputText = text
                 image?.run {

@@ -109,7 +109,7 @@ public class MemberManagementactivity extends BaseActivity {
                 type = memberMangementAdapter.getItem(position).getPower();
                 // The same view id is checked in both adapters, so both lists open the same menu
                 // for this child view.
-                if (view.getId() == 2131363312) {
+                if (view.getId() == R.id.tv_remove) {
                     // options offered depend on the current user's power in the circle
                     switch (circleAuthority) {
                         // With power 0 the user can only report.
@@ -196,8 +196,8 @@ public class MemberManagementactivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 mUid = memberAdapter.getItem(position).getUid();
                 type = memberAdapter.getItem(position).getPower();
-                if (view.getId() == 2131363312) {
-                    if (view.getId() == 2131363312) {
+                if (view.getId() == R.id.tv_remove) {
+                    if (view.getId() == R.id.tv_remove) {
                         switch (circleAuthority) {
                             case 0:
                                 bundle = new Bundle();

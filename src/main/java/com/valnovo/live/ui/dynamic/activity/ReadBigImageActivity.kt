@@ -219,7 +219,7 @@ class ReadBigImageActivity : BaseActivity(), View.OnClickListener {
                 DownLoadImageUtil.get().download(
                     imgList[position],
                     this,
-                    object : OnAppResultBack<Any, Any> {
+                    object : OnAppResultBack {
                         override fun failure(first: Any?, second: Any?) {
                         }
 

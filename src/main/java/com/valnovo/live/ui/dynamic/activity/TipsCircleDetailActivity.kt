@@ -66,10 +66,10 @@ class TipsCircleDetailActivity : BaseActivity() {
 
     private val dynamicFragment by lazy { DynamicChildFragment() }
     private val grassFragment by lazy { GrassFollowFragment().apply {
-        setIndex(6)
+        index = 6
     } }
     private val grassVideoFragment by lazy { GrassFollowFragment().apply {
-        setIndex(7)
+        index = 7
     } }
     private val tipCircleVideoFragment by lazy { TipCircleVideoFragment() }
 
@@ -134,8 +134,8 @@ class TipsCircleDetailActivity : BaseActivity() {
 
         fgList.add(if(isGrass)grassFragment else dynamicFragment)
         fgList.add(if(isGrass)grassVideoFragment else tipCircleVideoFragment)
-        vp_page.setScroll(true)
-        vp_page.setSmoothScroll(true)
+        vp_page.isScroll = true
+        vp_page.isSmoothScroll = true
         vp_page.adapter = mAdapter
         // A limit of 2 keeps both pages alive while switching tabs.
         vp_page.setOffscreenPageLimit(2)
@@ -152,7 +152,7 @@ class TipsCircleDetailActivity : BaseActivity() {
             }
 
         }
-        val circleHeadInfo = viewModel.getCircleHeadInfo()
+        val circleHeadInfo = viewModel.circleHeadInfo
         circleHeadInfo.observe(this,
             Observer { detailCircleBean: CircleInfoBean? ->
                 GlideUtil.getInstance().loadBlurry(
@@ -170,7 +170,7 @@ class TipsCircleDetailActivity : BaseActivity() {
                 topicOrCircleName = detailCircleBean?.circle_name.toString()
                 topicOrCircleId = detailCircleBean?.circle_id!!
             })
-        viewModel.getGetTopdetailLiveData().observe(this, Observer { tOPDetailBean ->
+        viewModel.getTopdetailLiveData.observe(this, Observer { tOPDetailBean ->
             tOPDetailBean?.userMsg?.avatar?.let {
                 GlideUtil.getInstance().loadBlurry(
                     application,
@@ -191,7 +191,7 @@ class TipsCircleDetailActivity : BaseActivity() {
         })
         // "Y" confirms a follow change: the circle is reloaded and the local flag flipped so
         // posting is allowed or refused without waiting for the reload.
-        viewModel.getDynamicCircleHeadFollowComment().observe(this, Observer {
+        viewModel.dynamicCircleHeadFollowComment.observe(this, Observer {
             when (it) {
                 "Y" -> {
                     viewModel.detailCircle(circleId)
@@ -202,7 +202,7 @@ class TipsCircleDetailActivity : BaseActivity() {
         })
         // Reloads from whichever view model loaded the topic initially, so the matching observer
         // refreshes the header.
-        viewModel.getDynamicTopicHeadFollowComment().observe(this, Observer {
+        viewModel.dynamicTopicHeadFollowComment.observe(this, Observer {
             if ("Y" == it) {
 
                 if(isGrass){
@@ -304,12 +304,12 @@ class TipsCircleDetailActivity : BaseActivity() {
                 MyToast.show(mthis, title)
             }
         }
-        tipCircleLayoutTwoExpand.setTipCircleLayoutTwoListener(object : TipCircleLayoutTwoExpand.OnTipCircleLayoutTwoListener {
+        tipCircleLayoutTwoExpand.tipCircleLayoutTwoListener = (object : TipCircleLayoutTwoExpand.OnTipCircleLayoutTwoListener {
             override fun setTipCircleLayoutTwoListener() {
                 viewModel.followCircle(circleId, -1, -1)
             }
         })
-        tipCircleLayoutExpand.setTipCircleLayoutListener(object : TipCircleLayoutExpand.OnTipCircleLayoutListener {
+        tipCircleLayoutExpand.tipCircleLayoutListener = (object : TipCircleLayoutExpand.OnTipCircleLayoutListener {
             override fun setTipCircleLayoutListener() {
                 if(isGrass){
                     // Uses topic_id from the last loaded grass topic, so it is null until

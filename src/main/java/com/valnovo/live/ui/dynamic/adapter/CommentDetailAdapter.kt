@@ -79,7 +79,7 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
         view.findViewById<TextView>(R.id.tv_comment).text = bean.content
         val linkURl = HashMap<String, String>()
         // Names separated by '|' that become clickable spans
-        var evaluate1: String? = ""
+        var evaluate1: String = ""
         var commentText = ""
         // Rows are reused, so text and visibility from an earlier bind are cleared before the new
         // data is applied.

@@ -224,10 +224,10 @@ class DynamicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return position
     }
 
-    fun isAddHeadView():Boolean{
+    val isAddHeadView:Boolean get(){
         return headView != null
     }
-    fun isAddFooterView():Boolean{
+    val isAddFooterView:Boolean get(){
         return footerView != null
     }
 

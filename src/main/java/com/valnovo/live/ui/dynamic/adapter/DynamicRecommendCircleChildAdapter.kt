@@ -24,7 +24,7 @@ class DynamicRecommendCircleChildAdapter : BaseAdapter<CircleRecomed, BaseAdapte
     /**
      * Ignores lp; every item wraps its content.
      */
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT))
     }
     override fun onBaseBindViewHolder(position: Int, bean: CircleRecomed, viewHolder: BaseAdapter.MyViewHolder) {

@@ -12,7 +12,7 @@ import com.valnovo.live.ui.dynamic.entity.DynamicSortBean
  * Sort chips. The select flag picks both the background and the text colour.
  */
 class DynamicSortAdapter: BaseAdapter<DynamicSortBean, BaseAdapter.MyViewHolder>() {
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT))
     }
     override fun onBaseBindViewHolder(position: Int, bean: DynamicSortBean, viewHolder: BaseAdapter.MyViewHolder) {

@@ -19,7 +19,7 @@ import com.valnovo.live.utils.GlideUtil
  * Topic tiles. A topic_id of -2 marks the entry tile for the topic square, not a real topic.
  */
 class NearbyTopicsCircleAdapter : BaseAdapter<Data, BaseAdapter.MyViewHolder>() {
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT))
     }
     override fun onBaseBindViewHolder(position: Int, bean: Data, viewHolder: BaseAdapter.MyViewHolder) {

@@ -27,6 +27,9 @@ class NineGridImageAdapter :BaseAdapter<ImgsDetail, BaseAdapter.MyViewHolder>(){
      * Integer multiplier on the width; 1 gives square cells.
      */
     var scale=1
+    @JvmName("setTotalSpacingValue") fun setTotalSpacing(v: Float) { totalSpacing = v }
+    @JvmName("setEqualPartsValue") fun setEqualParts(v: Int) { equalParts = v }
+    @JvmName("setScaleValue") fun setScale(v: Int) { scale = v }
 
 
     override fun onBaseBindViewHolder(position: Int, bean: ImgsDetail,viewHolder: MyViewHolder) {

@@ -23,5 +23,6 @@ var total:Int,
 val privatemsg:List<PrivateMsg>?,
 val voice:String,
 var commentItem: MutableList<GrassExpandBean<Evaluate>>?) {
+    @get:JvmName("evaluateList")
     val evaluate: List<Evaluate>? get() = Evaluate
 }

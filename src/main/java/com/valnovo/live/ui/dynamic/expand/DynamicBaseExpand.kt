@@ -14,6 +14,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 abstract class DynamicBaseExpand {
     var viewHolderPosition = 0
     var callBack: ((Any?, Any?) -> Unit)? = null
+    var callback: ((Any?, Any?) -> Unit)?
+        get() = callBack
+        @JvmName("setCallbackValue") set(value) { callBack = value }
     var itemBean: DynamicData? = null
     var context: Context? = null
     var pageIndex = -1

@@ -15,6 +15,9 @@ abstract class DynamicDetailBaseExpand<T> {
     var index = -1
     var t: T? = null
     var callBack: ((Any?, Any?) -> Unit)? = null
+    var callback: ((Any?, Any?) -> Unit)?
+        get() = callBack
+        @JvmName("setCallbackValue") set(value) { callBack = value }
     var position = -1
 
     fun setCallback(call: ((Any?, Any?) -> Unit)) {

@@ -113,7 +113,7 @@ class DynamicDetailFourPictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
 
     }
 
-    override fun updateCommentNumberVisible(list: MutableList<*>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(list)
 
     }

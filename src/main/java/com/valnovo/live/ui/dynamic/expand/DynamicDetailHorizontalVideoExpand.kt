@@ -101,7 +101,7 @@ class DynamicDetailHorizontalVideoExpand : DynamicDetailBaseExpand<Msgdetail>() 
         }
     }
 
-    override fun updateCommentNumberVisible(list: List<*>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.apply {
             findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(list)
         }

@@ -104,7 +104,7 @@ class DynamicDetailMultiplePictureExpand : DynamicDetailBaseExpand<Msgdetail>() 
         }
     }
 
-    override fun updateCommentNumberVisible(list: List<*>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.let {
             it.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumberVisible(list)
         }

@@ -102,7 +102,7 @@ class DynamicDetailProfilePictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
         }
     }
 
-    override fun updateCommentNumberVisible(list: List<*>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.let {
             it.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumberVisible(list)
         }

@@ -111,7 +111,7 @@ class DynamicDetailSmallVerticelVideoExpand : DynamicDetailBaseExpand<Msgdetail>
     override fun updateLikeView() {
          view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateLike(t)
     }
-    override fun updateCommentNumberVisible(list: List<*>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(list)
     }
 

@@ -60,7 +60,7 @@ class DynamicDetailTKLiveExpand : DynamicDetailBaseExpand<Msgdetail>() {
     override fun updateLikeView() {
          view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateLike(t)
     }
-    override fun updateCommentNumberVisible(list: List<*>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(list)
     }
 

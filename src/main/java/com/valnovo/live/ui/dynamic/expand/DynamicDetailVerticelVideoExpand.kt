@@ -41,7 +41,7 @@ class DynamicDetailVerticelVideoExpand : DynamicDetailBaseExpand<Msgdetail>(){
             layoutParams.height = (layoutParams.width * 1.24).toInt()
             v.findViewById<DynamicPlayVideo>(R.id.fl_video).layoutParams = layoutParams
             // With no item, position falls back to 0.
-            v.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(s,s?.getPosition()?:0,getIndex())
+            v.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(s,s?.position?:0,index)
             v.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(s,0){flag,_->
                 v.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).foldText(flag)
             }
@@ -50,9 +50,9 @@ class DynamicDetailVerticelVideoExpand : DynamicDetailBaseExpand<Msgdetail>(){
                 videoExpand?.recyclerItemNormalHolder(v.findViewById<DynamicPlayVideo>(R.id.fl_video))
                 videoExpand?.onBind(0, item) {
                     val intent = Intent(v.context, FollowFullVideoActivity::class.java)
-                    intent.putExtra("videoUrl",item.getVideo())
-                    intent.putExtra("coverUrl",item.getCover_url())
-                    intent.putExtra("position",item.getPosition())
+                    intent.putExtra("videoUrl",item.video)
+                    intent.putExtra("coverUrl",item.cover_url)
+                    intent.putExtra("position",item.position)
                     // Passes the shared player's current position so the full-screen screen can
                     // continue from the same point.
                     intent.putExtra("seek", GSYVideoManager.instance().getCurrentPosition())
@@ -68,15 +68,15 @@ class DynamicDetailVerticelVideoExpand : DynamicDetailBaseExpand<Msgdetail>(){
                 }
                 // The start position must be set before startPlayLogic so playback begins at the
                 // item's saved seek.
-                v.findViewById<DynamicPlayVideo>(R.id.fl_video).setSeekOnStart(item.getSeek())
+                v.findViewById<DynamicPlayVideo>(R.id.fl_video).setSeekOnStart(item.seek)
                 v.findViewById<DynamicPlayVideo>(R.id.fl_video).startPlayLogic()
                 // A tap on the video surface opens the same full-screen screen as the bind
                 // callback.
                 v.findViewById<DynamicPlayVideo>(R.id.fl_video)?.surface_container?.setOnClickListener {
                     val intent = Intent(v.context, FollowFullVideoActivity::class.java)
-                    intent.putExtra("videoUrl",item.getVideo())
-                    intent.putExtra("coverUrl",item.getCover_url())
-                    intent.putExtra("position",item.getPosition())
+                    intent.putExtra("videoUrl",item.video)
+                    intent.putExtra("coverUrl",item.cover_url)
+                    intent.putExtra("position",item.position)
                     intent.putExtra("seek", GSYVideoManager.instance().getCurrentPosition())
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         v.context as Activity,
@@ -92,14 +92,14 @@ class DynamicDetailVerticelVideoExpand : DynamicDetailBaseExpand<Msgdetail>(){
 
     override fun updateLikeView() {
         view?.let {
-            it.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateLike(getT())
+            it.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateLike(t)
         }
     }
 
     /*
     * 更新评论数量是否可见
     * */
-    override fun updateCommentNumberVisible(list: MutableList<*>?) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.let {
             it.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).updateCommentNumberVisible(list)
         }

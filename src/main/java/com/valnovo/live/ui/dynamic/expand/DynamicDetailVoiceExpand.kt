@@ -85,7 +85,7 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
                 ?.updateLike(t)
     }
 
-    override fun updateCommentNumberVisible(list: List<Any>) {
+    override fun updateCommentNumberVisible(list: List<*>?) {
         view?.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)
                 ?.updateCommentNumberVisible(list)
     }

@@ -21,8 +21,8 @@ class DynamicLongPictureExpand : DynamicBaseExpand() {
         return bean?.msgdetail?.let { it.render_type + 1 } ?: 11
     }
 
-    override val viewId: Int
-        get() = R.layout.item_dynamic_long_picture
+    override fun getViewId(): Int =
+        R.layout.item_dynamic_long_picture
 
     override fun viewHolder(view: View): RecyclerView.ViewHolder {
         return DynamicLongPictureViewHolder(view)

@@ -22,8 +22,8 @@ class DynamicMultiplePictureExpand : DynamicBaseExpand() {
         return bean?.msgdetail?.let { it.render_type + 1 } ?: 2
     }
 
-    override val viewId: Int
-        get() = R.layout.item_dynamic_multiple_pictures
+    override fun getViewId(): Int =
+        R.layout.item_dynamic_multiple_pictures
 
     override fun viewHolder(view: View): RecyclerView.ViewHolder {
         return DynamicMultiplePictureViewHolder(view)

@@ -72,13 +72,13 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
 
 
 
-            view.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean?.msgdetail, position, getPageIndex());
+            view.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean?.msgdetail, position, pageIndex);
             // The fold callback goes through bean.expand, so the expand that owns this item
             // applies the fold.
             view.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(
                 bean?.msgdetail,
                 position,
-                onFoldUi = { isOpen, position ->
+                callBack = { isOpen, position ->
                     bean?.expand?.foldText(isOpen, position);
                 })
 
@@ -130,7 +130,7 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
                 )
                 // Uses the page index of bean.expand, or 0 when it is missing, not this expand's
                 // getPageIndex().
-                bundle.putInt("index", bean?.expand?.getPageIndex() ?: 0)
+                bundle.putInt("index", bean?.expand?.pageIndex ?: 0)
                 // The big-image viewer needs an Activity. With any other context, the click does
                 // nothing.
                 if (view.context is Activity) {
@@ -145,7 +145,7 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
                     var bundle = Bundle()
                     bundle.putInt("id", bean?.fcmid ?: 0)
                     bundle.putInt("adapterPosition", position)
-                    bundle.putInt("pageIndex", getPageIndex())
+                    bundle.putInt("pageIndex", pageIndex)
                     startActivity(DynamicDetailActivity::class.java, bundle)
                 }
             }
@@ -157,9 +157,9 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
      * positions are ignored.
      */
     override fun foldText(isOpen: Boolean, position: Int) {
-        if (getViewHolder() is DynamicSinglePictureViewHolder) {
-            var view = (getViewHolder() as DynamicSinglePictureViewHolder).itemView
-            if (position == getViewHolderPosition()) {
+        if (viewHolder is DynamicSinglePictureViewHolder) {
+            var view = (viewHolder as DynamicSinglePictureViewHolder).itemView
+            if (position == viewHolderPosition) {
                 view.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).foldText(isOpen);
             }
         }

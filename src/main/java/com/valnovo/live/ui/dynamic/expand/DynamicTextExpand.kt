@@ -41,8 +41,8 @@ class DynamicTextExpand : DynamicBaseExpand() {
 
 
 
-            view.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean?.msgdetail, position, getPageIndex());
-            view.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(bean?.msgdetail , position, onFoldUi = { isOpen, position ->  bean?.expand?.foldText(isOpen, position) });
+            view.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean?.msgdetail, position, pageIndex);
+            view.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).uiSetData(bean?.msgdetail , position, callBack = { isOpen, position ->  bean?.expand?.foldText(isOpen, position) });
 
 
             view.setOnClickListener {
@@ -62,9 +62,9 @@ class DynamicTextExpand : DynamicBaseExpand() {
      * The fold is applied only when position matches the holder this expand last bound.
      */
     override fun foldText(isOpen: Boolean, position: Int) {
-        if (getViewHolder() is DynamicTextViewHolder) {
-            var view =  ( getViewHolder() as DynamicTextViewHolder ).itemView
-            if(position == getViewHolderPosition()){
+        if (viewHolder is DynamicTextViewHolder) {
+            var view =  ( viewHolder as DynamicTextViewHolder ).itemView
+            if(position == viewHolderPosition){
                 view.findViewById<DynamicItemHeadView>(R.id.dv_dynamic_head_view).foldText(isOpen);
             }
         }

@@ -49,7 +49,7 @@ class DynamicUserExpand : DynamicBaseExpand() {
                     }
 
                     // Shown as "<account name>：<user_id>".
-                    tv_id.text = "${AppInitDataUtil.getInstant().getAppAccountName() + "：" + it.user_id}"
+                    tv_id.text = "${AppInitDataUtil.getInstant().appAccountName + "：" + it.user_id}"
                     //个人签名
                     tv_sign.text = it.sign
                     //关注状态

@@ -74,7 +74,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
                     if (itemBean?.playVoice == true) {
                         bean?.expand?.stopVoice()
                     } else {
-                        VoiceUtil.get().setListExpand(bean?.expand)
+                        VoiceUtil.get().listExpand = bean?.expand
                         callBack?.invoke("startVoice", position)
                     }
                 }

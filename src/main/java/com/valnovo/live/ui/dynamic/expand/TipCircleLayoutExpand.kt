@@ -68,7 +68,7 @@ class TipCircleLayoutExpand : DynamicDetailBaseExpand<Any>() {
                 tipCircleLayoutListener?.setTipCircleLayoutListener()
             }
             //分享
-            findViewById<TitleBar>(R.id.tl_bar).setClickListener(object : TitleBarClickListener {
+            findViewById<TitleBar>(R.id.tl_bar).setClickListener(object : TitleBarClickListener() {
                 override fun rightImageClick() {
                     // 请求分享url 什么类型就传什么类型name   type=topic  type=PlantingGrass
                     val params = mapOf(

@@ -31,7 +31,7 @@ import com.valnovo.live.utils.GlideUtil
 /**
  * Describe:圈子布局
  */
-class TipCircleLayoutTwoExpand : DynamicDetailBaseExpand<Any?>() {
+class TipCircleLayoutTwoExpand : DynamicDetailBaseExpand<Any>() {
     private var view: View? = null
     private var isMyCreate = false//是不是我创建的圈子
     private var circleInfo: CircleInfoBean? = null

@@ -81,7 +81,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
      */
     private val footerNoDataView:View by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.view_no_data_footer, null)
-        view.findViewById<NotDataView>(R.id.nv_no_data).setClickListener(object : NotDataView.OnNotDataClickListener{
+        view.findViewById<NotDataView>(R.id.nv_no_data).clickListener = (object : NotDataView.OnNotDataClickListener{
             override fun click() {
                 sl_layout.autoRefresh(300)
             }
@@ -244,7 +244,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
         //nearby
         viewModel.topicLiveData.observe(this) {
             if(it != null){
-                nearbyView?.findViewById<DynamicNearbyCircleView>(R.id.dv_view).updateUi(it)
+                nearbyView?.findViewById<DynamicNearbyCircleView>(R.id.dv_view)?.updateUi(it)
             }
         }
         //表白墙和语音
@@ -501,7 +501,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
 
         })
         //点击刷新
-        view_not_data.setClickListener(object : NotDataView.OnNotDataClickListener {
+        view_not_data.clickListener = (object : NotDataView.OnNotDataClickListener {
             override fun click() {
                 viewModelUpdateData()
                 loadListData(true)
@@ -576,7 +576,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                         if (rc_list.layoutManager is LinearLayoutManager) {
                             val viewItem = baseViewHolder?.viewHolder?.itemView
                             if (viewItem != null) {
-                                val view = baseViewHolder?.videoPlay
+                                val view = baseViewHolder?.getVideoPlay()
                                 if (view != null) {
                                     // visibleHeight is the video's top edge in list coordinates. A
                                     // negative value is how far the video is cut off above the
@@ -810,15 +810,15 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
         viewModel.type = if(index != 8) type else ""
         viewModel.is_recommend = is_recommend
         viewModel.extend_type = extend_type
-        viewModel.nearby = isNearby //附近
-        viewModel.composite = index == 5
+        viewModel.isNearby = isNearby //附近
+        viewModel.isComposite = index == 5
         if (typeCircleOrTopic == 1) {
             viewModel.circle_id = "$circleId"
-            viewModel.oneCircle = true
+            viewModel.isOneCircle = true
         }
         if (typeCircleOrTopic == 0) {
             viewModel.topic_id = "$topicId"
-            viewModel.oneTipic = true
+            viewModel.isOneTipic = true
         }
     }
 

@@ -47,7 +47,7 @@ class TipCircleVideoFragment : BaseFragment() {
         }
         viewModel.getList(true)
 
-        viewModel.getCircleLiveData().observe(this as LifecycleOwner, Observer {
+        viewModel.circleLiveData.observe(this as LifecycleOwner, Observer {
             if (it != null) {
                 mAdapterTip.addList(it)
                 // Closes whichever indicator is open. A null emission is ignored and leaves the
@@ -63,9 +63,9 @@ class TipCircleVideoFragment : BaseFragment() {
 
     private fun viewModelUpdateData() {
         viewModel.apply {
-            setCircle_id(circleId)
-            setTopic_id(topicId)
-            setExtend_type(2)
+            circle_id = circleId
+            topic_id = topicId
+            extend_type = 2
         }
     }
 

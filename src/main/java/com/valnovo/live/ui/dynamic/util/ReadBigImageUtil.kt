@@ -203,8 +203,8 @@ object ReadBigImageUtil : View.OnClickListener{
                 data.putInt("p", adapterPosition)
                 data.putInt("i", index)
                 data.putInt("id", map["fcmid"] ?: 0)
-                event.setData(data)
-                event.setMsg(event.DYNAMIC_LIKE)
+                event.data = data
+                event.msg = event.DYNAMIC_LIKE
                 EventBus.getDefault().post(event)
                 dynamicBean?.let {
                     val status = it.extend_already_live

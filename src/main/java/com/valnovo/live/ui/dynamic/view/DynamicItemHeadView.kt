@@ -93,7 +93,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             if (bean?.difftime.isNullOrEmpty()) "" else bean?.difftime
         bean?.let { b ->
 //第一行标题
-            val topicIdMap = HashMap<String, String>() //话题与（话题id或用户用户id）关联Map
+            val topicIdMap = HashMap<String, String?>() //话题与（话题id或用户用户id）关联Map
             findViewById<TextView>(R.id.tv_dynamic_content).apply {
                 // render_type 12 shows dynamic_title and other types show content. Empty text
                 // hides the view.
@@ -243,7 +243,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             if (bean?.difftime.isNullOrEmpty()) "" else bean?.difftime
         bean?.let { b ->
 //第一行标题
-            val topicIdMap = HashMap<String, String>() //话题与（话题id或用户用户id）关联Map
+            val topicIdMap = HashMap<String, String?>() //话题与（话题id或用户用户id）关联Map
             findViewById<TextView>(R.id.tv_dynamic_content).apply {
                 if (b.render_type == 12) {
                     visibility = if (b.dynamic_title.isNullOrEmpty()) View.GONE else View.VISIBLE

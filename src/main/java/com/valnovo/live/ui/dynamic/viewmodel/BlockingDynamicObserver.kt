@@ -17,7 +17,7 @@ internal class BlockingDynamicObserver(
         private val ctx: Context,
         private val position: Int,
         private val index: Int,
-        private val map: Map<String, Any>,
+        private val map: Map<String, Any?>,
         application: Application?) : NetObserver<BaseResponse<Any?>?>(application, false) {
 
     public override fun onSuccess(o: BaseResponse<Any?>?) {

@@ -79,7 +79,7 @@ internal class CompositeListObserver(private val isRefresh: Boolean, private val
                         // Render types outside the when, such as 17 to 19, leave expand null. The
                         // item keeps a null expand but is still added.
                         if (expand != null) {
-                            expand.setPageIndex(index)
+                            expand.pageIndex = index
                         }
                         if (expand != null) {
                             // Callback keys are routed by name. "startVoice" carries a list

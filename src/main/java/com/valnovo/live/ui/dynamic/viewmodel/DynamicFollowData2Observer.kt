@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.view.View
 import com.valnovo.live.api.NetObserver
+import com.valnovo.live.entity.response.RecommendListResponse
 import com.star.baselibrary.entity.BaseResponse
 import io.reactivex.disposables.Disposable
 
@@ -11,8 +12,8 @@ class DynamicFollowData2Observer(
     private val view: View?,
     private val model: DynamicViewModel,
     application: Application?
-) : NetObserver<BaseResponse<MutableList<Any>>>(application, false) {
-    override fun onSuccess(entity: BaseResponse<MutableList<Any>>?) {
+) : NetObserver<BaseResponse<List<RecommendListResponse>>>(application, false) {
+    override fun onSuccess(entity: BaseResponse<List<RecommendListResponse>>?) {
         view?.let {
             val handler = Handler()
             // The animation stops 2000 ms after success. Handler() posts to the looper of the

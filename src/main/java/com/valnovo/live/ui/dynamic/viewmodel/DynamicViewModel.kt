@@ -161,7 +161,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
             "extend_type" to extend_type,
             "circle_id" to circle_id,
             "topic_id" to topic_id,
-            "location" to AppConfig.lng + "," + AppConfig.lat
+            "location" to AppConfig.lng.toString() + "," + AppConfig.lat
         )
         // The flags are checked in a fixed order: nearby, then one circle, then one topic, then
         // the follow tab. So isNearby wins even when isOneCircle or isOneTipic is also set. The
@@ -253,7 +253,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 获取分享信息
      */
-    fun getShareDetail(map: Map<String, Any?>, callBack: (responseMsg: ShareResponse) -> Unit) {
+    fun getShareDetail(map: Map<String, Any?>, callBack: (responseMsg: ShareResponse?) -> Unit) {
         AppApiService.getInstance().getShareParams(map,
             ShareDetailObserver(callBack, getApplication()))
     }
@@ -261,7 +261,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 获取种草分享信息
      */
-    fun getGrassShareDetail(map: Map<String, Any?>, callBack: (responseMsg: ShareResponse) -> Unit) {
+    fun getGrassShareDetail(map: Map<String, Any?>, callBack: (responseMsg: ShareResponse?) -> Unit) {
         AppApiService.getInstance().getGrassShareParams(map,
             DynamicGrassShareDetailObserver(callBack, getApplication()))
     }
@@ -303,7 +303,7 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 点赞
      */
-    fun likeDynamic(map: Map<String, Int>, context: Context, position: Int, index: Int) {
+    fun likeDynamic(map: Map<String, Any?>, context: Context, position: Int, index: Int) {
         // The request map is also given to the observer, along with position and index.
         AppApiService.getInstance().likeDynamic(map,
             LikeDynamicObserver(this, context, position, index, map, getApplication()))
@@ -523,20 +523,20 @@ class DynamicViewModel(application: Application) : BaseViewModel(application) {
     internal fun startVoice(position: Int, list: MutableList<DynamicData>) {
         (0 until list.size).forEach { loop ->
             if (position != loop) {
-                list[loop].setPlayVoice(false)
-                list[loop].setPlayVoiceTime(0)
-                list[loop].getExpand()?.stopVoice()
+                list[loop].playVoice = false
+                list[loop].playVoiceTime = 0
+                list[loop].expand?.stopVoice()
             } else {
-                list[loop].setPlayVoice(true)
-                list[loop].getExpand()?.startVoice(list[loop].getMsgdetail(), loop)
+                list[loop].playVoice = true
+                list[loop].expand?.startVoice(list[loop].msgdetail, loop)
             }
         }
     }
 
 
-    internal fun glidePreloadImage(c: Context, imgUserList: MutableList<ImgsDetail>?) {
+    internal fun glidePreloadImage(c: Context, imgUserList: List<ImgsDetail>?) {
         (0 until (imgUserList?.size ?: 0)).forEach { loop ->
-            GlideUtil.getInstance().preload(c, imgUserList?.get(loop)?.getSmallpicture())
+            GlideUtil.getInstance().preload(c, imgUserList?.get(loop)?.smallpicture)
         }
     }
 

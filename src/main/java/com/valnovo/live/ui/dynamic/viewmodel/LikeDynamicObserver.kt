@@ -19,7 +19,7 @@ class LikeDynamicObserver(
     private val dialogContext: Context,
     private val position: Int,
     private val index: Int,
-    private val map: Map<String, Int>,
+    private val map: Map<String, Any?>,
     application: Application
 ) : NetObserver<BaseResponse<Any>>(application, false) {
 
@@ -42,9 +42,9 @@ class LikeDynamicObserver(
         bundle.putInt("i", index)
         // The keys "p", "i" and "id" carry position, index and fcmid. A missing fcmid is sent as
         // 0.
-        bundle.putInt("id", map["fcmid"] ?: 0)
-        event.setData(bundle)
-        event.setMsg(event.DYNAMIC_LIKE)
+        bundle.putInt("id", map["fcmid"] as? Int ?: 0)
+        event.data = bundle
+        event.msg = event.DYNAMIC_LIKE
         EventBus.getDefault().post(event)
         // "sure" is the only value posted here, and it follows the bus event.
         viewModel.likeDynamicLiveData.value = "sure"

@@ -33,7 +33,7 @@ class TopicViewModel(application: Application) : BaseViewModel(application) {
         // page_index is read before the call and advanced only in onSuccess with a body, so after
         // a failure the next call asks for the same page again.
         val map = mapOf("page_size" to Constant.pageSize, "page_index" to topicPage)
-        AppApiService.getInstance().topicList(map, object : NetObserver<BaseResponse<TopicCircleBean>>(application, false) {
+        AppApiService.getInstance().topicList(map, object : NetObserver<BaseResponse<TopicCircleBean>>(getApplication<Application>(), false) {
             override fun disposable(disposable: Disposable) {
 
             }

@@ -88,7 +88,7 @@ class HiChatBackGroundImageActivity : BaseActivity(),IEventBus, View.OnClickList
 
 
         // Each non-null emission goes to addList; null results are ignored.
-        viewModel.getHiChatImageData().observe(this){
+        viewModel.hiChatImageData.observe(this){
 
             it?.let {list->
 
@@ -110,8 +110,8 @@ class HiChatBackGroundImageActivity : BaseActivity(),IEventBus, View.OnClickList
         .create(HiChatViewModel::class.java)
     }
 
-    override val inflaterLayout: Int
-        get() = R.layout.activity_hi_chat_background_image
+    override fun getInflaterLayout(): Int
+        = R.layout.activity_hi_chat_background_image
 
 
     @Subscribe

@@ -67,7 +67,7 @@ class HiChatJumpChannelActivity :BaseActivity() {
         rc_queuing_channel.layoutManager = manager
         rc_queuing_channel.adapter = adapter
         viewModel.getReplyList(roomId)
-        viewModel.getApplyList().observe(this){
+        viewModel.applyList.observe(this){
 
             it?.let {ll->
                 adapter.setNewData(ll)
@@ -123,6 +123,6 @@ class HiChatJumpChannelActivity :BaseActivity() {
         super.onDestroy()
     }
 
-    override val inflaterLayout: Int
-        get() = R.layout.activity_hi_chat_jump_channel
+    override fun getInflaterLayout(): Int
+        = R.layout.activity_hi_chat_jump_channel
 }

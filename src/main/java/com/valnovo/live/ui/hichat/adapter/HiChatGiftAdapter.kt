@@ -23,7 +23,7 @@ class HiChatGiftAdapter : BaseAdapter<UserInfo, BaseAdapter.MyViewHolder>() {
         return R.layout.item_hi_chat_gift_list
     }
 
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         // Ignores the given params and makes every item wrap_content in both dimensions.
         return super.setLayoutParams(ViewGroup.LayoutParams(-2, -2))
     }

@@ -61,7 +61,7 @@ object GameIntroductionDialog : View.OnClickListener {
         // A fresh view is inflated on every show. The shared BaseDialog is dismissed first, so at
         // most one dialog is visible.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_game_introduction, null)
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.dismiss()
             ?.setWindow(0.8, 0.0)
             ?.setLayoutView(view)
@@ -134,7 +134,7 @@ object GameIntroductionDialog : View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_cancel -> {
-                BaseDialog.getInstance()?.dismiss()
+                BaseDialog.instance?.dismiss()
             }
             R.id.tv_sure -> {//点击确定按钮，设置缓存
                 // Null and empty content are both stored as "".
@@ -150,7 +150,7 @@ object GameIntroductionDialog : View.OnClickListener {
                     callBack?.invoke(content!!)
                 }
 
-                BaseDialog.getInstance()?.dismiss()
+                BaseDialog.instance?.dismiss()
             }
         }
     }

@@ -164,7 +164,7 @@ object HiChatSetListDialog : View.OnClickListener {
         val view =
             LayoutInflater.from(context).inflate(R.layout.dialog_hi_chat_set_list, null)
         // Dismisses whatever the shared dialog is showing before loading this layout into it.
-        BaseDialog.getInstance()?.dismiss()?.setWindow(0.8, 0.0)
+        BaseDialog.instance?.dismiss()?.setWindow(0.8, 0.0)
             ?.setLayoutView(view)?.showCenter()
 
         RecycleViewManager.recycleVerticalLayout(view.findViewById<RecyclerView>(R.id.rc_list), listAdapter)
@@ -182,7 +182,7 @@ object HiChatSetListDialog : View.OnClickListener {
         listAdapter.setCallBack {
             L.d("onClick: $it")
             callBack?.invoke(SetType.MULTIPLAYER_CLICK_EMPTY_SEATS, it)
-            BaseDialog.getInstance()?.dismiss()
+            BaseDialog.instance?.dismiss()
 
         }
     }
@@ -191,7 +191,7 @@ object HiChatSetListDialog : View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             com.tencent.liteav.demo.videoediter.R.id.tv_cancel -> {
-                BaseDialog.getInstance()?.dismiss()
+                BaseDialog.instance?.dismiss()
             }
         }
     }

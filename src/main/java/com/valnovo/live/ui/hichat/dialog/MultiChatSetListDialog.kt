@@ -80,7 +80,7 @@ object MultiChatSetListDialog : View.OnClickListener {
 
         val view =
             LayoutInflater.from(context).inflate(R.layout.dialog_hi_chat_set_list, null)
-        BaseDialog.getInstance()?.dismiss()?.setWindow(0.8, 0.0)
+        BaseDialog.instance?.dismiss()?.setWindow(0.8, 0.0)
             ?.setLayoutView(view)?.showCenter()
 
         RecycleViewManager.recycleVerticalLayout(view.findViewById<RecyclerView>(R.id.rc_list), listAdapter)
@@ -100,7 +100,7 @@ object MultiChatSetListDialog : View.OnClickListener {
             // in the same order as handed over in show. Only that row's identify reaches the
             // caller.
             callBack?.invoke(sortList[it].identify)
-            BaseDialog.getInstance()?.dismiss()
+            BaseDialog.instance?.dismiss()
 
         }
     }
@@ -109,7 +109,7 @@ object MultiChatSetListDialog : View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             com.tencent.liteav.demo.videoediter.R.id.tv_cancel -> {
-                BaseDialog.getInstance()?.dismiss()
+                BaseDialog.instance?.dismiss()
             }
         }
     }

@@ -32,7 +32,7 @@ object SetHiChatThemeDialog : View.OnClickListener {
         ).inflate(R.layout.dialog_set_hi_chat_theme, null)
         // Dismisses whatever the shared BaseDialog is showing before it shows this layout in the
         // center.
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.dismiss()
             ?.setWindow(0.8, 0.0)
             ?.setLayoutView(inflate)
@@ -63,12 +63,12 @@ object SetHiChatThemeDialog : View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_cancel -> {
-                BaseDialog.getInstance()?.dismiss()
+                BaseDialog.instance?.dismiss()
             }
             R.id.tv_sure -> {
                 // content may be null here if nothing was typed since the object was created.
                 EventBus.getDefault().post(MessageEvent("hailiao_theme", content))
-                BaseDialog.getInstance()?.dismiss()
+                BaseDialog.instance?.dismiss()
             }
         }
     }

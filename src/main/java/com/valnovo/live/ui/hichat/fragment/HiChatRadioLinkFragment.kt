@@ -59,7 +59,7 @@ class HiChatRadioLinkFragment:ZBaseFragment() {
         RecycleViewManager.recycleLevelLayout(rc_list, mAdapter)
         // Tied to the fragment's lifecycle; null emissions are skipped and leave the list
         // unchanged.
-        viewModel.getHiChatRadioLinkData().observe(this, Observer {
+        viewModel.hiChatRadioLinkData.observe(this, Observer {
             if (it != null) {
                 Log.d("hailiao", "申请数据: pageindex" + pageIndex + "数据" + it)
 

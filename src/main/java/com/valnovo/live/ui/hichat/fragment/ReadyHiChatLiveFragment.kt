@@ -546,7 +546,7 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
         confirmBtn.text = StringUtils.getString(R.string.shi)
         // The dialog cannot be cancelled. Confirm closes it and runs the live-permission check,
         // and cancel only closes it.
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.setLayoutView(dialogView)
             ?.setWindow(0.8, 0.0)
             ?.isCancelable(false)

@@ -26,9 +26,8 @@ data class EnterSeatBean(val user_id:String,val is_anchor_speak:Int,val position
               writeString(nickname)
               writeString(is_speak)
               writeString(stream)
-              // Written inline rather than with writeParcelable, so the reader must call
-              // Noble.CREATOR directly at this same position.
-              noble.writeToParcel(parcel,flags)
+              // Read back with readParcelable at this same position.
+              writeParcelable(noble,flags)
           }
     }
     companion object{
@@ -51,6 +50,6 @@ data class EnterSeatBean(val user_id:String,val is_anchor_speak:Int,val position
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        Noble.CREATOR.createFromParcel(parcel)
+        parcel.readParcelable(Noble::class.java.classLoader)!!
     )
 }

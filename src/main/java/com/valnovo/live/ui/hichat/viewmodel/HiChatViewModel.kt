@@ -174,7 +174,7 @@ class HiChatViewModel(application: Application) : BaseViewModel(application) {
                                 // The first tag is preselected so one tab is active as soon as the
                                 // list shows.
                                 if (it.size > 0) {
-                                    it[0].isSelect = true
+                                    it[0].select = true
                                 }
                                 sortList.addAll(it)
                             }
@@ -190,7 +190,7 @@ class HiChatViewModel(application: Application) : BaseViewModel(application) {
      */
     val sortSelectItem = { position: Int ->
         sortList.forEachIndexed { index, dynamicSortBean ->
-            dynamicSortBean.isSelect = index == position
+            dynamicSortBean.select = index == position
         }
         sortLiveData.value = sortList
     }

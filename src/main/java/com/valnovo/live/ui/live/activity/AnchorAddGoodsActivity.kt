@@ -58,7 +58,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
                         if (isNotLive) {
                             // is_add() == 1 marks goods already added, so the tap removes them
                             // instead of adding them.
-                            if (it.list[position].is_add() == 1) {
+                            if (it.list[position].is_add == 1) {
                                 viewModel.deleteGoods(
                                     it.list[position].goods_id.toString(),
                                     this@AnchorAddGoodsActivity, it.list[position].shop_type == "Z"
@@ -72,7 +72,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
                                 it.list[position].site_id ?: "0"
                             )
                         } else {
-                            if (it.list[position].is_add() == 1) {
+                            if (it.list[position].is_add == 1) {
                                 val event = MassageEvent<Any>()
                                 val bundle = Bundle()
                                 bundle.putString("id", it.list[position].goods_id.toString())

@@ -60,7 +60,7 @@ class AnchorApplicationActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         val bundle = Bundle()
         // The same agreement URL is passed for both certification types.
-        bundle.putString("url", AppInitDataUtil.getInstant().anchorAgree)
+        bundle.putString("url", AppInitDataUtil.instant.anchorAgree)
         when (v?.id) {
             R.id.img_personal_anchor -> {
                 if (!applyPersonal) {

@@ -70,7 +70,7 @@ class AnchorApplicationAgreeActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         findViewById<TitleBar>(R.id.tb_bar).setTitleText(title)
         findViewById<XViewPage>(R.id.vp_page).adapter = mAdapter
-        findViewById<XViewPage>(R.id.vp_page).setScroll(false)
+        findViewById<XViewPage>(R.id.vp_page).isScroll = false
         findViewById<XViewPage>(R.id.vp_page).setOffscreenPageLimit(1)
         // Next stays disabled until the agreement box is checked.
         findViewById<ImageView>(R.id.img_next).isEnabled = false
@@ -110,19 +110,19 @@ class AnchorApplicationAgreeActivity : BaseActivity(), View.OnClickListener {
 
     private fun showPayDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_stats, null)
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.isCancelable(true)
             ?.setLayoutView(view)
             ?.setWindow(1.0, 0.0)
             ?.setOnClickListener(view.findViewById<TextView>(R.id.tv_wechat_pay), object :
             BaseDialog.OnClickListener {
-            override fun onClick(view: View?, dialog: Dialog?) {
+            override fun onClick(view: View, dialog: Dialog?) {
                 dialog?.dismiss()
             }
 
         })
             ?.setOnClickListener(view.findViewById<TextView>(R.id.tv_alipay), object : BaseDialog.OnClickListener {
-                override fun onClick(view: View?, dialog: Dialog?) {
+                override fun onClick(view: View, dialog: Dialog?) {
                     dialog?.dismiss()
                 }
             })
@@ -137,7 +137,7 @@ class AnchorApplicationAgreeActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         // Every follow-up screen shows the service agreement as its url.
         val bundle = Bundle()
-        bundle.putString("url", AppInitDataUtil.getInstant().serviceAgree)
+        bundle.putString("url", AppInitDataUtil.instant.serviceAgree)
         when (v?.id) {
             R.id.img_next -> {
                 // The union branch returns early, so the personal flow below never runs for it.

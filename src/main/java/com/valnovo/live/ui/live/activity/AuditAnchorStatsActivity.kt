@@ -76,45 +76,45 @@ class AuditAnchorStatsActivity : BaseActivity() {
         finish()
       }
 
-      2, 5 -> pv_stats.setPayStats(PayStats.UNDER_REVIEW)
+      2, 5 -> pv_stats.payStats = PayStats.UNDER_REVIEW
 
 
-      3, 10 -> pv_stats.setPayStats(PayStats.AUDIT_FAILURE)
+      3, 10 -> pv_stats.payStats = PayStats.AUDIT_FAILURE
 
-      4, 9 -> pv_stats.setPayStats(PayStats.LIVE_UNION_APPROVAL)
+      4, 9 -> pv_stats.payStats = PayStats.LIVE_UNION_APPROVAL
 
       7 -> {
         // The same flag that picks the screen opened by finish() also picks the variant with
         // buttons.
         if (AppStatsUtil.getApplyAnchorType())
-          pv_stats.setPayStats(PayStats.LIVE_UNION_UNDER_REVIEW_WITH_BUTTONS)
+          pv_stats.payStats = PayStats.LIVE_UNION_UNDER_REVIEW_WITH_BUTTONS
         else
-          pv_stats.setPayStats(PayStats.LIVE_UNION_UNDER_REVIEW)
+          pv_stats.payStats = PayStats.LIVE_UNION_UNDER_REVIEW
 
 
       }
       8 -> {
         if (AppStatsUtil.getApplyAnchorType())
-          pv_stats.setPayStats(PayStats.LIVE_UNION_DENY_WITH_BUTTONS)
+          pv_stats.payStats = PayStats.LIVE_UNION_DENY_WITH_BUTTONS
         else
-          pv_stats.setPayStats(PayStats.LIVE_UNION_DENY)
+          pv_stats.payStats = PayStats.LIVE_UNION_DENY
       }
-      11 -> pv_stats.setPayStats(PayStats.SUCCESSFUL_REVIEW_UNPAY)
+      11 -> pv_stats.payStats = PayStats.SUCCESSFUL_REVIEW_UNPAY
       12 -> {
         if (AppStatsUtil.getApplyAnchorType())
-          pv_stats.setPayStats(PayStats.LIVE_UNION_APPROVAL_WITH_BUTTONS)
+          pv_stats.payStats = PayStats.LIVE_UNION_APPROVAL_WITH_BUTTONS
         else
-          pv_stats.setPayStats(PayStats.LIVE_UNION_APPROVAL)
+          pv_stats.payStats = PayStats.LIVE_UNION_APPROVAL
       }
 
-      13 -> pv_stats.setPayStats(PayStats.LIVE_SUCCESSFUL_APPLY_TO_OPEN_STORE)
+      13 -> pv_stats.payStats = PayStats.LIVE_SUCCESSFUL_APPLY_TO_OPEN_STORE
     }
     // Runs for every stored value, including ones with no branch.
     pv_stats.statsRefresh()
   }
 
   override fun initListener() {
-    pv_stats.setPayStatsResult(object : PayStatsResult {
+    pv_stats.payStatsResult = object : PayStatsResult {
       override fun complete() {
 
       }
@@ -142,9 +142,9 @@ class AuditAnchorStatsActivity : BaseActivity() {
 
       }
 
-    })
+    }
 
-    tb_bar.setClickListener(object : TitleBarClickListener {
+    tb_bar.setClickListener(object : TitleBarClickListener() {
       override fun rightClick(view: TextView) {
         finish()
 
@@ -162,7 +162,7 @@ class AuditAnchorStatsActivity : BaseActivity() {
     // There is no parent view here; BaseDialog attaches this layout to its own window.
     @SuppressLint("InflateParams") val view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_stats, null)
     // If getInstance() returns null, the whole chain is skipped and no dialog is shown.
-    BaseDialog.getInstance()
+    BaseDialog.instance
       ?.isCancelable(true)
       ?.setLayoutView(view)
       ?.setWindow(1.0, 0.0)

@@ -54,7 +54,7 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
       when (it?.shop) {
         ShopEnum.AUDIT_FAILURE.stats() -> mStats = 1
         ShopEnum.SUCCESSFULLY_OPENED.stats() -> { //已开通情况下，直接登录后进去
-          MyApplication.getInstance().shopStats = it.shop
+          MyApplication.getInstance().shopStats = it.shop!!
           gotoActivity(GoodsShopWindowActivity::class.java)
           finish()
         }
@@ -64,7 +64,7 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
         ShopEnum.APPLY_FAILURE_REFUSE.stats() -> mStats = 1
         ShopEnum.UNKNOWN_MISTAKE.stats() -> mStats = 5
       }
-      pv_stats.setAuditFailureText(it?.msg)
+      pv_stats.auditFailureText = it?.msg ?: ""
       // Also runs in the opened case, after navigation and finish() have been requested.
       viewRefresh()
     })
@@ -76,21 +76,21 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
 
   private fun viewRefresh() {
     when (mStats) {
-      0 -> pv_stats.setPayStats(PayStats.UNDER_REVIEW)
-      1 -> pv_stats.setPayStats(PayStats.AUDIT_FAILURE)
-      2 -> pv_stats.setPayStats(PayStats.PAYMENT_FAILED)
-      3 -> pv_stats.setPayStats(PayStats.SUCCESSFUL_REVIEW)
-      4 -> pv_stats.setPayStats(PayStats.PAY_SUCCESS)
-      5 -> pv_stats.setPayStats(PayStats.OTHER)
+      0 -> pv_stats.payStats = PayStats.UNDER_REVIEW
+      1 -> pv_stats.payStats = PayStats.AUDIT_FAILURE
+      2 -> pv_stats.payStats = PayStats.PAYMENT_FAILED
+      3 -> pv_stats.payStats = PayStats.SUCCESSFUL_REVIEW
+      4 -> pv_stats.payStats = PayStats.PAY_SUCCESS
+      5 -> pv_stats.payStats = PayStats.OTHER
       // State 6 can only come from the extras, because no server branch sets it.
-      6 -> pv_stats.setPayStats(PayStats.SUCCESSFUL_REVIEW_IS_STORE)
+      6 -> pv_stats.payStats = PayStats.SUCCESSFUL_REVIEW_IS_STORE
     }
     // statsRefresh returns the title for the state that was just applied.
-    tb_bar.titleText = pv_stats.statsRefresh()
+    tb_bar.setTitleText(pv_stats.statsRefresh())
   }
 
   override fun initListener() {
-    pv_stats.setPayStatsResult(object : PayStatsResult {
+    pv_stats.payStatsResult = object : PayStatsResult {
 
       override fun complete() {
       }
@@ -116,7 +116,7 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
         gotoActivity(GoodsShopWindowActivity::class.java)
       }
 
-    })
+    }
   }
 
   override fun isResetStatsBarColor(): Boolean {

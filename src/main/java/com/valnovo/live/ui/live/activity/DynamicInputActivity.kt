@@ -125,7 +125,7 @@ class DynamicInputActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        iv_input.setInputTextResult(object : InputView.InputTextResult {
+        iv_input.inputTextResult = (object : InputView.InputTextResult {
             override fun result(text: String, image: MutableList<String>?) {
                 inputText = text
                 // remove drops only the first empty string before the list is uploaded.

@@ -173,7 +173,7 @@ class GoodsShopWindowActivity : BaseActivity(), View.OnClickListener {
                 shopStatsSet()
             }
         }
-        applyStatsViewModel.userShopTypeData.observe(this@GoodsShopWindowActivity, Observer { data: MutableMap<String, String>? ->
+        applyStatsViewModel.userShopTypeData.observe(this@GoodsShopWindowActivity, Observer { data: Map<String, String?>? ->
             dismissDialog()
             // The dialog is already dismissed, so a null result just ends here with no message.
             data ?: return@Observer
@@ -252,7 +252,7 @@ class GoodsShopWindowActivity : BaseActivity(), View.OnClickListener {
         tv_apply.setOnClickListener(this)
 
         with(tb_bar) {
-            setClickListener(object : TitleBarClickListener {
+            setClickListener(object : TitleBarClickListener() {
                 override fun rightClick(view: TextView) {
                     val bundle = Bundle()
                     bundle.putBoolean("isSelf", true)

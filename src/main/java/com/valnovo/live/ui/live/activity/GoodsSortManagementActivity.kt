@@ -157,7 +157,7 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                     dialog?.dismiss()
                 }
             })?.setOnClickListener(view.findViewById(R.id.img_clear), object : BaseDialog.OnClickListener {
-                override fun onClick(v: View?, dialog: Dialog?) {
+                override fun onClick(v: View, dialog: Dialog?) {
                     view.findViewById<EditText>(R.id.et_sort_name)?.setText("")
                 }
             })
@@ -188,7 +188,7 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                     dialog?.dismiss()
                 }
             })?.setOnClickListener(view.findViewById(R.id.img_clear), object : BaseDialog.OnClickListener {
-                override fun onClick(v: View?, dialog: Dialog?) {
+                override fun onClick(v: View, dialog: Dialog?) {
                     view.findViewById<EditText>(R.id.et_sort_name)?.setText("")
                 }
             })

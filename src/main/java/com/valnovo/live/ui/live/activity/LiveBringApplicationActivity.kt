@@ -61,7 +61,7 @@ class LiveBringApplicationActivity : BaseActivity(), View.OnClickListener {
       ?.setOnClickListener(
         dialog.findViewById<TextView>(R.id.tv_take_picture),
         object : BaseDialog.OnClickListener {
-          override fun onClick(v: View?, dialog: Dialog?) {
+          override fun onClick(v: View, dialog: Dialog?) {
             // Both dialog options set the result to 1 directly, and the observer in initView turns
             // that into the success toast.
             mUploadIdCarViewModel.mUploadIdCarImageSuccess.value = 1
@@ -71,7 +71,7 @@ class LiveBringApplicationActivity : BaseActivity(), View.OnClickListener {
       ?.setOnClickListener(
         dialog.findViewById<TextView>(R.id.tv_take_photo),
         object : BaseDialog.OnClickListener {
-          override fun onClick(v: View?, dialog: Dialog?) {
+          override fun onClick(v: View, dialog: Dialog?) {
             mUploadIdCarViewModel.mUploadIdCarImageSuccess.value = 1
             dialog?.dismiss()
           }

@@ -38,7 +38,7 @@ class LiveDeliverySearchActivity : BaseActivity(), View.OnClickListener {
         mFgList.add(dataFragment)
         mAdapter = ViewPageAdapter(supportFragmentManager, mFgList)
         findViewById<XViewPage>(R.id.vp_view).adapter = mAdapter
-        findViewById<XViewPage>(R.id.vp_view).setScroll(true)
+        findViewById<XViewPage>(R.id.vp_view).isScroll = true
         findViewById<XViewPage>(R.id.vp_view).offscreenPageLimit = 1
         // The list order fixes the tab indexes: 0 newest, 1 hot, 2 price. tabTextStyle uses index
         // 2 for the price arrow.

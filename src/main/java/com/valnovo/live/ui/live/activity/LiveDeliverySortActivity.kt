@@ -77,7 +77,7 @@ class LiveDeliverySortActivity : BaseActivity(), View.OnClickListener {
                 // refresh or load-more listeners runs through this same step.
                 if(sortId != 0){
                     it.forEach { bean ->
-                        bean.select = (bean.cate_id == sortId)
+                        bean.isSelect = (bean.cate_id == sortId)
                     }
                 }
                 mAdapter.addList(it)
@@ -90,7 +90,7 @@ class LiveDeliverySortActivity : BaseActivity(), View.OnClickListener {
     override fun initListener() {
         findViewById<TextView>(R.id.tv_add_sort).setOnClickListener(this)
         findViewById<TitleBar>(R.id.tb_bar).apply {
-            setClickListener(object : TitleBarClickListener {
+            setClickListener(object : TitleBarClickListener() {
                 override fun rightClick(view: TextView) {
                     // If nothing was tapped, fall back to the view model's current selection, such
                     // as an item marked from sortId.
@@ -161,7 +161,7 @@ class LiveDeliverySortActivity : BaseActivity(), View.OnClickListener {
                 }
             })
             ?.setOnClickListener(view.findViewById(R.id.img_clear),object : BaseDialog.OnClickListener{
-                override fun onClick(v: View?, dialog: Dialog?) {
+                override fun onClick(v: View, dialog: Dialog?) {
                     view?.findViewById<EditText>(R.id.et_sort_name)?.setText("")
                 }
             })

@@ -348,7 +348,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
             //加载
             viewModel.getEcommerecGoods.invoke(this)
         }else{
-            viewModel.anchorType = isAnchorType
+            viewModel.isAnchorType = isAnchorType
             viewModel.getGoodsDetail.invoke(this)
         }
 
@@ -471,7 +471,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
         //重新赋值
         viewModel.id = id_2
 
-        viewModel.anchorType = isAnchorType
+        viewModel.isAnchorType = isAnchorType
         viewModel.getGoodsDetail.invoke(this)
     }
 

@@ -177,7 +177,7 @@ class LiveStoreManageActivity : BaseActivity(), View.OnClickListener {
 
         // Paging is turned off because only one fragment is shown; the tabs change its query
         // instead.
-        findViewById<XViewPage>(R.id.vp_page).setScroll(false)
+        findViewById<XViewPage>(R.id.vp_page).isScroll = false
         findViewById<XViewPage>(R.id.vp_page).adapter = mAdapter
         findViewById<XViewPage>(R.id.vp_page).offscreenPageLimit = 1
     }

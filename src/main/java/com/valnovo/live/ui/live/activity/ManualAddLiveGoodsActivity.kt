@@ -87,7 +87,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
                                     invoke.invoke(instance, 1)
                                 } else {
                                     val invoke = SelectImageManager.INSTANCE.selectImage
-                                    invoke.invoke(instance, 6 - mAdapter.size)
+                                    invoke.invoke(instance, 6 - mAdapter.size())
                                 }
                             } else {
                                 // 110 must match the request code checked in
@@ -272,7 +272,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
             }
         }
 
-        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener{
+        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object : TitleBarClickListener(){
             override fun rightClick(view: TextView) {
                 startActivity(LiveStoreManageActivity::class.java)
             }
@@ -321,7 +321,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
         PermissionsMUtil.onRequestPermissionsResult(this, requestCode, grantResults, 110, object : PermissionsMUtil.LocationResult {
             override fun result() {
                 val invoke = SelectImageManager.INSTANCE.selectImage
-                invoke.invoke(this@ManualAddLiveGoodsActivity, 6 - mAdapter.size)
+                invoke.invoke(this@ManualAddLiveGoodsActivity, 6 - mAdapter.size())
             }
         })
     }
@@ -352,10 +352,10 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
                             }
                             mAdapter.addT(path)
 
-                            if (mAdapter.size < 5) {
+                            if (mAdapter.size() < 5) {
                                 mAdapter.addT("")
                             }
-                        } else if ((clickPosition != -1) && (clickPosition < mAdapter.size)) {
+                        } else if ((clickPosition != -1) && (clickPosition < mAdapter.size())) {
                             mAdapter[clickPosition] = path
                             clickPosition = -1
                         }
@@ -453,7 +453,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
         }
 
         // A list holding only the add slot counts as having no images.
-        if (mAdapter.contains("") && mAdapter.size == 1){
+        if (mAdapter.contains("") && mAdapter.size() == 1){
             MyToast.show(this, "请上传商品图片")
             return false
         }

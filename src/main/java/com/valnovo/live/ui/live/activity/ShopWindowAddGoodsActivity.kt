@@ -38,7 +38,7 @@ class ShopWindowAddGoodsActivity:BaseActivity(){
     private val mAdapter by lazy {
         GoodsShopWindowManagementAdapter().also {
             val activity = this
-            it.setTopVisible(false)
+            it.isTopVisible = false
             it.setOnItemClickListener(object :BaseAdapter.OnClickListener(){
                 override fun onClick(position: Int, id: Int) {
                     when(id){
@@ -138,9 +138,9 @@ class ShopWindowAddGoodsActivity:BaseActivity(){
                 // The image is replaced only when the editor reports imageEdit. Either way the row
                 // is still marked updated.
                 if(data?.getBooleanExtra("imageEdit",false)==true){
-                    viewModel.allList[clickPosition].setImg(image)
+                    viewModel.allList[clickPosition].img = image
                 }
-                viewModel.allList[clickPosition].setUpdated(true)
+                viewModel.allList[clickPosition].isUpdated = true
                 mAdapter.notifyPositionItemChanged(clickPosition)
                 // Reset so a later result without a new tv_edit tap cannot change a stale row.
                 clickPosition=-1

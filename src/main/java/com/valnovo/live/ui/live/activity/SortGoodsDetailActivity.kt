@@ -32,7 +32,7 @@ class SortGoodsDetailActivity:BaseActivity(),View.OnClickListener {
     var clickPosition = -1
     private val mAdapter: GoodsShopWindowManagementAdapter by lazy {
         GoodsShopWindowManagementAdapter().apply {
-           topVisible = false
+           isTopVisible = false
             setOnItemClickListener(object :BaseAdapter.OnClickListener(){
                 override fun onClick(position: Int, viewId: Int) {
                     when (viewId) {
@@ -209,7 +209,7 @@ class SortGoodsDetailActivity:BaseActivity(),View.OnClickListener {
             if(imageEdit == true){
                 (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).img = imgPath
             }
-            (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).updated = true
+            (viewModel.allList[clickPosition] as GoodsShopWindowItemBean).isUpdated = true
             mAdapter.notifyPositionItemChanged(clickPosition)
             // Reset so a later result cannot mark the same row updated again without a new edit
             // click.

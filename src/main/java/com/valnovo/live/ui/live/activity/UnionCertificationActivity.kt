@@ -95,7 +95,7 @@ class UnionCertificationActivity : BaseActivity(), View.OnClickListener {
         )
         val tvDialog = layoutView.findViewById<TextView>(R.id.tv_dialog_content)
         tvDialog.text = "公会名称:${bean.name}\n公会ID:${bean.agent_id}"
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.isCancelable(false)
             ?.setLayoutView(layoutView)
             ?.setWindow(0.8, 0.45)

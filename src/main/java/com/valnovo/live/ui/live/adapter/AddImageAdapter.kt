@@ -19,6 +19,10 @@ class AddImageAdapter : BaseAdapter<String, BaseAdapter.MyViewHolder>() {
     var totalSpacing = 0f
     var equalParts = 1
     var scale = 1
+    @JvmName("setTotalSpacingValue") fun setTotalSpacing(v: Float) { totalSpacing = v }
+    @JvmName("setEqualPartsValue") fun setEqualParts(v: Int) { equalParts = v }
+    @JvmName("setScaleValue") fun setScale(v: Int) { scale = v }
+    @JvmName("setReplaceAndDeletePicturesValue") fun setReplaceAndDeletePictures(v: Int) { replaceAndDeletePictures = v }
     var isImageDelVisible = true
     var outsideDelPosition = -1
     /**

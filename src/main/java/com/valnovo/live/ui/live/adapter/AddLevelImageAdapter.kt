@@ -33,7 +33,7 @@ class AddLevelImageAdapter : BaseAdapter<String, BaseAdapter.MyViewHolder>() {
      * Ignores lp and passes WRAP_CONTENT for both width and height to super instead. The image
      * size set during bind then decides the item size.
      */
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

@@ -58,7 +58,7 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
         viewTypeMap.forEach {
             if (it.value == viewType) {
                 val viewLayout = LayoutInflater.from(parent.context).inflate(mListData[it.key].e?.getViewId() ?: 0, null)
-                viewLayout.layoutParams = mListData[it.key].e?.setViewGroupLayoutParams(setLayoutParams(viewLayout.layoutParams))
+                viewLayout.layoutParams = mListData[it.key].e?.setViewGroupLayoutParams(setLayoutParams(viewLayout.layoutParams)!!)
                 return mListData[it.key].e?.viewHolder(viewLayout) ?: ExpandRecycleViewHolder(viewLayout)
             }
         }
@@ -101,7 +101,7 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
             return
         }
         // The total count is set before each bind so e sees the current list size.
-        mListData[getPosition(position)].e?.setTotalCount(mListData.size)
+        mListData[getPosition(position)].e?.totalCount = mListData.size
         mListData[getPosition(position)].e?.onBindViewHolder(holder, getPosition(position), mListData[getPosition(position)].t)
     }
 

@@ -9,7 +9,7 @@ import com.valnovo.live.ui.live.entity.AddGoodsLinkBean
 import com.valnovo.live.utils.GlideUtil
 import com.valnovo.live.utils.TextSpannableUtil
 
-class LiveAddGoodsAdapter : BaseAdapter<AddGoodsLinkBean, BaseAdapter.MyViewHolder>() {
+class LiveAddGoodsAdapter : BaseAdapter<AddGoodsLinkBean?, BaseAdapter.MyViewHolder>() {
 
     override fun initContentView(viewType: Int): Int {
         return R.layout.item_live_add_goods

@@ -15,7 +15,7 @@ class LiveProductsCouponAdapter : BaseAdapter<GoodsCouponModel.GoodsCouponDataMo
     /**
      * The passed lp is ignored, and every item is forced to wrap_content in both directions.
      */
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

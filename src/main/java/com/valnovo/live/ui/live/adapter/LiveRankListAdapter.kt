@@ -14,7 +14,7 @@ class LiveRankListAdapter: BaseAdapter<NavTreeResponse, BaseAdapter.MyViewHolder
     override fun initContentView(viewType: Int): Int = R.layout.adapter_live_rank
 
     // Ignores the incoming params so each item wraps its content.
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

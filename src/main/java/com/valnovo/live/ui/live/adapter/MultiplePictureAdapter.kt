@@ -17,6 +17,9 @@ class MultiplePictureAdapter: BaseAdapter<ImgsDetail, MyViewHolder>() {
     var equalParts = 1
     // Integer height multiplier, so 1 gives square cells.
     var scale=1
+    @JvmName("setTotalSpacingValue") fun setTotalSpacing(v: Float) { totalSpacing = v }
+    @JvmName("setEqualPartsValue") fun setEqualParts(v: Int) { equalParts = v }
+    @JvmName("setScaleValue") fun setScale(v: Int) { scale = v }
 
     override fun onBaseBindViewHolder(position: Int, bean: ImgsDetail, viewHolder: MyViewHolder) {
         viewHolder.itemView.run {

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.item_live_add_goods.view.*
 
 class ShortVideoAddGoodsAdapter: BaseAdapter<GoodsShopWindowItemBean, MyViewHolder>() {
     // The bean may be null, so every field read goes through a safe call.
-    override fun onBaseBindViewHolder(position: Int, bean: GoodsShopWindowItemBean?, viewHolder: MyViewHolder) {
+    override fun onBaseBindViewHolder(position: Int, bean: GoodsShopWindowItemBean, viewHolder: MyViewHolder) {
         viewHolder.itemView.run {
             // Platform icon for the title. "C" and "Z" share one icon, and a null or unknown type
             // gives 0.

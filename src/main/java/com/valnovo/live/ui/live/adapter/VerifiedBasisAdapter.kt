@@ -25,7 +25,7 @@ class VerifiedBasisAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemClickListener: OnVerifiedClick? = null
 
-    fun addList(list: MutableList<Requirement>) {
+    fun addList(list: List<Requirement>) {
         mList.clear()
         mList.addAll(list)
         notifyDataSetChanged()
@@ -78,12 +78,12 @@ class VerifiedBasisAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // isFinish() 0 or 3 shows the action button and hides the status text; any other value
             // does the reverse. 3 labels the button as failed.
-            itemView.tv_verified_bottom.visibility = if (requirement.isFinish() == 0 || requirement.isFinish() == 3) View.VISIBLE else View.GONE
-            itemView.tv_verified_stats.visibility = if (requirement.isFinish() == 0 || requirement.isFinish() == 3) View.GONE else View.VISIBLE
-            itemView.tv_verified_bottom.text = if (requirement.isFinish() == 3) "失败" else StringUtils.getString(if (requirement.type == "live") R.string.apply else R.string.certification)
+            itemView.tv_verified_bottom.visibility = if (requirement.isFinish == 0 || requirement.isFinish == 3) View.VISIBLE else View.GONE
+            itemView.tv_verified_stats.visibility = if (requirement.isFinish == 0 || requirement.isFinish == 3) View.GONE else View.VISIBLE
+            itemView.tv_verified_bottom.text = if (requirement.isFinish == 3) "失败" else StringUtils.getString(if (requirement.type == "live") R.string.apply else R.string.certification)
             // Only 1 and 2 have status strings, chosen per type; other values leave the status
             // blank.
-            itemView.tv_verified_stats.text = when (requirement.isFinish()) {
+            itemView.tv_verified_stats.text = when (requirement.isFinish) {
                 //认证
                 1 -> StringUtils.getString(if (requirement.type == "live") R.string.already_applied else R.string.home_real_name_authed)
                 2 -> StringUtils.getString(if (requirement.type == "live") R.string.view_all else R.string.home_real_name_shenhzhong)
@@ -95,8 +95,8 @@ class VerifiedBasisAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val itemView = holder.itemView
 
             // Only 0 counts as not reached; every other value shows achieved in green.
-            itemView.tv_fans_stats.text = StringUtils.getString(if (requirement.isFinish() == 0) R.string.not_reached else R.string.achieved)
-            itemView.tv_fans_stats.setTextColor(itemView.resources.getColor(if (requirement.isFinish() == 0) R.color.gray_8C8C8C else R.color.green_02C96C))
+            itemView.tv_fans_stats.text = StringUtils.getString(if (requirement.isFinish == 0) R.string.not_reached else R.string.achieved)
+            itemView.tv_fans_stats.setTextColor(itemView.resources.getColor(if (requirement.isFinish == 0) R.color.gray_8C8C8C else R.color.green_02C96C))
 
             itemView.tv_fans_label.text = if (requirement.title.isNullOrEmpty()) "" else requirement.title
             // A condition of "1000" displays as "≥1000"; a null or empty condition shows nothing.

@@ -11,12 +11,14 @@ import com.valnovo.live.view.SweetAlertDialog
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
     interface OnViewModelResult{
-        fun result(t: Any?)
+        fun result(t: Any)
 
     }
 
     private var loadDialog: SweetAlertDialog? = null
     var viewModelResult:OnViewModelResult? =null
+        private set
+    fun setViewModelResult(r: OnViewModelResult?) { viewModelResult = r }
      var dataResult: (() -> Unit)? = null
         protected set
 

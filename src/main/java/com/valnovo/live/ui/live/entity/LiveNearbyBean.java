@@ -7,14 +7,14 @@ public class LiveNearbyBean {
     private String audience;
     private int distance;
     private String gender;
-    private String type;
+    private int type;
     private String city;
     private int is_living;
     private int itemViewType;
     private String nickname;
     private String pull;
     private String room_id;
-    private String room_model;
+    private int room_model;
 
     public String getJump() {
         return jump;
@@ -36,7 +36,7 @@ public class LiveNearbyBean {
         return gender;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
@@ -64,7 +64,7 @@ public class LiveNearbyBean {
         return room_id;
     }
 
-    public String getRoom_model() {
+    public int getRoom_model() {
         return room_model;
     }
 }

@@ -18,7 +18,7 @@ class LiveBlankExpand : LiveBaseExpand<HotLiveListBean>() {
         return LiveBlankViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveBlankViewHolder) {
             val itemView = holder.itemView

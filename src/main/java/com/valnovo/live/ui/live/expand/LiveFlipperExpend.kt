@@ -18,7 +18,7 @@ class LiveFlipperExpend : LiveBaseExpand<HotLiveListBean>() {
         return LiveFlipperViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveFlipperViewHolder) {
             val itemView = holder.itemView

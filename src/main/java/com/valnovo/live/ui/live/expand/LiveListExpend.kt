@@ -51,7 +51,7 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean>() {
         return LiveListViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: HotLiveListBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveListViewHolder) {
             // A new VideoPlayExpand is created on every bind, so none of its state survives a

@@ -31,7 +31,7 @@ class LiveNearbyListExpend : LiveBaseExpand<LiveNearbyBean>() {
     }
 
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: LiveNearbyBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: LiveNearbyBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveNearbyListViewHolder) {
             val renderExpand = VideoPlayExpand()

@@ -27,7 +27,7 @@ class LivePkListExpend : LiveBaseExpand<LiveHotPkBean>() {
      * Every field is read through bean?, so a null bean binds blank or default values instead of
      * throwing.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: LiveHotPkBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: LiveHotPkBean) {
         super.onBindViewHolder(holder, position, bean)
         (holder as? LivePkListViewHolder)?.let {
             holder.itemView.run {

@@ -31,7 +31,7 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
     s
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Good?) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: Good) {
     super.onBindViewHolder(holder, position, bean)
     holder.itemView.apply {
       findViewById<TextView>(R.id.tv_sort).text = (position + 1).toString()

@@ -32,7 +32,7 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: ShoppingGuideBean?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, bean: ShoppingGuideBean) {
         super.onBindViewHolder(holder, position, bean)
         if (holder is LiveShoppingGuideListViewHolder) {
             val expand = VideoPlayExpand()

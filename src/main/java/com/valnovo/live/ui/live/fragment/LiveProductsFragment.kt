@@ -129,7 +129,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
             // After each update the goods are broadcast again as JSON under USER_GET_GOODS_LIVING.
             val s = GsonUtils.getInsatance().beanToJson(list)
             val event = MassageEvent<Any>()
-            event.setMsg(event.getUSER_GET_GOODS_LIVING())
+            event.msg = event.USER_GET_GOODS_LIVING
             event.data = s
             EventBus.getDefault().post(event)
         }
@@ -150,7 +150,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserGetGoodsList(event: MassageEvent<Any?>) {
-        if (event.getMsg() == "ANCHOR_ADD_GOODS") {//直播间添加商品
+        if (event.msg == "ANCHOR_ADD_GOODS") {//直播间添加商品
             // These messages expect JSON text as the payload, so a Bundle payload is ignored.
             if (event.data is Bundle) return
 
@@ -159,7 +159,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
             // A null or empty parse leaves the list unchanged, but it is still republished.
             if (json != null && json.isNotEmpty()) viewModel.allList.addAll(json)
             viewModel.allLiveData.value = viewModel.allList
-        } else if (event.getMsg() == event.getUPDATED_LIVE_GOODS_DATA()) {//更新直播间商品
+        } else if (event.msg == event.UPDATED_LIVE_GOODS_DATA) {//更新直播间商品
             if (event.data is Bundle) return
 
             val listStr = event.data.toString()
@@ -170,7 +170,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
                 viewModel.allList.addAll(json)
             }
             viewModel.allLiveData.value = viewModel.allList
-        } else if (event.getMsg() == "ANCHOR_DELETE_GOODS_SUCCESS") {//删除直播间商品
+        } else if (event.msg == "ANCHOR_DELETE_GOODS_SUCCESS") {//删除直播间商品
             val listStr = event.data.toString()
             val removeList = GsonUtils.getInsatance().jsonToList(listStr, Good::class.java)
 
@@ -186,7 +186,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
                 }
             }
             viewModel.allLiveData.value = viewModel.allList
-        } else if (event.getMsg() == "ANCHOR_TOP_GOODS_SUCCESS") {//置顶
+        } else if (event.msg == "ANCHOR_TOP_GOODS_SUCCESS") {//置顶
             val listStr = event.data.toString()
             val topList = GsonUtils.getInsatance().jsonToList(listStr, Good::class.java)
 
@@ -198,7 +198,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
             // sort() uses Good's own natural ordering.
             viewModel.allList.sort()
             viewModel.allLiveData.value = viewModel.allList
-        } else if (event.getMsg() == "ANCHOR_EXPLAIN_GOODS_SUCCESS") {//讲解
+        } else if (event.msg == "ANCHOR_EXPLAIN_GOODS_SUCCESS") {//讲解
             val verCode = event.data.toString()
             for (good in viewModel.allList) {
                 // Only the matching good is marked as being explained; every other good is reset
@@ -207,7 +207,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
             }
             viewModel.allList.sort()
             viewModel.allLiveData.value = viewModel.allList
-        } else if (event.getMsg() == "ANCHOR_CANCEL_EXPLAIN_GOODS_SUCCESS") {//取消讲解
+        } else if (event.msg == "ANCHOR_CANCEL_EXPLAIN_GOODS_SUCCESS") {//取消讲解
             val verCode = event.data.toString()
             for (good in viewModel.allList) {
                 // Both branches set 0, so cancelling clears the status on every good.
@@ -215,7 +215,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
             }
             viewModel.allList.sort()
             viewModel.allLiveData.value = viewModel.allList
-        } else if (event.getMsg() == "ANCHOR_SELLING_POINT_GOODS_SUCCESS") {
+        } else if (event.msg == "ANCHOR_SELLING_POINT_GOODS_SUCCESS") {
             // This payload must be a Bundle with "id" and "content"; any other type makes the cast
             // throw.
             val receiveBundle = event.data as Bundle

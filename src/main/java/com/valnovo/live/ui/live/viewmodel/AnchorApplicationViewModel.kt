@@ -39,7 +39,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
 
             override fun onError(code: Int, msg: String?) {
                 // A null message shows an empty toast rather than skipping it.
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
                 dismiss()
             }
 
@@ -52,7 +52,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
 
     fun getAnchorApplicationSetting() {
         AppApiService.getInstance().getApplicationAnchorStatsSetting(object :
-                NetObserver<BaseResponse<AnchorSetBean>>(application, false) {
+                NetObserver<BaseResponse<AnchorSetBean>>(getApplication(), false) {
             override fun disposable(disposable: Disposable?) {}
             override fun onSuccess(entity: BaseResponse<AnchorSetBean>?) {
                 allLiveDataSetting.value = entity?.data
@@ -60,7 +60,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
             }
 
             override fun onError(code: Int, msg: String?) {
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
                 dismiss()
             }
         })
@@ -81,7 +81,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
         if (AppStatsUtil.getApplyAnchorType.invoke()) {
             map["pay_status"] = "1"
         }
-        AppApiService.getInstance().applyAnchor(map, object : NetObserver<BaseResponse<ApplyAnchorBean>>(application, false) {
+        AppApiService.getInstance().applyAnchor(HashMap<String, Any>(map), object : NetObserver<BaseResponse<ApplyAnchorBean>>(getApplication(), false) {
             // The wait dialog opens on subscribe; both onSuccess and onError call dismiss(), so it
             // closes either way.
             override fun disposable(disposable: Disposable) {
@@ -98,7 +98,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
             }
 
             override fun onError(code: Int, msg: String?) {
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
                 dismiss()
             }
         })
@@ -116,7 +116,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
         }
         // The text is sent exactly as typed, with no trimming, under the key agent_id.
         val map = mapOf("agent_id" to s.toString())
-        AppApiService.getInstance().checkUnionId(map, object : NetObserver<BaseResponse<UnionIdBean>>(application, false) {
+        AppApiService.getInstance().checkUnionId(map, object : NetObserver<BaseResponse<UnionIdBean>>(getApplication(), false) {
             override fun disposable(disposable: Disposable) {
                 showDialog("请稍后...", context)
             }
@@ -128,7 +128,7 @@ class AnchorApplicationViewModel(application: Application) : BaseViewModel(appli
             }
 
             override fun onError(code: Int, msg: String?) {
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
                 dismiss()
             }
         })

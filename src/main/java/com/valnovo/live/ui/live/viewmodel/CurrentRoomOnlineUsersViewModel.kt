@@ -33,7 +33,7 @@ class CurrentRoomOnlineUsersViewModel : BaseViewModel {
                 "room_id" to room_id
         )
 
-        AppApiService.getInstance().onlineInRoomUser(map, object : NetObserver<BaseResponse<OnlineUserBean>>(application, false) {
+        AppApiService.getInstance().onlineInRoomUser(map, object : NetObserver<BaseResponse<OnlineUserBean>>(getApplication(), false) {
             override fun onSuccess(entity: BaseResponse<OnlineUserBean>?) {
                 // If page is still 1, nothing has loaded yet, so a non-refresh first load also
                 // drops stale entries.
@@ -53,7 +53,7 @@ class CurrentRoomOnlineUsersViewModel : BaseViewModel {
             }
 
             override fun onError(code: Int, msg: String?) {
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
                 // Observers still get a value on failure: the list as it stood before the call.
                 onlineUsersLiveData.value = onlineUsersList
             }

@@ -41,7 +41,7 @@ class EditLiveGoodsViewModel : BaseViewModel {
     }
 
     fun addGoods(map: Map<String, String>, context: Context) {
-        AppApiService.getInstance().addGoods(map, object : NetObserver<BaseResponse<Any>>(application, false) {
+        AppApiService.getInstance().addGoods(map, object : NetObserver<BaseResponse<Any>>(getApplication(), false) {
             override fun disposable(disposable: Disposable?) {
                 // The progress dialog opens when the request is subscribed and closes in both
                 // onSuccess and onError.
@@ -56,7 +56,7 @@ class EditLiveGoodsViewModel : BaseViewModel {
             }
 
             override fun onError(code: Int, msg: String?) {
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
                 dismiss()
             }
         })
@@ -67,14 +67,14 @@ class EditLiveGoodsViewModel : BaseViewModel {
                 "goods_id" to id,
                 "shop_type" to shopType
         )
-        AppApiService.getInstance().shopWindowGoodsDetail(map, object : NetObserver<BaseResponse<GoodsDetailBean>>(application, false) {
+        AppApiService.getInstance().shopWindowGoodsDetail(map, object : NetObserver<BaseResponse<GoodsDetailBean>>(getApplication(), false) {
             override fun onSuccess(entity: BaseResponse<GoodsDetailBean>?) {
                 Log.d("商品详情===", GsonUtils.toJson(entity?.data))
                 goodsDetailLiveData.value = entity?.data
             }
 
             override fun onError(code: Int, msg: String?) {
-                MyToast.show(application, msg ?: "")
+                MyToast.show(getApplication(), msg ?: "")
             }
 
             override fun disposable(disposable: Disposable?) {
@@ -95,7 +95,7 @@ class EditLiveGoodsViewModel : BaseViewModel {
                 jsonObject[key] = ""
             }
         }
-        AppApiService.getInstance().editWindowGoodsDetail(jsonObject, object : NetObserver<BaseResponse<Any>>(application, false) {
+        AppApiService.getInstance().editWindowGoodsDetail(jsonObject, object : NetObserver<BaseResponse<Any>>(getApplication(), false) {
             override fun disposable(disposable: Disposable?) {
                 // The dialog opens on subscribe and is dismissed in both outcomes, as in addGoods.
                 showDialog("请稍后...", c)

@@ -28,6 +28,8 @@ class GoodsShopWindowManagementViewModel(application: Application) : BaseViewMod
      * Id of the row to preselect after each load.
      */
     var goodsId = ""
+        private set
+    fun setGoodsId(id: String) { goodsId = id }
 
     val goodsLiveDataItem by lazy {
         MutableLiveData<List<GoodsShopWindowItemBean>>()

@@ -21,10 +21,10 @@ class LiveProductsViewModel(application: Application) : BaseViewModel(applicatio
     internal var couponPage = 1
 
     val allList: MutableList<Good> by lazy { LinkedList<Good>() }
-    val allLiveData by lazy { MutableLiveData<List<Good>>() }
+    val allLiveData by lazy { MutableLiveData<MutableList<Good>>() }
 
     val allCouponList: MutableList<GoodsCouponDataModel> by lazy { LinkedList<GoodsCouponDataModel>() }
-    val allCouponLiveData by lazy { MutableLiveData<List<GoodsCouponDataModel>>() }
+    val allCouponLiveData by lazy { MutableLiveData<MutableList<GoodsCouponDataModel>>() }
 
 
     fun getAllLiveGoods(isRefresh: Boolean, roomId: String, anchorId: String) {

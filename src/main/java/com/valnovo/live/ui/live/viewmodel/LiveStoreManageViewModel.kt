@@ -44,6 +44,13 @@ class LiveStoreManageViewModel(application: Application) : BaseViewModel(applica
     var shopId: Int = MyApplication.getInstance().shopId
     var sort: String = ""
 
+    // The screens call these in setter and getter form; the JVM names keep clear of the property accessors.
+    @JvmName("putSort") fun setSort(sort: String) { this.sort = sort }
+    @JvmName("putSortId") fun setSortId(sortId: String) { this.sortId = sortId }
+    @JvmName("putKeyword") fun setKeyword(keyword: String) { this.keyword = keyword }
+    @JvmName("putShopId") fun setShopId(shopId: Int) { this.shopId = shopId }
+    @JvmName("allGoodsNumberData") fun getAllGoodsNumber(): MutableLiveData<Int> = allGoodsNumber
+
     fun start(isRefresh: Boolean) {
         if (isRefresh) {
             page = 1

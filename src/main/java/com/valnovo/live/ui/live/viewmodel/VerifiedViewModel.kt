@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 
 class VerifiedViewModel(application: Application) : AndroidViewModel(application){
     val mBasisLiveData by lazy {
-        MutableLiveData<List<Condition?>?>()
+        MutableLiveData<List<Condition>?>()
     }
 
     val mAllLiveData by lazy {
@@ -30,7 +30,7 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
     }
     //    获取基本信息
     fun getBasis() {
-        AppApiService.instance.windowConfigurationSet(object : NetObserver<BaseResponse<WindowConfigurationBean?>>(getApplication(),false) {
+        AppApiService.getInstance().windowConfigurationSet(object : NetObserver<BaseResponse<WindowConfigurationBean?>>(getApplication(),false) {
             override fun onSuccess(t: BaseResponse<WindowConfigurationBean?>?) {
                 Log.d("获取橱窗申请参数===",GsonUtils.getInsatance().beanToJson(t?.data))
                 // The verification state carries over to the following requirements, across conditions
@@ -43,7 +43,7 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
                            "verify" ->{
                                checkState = rt.isFinish ==1
                            }
-                           else -> rt.certification = checkState
+                           else -> rt.isCertification = checkState
                        }
                     }
                 }
@@ -61,7 +61,7 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
         })
     }
     fun applyStore(){
-        AppApiService.instance.personalStoreApplication(object : NetObserver<BaseResponse<ApplyStoreBean?>>(getApplication(),false) {
+        AppApiService.getInstance().personalStoreApplication(object : NetObserver<BaseResponse<ApplyStoreBean?>>(getApplication(),false) {
             override fun onSuccess(t: BaseResponse<ApplyStoreBean?>?) {
                Log.d("获取提交申请参数===",GsonUtils.getInsatance().beanToJson(t?.data))
                 // A null body or data posts null.

@@ -134,7 +134,7 @@ class BindPhoneCodeActivity : LoginAdapter(),View.OnClickListener {
     override fun onResume() {
         // Each resume ticks both the SDK checkbox and this layout's agreement button.
         agreementCheckbox.isChecked = true
-        contentView?.findViewById<RadioButton>(R.id.rb_service_agreement).isChecked=true
+        contentView?.findViewById<RadioButton>(R.id.rb_service_agreement)?.isChecked=true
     }
 
     private fun requestOrientation() {
@@ -199,6 +199,6 @@ class BindPhoneCodeActivity : LoginAdapter(),View.OnClickListener {
     private fun oneKeyBindPhone(){
         agreementCheckbox.isChecked = true
         loginBtn.performClick()
-        contentView?.findViewById<RadioButton>(R.id.rb_service_agreement).isChecked=true
+        contentView?.findViewById<RadioButton>(R.id.rb_service_agreement)?.isChecked=true
     }
 }

@@ -58,9 +58,9 @@ class InputPasswordLoginActivity : BaseActivity(), View.OnClickListener {
                 R.color.red_FF2D52
             ) { pos ->
                 if (pos == StringUtils.getString(R.string.user_u_agreement)) {
-                    JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant()!!.getRegProtocol(), this, "", false)
+                    JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.regProtocol, this, "", false)
                 } else if (pos == StringUtils.getString(R.string.privacy_policy)) {
-                    JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant()!!.getPrivacyProtocol(), this, "", false)
+                    JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.privacyProtocol, this, "", false)
                 }
             }
         }

@@ -251,12 +251,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener, IEventBus {
 
     private fun showTipDialog() {
         val contentView = LayoutInflater.from(this).inflate(R.layout.dialog_login_tip, null)
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.isCancelable(false)
             ?.setLayoutView(contentView)
             ?.setWindow(0.86, 0.45)
             ?.setOnCancelClickListener(contentView.findViewById<TextView>(R.id.tv_cancel))
-            ?.setOnSureClickListener(contentView.findViewById<TextView>(R.id.tv_sure), object : BaseDialog.OnSureClickListener<TextView> {
+            ?.setOnSureClickListener(contentView.findViewById<TextView>(R.id.tv_sure), object : BaseDialog.OnSureClickListener {
                 override fun onClick(dialog: Dialog?) {
                     tv_tencent.setCheck.invoke(true)
                     dialog?.dismiss()

@@ -217,7 +217,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
      */
     private fun showServiceDialog() {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_login_tip, null)
-        var dialog = BaseDialog.getInstance()?.isCancelable(false)?.setLayoutView(view)?.setWindow(0.86, 0.45)?.setOnCancelClickListener(view.tv_cancel)
+        var dialog = BaseDialog.instance?.isCancelable(false)?.setLayoutView(view)?.setWindow(0.86, 0.45)?.setOnCancelClickListener(view.tv_cancel)
                 ?.setOnSureClickListener(view.tv_sure, object : BaseDialog.OnSureClickListener {
                     override fun onClick(dialog: Dialog?) {
                         tv_tencent.setCheck.invoke(true)
@@ -247,7 +247,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
         view.tv_title.visibility = View.VISIBLE
         view.tv_content.text = StringUtils.getString(if (type == "-1") R.string.phone_no_pass else R.string.phone_no_reg)
         view.tv_sure.text = StringUtils.getString(if (type == "-1") R.string.privacy_goto else R.string.goto_reg)
-        var dialog = BaseDialog.getInstance()?.isCancelable(false)?.setLayoutView(view)?.setWindow(0.86, 0.45)?.setOnCancelClickListener(view.tv_cancel)
+        var dialog = BaseDialog.instance?.isCancelable(false)?.setLayoutView(view)?.setWindow(0.86, 0.45)?.setOnCancelClickListener(view.tv_cancel)
                 ?.setOnSureClickListener(view.tv_sure, object : BaseDialog.OnSureClickListener {
                     override fun onClick(dialog: Dialog?) {
                         dialog?.dismiss()
@@ -369,9 +369,9 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
             if (it != null) {
                 // Unregistered numbers take the invite-code screen first when invite codes are
                 // enabled. The early return skips login.
-                if (AppStatsUtil.isOpenInviteCode.invoke() && it.is_reg() == 0) {
+                if (AppStatsUtil.isOpenInviteCode.invoke() && it.is_reg == 0) {
                     val bundle = Bundle()
-                    bundle.putString("phone", it.getPhone())
+                    bundle.putString("phone", it.phone)
                     bundle.putString("areaCode", AppConfig.COUNTRYCODE)
                     bundle.putString("loginType", if (!AppConfig.thirdLogin) "oneKeyLogin" else "thirdOneKeyLogin")
                     startActivity(InputInvitationCodeActivity::class.java, bundle)

@@ -47,9 +47,9 @@ class RetrievePasswordActivity : BaseActivity(), View.OnClickListener {
         // or a tap opens nothing.
         TextSpannableUtil.addTextClick(rb_service_agreement, "用户使用协议|隐私政策", R.color.red_FF2D52) {
             if (it == "用户使用协议") {
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().regProtocol, this@RetrievePasswordActivity, "", false)
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.regProtocol, this@RetrievePasswordActivity, "", false)
             } else if (it == "隐私政策") {
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().privacyProtocol, this@RetrievePasswordActivity, "", false)
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.privacyProtocol, this@RetrievePasswordActivity, "", false)
             }
         }
 

@@ -48,25 +48,25 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         ) { htmlTitle: String ->
             if ("用户使用协议" == htmlTitle) {
                 JsToJumpUtil.getInstance().JsTo(
-                    AppInitDataUtil.getInstant().regProtocol,
+                    AppInitDataUtil.instant.regProtocol,
                     this@SetPasswordActivity, "", false
                 )
             } else if ("隐私政策" == htmlTitle) {
                 JsToJumpUtil.getInstance().JsTo(
-                    AppInitDataUtil.getInstant().privacyProtocol,
+                    AppInitDataUtil.instant.privacyProtocol,
                     this@SetPasswordActivity, "", false
                 )
             }
         }
         // Only a positive value starts the countdown. Null or 0 leaves the code button untouched.
-        viewModel.getSmsCodeSendLiveData().observe(this) { integer: Int? ->
+        viewModel.smsCodeSendLiveData.observe(this) { integer: Int? ->
             if (integer != null && integer > 0) {
                 startTime(integer)
             }
         }
         // Only the exact string "success" shows the toast and closes the screen. Any other value
         // keeps the user here.
-        viewModel.getForgetPasswordLiveData().observe(this) { success: String? ->
+        viewModel.forgetPasswordLiveData.observe(this) { success: String? ->
             if ("success" == success) {
                 MyToast.show(this@SetPasswordActivity, StringUtils.getString(R.string.pass_success))
                 finish()

@@ -82,7 +82,7 @@ class TencentBindSmsCodeActivity : BaseActivity(), View.OnClickListener {
                     // "0" may detour through the invitation-code screen; otherwise login proceeds
                     // with an empty invitation code. Values other than "0" and "1" are ignored.
                     when {
-                        AppStatsUtil.isOpenInviteCode().invoke() -> {
+                        AppStatsUtil.isOpenInviteCode.invoke() -> {
                             val bundle = Bundle()
                             bundle.putString("phone", phone)
                             bundle.putString("areaCode", AppConfig.COUNTRYCODE)
@@ -113,7 +113,7 @@ class TencentBindSmsCodeActivity : BaseActivity(), View.OnClickListener {
                 }
                 "0" -> {
                     when {
-                        AppStatsUtil.isOpenInviteCode().invoke() -> {
+                        AppStatsUtil.isOpenInviteCode.invoke() -> {
                             val bundle = Bundle()
                             bundle.putString("phone", phone)
                             bundle.putString("areaCode", AppConfig.COUNTRYCODE)

@@ -226,13 +226,13 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
     private fun showServiceDialog() {
         val inflate =
             LayoutInflater.from(this).inflate(R.layout.dialog_login_tip, null)
-        BaseDialog.getInstance()?.isCancelable(false)
+        BaseDialog.instance?.isCancelable(false)
             ?.setLayoutView(inflate)
             ?.setWindow(0.86, 0.45)
             ?.setOnCancelClickListener(inflate.findViewById<TextView>(R.id.tv_cancel))
             ?.setOnSureClickListener(
                 inflate.findViewById<TextView>(R.id.tv_sure),
-                object : BaseDialog.OnSureClickListener() {
+                object : BaseDialog.OnSureClickListener {
                     override fun onClick(dialog: Dialog?) {
                         findViewById<TencentView>(R.id.tv_tencent).setCheck.invoke(true)
                         dialog?.dismiss()

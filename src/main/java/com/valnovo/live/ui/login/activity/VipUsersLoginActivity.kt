@@ -171,7 +171,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
         // Both the SDK checkbox and the custom agreement are re-ticked every time the page
         // resumes.
         agreementCheckbox.isChecked=true
-        contentView?.findViewById<TencentView>(R.id.tv_tencent).setCheck(true)
+        contentView?.findViewById<TencentView>(R.id.tv_tencent)?.setCheck?.invoke(true)
     }
     
     private fun requestOrientation() {
@@ -204,7 +204,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
     private fun showTipDialog(){
         val simpleTriplet = LayoutInflater.from(activity).inflate(R.layout.dialog_login_tip, null)
         // Not cancelable, so only the cancel or confirm buttons close the dialog.
-        BaseDialog.getInstance()?.isCancelable(false)
+        BaseDialog.instance?.isCancelable(false)
             ?.setLayoutView(simpleTriplet)
             ?.setWindow(0.86,0.5)
             ?.setOnCancelClickListener(simpleTriplet.findViewById<TextView>(R.id.tv_cancel))
@@ -222,7 +222,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
         // ticked first so it matches the custom agreement the user already accepted.
         agreementCheckbox.isChecked=true
         loginBtn.performClick()
-        contentView?.findViewById<TencentView>(R.id.tv_tencent).setCheck(true)
+        contentView?.findViewById<TencentView>(R.id.tv_tencent)?.setCheck?.invoke(true)
     }
 
     private fun thirdLogin(data:Map<String,Any?>,c:Context){
@@ -234,7 +234,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
                     val massageEvent = MassageEvent<User>()
                     // Success is broadcast as a THIRD_LOGIN event; errors only show the server
                     // message as a toast.
-                    massageEvent.setMsg(massageEvent.THIRD_LOGIN)
+                    massageEvent.msg = massageEvent.THIRD_LOGIN
                     massageEvent.data = entity.data
                     EventBus.getDefault().post(massageEvent)
                 }

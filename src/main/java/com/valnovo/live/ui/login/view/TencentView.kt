@@ -58,10 +58,10 @@ class TencentView: BaseLinearLayout, View.OnClickListener {
                         "|${StringUtils.getString(R.string.privacy_policy)}", R.color.red_FF2D52) {
             if (it == StringUtils.getString(R.string.user_u_agreement)) {
                 //用户服务协议地址
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().regProtocol, context, "", false)
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.regProtocol, context, "", false)
             } else if (it == StringUtils.getString(R.string.privacy_policy)) {
                 //隐私协议
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().privacyProtocol, context, "", false)
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.privacyProtocol, context, "", false)
             }
         }
 
@@ -134,17 +134,17 @@ class TencentView: BaseLinearLayout, View.OnClickListener {
             callback.invoke(it)
             if (it == StringUtils.getString(R.string.user_u_agreement)) {
                 //用户服务协议地址
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().regProtocol, context, "", false)
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.regProtocol, context, "", false)
             } else if (it == StringUtils.getString(R.string.privacy_policy)) {
                 //隐私协议
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().privacyProtocol, context, "", false)
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.privacyProtocol, context, "", false)
             }
         }
     }
 
     private fun showTipDialog() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_login_tip, null)
-        BaseDialog.getInstance()?.
+        BaseDialog.instance?.
         isCancelable(false)?.
         setLayoutView(view)?.
         setWindow(0.86, 0.45)?.

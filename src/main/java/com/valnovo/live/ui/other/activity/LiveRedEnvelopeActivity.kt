@@ -106,7 +106,7 @@ class LiveRedEnvelopeActivity : Activity(), View.OnClickListener {
                 )
                 // Actually sending the packet is left to whoever handles "sendRedPacket"; the
                 // activity closes right after posting without waiting for a result.
-                EventBus.getDefault().post(MessageEvent<Any?>("sendRedPacket", map))
+                EventBus.getDefault().post(MessageEvent("sendRedPacket", map))
                 finish()
             }
         }

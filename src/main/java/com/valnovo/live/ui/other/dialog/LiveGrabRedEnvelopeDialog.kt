@@ -73,7 +73,7 @@ object LiveGrabRedEnvelopeDialog : View.OnClickListener {
         if (context?.isDestroyed == true && context?.isFinishing == true) {
             return
         }
-        BaseDialog.getInstance()?.dismiss()
+        BaseDialog.instance?.dismiss()
     }
 
     fun show() {
@@ -85,7 +85,7 @@ object LiveGrabRedEnvelopeDialog : View.OnClickListener {
         // and reused by the state methods.
         view = LayoutInflater.from(context).inflate(R.layout.dialog_grab_red_envelope, null)
         // Dismisses whatever the shared BaseDialog was showing, then reuses it with this layout.
-        BaseDialog.getInstance()?.dismiss()?.isCancelable(true)?.setLayoutView(view)?.setWindow(0.0, 0.0)?.showCenter()
+        BaseDialog.instance?.dismiss()?.isCancelable(true)?.setLayoutView(view)?.setWindow(0.0, 0.0)?.showCenter()
         val view = view ?: return
         val typeface = Typeface.createFromAsset(view.context.assets, "font/din1451alt_G.ttf")
         view.findViewById<TextView>(R.id.tv_money).typeface = typeface
@@ -113,11 +113,11 @@ object LiveGrabRedEnvelopeDialog : View.OnClickListener {
             roomId = bean.room_id
             // A zero timing_time means the envelope can be opened at once; any other value starts
             // a countdown with one-second ticks.
-            if (bean.timing_time == 0L) {
+            if (bean.timing_time == 0) {
                 openRedPack()
             } else {
                 redPackTiming()
-                val c = XCountDownTime(bean.timing_time, 1000)
+                val c = XCountDownTime(bean.timing_time.toLong(), 1000)
                 c.start()
                 // isTiming stays true until the countdown reports it has finished, then the open
                 // button is shown.

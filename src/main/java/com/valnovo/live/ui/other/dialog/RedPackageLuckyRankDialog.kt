@@ -54,7 +54,7 @@ object RedPackageLuckyRankDialog:View.OnClickListener {
         if(context != null && context!!.isDestroyed && context!!.isFinishing){
             return
         }
-        BaseTTDialog.instance?.dismiss()
+        BaseTTDialog.getInstance()?.dismiss()
     }
 
     fun show(){
@@ -66,7 +66,7 @@ object RedPackageLuckyRankDialog:View.OnClickListener {
         refreshLayout_blacklist = view?.findViewById(R.id.refreshLayout_blacklist)
 
         // Dismisses whatever the shared dialog showed before installing this layout.
-        BaseTTDialog.instance?.dismiss()?.isCancelable(true)
+        BaseTTDialog.getInstance()?.dismiss()?.isCancelable(true)
             ?.setLayoutView(view)?.setWindow(.0, .0)?.showCenter()
 
         view?.let { v ->

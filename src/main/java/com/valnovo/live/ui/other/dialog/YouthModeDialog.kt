@@ -37,7 +37,7 @@ object YouthModeDialog : View.OnClickListener {
         if (context != null && (context!!.isDestroyed) && (context != null && context!!.isFinishing)) {
             return
         }
-        BaseDialog.getInstance()?.dismiss()
+        BaseDialog.instance?.dismiss()
     }
 
 
@@ -54,7 +54,7 @@ object YouthModeDialog : View.OnClickListener {
         tvContent?.text  = string
         // Closes any dialog already held by the shared BaseDialog first; it is not cancelable, so
         // only the two buttons close it.
-        BaseDialog .getInstance()?.dismiss()
+        BaseDialog .instance?.dismiss()
                 ?.isCancelable(false)
             ?.outside(false)
             ?.setLayoutView(view)

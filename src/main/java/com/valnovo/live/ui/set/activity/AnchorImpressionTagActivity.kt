@@ -46,9 +46,9 @@ class AnchorImpressionTagActivity : BaseActivity() {
         getSystemSetTag()
         // Only the "en" locale swaps in the English save icon. Every other locale keeps the icon
         // from the layout until the selected-tag observer sets one.
-        if(!MyApplication.getInstance().getProperty<String>("locallanguage").equals("en")){
+        if(!MyApplication.getInstance().getProperty("locallanguage").equals("en")){
         }else{
-            findViewById<TitleBar>(R.id.tb_bar).rightImage = R.mipmap.nav_icon_fbdt_down_en
+            findViewById<TitleBar>(R.id.tb_bar).run { setRightImage(getDrawable(R.mipmap.nav_icon_fbdt_down_en)); initView() }
         }
     }
     private val mAdapter by lazy {
@@ -80,7 +80,7 @@ class AnchorImpressionTagActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object :TitleBarClickListener{
+        findViewById<TitleBar>(R.id.tb_bar).setClickListener(object :TitleBarClickListener(){
             
             override fun rightImageClick() {
                 viewModel.saveUserTag(viewModel.listToString(),this@AnchorImpressionTagActivity)
@@ -103,19 +103,19 @@ class AnchorImpressionTagActivity : BaseActivity() {
                 mUserAdapter.addList(it1)
                 // With 2 tags chosen, this shows the label followed by "（2/6）".
                 findViewById<TextView>(R.id.tv_used_tag).text = StringUtils.getString(R.string.label_selected1) + "（${viewModel.userTagListData.size}/6）"
-                if(!MyApplication.getInstance().getProperty<String>("locallanguage").equals("en")){
+                if(!MyApplication.getInstance().getProperty("locallanguage").equals("en")){
                     // The "down" icon marks an empty selection, and the plain icon marks one or
                     // more tags.
                     if(viewModel.userTagListData.size == 0 ){
-                        findViewById<TitleBar>(R.id.tb_bar).rightImage = R.mipmap.nav_icon_fbdt_down
+                        findViewById<TitleBar>(R.id.tb_bar).run { setRightImage(getDrawable(R.mipmap.nav_icon_fbdt_down)); initView() }
                     }else{
-                        findViewById<TitleBar>(R.id.tb_bar).rightImage = R.mipmap.nav_icon_fbdt
+                        findViewById<TitleBar>(R.id.tb_bar).run { setRightImage(getDrawable(R.mipmap.nav_icon_fbdt)); initView() }
                     }
                 }else{
                     if(viewModel.userTagListData.size == 0 ){
-                        findViewById<TitleBar>(R.id.tb_bar).rightImage = R.mipmap.nav_icon_fbdt_down_en
+                        findViewById<TitleBar>(R.id.tb_bar).run { setRightImage(getDrawable(R.mipmap.nav_icon_fbdt_down_en)); initView() }
                     }else{
-                        findViewById<TitleBar>(R.id.tb_bar).rightImage = R.mipmap.nav_icon_fbdt_en
+                        findViewById<TitleBar>(R.id.tb_bar).run { setRightImage(getDrawable(R.mipmap.nav_icon_fbdt_en)); initView() }
                     }
                 }
             }

@@ -145,12 +145,12 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
     internal val imageAdapter by lazy {
         val imageAdapter = AddImageAdapter()
-        imageAdapter.setImageDelVisible(false)
-        imageAdapter.setTotalSpacing(54f)
-        imageAdapter.setEqualParts(3)
-        imageAdapter.setScale(1)
-        imageAdapter.setImgDefaultVisible(true)
-        imageAdapter.setImgDefaultVisiblePosition(0)
+        imageAdapter.isImageDelVisible = false
+        imageAdapter.totalSpacing = 54f
+        imageAdapter.equalParts = 3
+        imageAdapter.scale = 1
+        imageAdapter.isImgDefaultVisible = true
+        imageAdapter.isImgDefaultVisiblePosition = 0
 
         imageAdapter.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
             override fun onClick(position: Int, itemViewId: Int) {
@@ -168,7 +168,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                         if (imageAdapter.contains("")){
                             imageAdapter.remove("")
                         }
-                        if (imageAdapter.size < 9) {
+                        if (imageAdapter.size() < 9) {
                             imageAdapter.addT("")
                         }
                         // The save button is set selected whenever the photo list changes here,
@@ -187,7 +187,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                                     isBgWall = false
                                     SelectImageManager.INSTANCE.selectImage.invoke(
                                         this@EditProfileActivity,
-                                        if (position != 0 && imageAdapter.list[position].equals("")) (10 - imageAdapter.size) else 1
+                                        if (position != 0 && imageAdapter.list[position].equals("")) (10 - imageAdapter.size()) else 1
                                     )
                                 }
                             }
@@ -285,7 +285,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             findViewById<ImageView>(R.id.img_user_head).isVisible = true
         }
         imageAdapter.deleteImageVisible(true, 0)
-        if (imageAdapter.size < 9) {
+        if (imageAdapter.size() < 9) {
             imageAdapter.addT("")
         }
         findViewById<ImageView>(R.id.img_user_bg).isVisible = !user.cover.isNullOrEmpty()
@@ -342,7 +342,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                                 imageAdapter.remove("")
                             }
                             imageAdapter.addT(path)
-                            if (imageAdapter.size < 9) {
+                            if (imageAdapter.size() < 9) {
                                 imageAdapter.addT("")
                             }
                         }
@@ -585,7 +585,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_save -> {
                 // An empty adapter means there is nothing to upload, so no dialog is shown.
-                if (imageAdapter.size == 0) {
+                if (imageAdapter.size() == 0) {
                     return
                 }
                 showDialog(getString(R.string.home_my_infor_waite_hou), false)
@@ -614,12 +614,12 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
 
     private fun showSexDialog() {
         val gotoVideo = LayoutInflater.from(this).inflate(R.layout.dialog_user_sex, null)
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.setWindow(0.8, 0.4)
             ?.setLayoutView(gotoVideo)
             ?.isCancelable(true)
             ?.setOnClickListener(gotoVideo.findViewById<TextView>(R.id.tv_man), object : BaseDialog.OnClickListener {
-                override fun onClick(view: View?, dialog: Dialog?) {
+                override fun onClick(view: View, dialog: Dialog?) {
                     dialog?.dismiss()
                     // The values "1" and "2" match the gender codes that updatedUI maps to its two
                     // labels.
@@ -630,7 +630,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             })?.setOnClickListener(
                 gotoVideo.findViewById<TextView>(R.id.tv_woman),
                 object : BaseDialog.OnClickListener {
-                    override fun onClick(view: View?, dialog: Dialog?) {
+                    override fun onClick(view: View, dialog: Dialog?) {
                         dialog?.dismiss()
                         updateUserData(mutableMapOf<String, Any>().apply {
                             put("gender", "2")
@@ -730,7 +730,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
         view.findViewById<WheelItemView>(R.id.wv_wheel).setItems(
             (viewModel.getHeightWeightData.invoke(type) as Collection<HeightWeightBean>).toTypedArray()
         )
-        BaseDialog.getInstance()
+        BaseDialog.instance
             ?.isCancelable(true)
             ?.setLayoutView(view)
             ?.setWindow(0.8, 0.0)

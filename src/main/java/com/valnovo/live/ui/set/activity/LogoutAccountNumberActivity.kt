@@ -25,7 +25,7 @@ class LogoutAccountNumberActivity : BaseActivity(), View.OnClickListener {
     }
     private val agreeFragment: NoTitleAgentWebFragment by lazy {
         val bundle = Bundle()
-        bundle.putString("url_key", AppInitDataUtil.getInstant().clearAccountAgreement)
+        bundle.putString("url_key", AppInitDataUtil.instant.clearAccountAgreement)
         bundle.putBoolean("isAgree", true)
         val fg = NoTitleAgentWebFragment()
         fg.arguments = bundle
@@ -45,7 +45,7 @@ class LogoutAccountNumberActivity : BaseActivity(), View.OnClickListener {
         fgList.add(agreeFragment)
         vp_page.adapter = mAdapter
         // Swiping is turned off, so the single agreement page stays in place.
-        vp_page.setScroll(false)
+        vp_page.isScroll = false
         vp_page.offscreenPageLimit = 1
     }
 

@@ -47,7 +47,7 @@ class LogoutAccountSmsActivity : BaseActivity() {
             "user_logoff")
         // The countdown starts only for a positive value. A null or 0 result leaves the resend
         // link as it is.
-        loginViewModel.getSmsCodeSendLiveData().observe(this) {
+        loginViewModel.smsCodeSendLiveData.observe(this) {
             if (it != null && it > 0) {
                 startTime(it)
             }
@@ -90,7 +90,7 @@ class LogoutAccountSmsActivity : BaseActivity() {
                 AppConfig.COUNTRYCODE,
                 "user_logoff")
         }
-        loginViewModel.getLoginOutAccount().observe(this) {
+        loginViewModel.loginOutAccount.observe(this) {
             // Only the exact string "true" counts as success. Any other value keeps the user on
             // this screen.
             if (it == "true") {

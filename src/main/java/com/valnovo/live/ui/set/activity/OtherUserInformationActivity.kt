@@ -168,7 +168,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
     }
 
     private fun initModel() {
-        editViewModel.getUserDataLiveData().observe(this, Observer<User?> { userBean ->
+        editViewModel.userDataLiveData.observe(this, Observer<User?> { userBean ->
             if (userBean != null) {
                 this@OtherUserInformationActivity.userHead = userBean.avatar
                 // is_black is kept for the more dialog, which shows the add or remove black-list
@@ -220,7 +220,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_login_tip, null)
         view.findViewById<TextView>(R.id.tv_cancel).visibility = View.GONE
         view.findViewById<TextView>(R.id.tv_content).setText(StringUtils.getString(R.string.account_disabled_canceled))
-        BaseDialog.getInstance()?.isCancelable(false)?.setLayoutView(view)?.setWindow(0.86, 0.0)
+        BaseDialog.instance?.isCancelable(false)?.setLayoutView(view)?.setWindow(0.86, 0.0)
             ?.setOnCancelClickListener(view.findViewById<TextView>(R.id.tv_cancel))
             ?.setOnSureClickListener(view.findViewById<TextView>(R.id.tv_sure),
                 object : BaseDialog.OnSureClickListener {
@@ -255,7 +255,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
     }
 
     private fun initFollow() {
-        viewModel.followLiveData.observe(this, Observer<Int> { follow ->
+        viewModel.followLiveData.observe(this, Observer<Int?> { follow ->
             img_user_follow.isSelected = follow == 1
             userBean?.let {
                 // Kept in the same "1"/"0" string form the server sends, so later reads of
@@ -270,7 +270,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
             bundle.putInt("follow", follow ?: 0)
             bundle.putInt("position", position)
             bundle.putString("userId",userBean?.user_id)
-            massageEvent.setData(bundle)
+            massageEvent.data = bundle
             EventBus.getDefault().post(massageEvent)
         })
     }

@@ -82,7 +82,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         // fgList must stay in the same order as title, because the pager pairs them by position:
         // data card, dynamic, works, thumbs up.
         fgList.add(mine)
-        if (!AppInitDataUtil.getInstant().dynamicSwitch) {
+        if (!AppInitDataUtil.instant.dynamicSwitch) {
             // With dynamics switched off, remove the dynamic title so the remaining titles still
             // line up with the fragments.
             if (title.contains(getString(R.string.dynamic))) {
@@ -136,7 +136,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
     private var titleLayoutHeight = 0
     private var topHeight = 0
     private var users: User? = null
-    private fun refresh(userId: String?) {
+    private fun refresh(userId: String) {
         viewModel.getUserData(userId, true)
     }
 
@@ -150,8 +150,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
     private var userId = ""
     private val token: String
         get() = MyApplication.getInstance().accessToken
-    override val isImmersionBarEnabled: Boolean
-        get() = false
+    override fun isImmersionBarEnabled(): Boolean = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_user_information_center
@@ -254,7 +253,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
             R.id.tv_invitation_code -> ClipBoardUtil.copy(inviteCode, context)
             R.id.img_setting -> EventBus.getDefault().post(MessageEvent("open"))
             R.id.img_task -> JsToJumpUtil.getInstance().JsTo(
-                AppInitDataUtil.getInstant().myTask,
+                AppInitDataUtil.instant.myTask,
                 context,
                 StringUtils.getString(R.string.tasks),
                 false
@@ -291,7 +290,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
             R.id.tv_my_team -> {
                 if (!isSureClick) return
                 JsToJumpUtil.getInstance().JsTo(
-                    AppInitDataUtil.getInstant().myTeam + "?token=" + token,
+                    AppInitDataUtil.instant.myTeam + "?token=" + token,
                     activity,
                     "",
                     false
@@ -455,8 +454,8 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         } else {
             ivNoble.visibility = View.GONE
         }
-        // The "open noble" entry is shown only to users who are not nobles (is_noble() != 1).
-        cl_vip_noble.visibility = if (user.noble.is_noble() == 1) View.GONE else View.VISIBLE
+        // The "open noble" entry is shown only to users who are not nobles (is_noble != 1).
+        cl_vip_noble.visibility = if (user.noble.is_noble == 1) View.GONE else View.VISIBLE
         GlideUtil.getInstance().loadRoundUrlAnimate(context, user.avatar, img_user_head)
         // When there is no cover, the avatar is used as the background. The mask image covers both
         // loading and load failure.
@@ -491,7 +490,7 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
         tv_praised_num.text = if (user.like_num_str.isNullOrEmpty()) "0" else user.like_num_str
         img_task.isSelected = TextUtils.equals(user?.isComplete, "1")
         img_task.visibility =
-            if (AppInitDataUtil.getInstant().taskSwitch) View.VISIBLE else View.GONE
+            if (AppInitDataUtil.instant.taskSwitch) View.VISIBLE else View.GONE
         // Every child always gets the new user_id. Only fragments visible right now reload at
         // once, and the others pick up the id later.
         fgList.forEach {

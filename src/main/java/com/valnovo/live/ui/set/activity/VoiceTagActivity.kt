@@ -86,7 +86,7 @@ class VoiceTagActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_voice_time).text = getStringTime(voiceTime.toLong())
         findViewById<InputControlView>(R.id.iv_input_voice).showVoiceRecording()
         findViewById<InputControlView>(R.id.iv_input_voice).functionalAreaGone()
-        findViewById<CheckBox>(R.id.cb_select).visibility = if (  AppInitDataUtil.getInstant().dynamicSwitch ) View.VISIBLE else  View.GONE
+        findViewById<CheckBox>(R.id.cb_select).visibility = if (  AppInitDataUtil.instant.dynamicSwitch ) View.VISIBLE else  View.GONE
         // Converted mp3 files go into this folder, which is created on first use.
         outVoiceFile = File(getExternalFilesDir(Environment.DIRECTORY_MUSIC)?.absolutePath + "/mp3_record/")
         if (!outVoiceFile!!.exists()) {
@@ -122,7 +122,7 @@ class VoiceTagActivity : BaseActivity(), View.OnClickListener {
 
 
     override fun initListener() {
-        findViewById<InputControlView>(R.id.iv_input_voice).recordingListener = object : InputControlView.onRecordingListener{
+        findViewById<InputControlView>(R.id.iv_input_voice).setRecordingListener(object : InputControlView.onRecordingListener{
 
             override fun onStartRecordingListener() {
                 if (PermissionsMUtil.isWhetherTherePermission(
@@ -187,7 +187,7 @@ class VoiceTagActivity : BaseActivity(), View.OnClickListener {
                 stopRecord()
             }
 
-        }
+        })
         findViewById<TitleBar>(R.id.tb_bar).setClickListener(
         object : TitleBarClickListener() {
 

@@ -34,7 +34,7 @@ class YouthModeActivity : BaseActivity(), View.OnClickListener {
             val bundle = Bundle()
             // The agreement URL is read when this fragment is first built in initView, not when
             // the activity is created.
-            bundle.putString("url_key", AppInitDataUtil.instant.getYouthAgreement())
+            bundle.putString("url_key", AppInitDataUtil.instant.youthAgreement)
             bundle.putBoolean("isAgree", true)
             arguments = bundle
         }
@@ -47,7 +47,7 @@ class YouthModeActivity : BaseActivity(), View.OnClickListener {
 
         vp_page.setAdapter(mAdapter)
         // Swiping is off, so the user cannot leave the agreement page by gesture.
-        vp_page.setScroll(false)
+        vp_page.isScroll = false
         vp_page.setOffscreenPageLimit(1)
 
         // On success, the settings screen is closed first so it cannot stay on the back stack.

@@ -19,7 +19,7 @@ class AnchorImpressionTagAdapter :RecyclerView.Adapter<ViewHolder>(){
     fun callback(back:(Int,Int)->Unit){
         this.callBack = back
     }
-    fun addList(list:MutableList<UserTagBean>){
+    fun addList(list:List<UserTagBean>){
         mList.clear()
         mList.addAll(list)
         notifyDataSetChanged()

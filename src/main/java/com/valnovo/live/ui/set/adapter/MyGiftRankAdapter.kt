@@ -10,7 +10,7 @@ import com.valnovo.live.utils.DensityUtils
 import com.valnovo.live.utils.GlideUtil
 
 class MyGiftRankAdapter : BaseAdapter<Gift, BaseAdapter.MyViewHolder>() {
-    override fun setLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
+    override fun setLayoutParams(lp: ViewGroup.LayoutParams?): ViewGroup.LayoutParams? {
         // The incoming params are replaced, and the item root always wraps its content.
         return super.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }

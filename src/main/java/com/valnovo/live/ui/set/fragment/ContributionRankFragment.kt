@@ -115,13 +115,13 @@ class ContributionRankFragment : BaseFragment() {
     }
 
     override fun initClickListener() {
-        requireView().findViewById<NotDataView>(R.id.view_not_data).setClickListener(object : NotDataView.OnNotDataClickListener {
+        requireView().findViewById<NotDataView>(R.id.view_not_data).clickListener = object : NotDataView.OnNotDataClickListener {
             override fun click() {
                 // Retry goes through autoRefresh, which fires the refresh listener and reloads
                 // page one.
                 requireView().findViewById<SmartRefreshLayout>(R.id.sl_layout).autoRefresh()
             }
-        })
+        }
     }
 
     /**给Adapter添加头布局*/

@@ -138,7 +138,7 @@ class MyCarFragment : ZBaseFragment(), OnRefreshLoadMoreListener,
 
     }
 
-    private fun toBuy(item: MutableList<CarListItemBean>) {
+    private fun toBuy(item: List<CarListItemBean>) {
         HonorableCarBuyDialog(context, item, false) {
             // After a purchase the list reloads from page 1, so owned and unowned sections are
             // rebuilt together.
@@ -182,7 +182,7 @@ class MyCarFragment : ZBaseFragment(), OnRefreshLoadMoreListener,
 
     }
 
-    private fun toRenew(item: MutableList<CarListItemBean>) {
+    private fun toRenew(item: List<CarListItemBean>) {
         HonorableCarBuyDialog(context, item, true) {
             // A renewal may change expiry, so the list reloads from page 1.
             page = 1

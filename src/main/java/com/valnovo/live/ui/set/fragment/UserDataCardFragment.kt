@@ -98,10 +98,10 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
 
     private val mImageAdapter by lazy {
         AddLevelImageAdapter().apply {
-            setTotalSpacing(76F)
-            setEqualParts(3)
-            setScale(1)
-            setImageDelVisible(false)
+            totalSpacing = 76F
+            equalParts = 3
+            scale = 1
+            isImageDelVisible = false
         }
     }
 
@@ -476,7 +476,7 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
         when (v?.id) {
             //跳转等级页
             R.id.f__live_level, R.id.f__user_level -> {
-                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.getInstant().getMyGrade()
+                JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.instant.myGrade
                     .toString() +"?uid="+ MyApplication.getInstance().getUserId_2(),
                     activity,"",false);
             }
@@ -573,7 +573,7 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
         tv_content.text = StringUtils.getString(R.string.you_not_have_live_want_confirm)
         tv_cancel.text = StringUtils.getString(R.string.fou)
         tv_sure.text = StringUtils.getString(R.string.shi)
-        val dialog = BaseDialog.getInstance()
+        val dialog = BaseDialog.instance
             ?.setLayoutView(view)
             ?.setWindow(0.8, 0.0)
             ?.isCancelable(false)

@@ -74,12 +74,12 @@ class SimilarTagViewModel(application: Application) : BaseViewModel(application)
     }
 
     fun getMyGarage(map: Map<String, Any>) {
-        AppApiService.getInstance().getUserProps(map, object : NetObserver<BaseResponse<Any?>>(getApplication<Application>(), false) {
+        AppApiService.getInstance().getUserProps(map, object : NetObserver<BaseResponse<List<MyHonorableCarResponse>>>(getApplication<Application>(), false) {
             override fun disposable(d: Disposable) {
 
             }
 
-            override fun onSuccess(o: BaseResponse<Any?>?) {
+            override fun onSuccess(o: BaseResponse<List<MyHonorableCarResponse>>?) {
                 o?.let {
                     // Unchecked cast: the element type is not verified here. A mismatched element
                     // fails only when it is read as MyHonorableCarResponse.
@@ -109,11 +109,11 @@ class SimilarTagViewModel(application: Application) : BaseViewModel(application)
             "length" to "7"
         )
 
-        AppApiService.getInstance().getUserGift(map, object : NetObserver<BaseResponse<Any?>>(getApplication<Application>(), false) {
+        AppApiService.getInstance().getUserGift(map, object : NetObserver<BaseResponse<List<GiftBean>>>(getApplication<Application>(), false) {
             override fun disposable(d: Disposable?) {
             }
 
-            override fun onSuccess(o: BaseResponse<Any?>?) {
+            override fun onSuccess(o: BaseResponse<List<GiftBean>>?) {
                 // Cleared before the null checks, so a response without data publishes an empty
                 // gift list rather than the previous one.
                 giftsListData.clear()
@@ -311,11 +311,11 @@ class SimilarTagViewModel(application: Application) : BaseViewModel(application)
     fun getReportData() {
         // Report reasons are requested for the "user" target.
         AppApiService.getInstance().reportList(mapOf("target" to "user"),
-            object : NetObserver<BaseResponse<Any?>>(getApplication<Application>(), false) {
+            object : NetObserver<BaseResponse<List<ReportList>>>(getApplication<Application>(), false) {
                 override fun disposable(d: Disposable) {
                 }
 
-                override fun onSuccess(t: BaseResponse<Any?>?) {
+                override fun onSuccess(t: BaseResponse<List<ReportList>>?) {
                     reportListData.clear()
                     t?.let {
                         val back = it.data as List<ReportList>?

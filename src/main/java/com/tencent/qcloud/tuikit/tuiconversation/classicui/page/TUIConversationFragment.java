@@ -42,7 +42,7 @@ public class TUIConversationFragment extends Fragment {
     private final ConversationAdapter adapter = new ConversationAdapter();
 
     /** Starts collecting conversations from incoming messages; once for the whole app. */
-    private static void listen() {
+    public static void listen() {
         if (listening) {
             return;
         }

@@ -1,4 +1,4 @@
-package com.tencent.liteav.demo.videoediter;
+package com.tencent.liteav.demo.videoediter.paster;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.tencent.liteav.demo.videoediter.paster.TCPasterViewInfoManager;
 
 /**
  * Adds text labels to the video being edited: each confirmed text is kept in

@@ -1,0 +1,29 @@
+package com.valnovo.live.thr.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valnovo.live.thr.fragment.TakeVideoImageFragment;
+
+/**
+ * 拍短视频：全屏放拍摄页 TakeVideoImageFragment，它从本页的 Intent 读取美颜、背景音乐等参数
+ */
+public class TakeShortVideoNewActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(android.view.View.generateViewId());
+        setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(container.getId(), new TakeVideoImageFragment())
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.valnovo.live.ui.fragment;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valnovo.live.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class ConnectVoiceManagerFragment_ViewBinding implements Unbinder {
+  private ConnectVoiceManagerFragment target;
+
+  @UiThread
+  public ConnectVoiceManagerFragment_ViewBinding(ConnectVoiceManagerFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ConnectVoiceManagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

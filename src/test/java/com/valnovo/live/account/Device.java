@@ -1,0 +1,136 @@
+package com.valnovo.live.account;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+import com.valnovo.live.utils.AppInitDataUtil;
+
+import stubs.server.BackendServer;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The backend replacement, and the steps a user takes on this device to reach the account screens. */
+final class Device {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    static BackendServer server;
+
+    private Device() {
+    }
+
+    /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
+    static void backend() throws IOException {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
+        System.setProperty("valnovo.api", server.getBaseUrl());
+        System.getProperties().put(BackendServer.class.getName(), server);
+    }
+
+    /** A phone number no account has yet. */
+    static String phone() {
+        return "1370000" + String.format("%04d", PHONES.incrementAndGet());
+    }
+
+    /** An account without a password (as an SMS-code login makes one); its phone. */
+    static String account(String nickname) {
+        String phone = phone();
+        synchronized (server.store) {
+            server.store.newUser(phone).addProperty("nickname", nickname);
+        }
+        return phone;
+    }
+
+    static JsonObject user(String phone) {
+        synchronized (server.store) {
+            return server.store.userByPhone(phone);
+        }
+    }
+
+    /** A first start of a fresh install (agreement, guide) to the main screen as a guest. */
+    static AppDriver guest() {
+        return guest(null);
+    }
+
+    /** The same on a device already running the app (its process ends first). */
+    static AppDriver guest(AppDriver app) {
+        // The settings store outlives the test's application in this JVM: a fresh install has none.
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        return firstStart(app);
+    }
+
+    private static AppDriver firstStart(AppDriver app) {
+        if (app == null) app = new AppDriver().launch();
+        else app.step("restart");
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        return app;
+    }
+
+    /** The account logged in on this device (as the login screens store it), then a first start. */
+    static AppDriver startAs(String phone) {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        JsonObject login;
+        synchronized (server.store) {
+            login = server.store.userByPhone(phone).deepCopy();
+            login.addProperty("access_token", server.store.newToken(login.get("user_id").getAsLong()));
+        }
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        return firstStart(null);
+    }
+
+    /**
+     * The operator's youth-mode switch. The app reads its start-up settings once per process, so this
+     * also stands for a process started with the switch so.
+     */
+    static void youthSwitch(boolean on) throws ReflectiveOperationException {
+        synchronized (server.store) {
+            server.store.settings.getAsJsonObject("teenager").addProperty("teenager_model_switch", on ? 1 : 0);
+        }
+        java.lang.reflect.Field f = AppInitDataUtil.class.getDeclaredField("youthModeSwitch");
+        f.setAccessible(true);
+        f.setBoolean(AppInitDataUtil.Companion.getInstant(), on);
+    }
+
+    /** From the main screen: the mine tab, its menu, the settings. */
+    static void settings(AppDriver app) {
+        app.step("tap:tv_mine");
+        app.step("tap:img_setting");
+        View item = view(app, "ll_mineSetting");
+        ((View) item.getParent().getParent()).scrollTo(0, item.getTop()); // the menu scrolled down to it
+        app.step("tap:ll_mineSetting");
+    }
+
+    /** From the main screen as a guest: the mine tab, then login by an SMS code sent to the phone. */
+    static void codeLogin(AppDriver app, String phone) {
+        app.step("tap:tv_mine");
+        app.step("tap:tv_verification_code_login");
+        app.step("type:et_phone=" + phone);
+        app.step("tap:rb_service_agreement");
+        act(app, "tv_next");
+        type(app, "vt_code", server.store.smsCode(phone));
+    }
+
+    /** A tap on a screen whose countdown keeps changing it (AppDriver would wait for it to stop). */
+    static void act(AppDriver app, String id) {
+        view(app, id).performClick();
+        app.settle(2500, false);
+    }
+
+    static void type(AppDriver app, String id, String text) {
+        ((TextView) view(app, id)).setText(text);
+        app.settle(2500, false);
+    }
+
+    private static View view(AppDriver app, String id) {
+        int res = app.current().getResources().getIdentifier(id, "id", app.current().getPackageName());
+        View v = app.current().findViewById(res);
+        if (v == null) throw new IllegalStateException("no view " + id + "\n" + app.screen());
+        return v;
+    }
+}

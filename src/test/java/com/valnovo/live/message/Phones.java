@@ -1,0 +1,97 @@
+package com.valnovo.live.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+
+import stubs.server.BackendServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The backend replacement, this device started as one account, and what other accounts do from their own phones. */
+final class Phones {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    static BackendServer server;
+
+    private Phones() {
+    }
+
+    /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
+    static void backend() throws IOException {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
+        System.setProperty("valnovo.api", server.getBaseUrl());
+        System.getProperties().put(BackendServer.class.getName(), server);
+    }
+
+    /** A registered account with this nickname, and a session (access_token) of its own phone. */
+    static JsonObject account(String nickname) {
+        synchronized (server.store) {
+            JsonObject u = server.store.newUser("1380000" + String.format("%04d", PHONES.incrementAndGet()));
+            u.addProperty("nickname", nickname);
+            JsonObject session = u.deepCopy();
+            session.addProperty("access_token", server.store.newToken(u.get("user_id").getAsLong()));
+            return session;
+        }
+    }
+
+    static String id(JsonObject u) {
+        return u.get("user_id").getAsString();
+    }
+
+    /** The account's login stored on this device, then a first start of the app (agreement and guide) to its main screen. */
+    static AppDriver startAs(JsonObject u) {
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(u, User.class));
+        AppDriver app = new AppDriver().launch();
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        return app;
+    }
+
+    /** One API call with the session's token (route: Class.method, or a path); the whole answer. */
+    static JsonObject call(JsonObject session, String route, String... pairs) {
+        StringBuilder body = new StringBuilder("access_token=").append(session.get("access_token").getAsString());
+        try {
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            URL url = new URL(server.getBaseUrl() + (route.contains("/") ? route : "api.php/?s=" + route));
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The answer's data; fails on any code but 0. */
+    static JsonObject data(JsonObject answer) {
+        if (answer.get("code").getAsInt() != 0) throw new AssertionError(answer.toString());
+        return answer.getAsJsonObject("data");
+    }
+
+    /** The account's IM client on its own phone logs in with the user sig its app server gives; the IM session. */
+    static JsonObject imLogin(JsonObject session) {
+        JsonObject sig = data(call(session, "Yunxin.createUserId"));
+        JsonObject im = data(call(session, "im/login", "user_id", id(session), "user_sig", sig.get("userSig").getAsString()));
+        im.addProperty("access_token", "");
+        return im;
+    }
+}

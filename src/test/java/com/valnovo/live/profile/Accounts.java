@@ -1,0 +1,68 @@
+package com.valnovo.live.profile;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+
+import stubs.server.BackendServer;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Accounts on the backend replacement, and the app started on this device as one of them. */
+public final class Accounts {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    public static BackendServer server;
+
+    private Accounts() {
+    }
+
+    /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
+    public static void backend() throws IOException {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        if (known instanceof BackendServer) {
+            server = (BackendServer) known;
+            return;
+        }
+        server = BackendServer.start(0);
+        System.setProperty("valnovo.api", server.getBaseUrl());
+        System.getProperties().put(BackendServer.class.getName(), server);
+    }
+
+    /** A registered account with this nickname. */
+    public static JsonObject create(String nickname) {
+        synchronized (server.store) {
+            JsonObject u = server.store.newUser("1390000" + String.format("%04d", PHONES.incrementAndGet()));
+            u.addProperty("nickname", nickname);
+            return u;
+        }
+    }
+
+    public static long id(JsonObject u) {
+        return u.get("user_id").getAsLong();
+    }
+
+    /** The user logged in on this device (as the login screens store it), then a first start of a fresh install. */
+    public static AppDriver startAs(JsonObject u) {
+        return startAs(null, u);
+    }
+
+    /** The same on a device already running the app (its process ends first). */
+    static AppDriver startAs(AppDriver app, JsonObject u) {
+        // The settings store outlives the test's application in this JVM: a fresh install has none.
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        JsonObject login = u.deepCopy();
+        synchronized (server.store) {
+            login.addProperty("access_token", server.store.newToken(id(u)));
+        }
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        if (app == null) app = new AppDriver().launch();
+        else app.step("restart");
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        return app;
+    }
+}

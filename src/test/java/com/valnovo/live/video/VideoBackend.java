@@ -1,0 +1,103 @@
+package com.valnovo.live.video;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.BackendServer;
+
+/**
+ * The backend replacement for the video tests, and what other accounts do on it from their own
+ * phones: log in by SMS code, and call the API as the app would.
+ */
+final class VideoBackend {
+    final BackendServer server;
+
+    /** One backend for the whole run (as the other areas' tests share it): the app's network layer keeps the first base URL. */
+    VideoBackend() throws IOException {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
+        System.setProperty("valnovo.api", server.getBaseUrl());
+        System.getProperties().put(BackendServer.class.getName(), server);
+    }
+
+    /** The app from its launcher to the main screen, as a new user starts it: agreement, guide, enter. */
+    static AppDriver openApp() {
+        AppDriver app = new AppDriver().launch();
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) {
+            app.step("swipe:viewpager");
+        }
+        app.step("tap:btn_enter");
+        return app;
+    }
+
+    /** Logs the phone in by SMS code (a new account on first use); returns the session with its access_token. */
+    JsonObject account(String phone) {
+        String guest = call("", "Common.appInit").getAsJsonObject("data").get("access_token").getAsString();
+        call(guest, "Common.sendSmsCode", "phone", phone);
+        return call(guest, "Account.quickLogin", "phone", phone, "code", server.store.smsCode(phone)).getAsJsonObject("data");
+    }
+
+    /** The phone logs in on this device, as the login screen stores a session. */
+    JsonObject signIn(String phone) {
+        JsonObject session = account(phone);
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(session, User.class));
+        return session;
+    }
+
+    /** Publishes a video as the account would from its phone; returns the video. */
+    JsonObject publish(JsonObject session, String describe, String... more) {
+        String[] fields = new String[4 + more.length];
+        fields[0] = "video_url";
+        fields[1] = server.getBaseUrl() + "media/" + describe.hashCode() + ".mp4";
+        fields[2] = "describe";
+        fields[3] = describe;
+        System.arraycopy(more, 0, fields, 4, more.length);
+        return data(call(token(session), "Video.publish", fields));
+    }
+
+    static String token(JsonObject session) {
+        return session.get("access_token").getAsString();
+    }
+
+    /** The answer's data; fails on any code but 0. */
+    static JsonObject data(JsonObject answer) {
+        if (answer.get("code").getAsInt() != 0) {
+            throw new AssertionError(answer.toString());
+        }
+        return answer.getAsJsonObject("data");
+    }
+
+    /** One API call (api.php/?s=route) with the token and name/value pairs; the whole answer. */
+    JsonObject call(String token, String route, String... pairs) {
+        StringBuilder body = new StringBuilder("access_token=").append(token);
+        try {
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "api.php/?s=" + route).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(route, e);
+        }
+    }
+}
