@@ -61,6 +61,7 @@ public class BackendServer {
         AnchorArea.register(this);
         WalletArea.register(this);
         ShopHost.register(this);
+        ShopArea.register(this);
         Pages.register(this);
         DynamicArea.register(this);
         http.createContext("/", this::serve);

@@ -29,6 +29,9 @@ final class DynamicArea {
         s.on("api/friend.friend/myfollowed", r -> feed(r, d -> r.userOrNull() != null && r.store.follows(r.uid(), J.num(d, "uid"))));
         s.on("api/friend.friend/msg_live", DynamicArea::like);
         s.on("api/friend.friend/delMessage", DynamicArea::delete);
+        s.on("api/friend.friend/msgDetail", DynamicArea::detail);
+        s.on("api/friend.Comment/CommentMsg", DynamicArea::comment);
+        s.on("api/friend.Comment/commentList", DynamicArea::comments);
     }
 
     /** Stores the caller's dynamic; one with no text, picture, video or voice is refused. */
@@ -110,7 +113,7 @@ final class DynamicArea {
         detail.add("extend_circledetail", J.arr(new ArrayList<>()));
         detail.addProperty("like_num_int", likes(st, id).size());
         detail.addProperty("extend_already_live", likes(st, id).contains(viewer) ? 1 : 0);
-        detail.addProperty("comment_num_int", 0);
+        detail.addProperty("comment_num_int", commentsOn(st, id).size());
         detail.addProperty("comment_status", 1);
         detail.addProperty("extend_followed", st.follows(viewer, author) ? 1 : 0);
         detail.addProperty("extend_circlfollowed", 1);
@@ -156,6 +159,65 @@ final class DynamicArea {
         }
         r.store.dynamics.remove(d);
         r.store.dynamicLikes.remove(J.num(d, "id"));
+        r.store.dynamicComments.removeAll(commentsOn(r.store, J.num(d, "id")));
         return 1;
+    }
+
+    /** The dynamic (msg_id) as its detail page shows it, if the caller may see it. */
+    static Object detail(Req r) {
+        JsonObject viewer = r.userOrNull();
+        long me = viewer == null ? 0 : J.num(viewer, "user_id");
+        JsonObject d = find(r.store, r.num("msg_id", -1));
+        if (!visible(r.store, d, me)) {
+            throw Fail.error("no such dynamic");
+        }
+        return item(r.store, d, me).get("msgdetail");
+    }
+
+    static List<JsonObject> commentsOn(Store st, long dynamicId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : st.dynamicComments) {
+            if (J.num(c, "fcmid") == dynamicId) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** Comments on the dynamic (fcmid) with text or images (imgs); an empty one is refused. */
+    static Object comment(Req r) {
+        long me = r.uid();
+        JsonObject d = find(r.store, r.num("fcmid", -1));
+        if (!visible(r.store, d, me)) {
+            throw Fail.error("no such dynamic");
+        }
+        if (r.get("content").trim().isEmpty() && r.get("imgs").isEmpty()) {
+            throw Fail.error("the comment is empty");
+        }
+        JsonObject c = J.obj("id", r.store.nextId(), "fcmid", J.num(d, "id"), "uid", me, "content", r.get("content"),
+                "imgs", r.get("imgs"), "create_time", System.currentTimeMillis() / 1000);
+        r.store.dynamicComments.add(c);
+        return J.obj("id", J.num(c, "id"));
+    }
+
+    /** One page of the comments on the dynamic (fcmid), newest first, each with its writer. */
+    static Object comments(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> all = commentsOn(r.store, r.num("fcmid", -1));
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).deepCopy();
+            JsonObject u = r.store.user(J.num(c, "uid"));
+            c.add("userdetail", J.obj("user_id", J.num(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar")));
+            c.add("Evaluate", J.arr(new ArrayList<>()));
+            c.add("privatemsg", J.arr(new ArrayList<>()));
+            c.addProperty("create_time", "just now");
+            c.addProperty("privateid", "");
+            c.addProperty("voice", "");
+            c.addProperty("status", 1);
+            c.addProperty("like_count", 0);
+            list.add(c);
+        }
+        List<JsonObject> page = r.page(list);
+        return J.obj("data", page, "list", page, "page_count", (list.size() + 19) / 20, "total_count", list.size(), "count", list.size());
     }
 }

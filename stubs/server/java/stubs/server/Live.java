@@ -160,6 +160,7 @@ final class Live {
         out.addProperty("video_number", 1);
         out.addProperty("seat_apply", 0);
         out.addProperty("link_mic_status", 1);
+        out.addProperty("is_black_live", "0");
         out.add("link_mic_data", new com.google.gson.JsonArray());
         out.add("video_link_mic_data", new com.google.gson.JsonArray());
         out.addProperty("is_pk", room.has("pk_id") ? 1 : 0);

@@ -230,11 +230,22 @@ public class Store {
     public final Map<Long, JsonObject> skus = new HashMap<>();
     // --- end of the shop host ---
 
+    // --- Shop area (ShopArea.java): the anchors' shop windows ---
+    /** shop id -> a shop {id, user_id, title, desc, bg_img, status, create_time}; a seller opens it outside the app. */
+    public final Map<Long, JsonObject> shops = new LinkedHashMap<>();
+    /** Goods categories of the shops: {cate_id, shop_id, cate_name, sort, status}. */
+    public final List<JsonObject> shopCates = new ArrayList<>();
+    /** Goods in the shop windows: {id, shop_id, cate_id, goods_id, title, img, price, volume, status (1 on sale), is_top, top_time, create_time}. */
+    public final List<JsonObject> shopGoods = new ArrayList<>();
+    // --- end of the shop area ---
+
     // --- Dynamic area (DynamicArea.java): dynamics (moments), their likes and comments ---
     /** Dynamics, oldest first: {id, uid, content, picture, video, voice, voice_time, type, msg_type, title (topic ids), extend_type, extend_circle, render_type, cover_url, dynamic_title, address, location, privateid, create_time}. */
     public final List<JsonObject> dynamics = new ArrayList<>();
     /** dynamic id -> ids of the users who like it. */
     public final Map<Long, Set<Long>> dynamicLikes = new HashMap<>();
+    /** Comments on dynamics, oldest first: {id, fcmid, uid, content, imgs, create_time}. */
+    public final List<JsonObject> dynamicComments = new ArrayList<>();
     // --- end of the dynamic area ---
 
     private long lastId = 10000;

@@ -68,6 +68,9 @@ public final class AppDriver {
     public AppDriver launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        // A new process starts with Butter Knife's tap gate open; a dropped post (a restart, a test
+        // before this one in the same JVM) would leave it shut and every bound tap ignored.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         open(intent);
         settle(30_000, true);
         return this;
@@ -131,8 +134,6 @@ public final class AppDriver {
                 ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
                 // The frame the choreographer had asked for went too: let it ask again, or no view is ever laid out.
                 ReflectionHelpers.setField(Choreographer.getInstance(), "mFrameScheduled", false);
-                // So did Butter Knife's post that lets taps through again after one: a new process starts with it open.
-                ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
                 launch();
                 return;
             default:

@@ -53,19 +53,13 @@ final class Device {
 
     /** A first start of a fresh install (agreement, guide) to the main screen as a guest. */
     static AppDriver guest() {
-        return guest(null);
-    }
-
-    /** The same on a device already running the app (its process ends first). */
-    static AppDriver guest(AppDriver app) {
         // The settings store outlives the test's application in this JVM: a fresh install has none.
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-        return firstStart(app);
+        return firstStart();
     }
 
-    private static AppDriver firstStart(AppDriver app) {
-        if (app == null) app = new AppDriver().launch();
-        else app.step("restart");
+    private static AppDriver firstStart() {
+        AppDriver app = new AppDriver().launch();
         app.step("tap:tv_confim_agree");
         for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
         app.step("tap:btn_enter");
@@ -81,7 +75,7 @@ final class Device {
             login.addProperty("access_token", server.store.newToken(login.get("user_id").getAsLong()));
         }
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
-        return firstStart(null);
+        return firstStart();
     }
 
     /**

@@ -20,6 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The backend replacement, this device started as one account, and what other accounts do from their own phones. */
 final class Phones {
+    /** A phone's screen of today. */
+    static final String SCREEN = "w411dp-h891dp";
     private static final AtomicInteger PHONES = new AtomicInteger();
     static BackendServer server;
 
@@ -56,6 +58,7 @@ final class Phones {
         app.step("tap:tv_confim_agree");
         for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
         app.step("tap:btn_enter");
+        app.step("wait:1500");
         return app;
     }
 

@@ -46,11 +46,6 @@ public final class Accounts {
 
     /** The user logged in on this device (as the login screens store it), then a first start of a fresh install. */
     public static AppDriver startAs(JsonObject u) {
-        return startAs(null, u);
-    }
-
-    /** The same on a device already running the app (its process ends first). */
-    static AppDriver startAs(AppDriver app, JsonObject u) {
         // The settings store outlives the test's application in this JVM: a fresh install has none.
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         JsonObject login = u.deepCopy();
@@ -58,11 +53,26 @@ public final class Accounts {
             login.addProperty("access_token", server.store.newToken(id(u)));
         }
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
-        if (app == null) app = new AppDriver().launch();
-        else app.step("restart");
+        AppDriver app = new AppDriver().launch();
         app.step("tap:tv_confim_agree");
         for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
         app.step("tap:btn_enter");
         return app;
+    }
+
+    /** The text of the last toast (the app's toasts carry a view of their own). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : t == null ? "" : texts(t.getView());
+    }
+
+    private static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 }

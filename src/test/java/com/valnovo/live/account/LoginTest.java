@@ -1,0 +1,101 @@
+package com.valnovo.live.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.ui.activity.CompleteInfoActivity;
+import com.valnovo.live.ui.activity.MainActivity;
+import com.valnovo.live.ui.login.activity.InputPasswordLoginActivity;
+import com.valnovo.live.ui.login.activity.LoginModulePasswordActivity;
+import com.valnovo.live.ui.login.activity.SetPasswordActivity;
+import com.valnovo.live.ui.login.activity.TencentBindSmsCodeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 3-6: one-key and third-party login, log in by SMS code or password, register, set and reset a password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Device.backend();
+    }
+
+    @Test
+    public void oneKeyAndWechatLoginAreNotAvailableSoThePhoneLoginShows() {
+        AppDriver app = Device.guest();
+        app.step("tap:tv_mine");
+        assertEquals(app.screen(), LoginModulePasswordActivity.class, app.current().getClass());
+        app.step("tap:rb_service_agreement");
+        app.step("tap:tv_wx_login");
+        assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("Wechat login is not available"));
+        assertEquals(LoginModulePasswordActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aNewPhoneRegistersBySmsCode() {
+        AppDriver app = Device.guest();
+        String phone = Device.phone();
+        Device.codeLogin(app, phone);
+        assertEquals(app.screen(), CompleteInfoActivity.class, app.current().getClass());
+        assertEquals(Device.user(phone).get("user_id").getAsString(), MyApplication.getInstance().getUserId_2());
+    }
+
+    @Test
+    public void aWrongCodeGetsTheServersMessageAndNoLogin() {
+        AppDriver app = Device.guest();
+        app.step("tap:tv_mine");
+        app.step("tap:tv_verification_code_login");
+        app.step("tap:rb_service_agreement");
+        app.step("tap:tv_next");
+        assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().equals(app.current().getString(R.string.input_phone)));
+
+        String phone = Device.phone();
+        app.step("type:et_phone=" + phone);
+        Device.act(app, "tv_next");
+        assertEquals(app.screen(), TencentBindSmsCodeActivity.class, app.current().getClass());
+        String code = Device.server.store.smsCode(phone);
+        Device.type(app, "vt_code", code.equals("000000") ? "111111" : "000000");
+        assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("wrong verification code"));
+        assertEquals("", MyApplication.getInstance().getUserId_2());
+    }
+
+    @Test
+    public void aPasswordSetByCodeLogsInAndAWrongOneIsRefused() {
+        AppDriver app = Device.guest();
+        String phone = Device.account("Mia");
+        app.step("tap:tv_mine");
+        app.step("type:et_phone=" + phone);
+        app.step("tap:rb_service_agreement");
+        app.step("tap:tv_next");
+        app.step("tap:tv_sure");
+        assertEquals(app.screen(), SetPasswordActivity.class, app.current().getClass());
+        Device.act(app, "tv_get_code");
+        app.step("type:et_get_code=" + Device.server.store.smsCode(phone));
+        app.step("type:et_password=secret1");
+        app.step("type:et_sure_password=secret1");
+        app.step("tap:rb_service_agreement");
+        Device.act(app, "tv_next");
+        assertEquals(app.screen(), LoginModulePasswordActivity.class, app.current().getClass());
+
+        app.step("tap:tv_next");
+        assertEquals(app.screen(), InputPasswordLoginActivity.class, app.current().getClass());
+        app.step("type:et_password=wrong");
+        app.step("tap:rb_service_agreement");
+        app.step("tap:tv_next");
+        assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("wrong phone number or password"));
+        app.step("type:et_password=secret1");
+        app.step("tap:tv_next");
+        assertEquals(app.screen(), MainActivity.class, app.current().getClass());
+        assertNotNull(MyApplication.getInstance().getUserId_2());
+        assertEquals(phone, MyApplication.getInstance().getProperty("phone"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.valnovo.live.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.dialog.UpdateDialog;
+import com.valnovo.live.ui.activity.MainActivity;
+import com.valnovo.live.ui.activity.MySetActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** Jobs 7-14: profile and interests, phone, account cancel, settings and logout, switches, blacklist, youth mode, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Device.backend();
+    }
+
+    @Test
+    public void logoutLeavesAGuestAndAnUpdateCheckShowsTheNewerRelease() {
+        String phone = Device.account("Bo");
+        synchronized (Device.server.store) {
+            Device.server.store.packages.add(com.google.gson.JsonParser.parseString("{\"code\":\"106\",\"appv\":\"1.0.6\","
+                    + "\"update_type\":\"0\",\"update_info\":\"Faster\",\"download_url\":\"\",\"url\":\"\"}").getAsJsonObject());
+        }
+        try {
+            AppDriver app = Device.startAs(phone);
+            Device.settings(app);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            app.step("tap:rv_check_new");
+            assertTrue(app.screen(), app.screen().contains("1.0.6"));
+            app.step("back");
+            app.step("tap:btn_loginout");
+            assertEquals("", MyApplication.getInstance().getUserId_2());
+        } finally {
+            synchronized (Device.server.store) {
+                Device.server.store.packages.clear();
+            }
+        }
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneIsRefused() {
+        String phone = Device.account("Cy");
+        AppDriver app = Device.startAs(phone);
+        Device.settings(app);
+        app.step("tap:rv_feedBack");
+        app.step("tap:tv_submit");
+        assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().equals(app.current().getString(R.string.please_input_some)));
+        app.step("type:ce_rt_content=The room list is slow");
+        app.step("type:ce_get_contact_type=cy@example.com");
+        app.step("tap:tv_submit");
+        assertEquals(app.screen(), MySetActivity.class, app.current().getClass());
+        JsonObject last = Device.server.store.feedback.get(Device.server.store.feedback.size() - 1);
+        assertEquals("The room list is slow", last.get("content").getAsString());
+        assertEquals("cy@example.com", last.get("contact").getAsString());
+    }
+
+    @Test
+    public void youthModeIsTurnedOnWithAPasswordAndOnlyTheSamePasswordTurnsItOff() throws Exception {
+        String phone = Device.account("Hal");
+        Device.youthSwitch(true);
+        try {
+            AppDriver app = Device.startAs(phone);
+            app.step("tap:tv_join_youth_mode");
+            app.step("tap:btn_sure");
+            app.step("type:vt_code=246810");
+            app.step("tap:btn_sure");
+            app.step("type:vt_code=246810");
+            app.step("tap:btn_sure");
+            assertEquals(app.screen(), MainActivity.class, app.current().getClass());
+            assertEquals("1", MyApplication.getInstance().getProperty("youthModel"));
+            assertEquals(1, Device.user(phone).get("teenager_model_open").getAsInt());
+
+            app.step("tap:tv_close_youth_model");
+            app.step("type:vt_code=111111");
+            app.step("tap:btn_sure");
+            assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("wrong password"));
+            app.step("type:vt_code=246810");
+            app.step("tap:btn_sure");
+            assertEquals("0", MyApplication.getInstance().getProperty("youthModel"));
+            assertEquals(0, Device.user(phone).get("teenager_model_open").getAsInt());
+        } finally {
+            Device.youthSwitch(false);
+        }
+    }
+}

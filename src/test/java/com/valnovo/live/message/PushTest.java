@@ -1,0 +1,70 @@
+package com.valnovo.live.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.push.umeng.MyNotificationService;
+import com.valnovo.live.push.umeng.UmengNotificationService;
+import com.valnovo.live.service.RecordService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 76: a push with a room's link shows a notification; tapping it opens that room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Phones.SCREEN)
+public class PushTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Phones.backend();
+    }
+
+    @Test
+    public void aNotificationWithARoomLinkOpensThatRoom() throws Exception {
+        JsonObject anchor = Phones.account("Ada");
+        synchronized (Phones.server.store) {
+            Phones.server.store.user(anchor.get("user_id").getAsLong()).addProperty("is_anchor", 1);
+        }
+        String room = Phones.data(Phones.call(anchor, "Room.makeRoom", "title", "Ada live"))
+                .getAsJsonObject("room").get("room_id").getAsString();
+        AppDriver app = Phones.startAs(Phones.account("Pia"));
+
+        // what the push channel hands the app: the message's JSON as the "body" extra
+        String custom = "{\"url\":\"bx://router.app.example/enter_room?room_id=" + room + "\"}";
+        String body = "{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"ticker\":\"Ada is live\","
+                + "\"title\":\"Ada is live\",\"text\":\"Come and watch\",\"after_open\":\"go_custom\",\"custom\":"
+                + org.json.JSONObject.quote(custom) + "},\"extra\":{}}";
+        Application context = RuntimeEnvironment.getApplication();
+        new UmengNotificationService().onMessage(context, new Intent().putExtra("body", body));
+        Intent started;
+        do started = shadowOf(context).getNextStartedService();
+        while (!MyNotificationService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(MyNotificationService.class, started).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Ada is live", shadowOf(shown).getContentTitle().toString());
+        // the system binds the room's screen recorder service as a device would
+        shadowOf(context).setComponentNameAndServiceForBindService(new android.content.ComponentName(context, RecordService.class),
+                Robolectric.buildService(RecordService.class).create().get().onBind(new Intent()));
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.step("wait:3000");
+        assertTrue(app.screen(), app.current().getClass().getSimpleName().startsWith("VideoPlay"));
+    }
+}

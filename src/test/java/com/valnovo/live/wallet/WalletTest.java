@@ -1,0 +1,232 @@
+package com.valnovo.live.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+import com.valnovo.live.ui.activity.MyNewWalletActivity;
+import com.valnovo.live.ui.activity.RankActivity;
+import com.valnovo.live.ui.activity.RechargeRecordActivity;
+import com.valnovo.live.ui.activity.VipCenterActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The wallet and purchase jobs, each from the side menu of the mine tab as a user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    private static BackendServer server;
+
+    /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        if (known instanceof BackendServer) {
+            server = (BackendServer) known;
+            return;
+        }
+        server = BackendServer.start(0);
+        System.setProperty("valnovo.api", server.getBaseUrl());
+        System.getProperties().put(BackendServer.class.getName(), server);
+    }
+
+    /** A registered account holding these coins (bean) and this income (millet). */
+    private static JsonObject account(String nickname, long bean, long millet) {
+        synchronized (server.store) {
+            JsonObject u = server.store.newUser("1371111" + String.format("%04d", PHONES.incrementAndGet()));
+            u.addProperty("nickname", nickname);
+            u.addProperty("bean", bean);
+            u.addProperty("millet", millet);
+            return u;
+        }
+    }
+
+    private static long id(JsonObject u) {
+        return u.get("user_id").getAsLong();
+    }
+
+    private static JsonObject stored(JsonObject u) {
+        synchronized (server.store) {
+            return server.store.user(id(u)).deepCopy();
+        }
+    }
+
+    /** A first start of the app, then the user logs in (as the login screens store it) and it starts again. */
+    private static AppDriver startAs(JsonObject u) {
+        AppDriver app = new AppDriver().launch();
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        JsonObject login = u.deepCopy();
+        synchronized (server.store) {
+            login.addProperty("access_token", server.store.newToken(id(u)));
+        }
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        app.step("restart");
+        return app;
+    }
+
+    /** The mine tab's side menu, then one of its entries. */
+    private static void menu(AppDriver app, String entry) {
+        for (int i = 0; i < 3 && !app.shows("img_setting"); i++) app.step("tap:tv_mine");
+        app.step("tap:img_setting");
+        // The menu is longer than the screen: the user scrolls the entry up first.
+        View item = app.current().findViewById(app.current().getResources().getIdentifier(entry, "id", app.current().getPackageName()));
+        ((View) item.getParent().getParent()).scrollTo(0, item.getTop());
+        app.step("tap:" + entry);
+    }
+
+    private static String text(AppDriver app, String id) {
+        return String.valueOf(((TextView) app.view(id)).getText());
+    }
+
+    private static List<JsonObject> orders(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (server.store) {
+            for (JsonObject o : server.store.orders.values()) {
+                if (o.get("user_id").getAsLong() == id(u)) out.add(o.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aRechargeStaysUnpaidUntilItIsPaidThenTheBalanceAndTheRecordsShowIt() {
+        JsonObject a = account("Rita Recharge", 0, 0);
+        AppDriver app = startAs(a);
+        menu(app, "ll_mineWallet");
+        assertEquals(app.screen(), MyNewWalletActivity.class, app.current().getClass());
+        app.step("tap:300coins");
+        app.step("tap:checkbox");
+        app.step("tap:tv_chongzhi");
+        app.step("tap:ll_wxpay");
+
+        List<JsonObject> made = orders(a);
+        assertEquals(app.screen(), 1, made.size());
+        assertEquals(0, made.get(0).get("status").getAsInt());
+        assertEquals(0, stored(a).get("bean").getAsLong());
+        app.step("tap:tv_record_recharge");
+        assertEquals(app.screen(), RechargeRecordActivity.class, app.current().getClass());
+        assertFalse(app.screen(), app.shows("+300 coins"));
+        app.step("back");
+
+        assertTrue(server.store.payOrder(made.get(0).get("order_no").getAsString()));
+        assertEquals(300, stored(a).get("bean").getAsLong());
+        app.step("tap:tv_record_recharge");
+        assertTrue(app.screen(), app.shows("+300 coins"));
+        app.step("restart");
+        menu(app, "ll_mineWallet");
+        assertEquals(app.screen(), "300", text(app, "text_money"));
+    }
+
+    @Test
+    public void aRechargeNeedsTheAgreementAndATypedAmountOfAtMost10000() {
+        JsonObject a = account("Tom Typed", 0, 0);
+        AppDriver app = startAs(a);
+        menu(app, "ll_mineWallet");
+        app.step("tap:300coins");
+        app.step("tap:tv_chongzhi");
+        assertFalse(app.screen(), app.shows("ll_ali"));
+        app.step("tap:checkbox");
+        app.step("type:et_custom_amount=20000");
+        app.step("tap:tv_chongzhi");
+        assertEquals("单笔最高10000元", String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText()));
+        assertFalse(app.screen(), app.shows("ll_ali"));
+        app.step("type:et_custom_amount=12.5");
+        app.step("tap:tv_chongzhi");
+        app.step("tap:ll_ali");
+        List<JsonObject> made = orders(a);
+        assertEquals(app.screen(), 1, made.size());
+        assertEquals(125, made.get(0).get("bean_num").getAsLong());
+        assertEquals(0, made.get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void vipWithTooFewCoinsLeadsToTheWalletAndWithEnoughTheCentreShowsIt() {
+        JsonObject a = account("Vera Vip", 100, 0);
+        AppDriver app = startAs(a);
+        menu(app, "ll_mineVip");
+        assertEquals(app.screen(), VipCenterActivity.class, app.current().getClass());
+        app.step("tap:tv_open_vip");
+        app.step("tap:tv_sure");
+        assertEquals(app.screen(), MyNewWalletActivity.class, app.current().getClass());
+        assertEquals(0, stored(a).get("vip_status").getAsInt());
+
+        app.step("back");
+        synchronized (server.store) {
+            server.store.user(id(a)).addProperty("bean", 500);
+        }
+        app.step("tap:tv_open_vip");
+        app.step("tap:tv_sure");
+        assertEquals(app.screen(), VipCenterActivity.class, app.current().getClass());
+        assertTrue(app.screen(), text(app, "tv_un_open").startsWith("Valid until "));
+        assertEquals(View.VISIBLE, app.view("vip_iv").getVisibility());
+        assertEquals(1, stored(a).get("vip_status").getAsInt());
+        assertEquals(200, stored(a).get("bean").getAsLong());
+    }
+
+    @Test
+    public void theRanksListUsersByTheCoinsTheyGotAndGave() {
+        JsonObject big = account("Big Giver", 0, 0);
+        JsonObject small = account("Small Giver", 0, 0);
+        JsonObject star = account("Star Anchor", 0, 0);
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (server.store) {
+            server.store.giftLog.add(gift(big, star, 900, now));
+            server.store.giftLog.add(gift(small, star, 50, now));
+            server.store.giftLog.add(gift(small, big, 30, now));
+        }
+        AppDriver app = startAs(small);
+        app.current().startActivity(new Intent(app.current(), RankActivity.class).putExtra("mode", "heroes_rank"));
+        app.step("wait:2500");
+        assertEquals(app.screen(), "Big Giver", rankName(app, R.id.text_firstUserName));
+        assertEquals(app.screen(), "Small Giver", rankName(app, R.id.text_secondUserName));
+    }
+
+    /** The names stand below the avatars: the user scrolls the list up to one. */
+    private static String rankName(AppDriver app, int id) {
+        RecyclerView list = (RecyclerView) app.view("mRecyclerView");
+        TextView name = list.findViewById(id);
+        int[] at = new int[2], top = new int[2];
+        name.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1]);
+        app.step("wait:300");
+        return text(app, app.current().getResources().getResourceEntryName(id));
+    }
+
+    private static JsonObject gift(JsonObject from, JsonObject to, long cost, long time) {
+        JsonObject g = new JsonObject();
+        g.addProperty("gift_id", 1);
+        g.addProperty("name", "Rose");
+        g.addProperty("num", cost);
+        g.addProperty("cost", cost);
+        g.addProperty("user_id", id(from));
+        g.addProperty("to_uid", id(to));
+        g.addProperty("room_id", 1);
+        g.addProperty("create_time", time);
+        return g;
+    }
+}
