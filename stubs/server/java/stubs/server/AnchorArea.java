@@ -44,6 +44,8 @@ final class AnchorArea {
         s.on("anchor/applyStatus", AnchorArea::applyStatus);
         s.on("anchor/apply", AnchorArea::apply);
         s.on("User.verification", AnchorArea::verification);
+        // which real-name page the app opens: 1 the new one, else the old one
+        s.on("user.openVerifyPage", r -> J.obj("open_type", J.num(r.store.anchorConfig, "verify_page_type")));
         s.on("Room.ackLive", AnchorArea::ackLive);
         s.on("Room.joinAgainAck", r -> J.obj("status", J.num(Live.room(r), "is_living") == 1 ? 1 : 0));
         s.on("Common.networkStatusLog", AnchorArea::networkLog);
@@ -90,7 +92,7 @@ final class AnchorArea {
         // open_anchor_type 2: anyone may apply, and the home screen's menu offers it (appInit hands it out too)
         st.settings.addProperty("open_anchor_type", 2);
         st.anchorConfig = J.obj("person_apply", 1, "agent_apply", 0, "open_anchor_type", 2, "verify", 1,
-                "carry_goods_status", 0, "front_status", 0);
+                "carry_goods_status", 0, "front_status", 0, "verify_page_type", 0);
         for (String name : new String[]{"Starry night", "Sunset beach"}) {
             st.voiceBackgrounds.add(J.obj("id", st.voiceBackgrounds.size() + 1, "name", name, "type", 1, "sort", st.voiceBackgrounds.size(),
                     "status", 1, "create_time", now(), "image_url", st.base + "files/voice/" + name.toLowerCase().replace(' ', '_') + ".png"));

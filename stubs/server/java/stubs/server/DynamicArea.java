@@ -5,7 +5,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -32,6 +34,41 @@ final class DynamicArea {
         s.on("api/friend.friend/msgDetail", DynamicArea::detail);
         s.on("api/friend.Comment/CommentMsg", DynamicArea::comment);
         s.on("api/friend.Comment/commentList", DynamicArea::comments);
+        s.on("api/friend.topic/getTopdetail", DynamicArea::topic);
+        s.on("api/friend.topic/getTopic", r -> J.arr(java.util.Collections.singletonList(J.obj("name", "Topics", "data", r.page(topics(r, ""))))));
+        s.on("api/friend.Topic/queryTopic", r -> J.obj("data", r.page(topics(r, r.get("keyword").trim().toLowerCase()))));
+        s.on("api/friend.topic/addTopic", DynamicArea::addTopic);
+        s.on("api/friend.Circle/createCircle", DynamicArea::createCircle);
+        s.on("api/friend.Circle/detailCircle", DynamicArea::circle);
+        s.on("api/friend.circle/followCircle", DynamicArea::joinCircle);
+        s.on("api/friend.circle/circleList", r -> feed(r, d -> String.valueOf(r.num("circle_id", -1)).equals(J.str(d, "extend_circle"))));
+        s.on("api/friend.Circle/circleMemeberManager", r -> J.arr(members(r, p -> p > 0)));
+        s.on("api/friend.Circle/getCommonMember", r -> J.obj("data", r.page(members(r, p -> p == 0))));
+        s.on("api/friend.Circle/getEstoppelMember", r -> J.obj("data", r.page(muted(r))));
+        s.on("api/friend.Circle/actEstoppel", DynamicArea::mute);
+        List<JsonObject> reasons = new ArrayList<>();
+        for (String reason : new String[]{"Spam or ads", "Harassment", "False information"}) {
+            reasons.add(J.obj("id", String.valueOf(reasons.size() + 1), "name", reason));
+        }
+        s.store.reportReasons.put("dynamic", reasons);
+        s.on("api/friend.Circle/getReportClissfiy", DynamicArea::reportReasons);
+        s.on("api/friend.friend/report", DynamicArea::report);
+        s.on("api/friend.topic/followTopic", DynamicArea::followTopic);
+        s.on("api/friend.friend/myFocuse", r -> J.obj("data", r.page(followed(r))));
+        s.on("api/friend.topic/tipicList", r -> feed(r, d -> topicIds(d).contains(r.num("topic_id", -1))));
+    }
+
+    /** The users the caller follows, as the @ picker lists them. */
+    static List<JsonObject> followed(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (long id : r.store.followed(r.uid())) {
+            JsonObject u = r.store.user(id);
+            if (u != null) {
+                out.add(J.obj("user_id", String.valueOf(id), "userdetail",
+                        J.obj("nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender"))));
+            }
+        }
+        return out;
     }
 
     /** Stores the caller's dynamic; one with no text, picture, video or voice is refused. */
@@ -40,6 +77,10 @@ final class DynamicArea {
         if (r.get("content").trim().isEmpty() && r.get("picture").isEmpty() && r.get("video").isEmpty()
                 && r.get("voice").isEmpty()) {
             throw Fail.error("the dynamic is empty");
+        }
+        if (!r.get("extend_circle").isEmpty() && r.store.circleMuted.getOrDefault(
+                J.num(findCircle(r.store, Long.parseLong(r.get("extend_circle"))), "circle_id"), new HashSet<>()).contains(me)) {
+            throw Fail.error("you are muted in this circle");
         }
         JsonObject d = J.obj("id", r.store.nextId(), "uid", me, "create_time", System.currentTimeMillis() / 1000);
         for (String f : FIELDS) {
@@ -108,9 +149,22 @@ final class DynamicArea {
         detail.add("picture", J.arr(pictures));
         detail.add("smallpicture", J.arr(pictures));
         detail.add("imgs_detail", J.arr(imgs));
-        detail.add("title", J.arr(new ArrayList<>()));
+        List<JsonObject> titles = new ArrayList<>();
+        for (JsonObject t : st.dynamicTopics) {
+            if (topicIds(d).contains(J.num(t, "topic_id"))) {
+                titles.add(J.obj("topic_id", J.str(t, "topic_id"), "topic_name", J.str(t, "topic_name")));
+            }
+        }
+        detail.add("title", J.arr(titles));
         detail.add("privatemsg", J.arr(new ArrayList<>()));
-        detail.add("extend_circledetail", J.arr(new ArrayList<>()));
+        List<JsonObject> circles = new ArrayList<>();
+        if (!J.str(d, "extend_circle").isEmpty()) {
+            JsonObject c = findCircle(st, Long.parseLong(J.str(d, "extend_circle")));
+            circles.add(J.obj("circle_id", J.num(c, "circle_id"), "circle_name", J.str(c, "circle_name"), "circle_describe",
+                    J.str(c, "circle_describe"), "circle_cover_img", J.str(c, "circle_cover_img"),
+                    "circle_background_img", J.str(c, "circle_background_img"), "dismiss", 0));
+        }
+        detail.add("extend_circledetail", J.arr(circles));
         detail.addProperty("like_num_int", likes(st, id).size());
         detail.addProperty("extend_already_live", likes(st, id).contains(viewer) ? 1 : 0);
         detail.addProperty("comment_num_int", commentsOn(st, id).size());
@@ -219,5 +273,224 @@ final class DynamicArea {
         }
         List<JsonObject> page = r.page(list);
         return J.obj("data", page, "list", page, "page_count", (list.size() + 19) / 20, "total_count", list.size(), "count", list.size());
+    }
+
+    /** The ids of the topics the dynamic was posted under (its title, "3,5"). */
+    static List<Long> topicIds(JsonObject d) {
+        List<Long> ids = new ArrayList<>();
+        for (String t : J.str(d, "title").split(",")) {
+            if (!t.trim().isEmpty()) {
+                ids.add(Long.parseLong(t.trim()));
+            }
+        }
+        return ids;
+    }
+
+    static JsonObject findTopic(Store st, long id) {
+        for (JsonObject t : st.dynamicTopics) {
+            if (J.num(t, "topic_id") == id) {
+                return t;
+            }
+        }
+        throw Fail.error("no such topic");
+    }
+
+    /** The topic (topic_id) for its page's head: its name, starter, number of dynamics and whether the caller follows it. */
+    static Object topic(Req r) {
+        JsonObject viewer = r.userOrNull();
+        long me = viewer == null ? 0 : J.num(viewer, "user_id");
+        JsonObject t = findTopic(r.store, r.num("topic_id", -1));
+        long id = J.num(t, "topic_id");
+        long count = r.store.dynamics.stream().filter(d -> topicIds(d).contains(id) && visible(r.store, d, me)).count();
+        Set<Long> fans = r.store.dynamicTopicFollows.computeIfAbsent(id, k -> new HashSet<>());
+        JsonObject u = r.store.user(J.num(t, "uid"));
+        return J.obj("topic_id", id, "topic_name", J.str(t, "topic_name"), "dynamic", String.valueOf(count),
+                "hot", fans.size(), "myfollowed", fans.contains(me) ? 1 : 0,
+                "userMsg", J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar")));
+    }
+
+    /** Follows the topic (topic_id), or takes the caller's follow back: "1" followed, "0" not. */
+    static Object followTopic(Req r) {
+        long me = r.uid();
+        Set<Long> fans = r.store.dynamicTopicFollows.computeIfAbsent(J.num(findTopic(r.store, r.num("topic_id", -1)), "topic_id"), k -> new HashSet<>());
+        if (fans.remove(me)) {
+            return "0";
+        }
+        fans.add(me);
+        return "1";
+    }
+
+    /** The reasons a dynamic, a comment or a circle member may be reported for, as the report page lists them. */
+    static Object reportReasons(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject x : r.store.reportReasons.get("dynamic")) {
+            list.add(J.obj("id", J.num(x, "id"), "child_name", J.str(x, "name")));
+        }
+        return J.arr(list);
+    }
+
+    /** A report (report_type 2: the dynamic report_msg_id) for one or more of the reasons ("1,3") with a note. */
+    static Object report(Req r) {
+        long me = r.uid();
+        if (r.get("type").isEmpty()) {
+            throw Fail.error("choose a reason");
+        }
+        for (String reason : r.get("type").split(",")) {
+            if (r.store.reportReasons.get("dynamic").stream().noneMatch(x -> reason.trim().equals(J.str(x, "id")))) {
+                throw Fail.error("choose a reason");
+            }
+        }
+        if ("2".equals(r.get("report_type"))) {
+            find(r.store, r.num("report_msg_id", -1));
+        }
+        r.store.reports.add(J.obj("user_id", me, "reason", r.get("type"), "to_uid", r.get("report_uid"),
+                "target_id", r.get("report_msg_id"), "target_type", "dynamic:" + r.get("report_type"), "content", r.get("report_msg"),
+                "create_time", System.currentTimeMillis() / 1000));
+        return 1;
+    }
+
+    static JsonObject findCircle(Store st, long id) {
+        for (JsonObject c : st.circles) {
+            if (J.num(c, "circle_id") == id) {
+                return c;
+            }
+        }
+        throw Fail.error("no such circle");
+    }
+
+    static Map<Long, Integer> membersOf(Store st, long circleId) {
+        return st.circleMembers.computeIfAbsent(circleId, k -> new LinkedHashMap<>());
+    }
+
+    /** The caller founds a circle with a name, a description, a cover and a background; he is its first member. */
+    static Object createCircle(Req r) {
+        long me = r.uid();
+        for (String f : new String[]{"circle_name", "circle_describe", "circle_cover_img", "circle_background_img"}) {
+            if (r.get(f).trim().isEmpty()) {
+                throw Fail.error(f + " is empty");
+            }
+        }
+        JsonObject c = J.obj("circle_id", r.store.nextId(), "circle_name", r.get("circle_name"), "circle_describe", r.get("circle_describe"),
+                "circle_cover_img", r.get("circle_cover_img"), "circle_background_img", r.get("circle_background_img"),
+                "uid", me, "ctime", System.currentTimeMillis() / 1000);
+        r.store.circles.add(c);
+        membersOf(r.store, J.num(c, "circle_id")).put(me, 1);
+        return J.obj("circle_id", J.num(c, "circle_id"));
+    }
+
+    /** The circle (circle_id) for its page's head, with its founder and whether the caller is a member. */
+    static Object circle(Req r) {
+        JsonObject viewer = r.userOrNull();
+        long me = viewer == null ? 0 : J.num(viewer, "user_id");
+        JsonObject c = findCircle(r.store, r.num("circle_id", -1));
+        long id = J.num(c, "circle_id");
+        JsonObject u = r.store.user(J.num(c, "uid"));
+        long count = r.store.dynamics.stream().filter(d -> String.valueOf(id).equals(J.str(d, "extend_circle"))).count();
+        JsonObject out = c.deepCopy();
+        out.addProperty("uid", String.valueOf(J.num(c, "uid")));
+        out.addProperty("ctime", J.str(c, "ctime"));
+        out.addProperty("circle_update_day", "");
+        out.addProperty("circilenums", String.valueOf(count));
+        out.addProperty("myfollow", membersOf(r.store, id).containsKey(me) ? 1 : 0);
+        out.add("userdetail", J.obj("user_id", J.num(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar")));
+        return out;
+    }
+
+    /** The caller joins the circle (circle_id), or leaves it; its founder stays. */
+    static Object joinCircle(Req r) {
+        long me = r.uid();
+        Map<Long, Integer> members = membersOf(r.store, J.num(findCircle(r.store, r.num("circle_id", -1)), "circle_id"));
+        if (members.getOrDefault(me, 0) == 1) {
+            throw Fail.error("the founder cannot leave his circle");
+        }
+        if (members.remove(me) != null) {
+            return "0";
+        }
+        members.put(me, 0);
+        return "1";
+    }
+
+    static JsonObject member(Store st, long circleId, long uid, int power) {
+        JsonObject u = st.user(uid);
+        return J.obj("circle_id", String.valueOf(circleId), "uid", uid, "power", power, "difftime", "",
+                "umsg", J.obj("avatar", J.str(u, "avatar"), "nickname", J.str(u, "nickname"), "gender", J.str(u, "gender"), "difftime", ""));
+    }
+
+    /** The members of the circle (circle_id) whose power passes the filter. */
+    static List<JsonObject> members(Req r, Predicate<Integer> power) {
+        long id = J.num(findCircle(r.store, r.num("circle_id", -1)), "circle_id");
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<Long, Integer> m : membersOf(r.store, id).entrySet()) {
+            if (power.test(m.getValue())) {
+                list.add(member(r.store, id, m.getKey(), m.getValue()));
+            }
+        }
+        return list;
+    }
+
+    static List<JsonObject> muted(Req r) {
+        long id = J.num(findCircle(r.store, r.num("circle_id", -1)), "circle_id");
+        List<JsonObject> list = new ArrayList<>();
+        for (long uid : r.store.circleMuted.getOrDefault(id, new HashSet<>())) {
+            list.add(member(r.store, id, uid, membersOf(r.store, id).getOrDefault(uid, 0)));
+        }
+        return list;
+    }
+
+    /** The circle's founder or an admin mutes (status 1) a plain member (uid), or lets him speak again (status 0). */
+    static Object mute(Req r) {
+        long me = r.uid();
+        long id = J.num(findCircle(r.store, r.num("circle_id", -1)), "circle_id");
+        Map<Long, Integer> members = membersOf(r.store, id);
+        long uid = r.num("uid", -1);
+        int mine = members.getOrDefault(me, 0), theirs = members.getOrDefault(uid, -1);
+        if (mine == 0) {
+            throw Fail.error("only the founder or an admin may mute");
+        }
+        if (theirs != 0 && !(mine == 1 && theirs == 2)) {
+            throw Fail.error("not a member you may mute");
+        }
+        Set<Long> muted = r.store.circleMuted.computeIfAbsent(id, k -> new HashSet<>());
+        if ("1".equals(r.get("status"))) {
+            muted.add(uid);
+        } else {
+            muted.remove(uid);
+        }
+        return 1;
+    }
+
+    /** The topics whose name holds the keyword, newest first, as the topic picker lists them. */
+    static List<JsonObject> topics(Req r, String keyword) {
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = r.store.dynamicTopics.size() - 1; i >= 0; i--) {
+            JsonObject t = r.store.dynamicTopics.get(i);
+            if (J.str(t, "topic_name").toLowerCase().contains(keyword)) {
+                list.add(topicItem(r.store, t));
+            }
+        }
+        return list;
+    }
+
+    static JsonObject topicItem(Store st, JsonObject t) {
+        return J.obj("topic_id", J.num(t, "topic_id"), "topic_name", J.str(t, "topic_name"), "uid", J.str(t, "uid"),
+                "ctime", J.str(t, "ctime"), "hot", String.valueOf(st.dynamicTopicFollows.getOrDefault(J.num(t, "topic_id"), new HashSet<>()).size()),
+                "is_hot", "0", "is_recom", "0", "status", "1");
+    }
+
+    /** The caller starts a topic (topic_name); a name already taken gives that topic. */
+    static Object addTopic(Req r) {
+        long me = r.uid();
+        String name = r.get("topic_name").trim();
+        if (name.isEmpty()) {
+            throw Fail.error("the topic has no name");
+        }
+        for (JsonObject t : r.store.dynamicTopics) {
+            if (J.str(t, "topic_name").equalsIgnoreCase(name)) {
+                return topicItem(r.store, t);
+            }
+        }
+        JsonObject t = J.obj("topic_id", r.store.nextId(), "topic_name", name, "uid", me, "ctime", System.currentTimeMillis() / 1000);
+        r.store.dynamicTopics.add(t);
+        return topicItem(r.store, t);
     }
 }

@@ -235,7 +235,7 @@ final class Live {
         return r.page(out);
     }
 
-    /** 1v1 anchors for the caller: recommend, near (by lat/lng sent) or city. */
+    /** 1v1 anchors for the caller, the newest first: recommend, near (by lat/lng sent) or city. */
     static Object anchors(Req r) {
         JsonObject me = r.user();
         List<JsonObject> out = new ArrayList<>();
@@ -251,7 +251,7 @@ final class Live {
             card.addProperty("city", J.str(u, "city_name"));
             card.addProperty("distance", "");
             card.addProperty("isOnline", J.num(card, "is_live"));
-            out.add(card);
+            out.add(0, card);
         }
         return r.page(out);
     }

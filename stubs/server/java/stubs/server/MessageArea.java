@@ -38,6 +38,7 @@ final class MessageArea {
         s.open("im/poll", MessageArea::imPoll);
         s.open("im/unread", r -> J.obj("total", unread(r.store, imSession(r))));
         s.open("im/read", MessageArea::imRead);
+        s.open("im/history", MessageArea::imHistory);
         s.open("im/blacklist", MessageArea::imBlacklist);
         s.open("im/profile", MessageArea::imProfile);
         s.on("oneforone/api/anchor/get_say_user", MessageArea::greetable);
@@ -255,6 +256,23 @@ final class MessageArea {
             }
         }
         return J.obj("messages", out, "unread", unread(r.store, me));
+    }
+
+    /** The last count (20) messages between the caller and the peer, oldest first, with their senders. */
+    static Object imHistory(Req r) {
+        String me = imSession(r);
+        String peer = r.need("peer");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : r.store.imMessages) {
+            String from = J.str(m, "from");
+            String to = J.str(m, "to");
+            if (me.equals(from) && peer.equals(to) || peer.equals(from) && me.equals(to)) {
+                JsonObject copy = m.deepCopy();
+                copy.add("sender", profile(r.store, from));
+                out.add(copy);
+            }
+        }
+        return out.subList(Math.max(0, out.size() - (int) r.num("count", 20)), out.size());
     }
 
     /** Marks the messages from the peer to the caller read. */

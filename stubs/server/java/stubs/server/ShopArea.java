@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods; the shop application's state and opening fee).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** A viewer browses an anchor's shop window: its details, its goods categories and the goods on sale in it. */
+/** A viewer browses an anchor's shop window: its details, its goods categories and the goods on sale in it; an applicant pays the opening fee. */
 final class ShopArea {
     private ShopArea() {
     }
@@ -16,6 +16,28 @@ final class ShopArea {
         s.on("taokeshop.getshopdetail", ShopArea::detail);
         s.on("taokegoods.getshopcatelist", r -> r.page(cates(r)));
         s.on("taokegoods.getshopgoodslist", ShopArea::goods);
+        s.on("taokeshop.getApplyStatus", r -> J.obj("taoke_shop", J.num(r.user(), "taoke_shop"), "shop_id", J.num(r.user(), "shop_id")));
+        s.on("dredge.createTaoke", ShopArea::openingOrder);
+        s.store.settings.addProperty("taoke_shop_fee", "99");
+    }
+
+    /**
+     * The unpaid order of the opening fee, for an applicant whose application waits for it (taoke_shop 7 reviewed,
+     * 6 not yet reviewed). Only Store.payOrder pays it.
+     */
+    static Object openingOrder(Req r) {
+        JsonObject me = r.user();
+        long state = J.num(me, "taoke_shop");
+        if (state != 7 && state != 6) {
+            throw Fail.error("there is no opening fee to pay");
+        }
+        String no = "T" + r.store.nextId();
+        JsonObject order = J.obj("order_no", no, "order_type", "taoke", "user_id", J.num(me, "user_id"), "price",
+                J.str(r.store.settings, "taoke_shop_fee"), "bean_num", 0, "status", 0, "pay_method", "",
+                "create_time", System.currentTimeMillis() / 1000, "pay_time", 0);
+        r.store.orders.put(no, order);
+        return J.obj("id", no, "name", "Shop opening fee", "order_no", no, "order_type", "taoke", "pay_status", "0",
+                "price", J.str(order, "price"), "total_fee", Double.parseDouble(J.str(order, "price")), "user_id", J.str(me, "user_id"));
     }
 
     static JsonObject shop(Req r) {

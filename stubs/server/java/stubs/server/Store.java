@@ -191,7 +191,7 @@ public class Store {
     public final List<JsonObject> rechargePlans = new ArrayList<>();
     public final List<JsonObject> vipPlans = new ArrayList<>();
     public final List<JsonObject> vipMenus = new ArrayList<>();
-    /** order_no -> recharge order {order_no, order_type, user_id, price, bean_num, status (0 unpaid, 1 paid), pay_method, create_time, pay_time}. */
+    /** order_no -> recharge or shop opening (order_type taoke) order {order_no, order_type, user_id, price, bean_num, status (0 unpaid, 1 paid), pay_method, create_time, pay_time}. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Coins spent in the wallet: {user_id, kind (vip, props), name, price, create_time}. */
     public final List<JsonObject> purchases = new ArrayList<>();
@@ -217,6 +217,10 @@ public class Store {
         order.addProperty("pay_time", System.currentTimeMillis() / 1000);
         JsonObject u = users.get(J.num(order, "user_id"));
         u.addProperty("bean", J.num(u, "bean") + J.num(order, "bean_num"));
+        if ("taoke".equals(J.str(order, "order_type"))) {
+            // A shop's opening fee: a reviewed application opens the shop, one not yet reviewed waits for the review.
+            u.addProperty("taoke_shop", J.num(u, "taoke_shop") == 7 ? 1 : 2);
+        }
         return true;
     }
     // --- end of the wallet area ---
@@ -246,6 +250,16 @@ public class Store {
     public final Map<Long, Set<Long>> dynamicLikes = new HashMap<>();
     /** Comments on dynamics, oldest first: {id, fcmid, uid, content, imgs, create_time}. */
     public final List<JsonObject> dynamicComments = new ArrayList<>();
+    /** Topics, oldest first: {topic_id, topic_name, uid, ctime}; a dynamic's title holds their ids. */
+    public final List<JsonObject> dynamicTopics = new ArrayList<>();
+    /** topic id -> ids of the users who follow it. */
+    public final Map<Long, Set<Long>> dynamicTopicFollows = new HashMap<>();
+    /** Circles, oldest first: {circle_id, circle_name, circle_describe, circle_cover_img, circle_background_img, uid, ctime}. */
+    public final List<JsonObject> circles = new ArrayList<>();
+    /** circle id -> its members, user id -> power (1 the founder, 2 an admin, 0 a member), in joining order. */
+    public final Map<Long, Map<Long, Integer>> circleMembers = new HashMap<>();
+    /** circle id -> ids of the members muted in it. */
+    public final Map<Long, Set<Long>> circleMuted = new HashMap<>();
     // --- end of the dynamic area ---
 
     private long lastId = 10000;

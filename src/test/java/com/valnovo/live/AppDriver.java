@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,8 +42,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app under Robolectric as a device would: the main looper runs with the clock going
@@ -53,14 +57,29 @@ public final class AppDriver {
     /** Screen unchanged and no request running for this long: the app waits for the user. */
     private static final long QUIET_MS = 1200;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The request code of each screen started for a result. */
+    private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     /** Started activities that were not followed, for the next screen print. */
     private final List<String> notes = new ArrayList<>();
 
-    /** Starts the backend replacement on a free port of 127.0.0.1 and points the app's base URLs at it. */
+    /**
+     * The backend replacement of the run, started on first use on a free port of 127.0.0.1, with the
+     * app's base URLs pointed at it. One for the run: the app's network layer keeps the first base URL it was given.
+     */
+    public static BackendServer server() throws IOException {
+        Object known = System.getProperties().get(BackendServer.class.getName());
+        if (!(known instanceof BackendServer)) {
+            known = BackendServer.start(0);
+            System.getProperties().put(BackendServer.class.getName(), known);
+        }
+        System.setProperty("valnovo.api", ((BackendServer) known).getBaseUrl());
+        return (BackendServer) known;
+    }
+
+    /** The backend replacement (see server()), as the start command prints it. */
     public static String backend() throws IOException {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
+        BackendServer server = server();
         return server.getBaseUrl() + " (room socket on port " + server.getWsPort() + ")";
     }
 
@@ -90,7 +109,8 @@ public final class AppDriver {
     }
 
     /**
-     * One step: tap:ID (or tap:TEXT), type:ID=TEXT, swipe:ID (pager to its next page), back,
+     * One step: tap:ID (or tap:TEXT), type:ID=TEXT, swipe:ID (pager to its next page),
+     * scroll:ID (scrolls the view's scrolling parents until it shows), back,
      * wait:MS, restart (the launcher again, the stored data kept). ID is a view id's entry name.
      * Then runs until the app waits again.
      */
@@ -120,6 +140,11 @@ public final class AppDriver {
                     throw new IllegalArgumentException(arg + " is no pager", e);
                 }
                 break;
+            case "scroll":
+                View below = lookup(arg, false);
+                if (below == null) throw new IllegalStateException("no view '" + arg + "' laid out\n" + screen());
+                below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+                break;
             case "back":
                 List<Dialog> shown = dialogs();
                 if (!shown.isEmpty()) shown.get(0).onBackPressed();
@@ -129,7 +154,9 @@ public final class AppDriver {
                 settle(Long.parseLong(arg), false);
                 return;
             case "restart":
+                for (Dialog d : dialogs()) d.dismiss();
                 while (!stack.isEmpty()) close(stack.peek());
+                requestCodes.clear();
                 // The process ends: what it had posted for later goes with it.
                 ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
                 // The frame the choreographer had asked for went too: let it ask again, or no view is ever laid out.
@@ -185,6 +212,10 @@ public final class AppDriver {
             b.append("dialog: ").append(d.getClass().getName()).append('\n');
             walk(d.getWindow().getDecorView(), b);
         }
+        for (View popup : popups()) {
+            b.append("popup window:\n");
+            walk(popup, b);
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {
             String text = ShadowToast.getTextOfLatestToast();
@@ -223,7 +254,20 @@ public final class AppDriver {
     }
 
     private void follow() {
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) open(next);
+        List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
+        if (current() != null) {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(current()).getNextStartedActivityForResult()) != null; ) forResult.add(r);
+        }
+        // Robolectric hands out the newest start first: open them in the order the app made them.
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, next);
+        for (Intent next : started) {
+            ActivityController<? extends Activity> caller = stack.peek();
+            open(next);
+            for (ShadowActivity.IntentForResult r : forResult) {
+                if (r.requestCode >= 0 && r.intent.filterEquals(next) && caller != null && stack.peek() != caller) requestCodes.put(stack.peek(), r.requestCode);
+            }
+        }
         ActivityController<? extends Activity> top = stack.peek();
         boolean topGone = false;
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
@@ -237,7 +281,15 @@ public final class AppDriver {
                 it.remove();
             }
         }
-        if (topGone && !stack.isEmpty()) stack.peek().restart().resume();
+        if (topGone && !stack.isEmpty()) {
+            stack.peek().restart();
+            Integer requestCode = requestCodes.remove(top);
+            // What the finished screen set goes back to the one that started it for a result.
+            if (requestCode != null) {
+                shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+            }
+            stack.peek().resume();
+        }
     }
 
     private void open(Intent intent) {
@@ -292,26 +344,47 @@ public final class AppDriver {
         return v;
     }
 
+    /** The shown popup windows' views (a PopupWindow is no dialog), the one on top first. */
+    private static List<View> popups() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            List<View> windows = ReflectionHelpers.getField(global.getMethod("getInstance").invoke(null), "mViews");
+            for (View w : windows) {
+                if (w.getClass().getName().startsWith(PopupWindow.class.getName()) && w.isShown()) shown.add(0, w);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
     /** A view on the screen by its id's entry name, else by its text; the top dialog first. */
     private View lookup(String idOrText) {
+        return lookup(idOrText, true);
+    }
+
+    /** As lookup; without onScreenOnly also a shown view that its scrolling parents hold out of sight. */
+    private View lookup(String idOrText, boolean onScreenOnly) {
         List<View> roots = new ArrayList<>();
+        roots.addAll(popups());
         for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
         if (current() != null) roots.add(current().getWindow().getDecorView());
         for (boolean byText : new boolean[]{false, true}) {
             for (View root : roots) {
-                View v = search(root, idOrText, byText);
+                View v = search(root, idOrText, byText, onScreenOnly);
                 if (v != null) return v;
             }
         }
         return null;
     }
 
-    private View search(View v, String key, boolean byText) {
-        if (!onScreen(v)) return null;
+    private View search(View v, String key, boolean byText, boolean onScreenOnly) {
+        if (onScreenOnly ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return null;
         if (byText ? v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())) : key.equals(idName(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = search(((ViewGroup) v).getChildAt(i), key, byText);
+                View found = search(((ViewGroup) v).getChildAt(i), key, byText, onScreenOnly);
                 if (found != null) return found;
             }
         }

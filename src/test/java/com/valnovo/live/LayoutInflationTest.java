@@ -27,8 +27,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /** Every app layout inflates with the app's theme; the player layouts hold what the players cast; numeric ids keep their values. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,39 +74,19 @@ public class LayoutInflationTest {
     }
 
     @Test
-    public void everyAppLayoutInflatesOrWaitsOnlyForAViewClassNotInTheBuildYet() throws Exception {
+    public void everyAppLayoutInflates() throws Exception {
         List<String> failures = new ArrayList<>();
-        Map<String, Integer> missing = new TreeMap<>();
-        int skipped = 0;
         for (Field f : R.layout.class.getFields()) {
             if (!new File("src/main/res/layout", f.getName() + ".xml").exists()) continue; // a library's layout
             try {
                 inflate(f.getName());
             } catch (Throwable t) {
-                String absent = missingClass(t);
-                if (absent == null) {
-                    Throwable c = t;
-                    while (c.getCause() != null) c = c.getCause();
-                    failures.add(f.getName() + ": " + t + (c == t ? "" : " <- " + c));
-                } else {
-                    skipped++;
-                    missing.merge(absent, 1, Integer::sum);
-                }
+                Throwable c = t;
+                while (c.getCause() != null) c = c.getCause();
+                failures.add(f.getName() + ": " + t + (c == t ? "" : " <- " + c));
             }
         }
-        System.out.println(skipped + " layouts skipped, their view classes are not in the build yet: " + missing);
         assertTrue(failures.size() + " layouts fail:\n" + String.join("\n", failures), failures.isEmpty());
-    }
-
-    /** The class that the inflation missed, when that is why it failed; a framework name (a misspelt tag) doesn't count. */
-    private static String missingClass(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause()) {
-            if (c instanceof ClassNotFoundException || c instanceof NoClassDefFoundError) {
-                String name = String.valueOf(c.getMessage()).replace('/', '.');
-                return name.startsWith("android.") ? null : name;
-            }
-        }
-        return null;
     }
 
     @Test

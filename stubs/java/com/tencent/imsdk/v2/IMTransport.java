@@ -70,11 +70,7 @@ final class IMTransport {
                     for (int i = 0; i < messages.length(); i++) {
                         JSONObject m = messages.getJSONObject(i);
                         lastSeq = Math.max(lastSeq, m.getLong("seq"));
-                        String custom = m.optString("custom");
-                        inbox.onMessage(new V2TIMMessage(m.optString("msg_id"), user(m.getJSONObject("sender")), userID,
-                                        TextUtils.isEmpty(custom) ? m.optString("text") : null,
-                                        TextUtils.isEmpty(custom) ? null : new V2TIMCustomElem(Base64.decode(custom, Base64.NO_WRAP))),
-                                data.getLong("unread"));
+                        inbox.onMessage(message(m), data.getLong("unread"));
                     }
                 } catch (InterruptedException e) {
                     return;
@@ -194,6 +190,34 @@ final class IMTransport {
         Session session = sSessions.get(userID);
         JSONObject data = session == null ? null : post(session.base, "im/read", "session", session.id, "peer", peer).optJSONObject("data");
         return data == null ? 0 : data.optLong("total");
+    }
+
+    /** The last count messages between the user and the peer, oldest first; null when the service did not answer. */
+    static List<V2TIMMessage> history(String userID, String peer, int count) {
+        Session session = sSessions.get(userID);
+        JSONObject answer = session == null ? new JSONObject() : post(session.base, "im/history", "session", session.id,
+                "peer", peer, "count", String.valueOf(count));
+        JSONArray data = answer.optJSONArray("data");
+        if (data == null) {
+            return null;
+        }
+        List<V2TIMMessage> messages = new ArrayList<>();
+        for (int i = 0; i < data.length(); i++) {
+            try {
+                messages.add(message(data.getJSONObject(i)));
+            } catch (JSONException e) {
+                // a message of another shape: left out
+            }
+        }
+        return messages;
+    }
+
+    /** A message as the service hands it on: {msg_id, sender, to, text, custom (base64)}. */
+    private static V2TIMMessage message(JSONObject m) throws JSONException {
+        String custom = m.optString("custom");
+        return new V2TIMMessage(m.optString("msg_id"), user(m.getJSONObject("sender")), m.optString("to"),
+                TextUtils.isEmpty(custom) ? m.optString("text") : null,
+                TextUtils.isEmpty(custom) ? null : new V2TIMCustomElem(Base64.decode(custom, Base64.NO_WRAP)));
     }
 
     static List<V2TIMFriendOperationResult> changeBlacklist(String owner, List<String> userIDs, boolean add) {

@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's V2TIMManager: a small working IM client (login with the server's user sig, one-to-one text messages, profile), over IMTransport; results and messages arrive on the main looper.
+// Stand-in for the IM SDK's V2TIMManager: a small working IM client (login with the server's user sig, one-to-one text messages and their history, profile), over IMTransport; results and messages arrive on the main looper.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class V2TIMManager {
     private final List<V2TIMSimpleMsgListener> mSimpleMsgListeners = new CopyOnWriteArrayList<>();
     private final V2TIMConversationManager mConversationManager = new V2TIMConversationManager();
     private final V2TIMFriendshipManager mFriendshipManager = new V2TIMFriendshipManager();
+    private final V2TIMMessageManager mMessageManager = new V2TIMMessageManager();
     private int mSdkAppID;
     private String mLoginUser;
     private final IMTransport.Inbox mInbox = new IMTransport.Inbox() {
@@ -50,6 +51,10 @@ public class V2TIMManager {
 
     public static V2TIMFriendshipManager getFriendshipManager() {
         return INSTANCE.mFriendshipManager;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return INSTANCE.mMessageManager;
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {
@@ -95,6 +100,10 @@ public class V2TIMManager {
         if (listener != null && !mSimpleMsgListeners.contains(listener)) {
             mSimpleMsgListeners.add(listener);
         }
+    }
+
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        mSimpleMsgListeners.remove(listener);
     }
 
     /** Sends a text to one user; the callback gets the sent message, or an error (not logged in, blocked by the receiver ...). */

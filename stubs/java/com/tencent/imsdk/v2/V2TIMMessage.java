@@ -16,6 +16,20 @@ public class V2TIMMessage {
         this.customElem = customElem;
     }
 
+    public String getMsgID() {
+        return msgID;
+    }
+
+    /** Whether the logged-in user sent it. */
+    public boolean isSelf() {
+        return sender.userID != null && sender.userID.equals(V2TIMManager.getInstance().loginUser());
+    }
+
+    /** The text of a text message; null for a custom message. */
+    public V2TIMTextElem getTextElem() {
+        return text == null ? null : new V2TIMTextElem(text);
+    }
+
     /** The custom part of a custom message; null for a text message. */
     public V2TIMCustomElem getCustomElem() {
         return customElem;

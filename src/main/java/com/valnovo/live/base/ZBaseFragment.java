@@ -18,6 +18,9 @@ import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.utils.InputMethodUtils;
 import com.valnovo.live.view.SweetAlertDialog;
 import com.star.baselibrary.base.LazyLoadBaseFragment;
+import com.star.baselibrary.interf.IEventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -64,6 +67,9 @@ public abstract class ZBaseFragment extends LazyLoadBaseFragment {
         }
         initEvent();
         initView();
+        if (this instanceof IEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -165,6 +171,9 @@ public abstract class ZBaseFragment extends LazyLoadBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this instanceof IEventBus) {
+            EventBus.getDefault().unregister(this);
+        }
         // Unbinds with the view rather than the fragment, so bound fields are released each time
         // the view is destroyed.
         if (bind != null) {

@@ -25,15 +25,16 @@ final class Device {
 
     /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     static void backend() throws IOException {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
-        System.getProperties().put(BackendServer.class.getName(), server);
+        server = AppDriver.server();
     }
 
     /** A phone number no account has yet. */
     static String phone() {
-        return "1370000" + String.format("%04d", PHONES.incrementAndGet());
+        String phone;
+        do {
+            phone = "1370000" + String.format("%04d", PHONES.incrementAndGet());
+        } while (user(phone) != null); // another test class of this run may have taken it
+        return phone;
     }
 
     /** An account without a password (as an SMS-code login makes one); its phone. */
@@ -75,7 +76,9 @@ final class Device {
             login.addProperty("access_token", server.store.newToken(login.get("user_id").getAsLong()));
         }
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
-        return firstStart();
+        AppDriver app = firstStart();
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        return app;
     }
 
     /**

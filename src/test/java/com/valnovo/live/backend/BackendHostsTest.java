@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.star.baselibrary.entity.BaseResponse;
 import com.star.baselibrary.net.retrofit.RetrofitFactory;
+import com.valnovo.live.AppDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,10 +52,7 @@ public class BackendHostsTest {
 
     @Before
     public void backend() throws IOException {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
-        System.getProperties().put(BackendServer.class.getName(), server);
-        System.setProperty("valnovo.api", server.getBaseUrl());
+        server = AppDriver.server();
     }
 
     private String token(long userId) {

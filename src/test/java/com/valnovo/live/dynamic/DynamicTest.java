@@ -4,23 +4,32 @@ import static com.valnovo.live.profile.Accounts.create;
 import static com.valnovo.live.profile.Accounts.id;
 import static com.valnovo.live.profile.Accounts.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.shuyu.textutillib.RichEditText;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.ui.activity.MainActivity;
+import com.valnovo.live.ui.dynamic.activity.AddTopicActivity;
+import com.valnovo.live.ui.dynamic.activity.ConfessionChooseFriendActivity;
 import com.valnovo.live.ui.dynamic.activity.DynamicDetailActivity;
 import com.valnovo.live.ui.dynamic.activity.PostNewActivity;
+import com.valnovo.live.ui.dynamic.activity.RepoetActicity;
+import com.valnovo.live.ui.dynamic.activity.TipsCircleDetailActivity;
 import com.valnovo.live.utils.AppInitDataUtil;
 
 import org.junit.BeforeClass;
@@ -62,6 +71,12 @@ public class DynamicTest {
         app.step("tap:tv_confim_agree");
         for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
         app.step("tap:btn_enter");
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts: its requests go out logged out
+        return signedIn(app, u);
+    }
+
+    /** The user's account saved as a login does, then the home page's dynamic tab. */
+    private static AppDriver signedIn(AppDriver app, JsonObject u) {
         JsonObject login = u.deepCopy();
         synchronized (server.store) {
             login.addProperty("access_token", server.store.newToken(id(u)));
@@ -108,6 +123,36 @@ public class DynamicTest {
             d.addProperty("render_type", "13");
             server.store.dynamics.add(d);
             return d.get("id").getAsLong();
+        }
+    }
+
+    /** A topic the user started. */
+    private static long topic(JsonObject u, String name) {
+        synchronized (server.store) {
+            JsonObject t = new JsonObject();
+            t.addProperty("topic_id", server.store.nextId());
+            t.addProperty("topic_name", name);
+            t.addProperty("uid", id(u));
+            server.store.dynamicTopics.add(t);
+            return t.get("topic_id").getAsLong();
+        }
+    }
+
+    /** A circle the user founded (its cover and background are picked in the gallery), with his first dynamic in it. */
+    private static long circle(JsonObject u, String name, String firstDynamic) {
+        posted(u, firstDynamic);
+        synchronized (server.store) {
+            JsonObject c = new JsonObject();
+            c.addProperty("circle_id", server.store.nextId());
+            c.addProperty("circle_name", name);
+            c.addProperty("circle_describe", "We meet on Fridays");
+            c.addProperty("uid", id(u));
+            server.store.circles.add(c);
+            server.store.circleMembers.computeIfAbsent(c.get("circle_id").getAsLong(), k -> new java.util.LinkedHashMap<>()).put(id(u), 1);
+            JsonObject d = server.store.dynamics.get(server.store.dynamics.size() - 1);
+            d.addProperty("extend_circle", c.get("circle_id").getAsString());
+            d.addProperty("type", "3");
+            return c.get("circle_id").getAsLong();
         }
     }
 
@@ -161,6 +206,154 @@ public class DynamicTest {
         synchronized (server.store) {
             assertEquals(dynamicId, server.store.dynamicComments.get(0).get("fcmid").getAsLong());
             assertEquals(id(e), server.store.dynamicComments.get(0).get("uid").getAsLong());
+        }
+    }
+
+    @Test
+    public void theAuthorDeletesHisDynamic() throws Exception {
+        JsonObject f = create("Fay");
+        long dynamicId = posted(f, "Selling my old bike");
+        AppDriver app = dynamics(f);
+        scrollTo(app, "img_more");
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttondelete));
+        assertFalse(app.screen(), app.shows("Selling my old bike"));
+        synchronized (server.store) {
+            assertTrue(server.store.dynamics.stream().noneMatch(d -> d.get("id").getAsLong() == dynamicId));
+        }
+    }
+
+    @Test
+    public void aDynamicPostedUnderATopicShowsOnTheTopicsPage() throws Exception {
+        JsonObject g = create("Gus");
+        long topicId = topic(g, "Lakes");
+        posted(g, "#Lakes# Calm water today");
+        synchronized (server.store) {
+            server.store.dynamics.get(server.store.dynamics.size() - 1).addProperty("title", String.valueOf(topicId));
+        }
+        AppDriver app = dynamics(create("Hal"));
+        scrollTo(app, "#Lakes# Calm water today");
+        TextView content = (TextView) app.view("#Lakes# Calm water today");
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        app.settle(20_000, true);
+        assertEquals(app.screen(), TipsCircleDetailActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Lakes"));
+        scrollTo(app, "#Lakes# Calm water today");
+        assertTrue(app.screen(), app.shows("#Lakes# Calm water today"));
+        app.step("tap:img_attention");
+        app.step("tap:img_release");
+        assertEquals(app.screen(), PostNewActivity.class, app.current().getClass());
+        app.step("type:et_confession=Swam across it");
+        app.step("tap:img_right");
+        assertEquals(app.screen(), TipsCircleDetailActivity.class, app.current().getClass());
+        scrollTo(app, "Swam across it");
+        assertTrue(app.screen(), app.shows("Swam across it"));
+        synchronized (server.store) {
+            assertEquals(String.valueOf(topicId), server.store.dynamics.get(server.store.dynamics.size() - 1).get("title").getAsString());
+        }
+    }
+
+    @Test
+    public void anotherUsersDynamicIsReported() throws Exception {
+        JsonObject i = create("Ivy");
+        long dynamicId = posted(i, "Cheap watches, message me");
+        JsonObject j = create("Jon");
+        AppDriver app = dynamics(j);
+        scrollTo(app, "img_more");
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
+        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        app.step("tap:img_right");
+        assertEquals(app.screen(), app.current().getString(com.valnovo.live.R.string.select_report_category), ShadowToast.getTextOfLatestToast());
+        app.step("tap:cb_repoet");
+        app.step("tap:img_right");
+        assertEquals(app.screen(), MainActivity.class, app.current().getClass());
+        synchronized (server.store) {
+            JsonObject report = server.store.reports.get(server.store.reports.size() - 1);
+            assertEquals(id(j), report.get("user_id").getAsLong());
+            assertEquals(String.valueOf(dynamicId), report.get("target_id").getAsString());
+            assertEquals(String.valueOf(id(i)), report.get("to_uid").getAsString());
+        }
+    }
+
+    @Test
+    public void aMemberWhoJoinedACircleIsMutedByItsFounder() throws Exception {
+        JsonObject k = create("Kim");
+        long circleId = circle(k, "Night runners", "First run tonight");
+        JsonObject l = create("Lea");
+        AppDriver app = dynamics(l);
+        scrollTo(app, "Night runners");
+        app.step("tap:Night runners");
+        assertEquals(app.screen(), TipsCircleDetailActivity.class, app.current().getClass());
+        app.step("tap:img_attention");
+        synchronized (server.store) {
+            assertEquals(Integer.valueOf(0), server.store.circleMembers.get(circleId).get(id(l)));
+        }
+        app.step("restart");
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        signedIn(app, k);
+        scrollTo(app, "Night runners");
+        app.step("tap:Night runners");
+        app.step("tap:img_right_2");
+        assertTrue(app.screen(), app.shows("Lea"));
+        app.step("tap:tv_remove");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.shutup));
+        synchronized (server.store) {
+            assertTrue(server.store.circleMuted.get(circleId).contains(id(l)));
+        }
+    }
+
+    @Test
+    public void aTopicNotFoundIsStartedFromThePostScreen() throws Exception {
+        JsonObject m = create("Mia");
+        topic(m, "Lakes");
+        AppDriver app = dynamics(m);
+        app.step("tap:iv_add");
+        app.step("tap:tx_add_topic");
+        assertEquals(app.screen(), AddTopicActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Lakes"));
+        app.step("type:edit_search=Kites");
+        app.step("tap:rl_create_topic");
+        assertTrue(app.screen(), app.shows("tv_add_topic"));
+        synchronized (server.store) {
+            JsonObject t = server.store.dynamicTopics.get(server.store.dynamicTopics.size() - 1);
+            assertEquals("Kites", t.get("topic_name").getAsString());
+            assertEquals(id(m), t.get("uid").getAsLong());
+        }
+        app.step("tap:tv_add_topic");
+        app.step("wait:1500"); // the title bar takes one tap in 1.5 s
+        app.step("tap:img_right");
+        assertEquals(app.screen(), PostNewActivity.class, app.current().getClass());
+        assertEquals("Kites", ((RichEditText) app.view("et_confession")).getRealTopicList().get(0).getTopicName());
+    }
+
+    @Test
+    public void aFriendPickedThroughTheAtButtonIsMentionedInThePost() throws Exception {
+        JsonObject n = create("Ned");
+        JsonObject o = create("Ola");
+        synchronized (server.store) {
+            server.store.followed(id(n)).add(id(o));
+        }
+        AppDriver app = dynamics(n);
+        app.step("tap:iv_add");
+        app.step("type:et_confession=Lunch with");
+        app.step("tap:img_aite");
+        assertEquals(app.screen(), ConfessionChooseFriendActivity.class, app.current().getClass());
+        app.step("tap:tv_my_focus");
+        app.step("tap:Ola");
+        app.step("tap:img_right");
+        assertEquals(app.screen(), PostNewActivity.class, app.current().getClass());
+        RichEditText text = (RichEditText) app.view("et_confession");
+        assertEquals(String.valueOf(id(o)), text.getRealUserList().get(0).getUser_id());
+        String sent = text.getRealText();
+        assertTrue(sent, sent.contains("@Ola "));
+        app.step("wait:1500"); // the title bar takes one tap in 1.5 s, the picker's included
+        app.step("tap:img_right");
+        assertEquals(app.screen(), MainActivity.class, app.current().getClass());
+        synchronized (server.store) {
+            JsonObject d = server.store.dynamics.get(server.store.dynamics.size() - 1);
+            assertEquals(sent, d.get("content").getAsString());
+            assertEquals(String.valueOf(id(o)), d.get("privateid").getAsString());
         }
     }
 }

@@ -3,9 +3,13 @@ package com.valnovo.live.message;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.BackendServer;
 
@@ -16,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The backend replacement, this device started as one account, and what other accounts do from their own phones. */
@@ -30,10 +35,7 @@ final class Phones {
 
     /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     static void backend() throws IOException {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
-        System.getProperties().put(BackendServer.class.getName(), server);
+        server = AppDriver.server();
     }
 
     /** A registered account with this nickname, and a session (access_token) of its own phone. */
@@ -53,6 +55,7 @@ final class Phones {
 
     /** The account's login stored on this device, then a first start of the app (agreement and guide) to its main screen. */
     static AppDriver startAs(JsonObject u) {
+        newProcess();
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(u, User.class));
         AppDriver app = new AppDriver().launch();
         app.step("tap:tv_confim_agree");
@@ -60,6 +63,18 @@ final class Phones {
         app.step("tap:btn_enter");
         app.step("wait:1500");
         return app;
+    }
+
+    /**
+     * The app starts as a new process would: the IM client's singletons and the conversation list keep
+     * no login, listener (of a destroyed activity) or conversation of an earlier test in this JVM.
+     */
+    private static void newProcess() {
+        V2TIMManager.getInstance().logout(null);
+        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getInstance(), "mSimpleMsgListeners")).clear();
+        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getConversationManager(), "mListeners")).clear();
+        ReflectionHelpers.setStaticField(TUIConversationFragment.class, "listening", false);
+        ((List<?>) ReflectionHelpers.getStaticField(TUIConversationFragment.class, "CONVERSATIONS")).clear();
     }
 
     /** One API call with the session's token (route: Class.method, or a path); the whole answer. */

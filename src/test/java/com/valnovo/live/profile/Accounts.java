@@ -21,20 +21,17 @@ public final class Accounts {
 
     /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     public static void backend() throws IOException {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        if (known instanceof BackendServer) {
-            server = (BackendServer) known;
-            return;
-        }
-        server = BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
-        System.getProperties().put(BackendServer.class.getName(), server);
+        server = AppDriver.server();
     }
 
     /** A registered account with this nickname. */
     public static JsonObject create(String nickname) {
         synchronized (server.store) {
-            JsonObject u = server.store.newUser("1390000" + String.format("%04d", PHONES.incrementAndGet()));
+            String phone;
+            do {
+                phone = "1390000" + String.format("%04d", PHONES.incrementAndGet());
+            } while (server.store.userByPhone(phone) != null); // another test class of this run may have taken it
+            JsonObject u = server.store.newUser(phone);
             u.addProperty("nickname", nickname);
             return u;
         }
@@ -48,16 +45,35 @@ public final class Accounts {
     public static AppDriver startAs(JsonObject u) {
         // The settings store outlives the test's application in this JVM: a fresh install has none.
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        login(u);
+        AppDriver app = new AppDriver().launch();
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        return app;
+    }
+
+    /** The user leaves the app (closing a shown dialog first), another account logs in on this device, the app starts again. */
+    public static void switchTo(AppDriver app, JsonObject u) {
+        for (int i = 0; i < 3 && !app.dialogs().isEmpty(); i++) app.step("back");
+        login(u);
+        app.step("restart");
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+    }
+
+    private static void login(JsonObject u) {
         JsonObject login = u.deepCopy();
         synchronized (server.store) {
             login.addProperty("access_token", server.store.newToken(id(u)));
         }
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
-        return app;
+    }
+
+    public static boolean follows(JsonObject fan, JsonObject u) {
+        synchronized (server.store) {
+            return server.store.follows(id(fan), id(u));
+        }
     }
 
     /** The text of the last toast (the app's toasts carry a view of their own). */

@@ -7,6 +7,9 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
 
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,14 +29,14 @@ final class VideoBackend {
 
     /** One backend for the whole run (as the other areas' tests share it): the app's network layer keeps the first base URL. */
     VideoBackend() throws IOException {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        server = known instanceof BackendServer ? (BackendServer) known : BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
-        System.getProperties().put(BackendServer.class.getName(), server);
+        server = AppDriver.server();
     }
 
     /** The app from its launcher to the main screen, as a new user starts it: agreement, guide, enter. */
     static AppDriver openApp() {
+        // Frames come with the clock, as on a phone: an endless animation (a playing record's spin)
+        // must not hold the looper.
+        ShadowChoreographer.setPaused(true);
         AppDriver app = new AppDriver().launch();
         app.step("tap:tv_confim_agree");
         for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) {
@@ -41,6 +44,16 @@ final class VideoBackend {
         }
         app.step("tap:btn_enter");
         return app;
+    }
+
+    /**
+     * From here the phone's decoder plays any clip: it is ready at once and, half a second in,
+     * waits a minute for more data, so the shown time stands still and the screen settles.
+     */
+    static void playableClips() {
+        ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        clip.scheduleBufferUnderrunAtOffset(500, 60_000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> clip);
     }
 
     /** Logs the phone in by SMS code (a new account on first use); returns the session with its access_token. */

@@ -87,12 +87,16 @@ public class VideoUploadTest {
         assertArrayEquals(Files.readAllBytes(cover.toPath()), fetch(result.coverURL));
         assertEquals(video.length() + cover.length(), progress[0]);
         assertEquals(progress[0], progress[1]);
+        int kept;
+        synchronized (st) {
+            kept = st.vodFiles.size();
+        }
 
         // A signature the app's server did not give is refused: the publish fails and nothing is kept.
         result = publish("forged", video, cover, progress);
         assertEquals(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, result.retCode);
         synchronized (st) {
-            assertEquals(2, st.vodFiles.size());
+            assertEquals(kept, st.vodFiles.size());
         }
     }
 }

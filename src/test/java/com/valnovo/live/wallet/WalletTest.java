@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -16,10 +20,14 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
+import com.valnovo.live.ui.activity.BindWithdrawAccountActivity;
+import com.valnovo.live.ui.activity.ChoiceAccountActivity;
 import com.valnovo.live.ui.activity.MyNewWalletActivity;
 import com.valnovo.live.ui.activity.RankActivity;
 import com.valnovo.live.ui.activity.RechargeRecordActivity;
+import com.valnovo.live.ui.activity.SettlementRecordsActivity;
 import com.valnovo.live.ui.activity.VipCenterActivity;
+import com.valnovo.live.ui.activity.WithdrawCashActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,14 +50,7 @@ public class WalletTest {
     /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     @BeforeClass
     public static void backend() throws Exception {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        if (known instanceof BackendServer) {
-            server = (BackendServer) known;
-            return;
-        }
-        server = BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
-        System.getProperties().put(BackendServer.class.getName(), server);
+        server = AppDriver.server();
     }
 
     /** A registered account holding these coins (bean) and this income (millet). */
@@ -85,6 +86,7 @@ public class WalletTest {
         }
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
         app.step("restart");
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
         return app;
     }
 
@@ -95,6 +97,21 @@ public class WalletTest {
         // The menu is longer than the screen: the user scrolls the entry up first.
         View item = app.current().findViewById(app.current().getResources().getIdentifier(entry, "id", app.current().getPackageName()));
         ((View) item.getParent().getParent()).scrollTo(0, item.getTop());
+        app.step("tap:" + entry);
+    }
+
+    /** The mine tab's header is taller than its page: the user pushes it up until the entry shows, then taps it. */
+    public static void mineEntry(AppDriver app, String entry) {
+        for (int i = 0; i < 3 && !app.shows("img_setting"); i++) app.step("tap:tv_mine");
+        View item = app.current().findViewById(app.current().getResources().getIdentifier(entry, "id", app.current().getPackageName()));
+        Rect page = new Rect();
+        app.view("cl_layout").getGlobalVisibleRect(page);
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        AppBarLayout bar = (AppBarLayout) app.view("layout_ab");
+        AppBarLayout.Behavior push = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+        push.setTopAndBottomOffset(push.getTopAndBottomOffset() + Math.min(0, page.bottom - at[1] - item.getHeight()));
+        app.step("wait:300");
         app.step("tap:" + entry);
     }
 
@@ -194,15 +211,76 @@ public class WalletTest {
         JsonObject star = account("Star Anchor", 0, 0);
         long now = System.currentTimeMillis() / 1000;
         synchronized (server.store) {
-            server.store.giftLog.add(gift(big, star, 900, now));
-            server.store.giftLog.add(gift(small, star, 50, now));
-            server.store.giftLog.add(gift(small, big, 30, now));
+            // Far above what the other tests of the run give, so that these two lead the list.
+            server.store.giftLog.add(gift(big, star, 900000, now));
+            server.store.giftLog.add(gift(small, star, 500000, now));
+            server.store.giftLog.add(gift(small, big, 300000, now));
         }
         AppDriver app = startAs(small);
         app.current().startActivity(new Intent(app.current(), RankActivity.class).putExtra("mode", "heroes_rank"));
         app.step("wait:2500");
         assertEquals(app.screen(), "Big Giver", rankName(app, R.id.text_firstUserName));
         assertEquals(app.screen(), "Small Giver", rankName(app, R.id.text_secondUserName));
+    }
+
+    @Test
+    public void aMountIsBoughtWithCoinsAndWorn() {
+        JsonObject a = account("Carl Car", 150, 0);
+        AppDriver app = startAs(a);
+        mineEntry(app, "tv_prop_manage");
+        app.step("swipe:viewPager");
+        app.step("scroll:tvPurchase");
+        app.step("tap:tvPurchase");
+        app.step("tap:tv_sure");
+        assertEquals(app.screen(), 50, stored(a).get("bean").getAsLong());
+        app.step("tap:tvEquip");
+        assertTrue(app.screen(), app.shows(app.current().getString(R.string.cancel_equipment)));
+        synchronized (server.store) {
+            assertEquals(1, server.store.userProps.get(server.store.userProps.size() - 1).get("is_use").getAsInt());
+        }
+    }
+
+    @Test
+    public void anAnchorBindsAnAccountAndWithdrawsHisIncomeButNoMoreThanIt() {
+        JsonObject a = account("Andy Anchor", 0, 500);
+        AppDriver app = startAs(a);
+        menu(app, "ll_mineWallet");
+        app.step("swipe:vp_wallet");
+        app.step("scroll:rv_other_guzijiesuan");
+        app.step("tap:rv_other_guzijiesuan");
+        assertEquals(app.screen(), WithdrawCashActivity.class, app.current().getClass());
+        app.step("tap:text_addAccount");
+        assertEquals(app.screen(), ChoiceAccountActivity.class, app.current().getClass());
+        app.step("tap:img_right");
+        app.step("tap:支付宝");
+        assertEquals(app.screen(), BindWithdrawAccountActivity.class, app.current().getClass());
+        app.step("type:et_alipay_account=andy@pay.example");
+        app.step("type:et_real_name=Andy");
+        app.step("type:et_auth_code=123456");
+        app.step("tap:tv_submit");
+        assertEquals(app.screen(), BindWithdrawAccountActivity.class, app.current().getClass());
+        app.step("tap:tv_reg_getcode");
+        // The code's countdown keeps the screen busy: the code is typed without waiting.
+        ((TextView) app.view("et_auth_code")).setText(server.store.smsCode(a.get("phone").getAsString()));
+        app.step("tap:tv_submit");
+        assertEquals(app.screen(), ChoiceAccountActivity.class, app.current().getClass());
+        // The account bound is the one a new withdrawal starts with.
+        app.step("back");
+        app.step("back");
+        app.step("scroll:rv_other_guzijiesuan");
+        app.step("tap:rv_other_guzijiesuan");
+        assertTrue(app.screen(), app.shows(app.current().getString(R.string.account_number) + "andy@pay.example"));
+
+        app.step("type:edt_tx_gz=600");
+        assertFalse(app.screen(), app.view("btn_tx_next").isEnabled());
+        assertTrue(app.screen(), app.screen().contains("不能超过当前余额"));
+        app.step("type:edt_tx_gz=200");
+        app.step("scroll:btn_tx_next");
+        app.step("tap:btn_tx_next");
+        assertEquals(app.screen(), SettlementRecordsActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Under review"));
+        assertEquals(300, stored(a).get("millet").getAsLong());
+        assertEquals(200, stored(a).get("fre_millet").getAsLong());
     }
 
     /** The names stand below the avatars: the user scrolls the list up to one. */

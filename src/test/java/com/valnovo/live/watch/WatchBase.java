@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
+import com.valnovo.live.service.RecordService;
 
 import org.junit.BeforeClass;
 
@@ -28,18 +29,15 @@ abstract class WatchBase {
     /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     @BeforeClass
     public static void backend() throws Exception {
-        Object known = System.getProperties().get(BackendServer.class.getName());
-        if (known instanceof BackendServer) {
-            server = (BackendServer) known;
-            return;
-        }
-        server = BackendServer.start(0);
-        System.setProperty("valnovo.api", server.getBaseUrl());
-        System.getProperties().put(BackendServer.class.getName(), server);
+        server = AppDriver.server();
     }
 
     /** The app on this device from its first start (agreement, guide), logged in as the viewer as the login screens store it. */
     static AppDriver startAs(JsonObject viewer) {
+        // Robolectric binds no service by itself: the room's RecordService hands its binder as the system would.
+        android.content.Intent record = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecordService.class);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                record, record.getComponent(), org.robolectric.Robolectric.buildService(RecordService.class, record).create().get().onBind(record));
         AppDriver app = new AppDriver().launch();
         app.step("tap:tv_confim_agree");
         for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
@@ -48,6 +46,7 @@ abstract class WatchBase {
         login.addProperty("access_token", viewer.get("token").getAsString());
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
         app.step("restart");
+        app.step("wait:2500"); // MainActivity taps its home tab 2 s after it starts
         return app;
     }
 
@@ -81,6 +80,15 @@ abstract class WatchBase {
         return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
     }
 
+    private static final java.util.List<JsonObject> ON_AIR = new java.util.ArrayList<>();
+
+    /** The anchors of the test end their broadcasts, so the next test's hot list holds its own rooms. */
+    @org.junit.After
+    public void offAir() throws Exception {
+        for (JsonObject anchor : ON_AIR) call(anchor, "Room.closeRoom", "room_id", anchor.get("room_id").getAsString());
+        ON_AIR.clear();
+    }
+
     /** The anchor goes on air: the room made, the anchor's socket client in it. */
     static RoomSocket onAir(JsonObject anchor, String... fields) throws Exception {
         String[] all = new String[fields.length + 2];
@@ -93,6 +101,7 @@ abstract class WatchBase {
         args.addProperty("room_id", room.get("room_id").getAsString());
         socket.send("Live", "create", args);
         anchor.addProperty("room_id", room.get("room_id").getAsString());
+        ON_AIR.add(anchor);
         return socket;
     }
 
@@ -104,9 +113,23 @@ abstract class WatchBase {
         return account.getAsJsonObject("user").get("nickname").getAsString();
     }
 
-    /** Taps the anchor's room in the list shown. */
+    /** Taps the middle of the shown part of the card that shows the anchor's name in the list shown, as a finger does. */
     static void enter(AppDriver app, JsonObject anchor) {
-        app.step("tap:" + name(anchor));
+        // Rooms opened earlier in the run may stand above it: the user swipes the list up until it shows.
+        for (int swipe = 0; swipe < 10 && !app.shows(name(anchor)); swipe++) {
+            android.view.View list = app.view("recyclerView");
+            list.scrollBy(0, list.getHeight() / 2);
+            app.settle(1000, true);
+        }
+        android.view.View card = (android.view.View) app.view(name(anchor)).getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        card.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        android.view.View root = card.getRootView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.settle(20_000, true);
     }
 
     /** A tap on the room's picture (where a like goes). */

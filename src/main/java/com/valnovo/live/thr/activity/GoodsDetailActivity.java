@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnovo.live.R;
+import com.valnovo.live.base.BaseActivity;
 
 import java.util.HashMap;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class GoodsDetailActivity implements View.OnClickListener {
+public class GoodsDetailActivity extends BaseActivity implements View.OnClickListener {
 
     Intent intent = null;
     View view;
@@ -69,10 +70,11 @@ public class GoodsDetailActivity implements View.OnClickListener {
     }
 
     protected int getInflaterLayout() {
-        return 0;
+        return initContentView();
     }
 
     protected void initView() {
+        rvGoods = findViewById(R.id.rv_goods);
     }
 
 
@@ -143,9 +145,11 @@ public class GoodsDetailActivity implements View.OnClickListener {
 
 
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     protected void onResume() {
+        super.onResume();
     }
 
     int selectNum = -1;

@@ -228,6 +228,13 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_follow, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_live_gift, "method 'onViewClicked'");
     ivLiveGiftvideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

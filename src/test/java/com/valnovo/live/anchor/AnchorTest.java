@@ -1,0 +1,232 @@
+package com.valnovo.live.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+import com.valnovo.live.service.GiftService;
+import com.valnovo.live.service.RecordService;
+import com.valnovo.live.ui.activity.AuthActivity;
+import com.valnovo.live.ui.activity.StartLiveActivity;
+import com.valnovo.live.ui.hichat.activity.ReadyLiveActivity;
+import com.valnovo.live.ui.live.activity.AnchorApplicationActivity;
+import com.valnovo.live.ui.live.activity.AnchorApplicationAgreeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.BackendServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Going live as an anchor, each job from the app's start as a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorTest {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    static BackendServer server;
+
+    /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = AppDriver.server();
+    }
+
+    static JsonObject account(String nickname, boolean anchor) {
+        synchronized (server.store) {
+            JsonObject u = server.store.newUser("1380000" + String.format("%04d", PHONES.incrementAndGet()));
+            u.addProperty("nickname", nickname);
+            u.addProperty("is_anchor", anchor ? 1 : 0);
+            return u;
+        }
+    }
+
+    static String token(JsonObject u) {
+        synchronized (server.store) {
+            return server.store.newToken(u.get("user_id").getAsLong());
+        }
+    }
+
+    /** A first start of the app (agreement and guide), logged in as the user, then the main screen's services. */
+    static AppDriver startAs(JsonObject u) {
+        AppDriver app = new AppDriver().launch();
+        app.step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
+        app.step("tap:btn_enter");
+        JsonObject login = u.deepCopy();
+        login.addProperty("access_token", token(u));
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        app.step("restart");
+        runServices(app);
+        return app;
+    }
+
+    /**
+     * The services the app starts and binds run as on a device (the driver follows activities
+     * only): the gift service, which the main screen starts 4 s in, marks the gift files
+     * downloaded (going live waits for that); the live screen binds the screen-record service.
+     */
+    static void runServices(AppDriver app) {
+        app.step("wait:4500");
+        Application a = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(a).getNextStartedService()) != null; ) {
+            if (GiftService.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildService(GiftService.class, i).create().startCommand(0, 1);
+            }
+        }
+        app.settle(20_000, true);
+        shadowOf(a).setComponentNameAndServiceForBindService(new ComponentName(a, RecordService.class),
+                Robolectric.buildService(RecordService.class).create().get().onBind(null));
+    }
+
+    /** The main screen's unfolding add button, then its quick-live item: the live preparation. */
+    static void openReadyLive(AppDriver app) {
+        ViewGroup add = (ViewGroup) app.view("fb_btn_video");
+        add.getChildAt(add.getChildCount() - 1).performClick();
+        app.settle(600, false);
+        for (int i = 0; i < add.getChildCount() - 1; i++) {
+            ImageView item = (ImageView) add.getChildAt(i);
+            if (shadowOf(item.getDrawable()).getCreatedFromResId() == R.mipmap.tab_icon_back_add) item.performClick();
+        }
+        app.settle(20_000, true);
+        assertEquals(app.screen(), ReadyLiveActivity.class, app.current().getClass());
+    }
+
+    /** The text of the app's latest toast (its own view, laid out on no screen here). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText().toString();
+    }
+
+    static boolean waitFor(AppDriver app, BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) app.settle(100, false);
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void anAccountThatIsNoAnchorAppliesAndMeetsTheRealNameForm() {
+        AppDriver app = startAs(account("Ada Applicant", false));
+        openReadyLive(app);
+        app.step("tap:btn_start_live");
+        app.step("tap:tv_confirm");
+        assertEquals(app.screen(), AnchorApplicationActivity.class, app.current().getClass());
+
+        app.step("tap:img_personal_anchor");
+        assertEquals(app.screen(), AnchorApplicationAgreeActivity.class, app.current().getClass());
+        ((CheckBox) app.view("cb_box")).setChecked(true);
+        app.step("tap:img_next");
+        ((CheckBox) app.view("cb_box")).setChecked(true);
+        app.step("tap:img_next");
+        assertEquals(app.screen(), AuthActivity.class, app.current().getClass());
+
+        app.step("type:et_real_name=Ada Lovelace");
+        app.step("tap:fb_auth_immediate");
+        assertEquals(app.screen(), app.current().getString(R.string.input_id_card), toast());
+    }
+
+    @Test
+    public void anAnchorGoesLiveAViewerChatsAndGivesAndTheEndShowsWhatTheRoomMade() throws Exception {
+        JsonObject a = account("Bea Broadcaster", true);
+        JsonObject v = account("Vic Viewer", false);
+        v.addProperty("bean", 500);
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("type:et_start_live_title=Morning tunes");
+        app.step("tap:btn_start_live");
+        assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
+        String roomId;
+        synchronized (server.store) {
+            JsonObject room = server.store.liveRoomOf(a.get("user_id").getAsLong());
+            assertEquals("Morning tunes", room.get("title").getAsString());
+            roomId = room.get("room_id").getAsString();
+        }
+
+        OtherDevice viewer = new OtherDevice(server.getWsPort(), token(v));
+        viewer.send("Live", "enter", "room_id", roomId);
+        viewer.send("Live", "sendMsg", "room_id", roomId, "content", "hello from the audience", "type", "1");
+        assertTrue(app.screen(), waitFor(app, () -> app.screen().contains("hello from the audience")));
+        viewer.send("Live", "sendGift", "room_id", roomId, "gift_id", "2", "gift_amount", "3");
+        assertTrue(app.screen(), waitFor(app, () -> app.screen().contains("Heart x3")));
+
+        app.step("tap:ic_close");
+        app.step("tap:" + app.current().getString(R.string.sure));
+        assertEquals(app.screen(), "30", ((TextView) app.view("tv_liveIncome")).getText().toString());
+        synchronized (server.store) {
+            assertEquals(0, server.store.rooms.get(Long.parseLong(roomId)).get("is_living").getAsInt());
+        }
+    }
+
+    @Test
+    public void aViewerAsksToLinkAndTheAnchorAcceptsFromTheList() throws Exception {
+        JsonObject a = account("Flo Host", true);
+        JsonObject v = account("Gus Guest", false);
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("type:et_start_live_title=Talk show");
+        app.step("tap:btn_start_live");
+        String roomId;
+        synchronized (server.store) {
+            roomId = server.store.liveRoomOf(a.get("user_id").getAsLong()).get("room_id").getAsString();
+        }
+        OtherDevice guest = new OtherDevice(server.getWsPort(), token(v));
+        guest.send("Live", "enter", "room_id", roomId);
+        guest.send("LinkMic", "reply", "room_id", roomId);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_connect");
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("Gus Guest")));
+        app.step("tap:tv_accept");
+        assertTrue(app.screen(), waitFor(app, () -> !guest.emits("build_all_link_mic").isEmpty()));
+        assertEquals(v.get("user_id").getAsString(), guest.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("user_id").getAsString());
+    }
+
+    @Test
+    public void aSecondAnchorAsksForAPkTheFirstAcceptsAndEndingItGivesTheResult() throws Exception {
+        JsonObject a = account("Cid First", true);
+        JsonObject b = account("Dot Second", true);
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("type:et_start_live_title=PK night");
+        app.step("tap:btn_start_live");
+        // the second anchor's phone opens his room and asks for a PK
+        String tokenB = token(b);
+        OtherDevice second = new OtherDevice(server.getWsPort(), tokenB);
+        new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api.php/?s=Room.makeRoom")
+                .post(new FormBody.Builder().add("access_token", tokenB).add("title", "Second room").build()).build()).execute().close();
+        synchronized (server.store) {
+            second.send("Live", "create", "room_id", server.store.liveRoomOf(b.get("user_id").getAsLong()).get("room_id").getAsString());
+        }
+        second.send("Pk", "requestPk", "target_id", a.get("user_id").getAsString(), "pk_duration", "300", "pk_topic", "Who gets more gifts",
+                "ac_topic", "Sing a song", "pk_type", "1");
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("btn_agree")));
+        app.step("tap:btn_agree");
+        assertTrue(app.screen(), waitFor(app, () -> !second.emits("beginPk").isEmpty()));
+        second.send("Pk", "endPk", "pk_id", second.emits("beginPk").get(0).getAsJsonObject("data").get("pk_id").getAsString());
+        assertTrue(app.screen(), waitFor(app, () -> !second.emits("pkResult").isEmpty()));
+        // no gifts on either side: a draw
+        assertEquals("0", second.emits("pkResult").get(0).getAsJsonObject("data").get("win_status").getAsString());
+    }
+}

@@ -1,0 +1,62 @@
+package com.valnovo.live.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
+import com.valnovo.live.AppDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 24: private chat through the IM stand-in and its chat page, with another account on its own phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Phones.SCREEN)
+public class ChatTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Phones.backend();
+    }
+
+    @Test
+    public void aMessageFromAnotherPhoneShowsUnreadThenIsReadAndAnsweredButNotWithAnEmptyText() {
+        JsonObject me = Phones.account("Nora");
+        JsonObject ben = Phones.account("Ben");
+        AppDriver app = Phones.startAs(me);
+        JsonObject im = Phones.imLogin(ben);
+        Phones.data(Phones.call(im, "im/send", "session", im.get("session").getAsString(), "to", Phones.id(me),
+                "text", "Hi Nora", "msg_id", "ben-1"));
+        app.step("wait:1500");
+        assertEquals(app.screen(), "1", ((TextView) app.view("tv_message_unread")).getText().toString());
+
+        app.step("tap:tv_message");
+        app.step("wait:3000");
+        assertTrue(app.screen(), app.shows("Ben"));
+        assertTrue(app.screen(), app.shows("Hi Nora"));
+
+        app.step("tap:Ben");
+        assertEquals(app.screen(), TUIC2CChatActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Hi Nora"));
+        app.step("tap:send_btn");
+        app.step("type:chat_message_input=Hi Ben");
+        app.step("tap:send_btn");
+        assertTrue(app.screen(), app.shows("Hi Ben"));
+        JsonArray toBen = Phones.data(Phones.call(im, "im/poll", "session", im.get("session").getAsString(), "after", "0"))
+                .getAsJsonArray("messages");
+        assertEquals(toBen.toString(), 1, toBen.size());
+        assertEquals("Hi Ben", toBen.get(0).getAsJsonObject().get("text").getAsString());
+
+        app.step("back");
+        app.step("wait:1000");
+        assertFalse(app.screen(), app.shows("tv_message_unread"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.valnovo.live.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.profile.Accounts;
+import com.valnovo.live.ui.activity.MainGoodsDetailActivity;
+import com.valnovo.live.ui.live.activity.AuditPaymentStatsActivity;
+import com.valnovo.live.ui.live.activity.GoodsShopWindowActivity;
+import com.valnovo.live.ui.live.activity.LiveStoreManageActivity;
+import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
+import com.valnovo.live.wallet.WalletTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The shop jobs, each reached as a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Accounts.backend();
+    }
+
+    private static JsonObject goods(long shopId, String title, int status, int top) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", Accounts.server.store.shopGoods.size() + 1);
+        g.addProperty("goods_id", String.valueOf(Accounts.server.store.shopGoods.size() + 1));
+        g.addProperty("shop_id", shopId);
+        g.addProperty("shop_type", "Z");
+        g.addProperty("cate_id", 1);
+        g.addProperty("title", title);
+        g.addProperty("price", "9.90");
+        g.addProperty("status", status);
+        g.addProperty("is_top", top);
+        return g;
+    }
+
+    @Test
+    public void aViewerOpensTheShopWindowOfAnAnchorHeFollowsSeesTheGoodsOnSaleAndOpensOne() {
+        JsonObject seller = Accounts.create("Sally Seller");
+        JsonObject viewer = Accounts.create("Victor Viewer");
+        long shopId = 500 + Accounts.id(seller);
+        synchronized (Accounts.server.store) {
+            Accounts.server.store.user(Accounts.id(seller)).addProperty("shop_id", shopId);
+            Accounts.server.store.user(Accounts.id(seller)).addProperty("taoke_shop", 1);
+            JsonObject shop = new JsonObject();
+            shop.addProperty("id", shopId);
+            shop.addProperty("user_id", Accounts.id(seller));
+            shop.addProperty("title", "Sally's Corner");
+            shop.addProperty("status", 1);
+            Accounts.server.store.shops.put(shopId, shop);
+            Accounts.server.store.shopGoods.add(goods(shopId, "Blue Mug", 1, 0));
+            Accounts.server.store.shopGoods.add(goods(shopId, "Red Scarf", 1, 1));
+            Accounts.server.store.shopGoods.add(goods(shopId, "Old Hat", 0, 0));
+            Accounts.server.store.followed(Accounts.id(viewer)).add(Accounts.id(seller));
+        }
+        AppDriver app = Accounts.startAs(viewer);
+        WalletTest.mineEntry(app, "tv_follow");
+        // The one he follows: the row opens her page.
+        app.step("tap:iv_header");
+        assertEquals(app.screen(), OtherUserInformationActivity.class, app.current().getClass());
+        app.step("tap:img_shop_window_1");
+        assertEquals(app.screen(), LiveStoreManageActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Sally's Corner"));
+        app.step("scroll:Red Scarf");
+        assertTrue(app.screen(), app.shows("Red Scarf"));
+        assertTrue(app.screen(), app.shows("Blue Mug"));
+        assertFalse(app.screen(), app.shows("Old Hat"));
+        assertTrue(app.screen(), app.screen().indexOf("Red Scarf") < app.screen().indexOf("Blue Mug"));
+        app.step("tap:Red Scarf");
+        assertEquals(app.screen(), MainGoodsDetailActivity.class, app.current().getClass());
+    }
+
+    private static List<JsonObject> orders(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (Accounts.server.store) {
+            for (JsonObject o : Accounts.server.store.orders.values()) {
+                if (o.get("user_id").getAsLong() == Accounts.id(u)) out.add(o.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theShopOpeningFeeStaysUnpaidUntilItIsPaidThenTheShopIsOpen() {
+        JsonObject a = Accounts.create("Olga Opener");
+        synchronized (Accounts.server.store) {
+            a.addProperty("is_anchor", 1);
+            a.addProperty("verified", 1);
+            // The operator approved her shop application (made on the shop's web pages): the fee is due.
+            a.addProperty("taoke_shop", 7);
+        }
+        AppDriver app = Accounts.startAs(a);
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        assertEquals(app.screen(), GoodsShopWindowActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("待支付"));
+        app.step("tap:tv_apply");
+        assertEquals(app.screen(), AuditPaymentStatsActivity.class, app.current().getClass());
+        app.step("tap:tv_i_know");
+        app.step("tap:tv_wechat_pay");
+        List<JsonObject> made = orders(a);
+        assertEquals(app.screen(), 1, made.size());
+        assertEquals(0, made.get(0).get("status").getAsInt());
+        app.step("back");
+        assertTrue(app.screen(), app.shows("待支付"));
+
+        assertTrue(Accounts.server.store.payOrder(made.get(0).get("order_no").getAsString()));
+        app.step("back");
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        assertTrue(app.screen(), app.shows("店铺设置"));
+    }
+}

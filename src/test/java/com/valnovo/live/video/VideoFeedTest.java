@@ -1,0 +1,162 @@
+package com.valnovo.live.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import stubs.server.Store;
+
+/** Jobs 27-30: the home feed and what a viewer does on a video there. */
+/* A phone tall enough that the placeholder layouts show each screen's controls at once. */
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+    private static VideoBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = new VideoBackend();
+    }
+
+    private static boolean liked(JsonObject video, JsonObject session) {
+        Store st = backend.server.store;
+        synchronized (st) {
+            return st.videoLikes.getOrDefault(video.get("id").getAsLong(), Collections.emptySet())
+                    .contains(session.get("user_id").getAsLong());
+        }
+    }
+
+    /** Job 27: A's two new videos are in B's feed, the newest one plays and B likes it. */
+    @Test
+    public void theFeedShowsNewVideosPlaysTheNewestAndALikeReachesIt() {
+        JsonObject a = backend.account("13550000001");
+        backend.publish(a, "Harbour lights at dusk");
+        JsonObject second = backend.publish(a, "Morning run by the river");
+        JsonObject b = backend.signIn("13550000002");
+
+        VideoBackend.playableClips();
+        AppDriver app = VideoBackend.openApp();
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("Morning run by the river"));
+
+        app.step("tap:iv_commend");
+        assertTrue(app.screen(), liked(second, b));
+        JsonObject seen = VideoBackend.data(backend.call(VideoBackend.token(a), "Video.detail", "id", second.get("id").getAsString()));
+        assertEquals("1", seen.get("zan_sum").getAsString());
+        assertTrue("the player started it: " + seen, seen.get("play_sum").getAsInt() >= 1);
+    }
+
+    /** Job 28: with dynamics off, the second page of the home tab lists the videos of those B follows. */
+    @Test
+    public void theFollowPageShowsVideosOfFollowedUsers() {
+        JsonObject a = backend.account("13550000003");
+        backend.publish(a, "Cats on the balcony");
+        JsonObject b = backend.account("13550000004");
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", a.get("user_id").getAsString());
+        backend.signIn("13550000004");
+
+        AppDriver app = VideoBackend.openApp();
+        app.step("swipe:viewpager");
+        assertTrue(app.screen(), app.screen().contains("Cats on the balcony"));
+    }
+
+    /** Job 29: an empty comment is not sent; B's comment reaches the video and A sees the count. */
+    @Test
+    public void aCommentIsSentAndCountedButAnEmptyOneIsNot() {
+        JsonObject a = backend.account("13550000005");
+        JsonObject video = backend.publish(a, "Baking bread at home");
+        backend.signIn("13550000006");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:iv_comment");
+        app.step("tap:view_addcomment");
+        app.step("tap:text_publish");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage);
+        assertEquals(app.screen(), RuntimeEnvironment.getApplication().getString(R.string.comment_cannot_empty), toast.getText().toString());
+        app.step("type:edit_publishContent=Smells great");
+        app.step("tap:text_publish");
+
+        JsonObject seen = VideoBackend.data(backend.call(VideoBackend.token(a), "Video.detail", "id", video.get("id").getAsString()));
+        assertEquals("1", seen.get("comment_sum").getAsString());
+        assertTrue(backend.call(VideoBackend.token(a), "Comment.commentList", "video_id", video.get("id").getAsString())
+                .toString().contains("Smells great"));
+    }
+
+    /** Job 30: a tip is refused while B has too few coins, and goes through once he has them. */
+    @Test
+    public void aTipNeedsCoinsAndThenRanksTheTipper() {
+        JsonObject a = backend.account("13550000007");
+        JsonObject video = backend.publish(a, "Street music downtown");
+        JsonObject b = backend.signIn("13550000008");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:iv_gift_send");
+        app.step("tap:Rose");
+        app.step("tap:text_send");
+        String rank = backend.call(VideoBackend.token(a), "Video.getRewardRank", "video_id", video.get("id").getAsString()).toString();
+        assertFalse(rank, rank.contains(b.get("user_id").getAsString()));
+
+        Store st = backend.server.store;
+        synchronized (st) {
+            st.user(b.get("user_id").getAsLong()).addProperty("bean", 5);
+        }
+        app.step("back");
+        app.step("tap:iv_gift_send");
+        app.step("tap:Rose");
+        app.step("tap:text_send");
+        rank = backend.call(VideoBackend.token(a), "Video.getRewardRank", "video_id", video.get("id").getAsString()).toString();
+        assertTrue(rank, rank.contains(b.get("user_id").getAsString()));
+        synchronized (st) {
+            assertEquals(4, st.user(b.get("user_id").getAsLong()).get("bean").getAsLong());
+        }
+    }
+
+    /** Issue 15: B favourites A's video and reports it from its share sheet; A deletes his own video from his. */
+    @Test
+    public void theShareSheetFavouritesAndReportsAVideoAndItsAuthorDeletesIt() {
+        JsonObject a = backend.account("13550000009");
+        JsonObject video = backend.publish(a, "Sunset over the bay");
+        JsonObject b = backend.signIn("13550000010");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:iv_share");
+        app.step("tap:ibtn_collect");
+        String mine = backend.call(VideoBackend.token(b), "Collection.ownList", "type", "video").toString();
+        assertTrue(mine, mine.contains("Sunset over the bay"));
+
+        app.step("tap:iv_share");
+        app.step("scroll:ibtn_report");
+        app.step("tap:ibtn_report");
+        app.step("tap:Spam");
+        Store st = backend.server.store;
+        synchronized (st) {
+            assertTrue(st.reports.toString(), st.reports.stream().anyMatch(x -> x.get("target_id").getAsString().equals(video.get("id").getAsString())
+                    && x.get("user_id").getAsLong() == b.get("user_id").getAsLong() && x.get("reason").getAsString().equals("4")));
+        }
+
+        backend.signIn("13550000009");
+        app.step("restart");
+        app.step("tap:iv_share");
+        app.step("scroll:ibtn_delete");
+        app.step("tap:ibtn_delete");
+        synchronized (st) {
+            assertEquals(0, st.videos.stream().filter(v -> v.get("id").equals(video.get("id"))).findFirst().get().get("status").getAsInt());
+        }
+    }
+}

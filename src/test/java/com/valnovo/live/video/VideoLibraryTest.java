@@ -1,0 +1,157 @@
+package com.valnovo.live.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.db.DbUploadUtil;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.MyCollectActivity;
+import com.valnovo.live.ui.activity.MyUpLoadVideoActivity;
+import com.valnovo.live.ui.activity.PublishActivity;
+import com.valnovo.live.ui.activity.TopicDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubs.server.Store;
+
+/** Jobs 33-37: publishing, music, topics and places, collections, search. */
+/* A phone tall enough that the placeholder layouts show each screen's controls at once. */
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class VideoLibraryTest {
+    private static VideoBackend backend;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        backend = new VideoBackend();
+    }
+
+    private static String id(JsonObject o, String name) {
+        return o.get(name).getAsString();
+    }
+
+    /** Opens a screen with the intent its caller in the app builds. */
+    private static void open(AppDriver app, Class<? extends Activity> screen, String... extras) {
+        Intent intent = new Intent(app.current(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        app.current().startActivity(intent);
+        app.step("wait:1500");
+    }
+
+    /** Job 33: publishing a recorded clip asks the server for an upload signature and queues the upload. */
+    @Test
+    public void publishingQueuesTheUploadWithASignature() throws IOException {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        JsonObject me = backend.signIn("13551000002");
+        AppDriver app = VideoBackend.openApp();
+        open(app, PublishActivity.class, "mVideoPath", clip.getPath(), "mCoverImagePath", "");
+        app.step("type:edit_publishContent=First clip");
+        app.step("tap:img_publish");
+
+        Store st = backend.server.store;
+        synchronized (st) {
+            assertTrue(st.uploadSigns.containsValue(me.get("user_id").getAsLong()));
+        }
+        assertEquals(app.screen(), MyUpLoadVideoActivity.class, app.current().getClass());
+        assertEquals("First clip", DbUploadUtil.getInstance().queryUploadAll().get(0).getDescribe());
+    }
+
+    /** Job 34: the music of a video in the feed opens its page, which lists the videos using it; B collects it. */
+    @Test
+    public void aSongsPageListsItsVideosAndCanBeCollected() {
+        JsonObject a = backend.account("13551000003");
+        JsonObject song = backend.call(VideoBackend.token(a), "Music.search", "words", "summer walk")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        backend.publish(a, "Dancing in the kitchen", "music_id", id(song, "music_id"));
+        JsonObject b = backend.signIn("13551000004");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:rl_music");
+        String screen = app.screen();
+        assertTrue(screen, screen.contains("Summer Walk"));
+        app.step("tap:tv_collect");
+        assertTrue(backend.call(VideoBackend.token(b), "Collection.ownList", "type", "music").toString().contains("Summer Walk"));
+    }
+
+    /** Job 35: a video's place opens the videos shot there, and its topic the topic's page. */
+    @Test
+    public void placeAndTopicPagesListTheirVideos() {
+        JsonObject a = backend.account("13551000005");
+        JsonObject video = backend.publish(a, "Old town walk", "topic", "Travel", "location_name", "Old Town Square",
+                "poi_id", "P100", "lng", "14.42", "lat", "50.08");
+        backend.signIn("13551000006");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:tv_adress");
+        assertTrue(app.screen(), app.screen().contains("Old Town Square"));
+        app.step("back");
+        String topicId = video.getAsJsonArray("topic_group").get(0).getAsJsonObject().get("topic_id").getAsString();
+        open(app, TopicDetailActivity.class, "topic_id", topicId);
+        assertTrue(app.screen(), app.screen().contains("Travel"));
+    }
+
+    /** Job 36: B's collected video is in his collections; A's own videos are in his uploads. */
+    @Test
+    public void collectionsAndUploadsListTheirVideos() {
+        JsonObject a = backend.account("13551000007");
+        JsonObject video = backend.publish(a, "Sunrise from the roof");
+        JsonObject b = backend.account("13551000008");
+        backend.call(VideoBackend.token(b), "Collection.add", "type", "video", "target_id", id(video, "id"));
+        backend.signIn("13551000008");
+
+        AppDriver app = VideoBackend.openApp();
+        open(app, MyCollectActivity.class);
+        RecyclerView kept = app.current().findViewById(R.id.recyclerView);
+        assertEquals(app.screen(), 1, kept.getAdapter().getItemCount());
+
+        backend.signIn("13551000007");
+        open(app, MyUpLoadVideoActivity.class);
+        assertTrue(app.screen(), app.screen().contains("Sunrise from the roof"));
+    }
+
+    /** Job 37: B finds A's video by a word of its text, and the word is then in his search history. */
+    @Test
+    public void searchFindsAVideoByAWordAndKeepsTheWord() {
+        JsonObject a = backend.account("13551000009");
+        backend.publish(a, "Lighthouse keeper diaries");
+        backend.signIn("13551000010");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:iv_search");
+        app.step("tap:et_search");
+        app.step("type:et_search=lighthouse");
+        ((EditText) app.current().findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.step("wait:1500");
+        assertTrue(app.screen(), app.screen().contains("Lighthouse keeper diaries"));
+        assertEquals("lighthouse", DbUploadUtil.getInstance().queryHistoryList().get(0).getName());
+
+        app.step("back");
+        app.step("back");
+        app.step("tap:iv_search");
+        app.step("type:et_search=");
+        assertTrue(app.screen(), app.shows("lighthouse"));
+    }
+}

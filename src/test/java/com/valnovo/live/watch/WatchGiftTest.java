@@ -1,0 +1,55 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Gifts in a live room: refused for too few coins, sent once the viewer's own recharge is paid. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchGiftTest extends WatchBase {
+
+    @Test
+    public void aGiftWithTooFewCoinsLeadsToTheRechargeSheetAndOnceARechargeIsPaidItIsSent() throws Exception {
+        JsonObject anchor = account(true, 0);
+        RoomSocket anchorSide = onAir(anchor);
+        JsonObject viewer = account(false, 0);
+        AppDriver app = startAs(viewer);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+
+        app.step("tap:iv_live_gift");
+        app.step("tap:Heart");
+        app.step("tap:btn_sendGift");
+        assertTrue(app.screen(), app.shows("60coins"));
+        assertTrue("no coins: the room gets no gift", anchorSide.emits("giftMsg").isEmpty());
+        assertEquals(0, num(anchor.getAsJsonObject("user"), "millet"));
+
+        app.step("tap:60coins");
+        app.step("tap:微信支付");
+        List<String> made = new ArrayList<>();
+        synchronized (server.store) {
+            for (JsonObject o : server.store.orders.values()) {
+                if (o.get("user_id").getAsLong() == id(viewer)) made.add(o.get("order_no").getAsString());
+            }
+        }
+        assertEquals(app.screen(), 1, made.size());
+        assertEquals("unpaid, the recharge adds nothing", 0, num(viewer.getAsJsonObject("user"), "bean"));
+        assertTrue(server.store.payOrder(made.get(0)));
+
+        while (!app.dialogs().isEmpty()) app.step("back");
+        app.step("tap:iv_live_gift"); // the Heart stays chosen
+        app.step("tap:btn_sendGift");
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("giftMsg").isEmpty()));
+        assertEquals(50, num(viewer.getAsJsonObject("user"), "bean"));
+        assertEquals(10, num(anchor.getAsJsonObject("user"), "millet"));
+    }
+}

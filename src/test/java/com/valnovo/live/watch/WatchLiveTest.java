@@ -1,0 +1,66 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.VideoPlayNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Watching a live room from the start: the hot list, entering (a password room too), chat, like, follow and gifts. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLiveTest extends WatchBase {
+
+    /** The viewer finds the room in the hot list, enters, chats (frames from his WsManager to the anchor's room client), likes and follows. */
+    @Test
+    public void aViewerFindsTheRoomInTheHotListChatsLikesAndFollows() throws Exception {
+        JsonObject anchor = account(true, 0);
+        RoomSocket anchorSide = onAir(anchor);
+        JsonObject viewer = account(false, 0);
+        AppDriver app = startAs(viewer);
+
+        app.step("tap:tv_live");
+        enter(app, anchor);
+        assertEquals(app.screen(), VideoPlayNewActivity.class, app.current().getClass());
+        assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));
+
+        app.step("tap:text_live_chat");
+        for (String line : new String[]{"hello", "nice room"}) {
+            app.step("type:et_live_chat_input=" + line);
+            app.step("tap:bt_send_chat");
+        }
+        assertTrue(within(app, 5000, () -> anchorSide.emits("chatMsg").size() == 2));
+        assertEquals("nice room", anchorSide.emits("chatMsg").get(1).getAsJsonObject("data").get("content").getAsString());
+
+        tapRoom(app);
+        assertTrue("a tap on the room likes it", within(app, 5000, () -> !anchorSide.emits("lightMsg").isEmpty()));
+
+        app.step("tap:iv_follow");
+        synchronized (server.store) {
+            assertTrue(server.store.follows(id(viewer), id(anchor)));
+        }
+    }
+
+    @Test
+    public void aPasswordRoomAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor, "type", "1", "type_val", "123456");
+        AppDriver app = startAs(account(false, 0));
+
+        app.step("tap:tv_live");
+        enter(app, anchor);
+        assertTrue(app.screen(), app.shows("edit_hollow"));
+        app.step("type:edit_hollow=654321");
+        assertEquals("wrong room password", String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText()));
+        assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
+    }
+}

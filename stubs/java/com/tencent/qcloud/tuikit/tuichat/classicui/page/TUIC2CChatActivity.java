@@ -1,0 +1,132 @@
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not.
+package com.tencent.qcloud.tuikit.tuichat.classicui.page;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+import com.tencent.imsdk.v2.V2TIMUserInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.util.TUIConversationUtils;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The messages with the user of the chatId extra, oldest first, and a box to answer. */
+public class TUIC2CChatActivity extends Activity {
+    private static final String CUSTOM_MESSAGE = "[自定义消息]";
+    private final Set<String> shown = new HashSet<>();
+    private final V2TIMSimpleMsgListener incoming = new V2TIMSimpleMsgListener() {
+        @Override
+        public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text) {
+            received(msgID, sender, text);
+        }
+
+        @Override
+        public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
+            received(msgID, sender, CUSTOM_MESSAGE);
+        }
+    };
+    private String chatId;
+    private TextView title;
+    private LinearLayout list;
+    private ScrollView scroll;
+    private EditText input;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tuichat_c2c_chat_activity);
+        chatId = getIntent().getStringExtra(TUIConversationUtils.CHAT_ID);
+        String name = getIntent().getStringExtra(TUIConversationUtils.CHAT_NAME);
+        title = findViewById(R.id.chat_title);
+        title.setText(TextUtils.isEmpty(name) ? chatId : name);
+        list = findViewById(R.id.chat_message_list);
+        scroll = findViewById(R.id.chat_scroll);
+        input = findViewById(R.id.chat_message_input);
+        findViewById(R.id.send_btn).setOnClickListener(v -> send());
+        V2TIMManager.getInstance().addSimpleMsgListener(incoming);
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatId, 20, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage m : messages) {
+                    show(m.getMsgID(), m.getTextElem() == null ? CUSTOM_MESSAGE : m.getTextElem().getText(), m.isSelf());
+                }
+                V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Toast.makeText(TUIC2CChatActivity.this, desc, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        V2TIMManager.getInstance().removeSimpleMsgListener(incoming);
+        super.onDestroy();
+    }
+
+    private void received(String msgID, V2TIMUserInfo sender, String text) {
+        if (sender == null || !TextUtils.equals(chatId, sender.getUserID())) {
+            return;
+        }
+        if (!TextUtils.isEmpty(sender.getNickName())) {
+            title.setText(sender.getNickName());
+        }
+        show(msgID, text, false);
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null);
+    }
+
+    private void send() {
+        final String text = input.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        V2TIMManager.getInstance().sendC2CTextMessage(text, chatId, new V2TIMValueCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage message) {
+                input.setText("");
+                show(message.getMsgID(), text, true);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Toast.makeText(TUIC2CChatActivity.this, desc, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** One bubble: mine on the right, the other user's on the left; a message already shown is not shown twice. */
+    private void show(String msgID, String text, boolean self) {
+        if (!shown.add(msgID)) {
+            return;
+        }
+        TextView bubble = new TextView(this);
+        bubble.setText(text);
+        bubble.setTextSize(15);
+        bubble.setTextColor(getResources().getColor(self ? R.color.white : R.color.black28));
+        bubble.setBackgroundResource(self ? R.color.red_FF2D52 : R.color.white);
+        int pad = (int) (10 * getResources().getDisplayMetrics().density);
+        bubble.setPadding(pad, pad / 2, pad, pad / 2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = self ? Gravity.END : Gravity.START;
+        params.topMargin = pad;
+        list.addView(bubble, params);
+        scroll.post(() -> scroll.fullScroll(View.FOCUS_DOWN));
+    }
+}
