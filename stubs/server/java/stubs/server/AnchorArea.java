@@ -464,6 +464,18 @@ final class AnchorArea {
         }
     }
 
+    // ---- movie rooms (room model 2): everyone in the room watches the same film, from when the room opened ----
+
+    /** The film of a movie room as entering it gives it (null for other rooms): how far it has played, in seconds. */
+    static JsonObject film(JsonObject room) {
+        if (J.num(room, "room_model") != 2) {
+            return null;
+        }
+        long started = J.num(room, "create_time");
+        return J.obj("title", J.str(room, "title"), "notice", J.str(room, "content"), "duration", 0, "video_rate", "720P",
+                "start_time", String.valueOf(started), "start_time_stamp", String.valueOf(now() - started), "ad", new ArrayList<>());
+    }
+
     // ---- K-song ----
 
     static JsonObject song(Req r) {
@@ -528,7 +540,7 @@ final class AnchorArea {
         return st.voiceSeats.computeIfAbsent(J.num(room, "room_id"), k -> new HashMap<>());
     }
 
-    /** A listener asks for a seat (position, or any free one). */
+    /** A listener asks for a seat (position, or any free one); the anchor is told. */
     static void applySeat(ChatServer.Conn c, JsonObject args) {
         Store st = RoomChat.store(c);
         JsonObject room = RoomChat.room(c);
@@ -536,8 +548,16 @@ final class AnchorArea {
             return;
         }
         st.voiceApplies.removeIf(a -> J.num(a, "user_id") == c.userId);
-        st.voiceApplies.add(J.obj("voice_link_mic_id", String.valueOf(st.nextId()), "room_id", J.num(room, "room_id"),
-                "user_id", c.userId, "position", J.str(args, "position")));
+        JsonObject apply = J.obj("voice_link_mic_id", String.valueOf(st.nextId()), "room_id", J.num(room, "room_id"),
+                "user_id", c.userId, "position", J.str(args, "position"));
+        st.voiceApplies.add(apply);
+        // the anchor's app is told (it seats the listener at once where the room needs no approval)
+        ChatServer.Conn anchor = RoomChat.chat(c).ofUser(J.num(room, "user_id"));
+        if (anchor != null) {
+            JsonObject u = st.user(c.userId);
+            anchor.emit("voice_invite_link_mic_data", J.obj("voice_link_mic_id", J.str(apply, "voice_link_mic_id"), "content", "",
+                    "userinfo", J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"))));
+        }
     }
 
     static JsonObject seatApply(Store st, String id) {

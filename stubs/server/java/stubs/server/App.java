@@ -25,7 +25,7 @@ final class App {
         s.on("Packages.getLastPackage", r -> lastPackage(r.store));
         s.on("Feedback.reportList", App::reportList);
         s.on("Yunxin.createUserId", App::imUser);
-        s.on("Slider.getSliderArt", r -> J.obj("ad", J.obj("contents", slider(r.store, "live_hot"))));
+        s.on("Slider.getSliderArt", r -> J.obj("ad", J.obj("contents", slider(r.store, "live_hot")), "articleList", GuideArea.headlines(r.store)));
         s.on("Slider.getRecommendSlider", r -> J.obj("contents", slider(r.store, "recommend_anchor")));
     }
 

@@ -64,6 +64,8 @@ public class BackendServer {
         ShopArea.register(this);
         Pages.register(this);
         DynamicArea.register(this);
+        GuideArea.register(this);
+        UploadArea.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }

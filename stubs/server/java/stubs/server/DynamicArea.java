@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: dynamics (moments): posting, the feeds, likes, deleting.
+// Part of the stand-in for the app's backend: dynamics (moments): posting, the feeds, likes, deleting; topics, circles, the confession wall.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -46,6 +46,30 @@ final class DynamicArea {
         s.on("api/friend.Circle/getCommonMember", r -> J.obj("data", r.page(members(r, p -> p == 0))));
         s.on("api/friend.Circle/getEstoppelMember", r -> J.obj("data", r.page(muted(r))));
         s.on("api/friend.Circle/actEstoppel", DynamicArea::mute);
+        s.on("api/friend.Circle/actSetAdmin", DynamicArea::setAdmin);
+        s.on("api/friend.Circle/actsetexpel", DynamicArea::expel);
+        s.on("api/friend.Circle/saveCircle", DynamicArea::saveCircle);
+        s.on("api/friend.Circle/dismissCircle", DynamicArea::dismissCircle);
+        s.on("api/friend.Profess/lastProfess", DynamicArea::confessions);
+        s.on("api/friend.Profess/leaveMsg", DynamicArea::leaveMessage);
+        s.on("api/friend.Profess/confessionlist", DynamicArea::messages);
+        s.store.confessionLines.put("Sweet", new ArrayList<>(java.util.Arrays.asList(
+                J.obj("content", "You are my favourite hello", "fromname", "Anonymous"),
+                J.obj("content", "Every song reminds me of you", "fromname", "Anonymous"))));
+        s.store.confessionLines.put("Poems", new ArrayList<>(java.util.Collections.singletonList(
+                J.obj("content", "Shall I compare thee to a summer's day?", "fromname", "Shakespeare"))));
+        s.on("api/friend.Profess/getProfessClassfy", r -> {
+            List<JsonObject> classes = new ArrayList<>();
+            for (String name : r.store.confessionLines.keySet()) {
+                classes.add(J.obj("name", name, "value", String.valueOf(classes.size() + 1)));
+            }
+            return J.arr(classes);
+        });
+        s.on("api/friend.Profess/getProfessClassfyList", r -> {
+            List<List<JsonObject>> lines = new ArrayList<>(r.store.confessionLines.values());
+            int at = (int) r.num("classid", 0) - 1;
+            return J.obj("data", r.page(at >= 0 && at < lines.size() ? lines.get(at) : new ArrayList<>()));
+        });
         List<JsonObject> reasons = new ArrayList<>();
         for (String reason : new String[]{"Spam or ads", "Harassment", "False information"}) {
             reasons.add(J.obj("id", String.valueOf(reasons.size() + 1), "name", reason));
@@ -378,6 +402,95 @@ final class DynamicArea {
         return J.obj("circle_id", J.num(c, "circle_id"));
     }
 
+    /** The circle (circle_id) its founder may change, as its management page sends it. */
+    static JsonObject founded(Req r) {
+        JsonObject c = findCircle(r.store, r.num("circle_id", -1));
+        if (J.num(c, "uid") != r.uid()) {
+            throw Fail.error("only the founder manages his circle");
+        }
+        return c;
+    }
+
+    /**
+     * The confession wall, newest first: each confession (a dynamic of type 6 naming its one
+     * addressee in privateid) with the two users and how many the author has sent that addressee so far.
+     */
+    static Object confessions(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        Map<String, Integer> sent = new LinkedHashMap<>();
+        for (JsonObject d : r.store.dynamics) {
+            if (!"6".equals(J.str(d, "type"))) {
+                continue;
+            }
+            String pair = J.num(d, "uid") + ">" + J.str(d, "privateid");
+            sent.merge(pair, 1, Integer::sum);
+            JsonObject u = r.store.user(J.num(d, "uid")), to = r.store.user(Long.parseLong(J.str(d, "privateid")));
+            JsonObject detail = J.obj("content", J.str(d, "content"), "cover_url", J.str(d, "cover_url"), "voice", J.str(d, "voice"),
+                    "usermsg", J.obj("user_id", String.valueOf(J.num(d, "uid")), "nickname", J.str(u, "nickname"),
+                            "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender")),
+                    "privatemsg", J.obj("user_id", J.str(d, "privateid"), "nickname", J.str(to, "nickname"),
+                            "avatar", J.str(to, "avatar"), "gender", J.str(to, "gender")));
+            list.add(0, J.obj("id", J.num(d, "id"), "fcmid", J.num(d, "id"), "alreadysend", sent.get(pair),
+                    "commentNumber", commentsOn(r.store, J.num(d, "id")).size(), "difftime", "just now", "msgdetail", detail));
+        }
+        return J.obj("data", r.page(list), "page_count", (list.size() + 19) / 20, "total_count", list.size());
+    }
+
+    /** A message left under a confession on the wall (fcmid), to a user (touid) or to none. */
+    static Object leaveMessage(Req r) {
+        JsonObject d = find(r.store, r.num("fcmid", -1));
+        if (!"6".equals(J.str(d, "type")) || r.get("content").trim().isEmpty()) {
+            throw Fail.error(r.get("content").trim().isEmpty() ? "the message is empty" : "no such confession");
+        }
+        JsonObject c = J.obj("id", r.store.nextId(), "fcmid", J.num(d, "id"), "uid", r.uid(), "content", r.get("content"),
+                "imgs", r.get("imgs"), "touid", r.get("touid"), "create_time", System.currentTimeMillis() / 1000);
+        r.store.dynamicComments.add(c);
+        return J.obj("id", J.num(c, "id"));
+    }
+
+    /** The messages under a confession (fcmid), newest first, with their writers and the users they answer. */
+    static Object messages(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : commentsOn(r.store, r.num("fcmid", -1))) {
+            JsonObject u = r.store.user(J.num(c, "uid"));
+            JsonObject to = J.str(c, "touid").isEmpty() ? null : r.store.user(Long.parseLong(J.str(c, "touid")));
+            list.add(0, J.obj("id", J.str(c, "id"), "content", J.str(c, "content"), "timediff", "just now",
+                    "userdetail", J.obj("user_id", J.num(c, "uid"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar")),
+                    "touserdetail", to == null ? J.obj("user_id", "") : J.obj("user_id", J.str(c, "touid"), "nickname", J.str(to, "nickname"))));
+        }
+        return J.obj("data", r.page(list));
+    }
+
+    /** The founder changes his circle's name, description, cover and background; none may be empty. */
+    static Object saveCircle(Req r) {
+        JsonObject c = founded(r);
+        for (String f : new String[]{"circle_name", "circle_describe", "circle_cover_img", "circle_background_img"}) {
+            if (r.get(f).trim().isEmpty()) {
+                throw Fail.error(f + " is empty");
+            }
+        }
+        for (String f : new String[]{"circle_name", "circle_describe", "circle_cover_img", "circle_background_img"}) {
+            c.addProperty(f, r.get(f));
+        }
+        return 1;
+    }
+
+    /** The founder disbands his circle: its members go, and its dynamics stay as plain dynamics. */
+    static Object dismissCircle(Req r) {
+        JsonObject c = founded(r);
+        long id = J.num(c, "circle_id");
+        r.store.circles.remove(c);
+        r.store.circleMembers.remove(id);
+        r.store.circleMuted.remove(id);
+        for (JsonObject d : r.store.dynamics) {
+            if (String.valueOf(id).equals(J.str(d, "extend_circle"))) {
+                d.addProperty("extend_circle", "");
+                d.addProperty("type", "2");
+            }
+        }
+        return 1;
+    }
+
     /** The circle (circle_id) for its page's head, with its founder and whether the caller is a member. */
     static Object circle(Req r) {
         JsonObject viewer = r.userOrNull();
@@ -456,6 +569,33 @@ final class DynamicArea {
         } else {
             muted.remove(uid);
         }
+        return 1;
+    }
+
+    /** The founder makes a member an admin (power 2) or an admin a plain member again (power 0). */
+    static Object setAdmin(Req r) {
+        JsonObject c = founded(r);
+        Map<Long, Integer> members = membersOf(r.store, J.num(c, "circle_id"));
+        long uid = r.num("uid", -1);
+        int power = (int) r.num("power", -1);
+        if (!members.containsKey(uid) || members.get(uid) == 1 || power != 0 && power != 2) {
+            throw Fail.error("not a member whose role may change");
+        }
+        members.put(uid, power);
+        return 1;
+    }
+
+    /** The founder expels an admin or a member, an admin a plain member: he leaves the circle and its mute list. */
+    static Object expel(Req r) {
+        long id = J.num(findCircle(r.store, r.num("circle_id", -1)), "circle_id");
+        Map<Long, Integer> members = membersOf(r.store, id);
+        long uid = r.num("uid", -1);
+        int mine = members.getOrDefault(r.uid(), 0), theirs = members.getOrDefault(uid, -1);
+        if (mine == 0 || !(theirs == 0 || mine == 1 && theirs == 2)) {
+            throw Fail.error("not a member you may expel");
+        }
+        members.remove(uid);
+        r.store.circleMuted.getOrDefault(id, new HashSet<>()).remove(uid);
         return 1;
     }
 

@@ -45,6 +45,7 @@ final class MessageArea {
         s.on("oneforone/api/im/say", r -> r.store.greetings);
         s.on("oneforone/api/message/getPriceList", r -> choices(r.store, r.need("type")));
         s.on("oneforone/api/message/setPrice", MessageArea::setPrice);
+        s.on("oneforone/api/im/enter_im", MessageArea::chatTop);
     }
 
     /** What an operator configures: the IM app id, the greeting phrases and the price choices of calls and messages. */
@@ -52,6 +53,7 @@ final class MessageArea {
         // the IM service's app id, which the app's IM login needs (0 = no IM)
         st.settings.getAsJsonObject("voice").addProperty("sdkappid", "1400000001");
         Collections.addAll(st.greetings, "Hi, nice to meet you!", "Hello, are you free to chat?", "Hey, I like your photos.");
+        st.settings.add("quick_language", J.arr(new ArrayList<>(java.util.Arrays.asList("Where are you from?", "What do you like to do?", "Good night!"))));
         String[][] units = {{"voice_price", " coins/min"}, {"video_price", " coins/min"}, {"message_price", " coins/message"}};
         for (String[] unit : units) {
             List<JsonObject> list = new ArrayList<>();
@@ -327,6 +329,17 @@ final class MessageArea {
             set.addProperty("faceUrl", r.get("faceUrl"));
         }
         return null;
+    }
+
+    /** What the chat page shows above a chat with to_uid: the operator's quick replies and the other user. */
+    static Object chatTop(Req r) {
+        r.user();
+        JsonObject to = r.store.user(r.num("to_uid", 0));
+        if (to == null) {
+            throw Fail.error("no such user");
+        }
+        return J.obj("quick_language", r.store.settings.get("quick_language"), "list", J.arr(new ArrayList<>()),
+                "to_user", J.obj("nickname", J.str(to, "nickname"), "avatar", J.str(to, "avatar"), "gender", J.num(to, "gender")));
     }
 
     // --- 1v1: greetings and prices ---

@@ -67,6 +67,8 @@ final class ProfileArea {
         s.on("User.searchUser", ProfileArea::searchUser);
         s.on("Invite.generate", ProfileArea::invite);
         s.on("Invite.getList", ProfileArea::invited);
+        s.on("Friends.generate", ProfileArea::myCode);
+        s.http.createContext("/qr/", ex -> qrImage(s.store, ex));
     }
 
     /** What an operator configures: the tags offered. */
@@ -611,11 +613,50 @@ final class ProfileArea {
             throw Fail.error("no such user");
         }
         String code = J.str(u, "invite_code");
-        String url = r.store.base + "h5/invite.html?invite_code=" + code;
+        String url = inviteUrl(r.store, code);
         return J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
                 "invite_code", code, "url", url, "img_url", J.str(u, "avatar"), "allImageUrl", r.store.posters,
                 "invite_people_num", invitedBy(r.store, J.num(u, "user_id")).size(), "reward_millet", 0,
                 "invite_apply_url", url);
+    }
+
+    static String inviteUrl(Store st, String code) {
+        return st.base + "h5/invite.html?invite_code=" + code;
+    }
+
+    /** The caller's own code card: name, id and the address of a QR image of his invite link. */
+    static Object myCode(Req r) {
+        JsonObject u = r.user();
+        return J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"),
+                "img_url", r.store.base + "qr/" + J.str(u, "invite_code") + ".png");
+    }
+
+    /** qr/CODE.png: a PNG QR code of the invite link of the user with that invite code; 404 for no such user. */
+    static void qrImage(Store st, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        String code = ex.getRequestURI().getPath().replaceFirst("^/qr/", "").replaceFirst("\\.png$", "");
+        JsonObject u;
+        synchronized (st) {
+            u = Login.byInviteCode(st, code);
+        }
+        if (u == null) {
+            Pages.send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(inviteUrl(st, code), com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            Pages.send(ex, 200, "image/png", png.toByteArray());
+        } catch (com.google.zxing.WriterException e) {
+            Pages.send(ex, 500, "text/plain", new byte[0]);
+        }
     }
 
     /** The users who signed up with the caller's invite code, the latest first. */

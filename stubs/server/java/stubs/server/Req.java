@@ -73,9 +73,9 @@ public class Req {
         return user().get("user_id").getAsLong();
     }
 
-    /** One page of the list: by "offset" (and "page_size"), or by page number "p"/"page"/"page_index". */
+    /** One page of the list: by "offset" (and "page_size" or "length"), or by page number "p"/"page"/"page_index". */
     public <T> List<T> page(List<T> all) {
-        int size = (int) num("page_size", 20);
+        int size = (int) num("page_size", num("length", 20));
         long pageNo = num("p", num("page", num("page_index", 0)));
         int from = (int) (pageNo > 0 ? (pageNo - 1) * size : num("offset", 0));
         if (from < 0 || from >= all.size()) {

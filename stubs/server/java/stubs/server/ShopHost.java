@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop host's calls of the shop jobs (coupons of an anchor's shop, a goods SKU, the shop application check).
+// Part of the stand-in for the app's backend: the shop host's calls of the shop jobs (coupons of an anchor's shop, a goods SKU, the shop application check, the payment password set with an SMS code).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -22,6 +22,9 @@ final class ShopHost {
         s.on("coupon/api/Coupon/receiveCoupon", ShopHost::receiveCoupon);
         s.on("bxapi/Goodssku/getGoodSkuBasicInfo", ShopHost::sku);
         s.on("bxapi/shop/applyH5Check", ShopHost::applyCheck);
+        s.on("bxapi/Memberaccount/sendBindCode", ShopHost::sendBindCode);
+        s.on("bxapi/Member/detail", r -> J.obj("pay_password", J.str(r.user(), "pay_password").isEmpty() ? "" : "******"));
+        s.on("bxapi/Member/modifypaypassword", ShopHost::payPassword);
     }
 
     /** One page of the coupons of the anchor's shop (anchor_id, or site_id), each with fetched 1 when the caller has it. */
@@ -75,5 +78,28 @@ final class ShopHost {
                 : J.num(me, "verified") != 1 ? new String[]{"-12", "Pass the real-name check first"}
                 : new String[]{"0", "You may apply for a shop"};
         return new BackendServer.Envelope(answer[0]).with("msg", answer[1]).with("message", answer[1]);
+    }
+
+    /** Keeps a new code for the phone (there is no SMS) and hands back the key that the code is checked with. */
+    static Object sendBindCode(Req r) {
+        String phone = r.need("mobile");
+        String key = "K" + r.store.nextId();
+        r.store.smsCodes.put(phone, r.store.newCode());
+        r.store.smsCodes.put(key, phone);
+        return J.obj("limit", 60, "key", key);
+    }
+
+    /** Sets the caller's payment password: the key and code sent to his own phone must match. */
+    static Object payPassword(Req r) {
+        JsonObject me = r.user();
+        String phone = J.str(me, "phone");
+        String key = r.get("key");
+        if (!phone.equals(r.store.smsCodes.get(key)) || !r.get("code").equals(r.store.smsCodes.get(phone))) {
+            throw Fail.error("the verification code is wrong");
+        }
+        r.store.smsCodes.remove(key);
+        r.store.smsCodes.remove(phone);
+        me.addProperty("pay_password", r.get("password"));
+        return "ok";
     }
 }

@@ -74,6 +74,8 @@ public class Store {
     public final List<String> greetings = new ArrayList<>();
     /** Price choices per type (voice_price, video_price, message_price): {price, desc}. */
     public final Map<String, List<JsonObject>> priceChoices = new HashMap<>();
+    /** Live guide articles (GuideArea), newest first: {title, subtitle, author, h5_url, imageList, release_time}. */
+    public final List<JsonObject> articles = new ArrayList<>();
 
     // --- Account area (AccountArea.java) ---
     /** Interest tags offered: {id, name}. */
@@ -114,6 +116,9 @@ public class Store {
     /** Upload signature -> the id of the video its files make; "id/name" -> a file uploaded under it (VideoArea.vod serves it). */
     public final Map<String, Long> vodUploads = new HashMap<>();
     public final Map<String, byte[]> vodFiles = new HashMap<>();
+    // --- upload (storage service stand-in, UploadArea) ---
+    /** Storage key -> the file uploaded under it (read at files/KEY). */
+    public final Map<String, byte[]> uploadedFiles = new HashMap<>();
     /** Reports {user_id, reason, to_uid, target_id, target_type, content, create_time}. */
     public final List<JsonObject> reports = new ArrayList<>();
     // --- end of the video area ---
@@ -260,6 +265,8 @@ public class Store {
     public final Map<Long, Map<Long, Integer>> circleMembers = new HashMap<>();
     /** circle id -> ids of the members muted in it. */
     public final Map<Long, Set<Long>> circleMuted = new HashMap<>();
+    /** The operator's recommended confession lines by class name, as the release screen offers them: {content, fromname}. */
+    public final Map<String, List<JsonObject>> confessionLines = new LinkedHashMap<>();
     // --- end of the dynamic area ---
 
     private long lastId = 10000;

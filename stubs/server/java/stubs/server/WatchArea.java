@@ -79,12 +79,13 @@ final class WatchArea {
 
     /**
      * What an operator would have set up: turntables and red packets switched on, the channels of the channel picker, and the turntables: 1 free
-     * (draw_count a day), 2 and 3 paid (draw_money for one draw and for ten), with the catalog's gifts as prizes.
+     * (draw_count a day), 2 and 3 paid (draw_money for one draw and for ten), with the catalog's gifts as prizes. The app tells the turntables'
+     * tabs apart by their names (novice_area, advanced_area, lucky_zone), so they carry the app's names.
      */
     static void seed(Store st) {
         st.settings.getAsJsonObject("activity").addProperty("lottery_status", 1);
         st.settings.getAsJsonObject("activity").addProperty("red_packet_status", 1);
-        String[][] wheels = {{"1", "Daily wheel", "0", "0", "3"}, {"2", "High wheel", "10", "90", "0"}, {"3", "Lucky wheel", "20", "180", "0"}};
+        String[][] wheels = {{"1", "新手区", "0", "0", "3"}, {"2", "高级区", "10", "90", "0"}, {"3", "幸运区", "20", "180", "0"}};
         for (String[] w : wheels) {
             List<JsonObject> prizes = new ArrayList<>();
             for (JsonObject g : st.gifts) {
@@ -613,7 +614,7 @@ final class WatchArea {
     /** An anchor or admin removes a viewer (after Room.kicking): the room is told, the viewer's client leaves. */
     static void sendKicking(ChatServer.Conn c, JsonObject args) {
         JsonObject room = RoomChat.room(c);
-        long target = J.num(args, "user_id");
+        long target = J.num(args, "target_id");
         if (RoomChat.login(c) == null || room == null
                 || !store(c).kicked.getOrDefault(c.roomId, new HashSet<>()).contains(target)) {
             return;
@@ -632,13 +633,13 @@ final class WatchArea {
 
     /** Tells the room that a viewer was muted (status 0) or may speak again (1), after Room.shutSpeak / cancelShutSpeak. */
     static void sendShutup(ChatServer.Conn c, JsonObject args) {
-        long target = J.num(args, "user_id");
+        long target = J.num(args, "target_id");
         boolean muted = store(c).muted.getOrDefault(c.roomId, new HashSet<>()).contains(target);
-        if (RoomChat.login(c) == null || RoomChat.room(c) == null || muted != "0".equals(J.str(args, "status"))) {
+        if (RoomChat.login(c) == null || RoomChat.room(c) == null || muted != "0".equals(J.str(args, "is_shut"))) {
             return;
         }
         JsonObject u = store(c).user(target);
-        RoomChat.toRoom(c, c.roomId, "shutupMsg", J.obj("type", "1", "status", J.str(args, "status"),
+        RoomChat.toRoom(c, c.roomId, "shutupMsg", J.obj("type", "1", "status", J.str(args, "is_shut"),
                 "content", J.str(u, "nickname") + (muted ? " was muted" : " may speak again"), "user_info", store(c).userInfo(u)));
     }
 }

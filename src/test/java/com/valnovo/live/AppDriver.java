@@ -23,6 +23,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valnovo.live.application.MyApplication;
+import com.valnovo.live.entity.response.User;
+
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.Robolectric;
@@ -93,6 +98,22 @@ public final class AppDriver {
         open(intent);
         settle(30_000, true);
         return this;
+    }
+
+    /** A first start of a fresh install: the launcher, the agreement accepted, the guide swiped to its end and entered. */
+    public AppDriver firstStart() {
+        launch();
+        step("tap:tv_confim_agree");
+        for (int page = 0; page < 10 && !shows("btn_enter"); page++) step("swipe:viewpager");
+        step("tap:btn_enter");
+        return this;
+    }
+
+    /** The account logged in on this device with this session token, stored as the login screens store it. */
+    public static void logIn(JsonObject user, String token) {
+        JsonObject login = user.deepCopy();
+        login.addProperty("access_token", token);
+        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
     }
 
     public Activity current() {

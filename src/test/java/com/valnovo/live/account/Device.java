@@ -3,11 +3,8 @@ package com.valnovo.live.account;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.application.MyApplication;
-import com.valnovo.live.entity.response.User;
 import com.valnovo.live.utils.AppInitDataUtil;
 
 import stubs.server.BackendServer;
@@ -56,27 +53,17 @@ final class Device {
     static AppDriver guest() {
         // The settings store outlives the test's application in this JVM: a fresh install has none.
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-        return firstStart();
-    }
-
-    private static AppDriver firstStart() {
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
-        return app;
+        return new AppDriver().firstStart();
     }
 
     /** The account logged in on this device (as the login screens store it), then a first start. */
     static AppDriver startAs(String phone) {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-        JsonObject login;
         synchronized (server.store) {
-            login = server.store.userByPhone(phone).deepCopy();
-            login.addProperty("access_token", server.store.newToken(login.get("user_id").getAsLong()));
+            JsonObject u = server.store.userByPhone(phone);
+            AppDriver.logIn(u, server.store.newToken(u.get("user_id").getAsLong()));
         }
-        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
-        AppDriver app = firstStart();
+        AppDriver app = new AppDriver().firstStart();
         app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
         return app;
     }

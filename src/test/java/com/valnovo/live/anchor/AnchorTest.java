@@ -12,12 +12,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
-import com.valnovo.live.application.MyApplication;
-import com.valnovo.live.entity.response.User;
 import com.valnovo.live.service.GiftService;
 import com.valnovo.live.service.RecordService;
 import com.valnovo.live.ui.activity.AuthActivity;
@@ -72,13 +69,8 @@ public class AnchorTest {
 
     /** A first start of the app (agreement and guide), logged in as the user, then the main screen's services. */
     static AppDriver startAs(JsonObject u) {
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
-        JsonObject login = u.deepCopy();
-        login.addProperty("access_token", token(u));
-        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        AppDriver app = new AppDriver().firstStart();
+        AppDriver.logIn(u, token(u));
         app.step("restart");
         runServices(app);
         return app;

@@ -16,12 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.shuyu.textutillib.RichEditText;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.application.MyApplication;
-import com.valnovo.live.entity.response.User;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.ui.activity.MainActivity;
 import com.valnovo.live.ui.dynamic.activity.AddTopicActivity;
@@ -65,23 +62,18 @@ public class DynamicTest {
     }
 
     /** A first start logged in as the user, then the home page's dynamic tab. */
-    private static AppDriver dynamics(JsonObject u) throws ReflectiveOperationException {
+    static AppDriver dynamics(JsonObject u) throws ReflectiveOperationException {
         dynamicsOn();
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
+        AppDriver app = new AppDriver().firstStart();
         app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts: its requests go out logged out
         return signedIn(app, u);
     }
 
     /** The user's account saved as a login does, then the home page's dynamic tab. */
-    private static AppDriver signedIn(AppDriver app, JsonObject u) {
-        JsonObject login = u.deepCopy();
+    static AppDriver signedIn(AppDriver app, JsonObject u) {
         synchronized (server.store) {
-            login.addProperty("access_token", server.store.newToken(id(u)));
+            AppDriver.logIn(u, server.store.newToken(id(u)));
         }
-        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
         app.step("tap:动态");
         frames(app);
         return app;
@@ -99,11 +91,11 @@ public class DynamicTest {
     }
 
     /** The user scrolls the shown list down until the view (id or text) is on the screen. */
-    private static void scrollTo(AppDriver app, String idOrText) {
+    static void scrollTo(AppDriver app, String idOrText) {
         scrollTo(app, "rc_list", idOrText);
     }
 
-    private static void scrollTo(AppDriver app, String list, String idOrText) {
+    static void scrollTo(AppDriver app, String list, String idOrText) {
         for (int i = 0; i < 40 && !app.shows(idOrText); i++) {
             ((RecyclerView) app.view(list)).scrollBy(0, 40);
             app.settle(100, false);
@@ -111,7 +103,7 @@ public class DynamicTest {
     }
 
     /** A text dynamic the user posted from his own phone. */
-    private static long posted(JsonObject u, String text) {
+    static long posted(JsonObject u, String text) {
         synchronized (server.store) {
             JsonObject d = new JsonObject();
             d.addProperty("id", server.store.nextId());
@@ -139,7 +131,7 @@ public class DynamicTest {
     }
 
     /** A circle the user founded (its cover and background are picked in the gallery), with his first dynamic in it. */
-    private static long circle(JsonObject u, String name, String firstDynamic) {
+    static long circle(JsonObject u, String name, String firstDynamic) {
         posted(u, firstDynamic);
         synchronized (server.store) {
             JsonObject c = new JsonObject();
@@ -204,8 +196,9 @@ public class DynamicTest {
         scrollTo(app, "rc_confession", "Count me in");
         assertTrue(app.screen(), app.shows("Count me in"));
         synchronized (server.store) {
-            assertEquals(dynamicId, server.store.dynamicComments.get(0).get("fcmid").getAsLong());
-            assertEquals(id(e), server.store.dynamicComments.get(0).get("uid").getAsLong());
+            JsonObject comment = server.store.dynamicComments.get(server.store.dynamicComments.size() - 1);
+            assertEquals(dynamicId, comment.get("fcmid").getAsLong());
+            assertEquals(id(e), comment.get("uid").getAsLong());
         }
     }
 

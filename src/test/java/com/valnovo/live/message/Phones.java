@@ -57,10 +57,7 @@ final class Phones {
     static AppDriver startAs(JsonObject u) {
         newProcess();
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(u, User.class));
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
+        AppDriver app = new AppDriver().firstStart();
         app.step("wait:1500");
         return app;
     }

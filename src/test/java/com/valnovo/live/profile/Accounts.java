@@ -1,10 +1,7 @@
 package com.valnovo.live.profile;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.application.MyApplication;
-import com.valnovo.live.entity.response.User;
 
 import stubs.server.BackendServer;
 
@@ -46,10 +43,7 @@ public final class Accounts {
         // The settings store outlives the test's application in this JVM: a fresh install has none.
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         login(u);
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
+        AppDriver app = new AppDriver().firstStart();
         app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
         return app;
     }
@@ -63,11 +57,9 @@ public final class Accounts {
     }
 
     private static void login(JsonObject u) {
-        JsonObject login = u.deepCopy();
         synchronized (server.store) {
-            login.addProperty("access_token", server.store.newToken(id(u)));
+            AppDriver.logIn(u, server.store.newToken(id(u)));
         }
-        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
     }
 
     public static boolean follows(JsonObject fan, JsonObject u) {

@@ -37,12 +37,7 @@ final class VideoBackend {
         // Frames come with the clock, as on a phone: an endless animation (a playing record's spin)
         // must not hold the looper.
         ShadowChoreographer.setPaused(true);
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) {
-            app.step("swipe:viewpager");
-        }
-        app.step("tap:btn_enter");
+        AppDriver app = new AppDriver().firstStart();
         return app;
     }
 

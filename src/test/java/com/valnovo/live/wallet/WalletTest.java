@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
-import com.valnovo.live.application.MyApplication;
-import com.valnovo.live.entity.response.User;
 import com.valnovo.live.ui.activity.BindWithdrawAccountActivity;
 import com.valnovo.live.ui.activity.ChoiceAccountActivity;
 import com.valnovo.live.ui.activity.MyNewWalletActivity;
@@ -76,22 +73,17 @@ public class WalletTest {
 
     /** A first start of the app, then the user logs in (as the login screens store it) and it starts again. */
     private static AppDriver startAs(JsonObject u) {
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
-        JsonObject login = u.deepCopy();
+        AppDriver app = new AppDriver().firstStart();
         synchronized (server.store) {
-            login.addProperty("access_token", server.store.newToken(id(u)));
+            AppDriver.logIn(u, server.store.newToken(id(u)));
         }
-        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
         app.step("restart");
         app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
         return app;
     }
 
     /** The mine tab's side menu, then one of its entries. */
-    private static void menu(AppDriver app, String entry) {
+    public static void menu(AppDriver app, String entry) {
         for (int i = 0; i < 3 && !app.shows("img_setting"); i++) app.step("tap:tv_mine");
         app.step("tap:img_setting");
         // The menu is longer than the screen: the user scrolls the entry up first.

@@ -1,11 +1,8 @@
 package com.valnovo.live.watch;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.application.MyApplication;
-import com.valnovo.live.entity.response.User;
 import com.valnovo.live.service.RecordService;
 
 import org.junit.BeforeClass;
@@ -38,13 +35,8 @@ abstract class WatchBase {
         android.content.Intent record = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecordService.class);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 record, record.getComponent(), org.robolectric.Robolectric.buildService(RecordService.class, record).create().get().onBind(record));
-        AppDriver app = new AppDriver().launch();
-        app.step("tap:tv_confim_agree");
-        for (int page = 0; page < 10 && !app.shows("btn_enter"); page++) app.step("swipe:viewpager");
-        app.step("tap:btn_enter");
-        JsonObject login = viewer.getAsJsonObject("user").deepCopy();
-        login.addProperty("access_token", viewer.get("token").getAsString());
-        MyApplication.getInstance().saveUserInfo(new Gson().fromJson(login, User.class));
+        AppDriver app = new AppDriver().firstStart();
+        AppDriver.logIn(viewer.getAsJsonObject("user"), viewer.get("token").getAsString());
         app.step("restart");
         app.step("wait:2500"); // MainActivity taps its home tab 2 s after it starts
         return app;
@@ -156,5 +148,37 @@ abstract class WatchBase {
             app.settle(200, false);
         }
         return true;
+    }
+
+    /**
+     * The shown view (all its parents visible) with this id entry name or text, the top dialog first, laid out on the
+     * screen or below its fold: the generated layouts stack every view and run past the 320x470 dp screen, where a user scrolls.
+     */
+    static android.view.View shown(AppDriver app, String idOrText) {
+        java.util.List<android.view.View> roots = new java.util.ArrayList<>();
+        for (android.app.Dialog d : app.dialogs()) roots.add(d.getWindow().getDecorView());
+        roots.add(app.current().getWindow().getDecorView());
+        for (android.view.View root : roots) {
+            java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<>(java.util.List.of(root));
+            while (!todo.isEmpty()) {
+                android.view.View v = todo.poll();
+                if (v.getVisibility() != android.view.View.VISIBLE) continue;
+                boolean named = v.getId() > 0 && v.getId() >>> 24 == 0x7f && idOrText.equals(v.getResources().getResourceEntryName(v.getId()));
+                if (named || v instanceof android.widget.TextView && idOrText.equals(String.valueOf(((android.widget.TextView) v).getText()))) return v;
+                if (v instanceof android.view.ViewGroup) {
+                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) todo.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the shown view (see shown) or its clickable parent; then the app runs until it waits. */
+    static void press(AppDriver app, String idOrText) {
+        android.view.View v = shown(app, idOrText);
+        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' shown\n" + app.screen());
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+        app.settle(20_000, true);
     }
 }

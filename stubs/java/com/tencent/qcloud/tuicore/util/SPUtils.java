@@ -26,4 +26,10 @@ public class SPUtils {
     public String getString(String key) {
         return mPreferences == null ? "" : mPreferences.getString(key, "");
     }
+
+    public void put(String key, String value) {
+        if (mPreferences != null) {
+            mPreferences.edit().putString(key, value).apply();
+        }
+    }
 }

@@ -345,6 +345,7 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
         mMinDuration = intent.getIntExtra("record_config_min_duration", 5 * 1000);
         mMaxDuration = intent.getIntExtra("record_config_max_duration", 15 * 1000);//时间
         beautyStats = intent.getStringExtra("beauty_stats");
+        GRASS_ADD_NEW_PICTURE = intent.getStringExtra("publish_add_new_image");
         String is_creation = AppConfig.getAppConfig().get(getActivity(), "is_creation");
         if (TextUtils.isEmpty(is_creation)) {//不是创作者为15秒
             mMaxDuration = 15000;

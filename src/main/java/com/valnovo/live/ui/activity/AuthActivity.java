@@ -162,6 +162,7 @@ public class AuthActivity extends BaseActivity {
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时
                 .useHttps(true)               // 是否使用https上传域名
+                .zone(com.star.baselibrary.net.config.HostType.uploadZone())
                 .responseTimeout(60)          // 服务器响应超时
                 .build();
         //初始化七牛上传

@@ -235,6 +235,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             .putThreshhold(1024 * 1024)
             .connectTimeout(10)
             .useHttps(true)
+            .zone(com.star.baselibrary.net.config.HostType.uploadZone())
             .responseTimeout(60)
             .build();
     UploadManager uploadManager = new UploadManager(config);

@@ -155,6 +155,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
     protected void initData() {
         super.initData();
         if (AppConfig.getAppConfig().getToken(this)!=null&&!AppConfig.getAppConfig().getToken(this).equals("")) {
+            getPaymentPasswordSetting();
         }
     }
 

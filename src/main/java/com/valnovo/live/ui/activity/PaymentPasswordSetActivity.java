@@ -155,8 +155,25 @@ public class PaymentPasswordSetActivity extends BaseActivity {
         }
     }
     private void sendBindCode() {
-        Map<String, String> par = new HashMap<>();
+        Map<String, Object> par = new HashMap<>();
         par.put("mobile", ceRepeatPwd.getText().toString());
+        AppApiService.getInstance().sendShopSmsCode(par, new NetObserver<BaseResponse<com.valnovo.live.entity.response.BindPhoneResponse>>(this, false) {
+            @Override
+            public void disposable(Disposable d) {
+                addCompositeDisposable(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<com.valnovo.live.entity.response.BindPhoneResponse> entity) {
+                phonekey = entity.getData().getKey();
+                handler.sendMessage(Message.obtain(handler, 1, entity.getData().getLimit()));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                MyToast.show(PaymentPasswordSetActivity.this, msg);
+            }
+        });
     }
     private void modifyPayPassword() {
         Map<String, Object> par = new HashMap<>();

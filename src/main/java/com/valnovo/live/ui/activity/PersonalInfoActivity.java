@@ -141,6 +141,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				.putThreshhold(1024 * 1024)   // 启用分片上传阀值
 				.connectTimeout(10) //连接超时，单位秒
 				.useHttps(true)    //是否使用https上传域名
+				.zone(com.star.baselibrary.net.config.HostType.uploadZone())
 				.responseTimeout(60) //服务器响应超时，单位秒
 				.build();
 		uploadManager = new UploadManager(config);

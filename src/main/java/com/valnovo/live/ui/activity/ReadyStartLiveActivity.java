@@ -728,6 +728,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
                 .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时
                 .useHttps(true)               // 是否使用https上传域名
+                .zone(com.star.baselibrary.net.config.HostType.uploadZone())
                 .responseTimeout(60)          // 服务器响应超时
                 .build();
         uploadManager = new UploadManager(config);

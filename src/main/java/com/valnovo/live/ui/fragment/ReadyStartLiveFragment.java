@@ -697,6 +697,7 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .useHttps(true)
+                .zone(com.star.baselibrary.net.config.HostType.uploadZone())
                 .responseTimeout(60)
                 .build();
         // 重用uploadManager一般地，只需要创建一个uploadManager对象

@@ -1,11 +1,13 @@
 package com.valnovo.live.ui.fragment.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -43,16 +45,24 @@ public abstract class ChoiceSheetDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        float r = dp(12);
-        bg.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
-        root.setBackground(bg);
+        root.setBackground(sheetBackground(dp(12)));
         addChoices(root);
         root.addView(item(getString(R.string.cancel), null, Color.GRAY));
+        return bottomSheet(getActivity(), root);
+    }
 
-        Dialog dialog = new Dialog(getActivity(), R.style.BottomViewTheme_Transparent);
-        dialog.setContentView(root);
+    /** White, with the top corners rounded by {@code radius} pixels. */
+    static GradientDrawable sheetBackground(float radius) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(Color.WHITE);
+        bg.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
+        return bg;
+    }
+
+    /** A dialog showing {@code content} at the bottom, full width, sliding up; a tap outside closes it. */
+    static Dialog bottomSheet(Context context, View content) {
+        Dialog dialog = new Dialog(context, R.style.BottomViewTheme_Transparent);
+        dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null) {

@@ -4,14 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -58,30 +54,14 @@ public class CommunityInfoDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         circleId = getArguments() == null ? 0 : getArguments().getInt("circleId", 0);
-        Dialog dialog = new Dialog(getActivity(), R.style.BottomViewTheme_Transparent);
-        dialog.setContentView(buildContent());
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setWindowAnimations(R.style.BottomToTopAnim);
-            window.setBackgroundDrawableResource(android.R.color.transparent);
-            WindowManager.LayoutParams wl = window.getAttributes();
-            wl.gravity = Gravity.BOTTOM;
-            wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-            wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(wl);
-        }
+        Dialog dialog = ChoiceSheetDialogFragment.bottomSheet(getActivity(), buildContent());
         loadCircle();
         return dialog;
     }
 
     private View buildContent() {
         clCommunity = new ConstraintLayout(getActivity());
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        float r = dp(12);
-        bg.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
-        clCommunity.setBackground(bg);
+        clCommunity.setBackground(ChoiceSheetDialogFragment.sheetBackground(dp(12)));
 
         LinearLayout column = new LinearLayout(getActivity());
         column.setOrientation(LinearLayout.VERTICAL);

@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,10 +55,7 @@ public class ShortcutRechargeDialogFragment extends BaseDialogFragment {
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = dp(15);
         root.setPadding(pad, pad, pad, pad);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.WHITE);
-        bg.setCornerRadii(new float[]{dp(12), dp(12), dp(12), dp(12), 0, 0, 0, 0});
-        root.setBackground(bg);
+        root.setBackground(ChoiceSheetDialogFragment.sheetBackground(dp(12)));
 
         TextView title = new TextView(activity);
         title.setText(R.string.select_the_amount_top_up);
@@ -94,19 +89,7 @@ public class ShortcutRechargeDialogFragment extends BaseDialogFragment {
         buttonsParams.topMargin = pad;
         root.addView(buttons, buttonsParams);
 
-        Dialog dialog = new Dialog(activity, R.style.BottomViewTheme_Transparent);
-        dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setWindowAnimations(R.style.BottomToTopAnim);
-            window.setBackgroundDrawableResource(android.R.color.transparent);
-            WindowManager.LayoutParams wl = window.getAttributes();
-            wl.gravity = Gravity.BOTTOM;
-            wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-            wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            window.setAttributes(wl);
-        }
+        Dialog dialog = ChoiceSheetDialogFragment.bottomSheet(activity, root);
         loadPackages();
         return dialog;
     }

@@ -96,13 +96,13 @@ public class TRTCVoiceRoomDef {
         public UserInfo() {
         }
 
-        /** 申请连麦的用户：index 为所在位置 */
-        public UserInfo(String userId, String userName, String userAvatar, String level, int index,
+        /** 麦上或申请连麦的用户：total_score 为魅力值（申请列表传等级），index 为所在位置 */
+        public UserInfo(String userId, String userName, String userAvatar, String total_score, int index,
                         boolean userMute, boolean seatMute) {
             this.userId = userId;
             this.userName = userName;
             this.userAvatar = userAvatar;
-            this.level = level;
+            this.total_score = total_score;
             this.index = index;
             this.userMute = userMute;
             this.seatMute = seatMute;

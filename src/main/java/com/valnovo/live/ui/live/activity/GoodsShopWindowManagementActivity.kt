@@ -99,13 +99,13 @@ class GoodsShopWindowManagementActivity: BaseActivity(),View.OnClickListener {
                                 startActivity(ManualEditLiveGoodsActivity::class.java, bundle, 122)
                             }
                         }
-                        R.id.tv_item_select -> {
+                        R.id.img_select -> {
                             // The selection is kept as one comma-joined id string. An empty string
                             // means nothing is selected.
                             goodsId = viewModel.itemSelect(position) as String
                             selectGoodsUiUpdate()
                         }
-                        R.id.tv_top -> {
+                        R.id.img_top -> {
                             viewModel.topGoods(position,this@GoodsShopWindowManagementActivity)
                         }
                     }

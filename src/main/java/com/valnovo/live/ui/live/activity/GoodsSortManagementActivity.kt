@@ -35,10 +35,10 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                 override fun onClick(position: Int, id: Int) {
                     val title = (mAdapter.list[position] as ShopWindowSortBean).cate_name
                     when (id) {
-                        R.id.img_deleteSort -> {
+                        R.id.tv_delete -> {
                             showDeleteDialog(position)
                         }
-                        R.id.img_editSort -> {
+                        R.id.tv_edit -> {
                             showEditDialog(position)
                         }
                         R.id.tv_goodsSort -> {

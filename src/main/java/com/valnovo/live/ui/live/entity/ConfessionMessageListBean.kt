@@ -19,7 +19,7 @@ data class ConfessionMessageListBean(
         )
 
         data class TouserdetailBean(
-            val nickname: String = "",
+            val nickname: String? = null,
             val user_id: String = ""
         )
     }

@@ -10,7 +10,7 @@ data class ConfessionWallItemBean(
         val alreadysend: String = "",
         val commentNumber: Int = 0,
         val difftime: String = "",
-        val fcmid: String = "",
+        val fcmid: Int = 0,
         val msgdetail: MsgdetailNew = MsgdetailNew()
     )
 }

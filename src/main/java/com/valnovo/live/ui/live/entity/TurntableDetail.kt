@@ -1,7 +1,8 @@
 package com.valnovo.live.ui.live.entity
 
 data class TurntableDetail(
-    val lottery_gift: MutableList<TurntableDetail.LotteryGiftBean> = mutableListOf(),
+    // null until the detail is loaded: the turntable dialog adopts a held detail only when its gifts are there
+    val lottery_gift: MutableList<TurntableDetail.LotteryGiftBean>? = null,
     val id: Int = 0,
     val description: String = "",
     val draw_count: MutableList<String> = mutableListOf(),

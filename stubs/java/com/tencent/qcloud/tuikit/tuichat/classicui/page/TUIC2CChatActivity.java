@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not.
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im).
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
@@ -7,22 +7,34 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.star.baselibrary.entity.BaseResponse;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.imsdk.v2.V2TIMUserInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.util.SPUtils;
+import com.tencent.qcloud.tuikit.timcommon.api.ApiRequest;
+import com.tencent.qcloud.tuikit.timcommon.api.NetObserver;
+import com.tencent.qcloud.tuikit.timcommon.bean.ChatTopBean;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.FastWordDialog;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.MoreView;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.util.TUIConversationUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import io.reactivex.disposables.Disposable;
 
 /** The messages with the user of the chatId extra, oldest first, and a box to answer. */
 public class TUIC2CChatActivity extends Activity {
@@ -57,6 +69,29 @@ public class TUIC2CChatActivity extends Activity {
         scroll = findViewById(R.id.chat_scroll);
         input = findViewById(R.id.chat_message_input);
         findViewById(R.id.send_btn).setOnClickListener(v -> send());
+        ((MoreView) findViewById(R.id.chat_more)).setMoreViewClickListener(new MoreView.MoreViewClickListener() {
+            @Override
+            public void clickFastWord(ImageView tv) {
+                new FastWordDialog(TUIC2CChatActivity.this, word -> {
+                    input.setText(word);
+                    send();
+                }).show();
+            }
+        });
+        ApiRequest.getInstance().getChatTopInfo(Collections.<String, Object>singletonMap("to_uid", chatId), new NetObserver<BaseResponse<ChatTopBean>>(this, false) {
+            @Override
+            public void disposable(Disposable d) {
+            }
+
+            @Override
+            public void onSuccess(BaseResponse<ChatTopBean> top) {
+                SPUtils.getInstance().put("quick_reply", GsonUtils.toJson(top.getData().getQuick_language()));
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
         V2TIMManager.getInstance().addSimpleMsgListener(incoming);
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatId, 20, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override

@@ -1,0 +1,83 @@
+package com.valnovo.live.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.KSingActivity;
+import com.valnovo.live.ui.activity.KSongLikeActivity;
+import com.valnovo.live.ui.activity.StartLiveActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** K-song: the anchor on air opens the song list from the room's settings, likes a song and sings it. */
+@RunWith(RobolectricTestRunner.class)
+public class KSongTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AnchorTest.backend();
+    }
+
+    /** The first song of the song list's first category. */
+    static View firstSong(AppDriver app) {
+        return ((ViewGroup) app.view("rlv_two_categories")).getChildAt(0);
+    }
+
+    @Test
+    public void theAnchorLikesASongFindsItAmongHisLikedSongsAndSingsIt() {
+        JsonObject a = AnchorTest.account("Kai Singer", true);
+        AppDriver app = AnchorTest.startAs(a);
+        AnchorTest.openReadyLive(app);
+        app.step("type:et_start_live_title=Karaoke");
+        app.step("tap:btn_start_live");
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_setting_music");
+        assertEquals(app.screen(), KSingActivity.class, app.current().getClass());
+
+        String song = ((TextView) firstSong(app).findViewById(R.id.music_name)).getText().toString();
+        assertFalse(song.isEmpty());
+        firstSong(app).findViewById(R.id.iv_zan).performClick();
+        app.settle(5_000, true);
+        app.step("tap:like_song");
+        assertEquals(app.screen(), KSongLikeActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows(song));
+        app.step("back");
+
+        // the device's media player and the pusher can open the song (30 s long)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        synchronized (AnchorTest.server.store) {
+            for (JsonObject m : AnchorTest.server.store.music) {
+                if (song.equals(m.get("title").getAsString())) {
+                    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(m.get("link").getAsString()),
+                            MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+                }
+            }
+        }
+        // a tap on the song plays a bit of it and offers the sing button
+        firstSong(app).performClick();
+        app.settle(3_000, true);
+        firstSong(app).findViewById(R.id.iv_use).performClick();
+        // back on air, the lyrics panel is up (the song has no lyrics file) and the pusher plays the song
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> app.current() instanceof StartLiveActivity));
+        View lyrics = app.current().findViewById(R.id.mRecordLrcView);
+        assertEquals(View.VISIBLE, lyrics.getVisibility());
+        synchronized (AnchorTest.server.store) {
+            JsonObject sung = AnchorTest.server.store.songsSung.get(AnchorTest.server.store.songsSung.size() - 1);
+            assertEquals(a.get("user_id").getAsLong(), sung.get("user_id").getAsLong());
+        }
+    }
+}

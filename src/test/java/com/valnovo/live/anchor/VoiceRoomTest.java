@@ -1,0 +1,110 @@
+package com.valnovo.live.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.StartLiveActivity;
+import com.valnovo.live.ui.hichat.activity.HiChatMoreFunActivity;
+import com.valnovo.live.ui.hichat.activity.ReadyLiveActivity;
+import com.valnovo.live.ui.hichat.adapter.VoiceRoomSeatAdapter;
+import com.valnovo.live.ui.hichat.fragment.ReadyHiChatLiveFragment;
+import com.valnovo.live.ui.hichat.model.TRTCVoiceRoomDef;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The voice chat room: the anchor opens one from the voice page of the live preparation; a listener takes a seat and leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AnchorTest.backend();
+    }
+
+    /** The anchor's app from the start, on air in a new eight-seat voice room: the room's id. */
+    static String openEightSeatRoom(AppDriver app, JsonObject anchor) {
+        AnchorTest.openReadyLive(app);
+        app.step("swipe:vp_page");
+        Fragment voice = null;
+        for (Fragment f : ((ReadyLiveActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReadyHiChatLiveFragment) voice = f;
+        }
+        voice.requireView().findViewById(R.id.tv_eight_voice).performClick();
+        voice.requireView().findViewById(R.id.btn_start_live).performClick();
+        app.settle(20_000, true);
+        assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
+        synchronized (AnchorTest.server.store) {
+            JsonObject room = AnchorTest.server.store.liveRoomOf(anchor.get("user_id").getAsLong());
+            assertEquals(4, room.get("room_model").getAsInt());
+            return room.get("room_id").getAsString();
+        }
+    }
+
+    static AppDriver startAnchor(JsonObject anchor) {
+        // the user has let the app use the microphone
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return AnchorTest.startAs(anchor);
+    }
+
+    @Test
+    public void anAnchorOpensAnEightSeatRoomAListenerTakesASeatAndLeavesIt() throws Exception {
+        JsonObject a = AnchorTest.account("Vera Voice", true);
+        JsonObject v = AnchorTest.account("Len Listener", false);
+        AppDriver app = startAnchor(a);
+        String roomId = openEightSeatRoom(app, a);
+
+        OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
+        listener.send("Live", "enter", "room_id", roomId);
+        listener.send("Voice", "voiceLinkMic", "room_id", roomId, "position", "3");
+        // the room asks no approval: the anchor's app seats him, and every client is told the seat
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voicePostionMsg").isEmpty()));
+        assertEquals(3, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Len Listener")));
+
+        listener.send("Voice", "exitVoice", "room_id", roomId);
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !seated(app).contains("Len Listener")));
+    }
+
+    @Test
+    public void withApprovalSetInTheRoomsMoreFunctionsARequestWaitsForTheAnchor() throws Exception {
+        JsonObject a = AnchorTest.account("Ann Approver", true);
+        JsonObject v = AnchorTest.account("Pat Patient", false);
+        AppDriver app = startAnchor(a);
+        String roomId = openEightSeatRoom(app, a);
+        app.step("tap:iv_live_more");
+        assertEquals(app.screen(), HiChatMoreFunActivity.class, app.current().getClass());
+        app.step("tap:" + app.current().getString(R.string.trtcvoiceroom_content_set));
+        ((CheckBox) app.view("tb_list_invisible")).setChecked(true);
+        app.settle(2_000, true);
+
+        OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
+        listener.send("Live", "enter", "room_id", roomId);
+        listener.send("Voice", "voiceLinkMic", "room_id", roomId, "position", "2");
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> ((TextView) app.current().findViewById(R.id.mTakeSeatInvitationMap))
+                .getText().toString().startsWith("1")));
+        assertFalse(seated(app).contains("Pat Patient"));
+        assertTrue(listener.emits("voicePostionMsg").isEmpty());
+    }
+
+    /** The names on the anchor's seat list (its grid lies below the fold of this small screen). */
+    static java.util.List<String> seated(AppDriver app) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
+        for (TRTCVoiceRoomDef.UserInfo u : ((VoiceRoomSeatAdapter) seats.getAdapter()).getOnSeatList()) names.add(u.getUserName());
+        return names;
+    }
+}

@@ -1,0 +1,193 @@
+package com.valnovo.live.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.profile.Accounts;
+import com.valnovo.live.ui.live.activity.AuditPaymentStatsActivity;
+import com.valnovo.live.ui.live.activity.GoodsShopWindowActivity;
+import com.valnovo.live.ui.live.activity.GoodsShopWindowManagementActivity;
+import com.valnovo.live.ui.live.activity.GoodsSortManagementActivity;
+import com.valnovo.live.ui.live.activity.VerifiedActivity;
+import com.valnovo.live.wallet.WalletTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** An anchor applies for a shop window; a seller manages the goods in his. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopWindowTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Accounts.backend();
+    }
+
+    private static JsonObject stored(JsonObject u) {
+        synchronized (Accounts.server.store) {
+            return Accounts.server.store.user(Accounts.id(u)).deepCopy();
+        }
+    }
+
+    @Test
+    public void anAnchorWhoPassedTheRealNameCheckAppliesAndWaitsForTheReview() {
+        JsonObject a = Accounts.create("Alma Applicant");
+        synchronized (Accounts.server.store) {
+            a.addProperty("is_anchor", 1);
+            a.addProperty("verified", 1);
+        }
+        AppDriver app = Accounts.startAs(a);
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        assertTrue(app.screen(), app.shows("申请开店"));
+        app.step("tap:tv_apply");
+        assertEquals(app.screen(), VerifiedActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Real-name check"));
+        // The button waits for the agreement.
+        assertFalse(app.view("img_apply").isEnabled());
+        app.step("tap:cb_protocol");
+        app.step("tap:img_apply");
+        assertEquals(app.screen(), AuditPaymentStatsActivity.class, app.current().getClass());
+        assertEquals(2, stored(a).get("taoke_shop").getAsInt());
+        app.step("back");
+        assertEquals(app.screen(), GoodsShopWindowActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("待审核"));
+    }
+
+    @Test
+    public void aSellerPutsGoodsOnTopAndRemovesOneFromHisShopWindow() {
+        JsonObject mug = goods("Tea Mug", 2);
+        AppDriver app = Accounts.startAs(seller("Sam Seller", goods("Green Cup", 1), mug, goods("Sun Hat", 3)));
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        app.step("tap:商品管理");
+        assertEquals(app.screen(), GoodsShopWindowManagementActivity.class, app.current().getClass());
+        // The newest first: the mug (second row) goes on top.
+        assertEquals(app.screen(), Arrays.asList("Sun Hat", "Tea Mug"), titles(app).subList(0, 2));
+        row(app, "Tea Mug").findViewById(R.id.img_top).performClick();
+        app.step("wait:1500");
+        synchronized (Accounts.server.store) {
+            assertEquals(1, mug.get("is_top").getAsInt());
+        }
+        assertEquals(app.screen(), "Tea Mug", titles(app).get(0));
+
+        String second = titles(app).get(1);
+        row(app, second).findViewById(R.id.img_select).performClick();
+        app.step("tap:tv_delete");
+        app.step("tap:tv_sure");
+        assertFalse(app.screen(), titles(app).contains(second));
+        synchronized (Accounts.server.store) {
+            assertTrue(Accounts.server.store.shopGoods.contains(mug));
+            assertFalse(Accounts.server.store.shopGoods.stream().anyMatch(g -> g.get("title").getAsString().equals(second)));
+        }
+    }
+
+    /** A seller whose shop window is open, holding these goods. */
+    private static JsonObject seller(String name, JsonObject... goods) {
+        JsonObject s = Accounts.create(name);
+        long shopId = 700 + Accounts.id(s);
+        synchronized (Accounts.server.store) {
+            s.addProperty("is_anchor", 1);
+            s.addProperty("taoke_shop", 1);
+            s.addProperty("shop_id", shopId);
+            JsonObject shop = new JsonObject();
+            shop.addProperty("id", shopId);
+            shop.addProperty("user_id", Accounts.id(s));
+            shop.addProperty("title", name + "'s Stall");
+            Accounts.server.store.shops.put(shopId, shop);
+            for (JsonObject g : goods) {
+                g.addProperty("shop_id", shopId);
+                Accounts.server.store.shopGoods.add(g);
+            }
+        }
+        return s;
+    }
+
+    @Test
+    public void aSellerAddsAGoodsCategoryButNotOneWithoutANameAndDeletesIt() {
+        JsonObject s = seller("Cara Cates");
+        AppDriver app = Accounts.startAs(s);
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        app.step("tap:商品管理");
+        app.step("tap:tv_manage_sort");
+        assertEquals(app.screen(), GoodsSortManagementActivity.class, app.current().getClass());
+        app.step("tap:编辑分类");
+        app.step("tap:新建分类");
+        app.step("tap:tv_sure");
+        assertEquals("请填写分类名称", Accounts.toast());
+        app.step("type:et_sort_name=Mugs");
+        app.step("tap:tv_sure");
+        assertTrue(app.screen(), app.shows("Mugs"));
+        long shopId;
+        synchronized (Accounts.server.store) {
+            shopId = Accounts.server.store.user(Accounts.id(s)).get("shop_id").getAsLong();
+            assertEquals(1, cates(shopId).size());
+            assertEquals("Mugs", cates(shopId).get(0).get("cate_name").getAsString());
+        }
+
+        // Its bubble menu deletes it, once confirmed.
+        View row = app.view("Mugs");
+        while (row.findViewById(R.id.img_edit) == null) row = (View) row.getParent();
+        row.findViewById(R.id.img_edit).performClick();
+        app.step("wait:500");
+        // The bubble stands at the icon's place on the screen, which the driver does not see: its entry is pressed directly.
+        app.dialogs().get(0).findViewById(R.id.tv_delete).performClick();
+        app.step("wait:500");
+        app.step("tap:tv_sure");
+        assertFalse(app.screen(), app.shows("Mugs"));
+        synchronized (Accounts.server.store) {
+            assertTrue(cates(shopId).isEmpty());
+        }
+    }
+
+    private static List<JsonObject> cates(long shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : Accounts.server.store.shopCates) {
+            if (c.get("shop_id").getAsLong() == shopId) out.add(c);
+        }
+        return out;
+    }
+
+    private static int goodsIds = 9000;
+
+    private static JsonObject goods(String title, long created) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", ++goodsIds);
+        g.addProperty("goods_id", String.valueOf(goodsIds));
+        g.addProperty("shop_type", "Z");
+        g.addProperty("title", title);
+        g.addProperty("price", "5.00");
+        g.addProperty("status", 1);
+        g.addProperty("is_top", 0);
+        g.addProperty("create_time", created);
+        return g;
+    }
+
+    /** The goods' titles in the list's order (three spaces lead each: the shop's icon stands on the first). */
+    private static List<String> titles(AppDriver app) {
+        RecyclerView list = (RecyclerView) app.view("rc_goods");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_name)).getText().toString().trim());
+        }
+        return out;
+    }
+
+    private static View row(AppDriver app, String title) {
+        RecyclerView list = (RecyclerView) app.view("rc_goods");
+        return list.getChildAt(titles(app).indexOf(title));
+    }
+}

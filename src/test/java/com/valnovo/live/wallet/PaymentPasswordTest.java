@@ -1,0 +1,56 @@
+package com.valnovo.live.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.profile.Accounts;
+import com.valnovo.live.ui.activity.MySetActivity;
+import com.valnovo.live.ui.activity.PaymentPasswordSetActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The payment password, set from the settings that the mine tab's side menu opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentPasswordTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Accounts.backend();
+    }
+
+    @Test
+    public void aPaymentPasswordOfSixIsSetWithTheCodeSentToThePhone() {
+        JsonObject a = Accounts.create("Pat Payer");
+        AppDriver app = Accounts.startAs(a);
+        WalletTest.menu(app, "ll_mineSetting");
+        assertEquals(app.screen(), MySetActivity.class, app.current().getClass());
+        assertEquals(View.VISIBLE, app.current().findViewById(R.id.tv_payment_password_type).getVisibility());
+        app.step("tap:rv_payment_password_setting");
+        assertEquals(app.screen(), PaymentPasswordSetActivity.class, app.current().getClass());
+        app.step("type:ce_get_auth_code=12345");
+        app.step("tap:tv_submit");
+        assertEquals("请输入6位密码", Accounts.toast());
+        app.step("type:ce_get_auth_code=123456");
+        app.step("tap:tv_getCode");
+        String code;
+        synchronized (Accounts.server.store) {
+            code = Accounts.server.store.smsCode(a.get("phone").getAsString());
+        }
+        // The code's countdown keeps the screen busy: the code is typed without waiting.
+        ((TextView) app.view("et_code")).setText(code);
+        app.step("tap:tv_submit");
+        assertEquals(app.screen(), MySetActivity.class, app.current().getClass());
+        assertEquals(View.GONE, app.current().findViewById(R.id.tv_payment_password_type).getVisibility());
+        synchronized (Accounts.server.store) {
+            assertEquals("123456", Accounts.server.store.user(Accounts.id(a)).get("pay_password").getAsString());
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room moderation: a room admin opens a viewer's card from his chat line, mutes him, then removes him from the room. */
+@RunWith(RobolectricTestRunner.class)
+public class ModerationTest extends WatchBase {
+
+    @Test
+    public void anAdminMutesAndThenKicksAViewerFromHisCard() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        JsonObject admin = account(false, 0);
+        call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(admin)));
+        JsonObject guest = account(false, 0);
+        RoomSocket guestSide = new RoomSocket(server.getWsPort(), guest.get("token").getAsString());
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", anchor.get("room_id").getAsString());
+        guestSide.send("Live", "enter", room);
+
+        AppDriver app = startAs(admin);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+        assertTrue("the admin's app is in the room", within(app, 10_000, () -> guestSide.emits("enterMsg").toString().contains(name(admin))));
+        JsonObject line = new JsonObject();
+        line.addProperty("content", "guest says hi");
+        guestSide.send("Live", "sendMsg", line);
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "guest says hi") != null));
+        saying(app.current().getWindow().getDecorView(), "guest says hi").performClick();
+        app.settle(10_000, true);
+
+        press(app, "tvManage");
+        press(app, "Mute");
+        assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("shutupMsg").isEmpty()));
+        guestSide.send("Live", "sendMsg", line);
+        assertTrue("a muted viewer's line is refused", within(app, 5000, () -> !guestSide.emits("tipMsg").isEmpty()));
+
+        press(app, "tvManage");
+        press(app, "Remove from the room");
+        assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("kickRoom").isEmpty()));
+    }
+
+    /** The anchor's admin list (the mine menu's manager entry) holds the admin he appointed; removing him takes his rights. */
+    @Test
+    public void anAnchorRemovesAnAdminFromHisAdminList() throws Exception {
+        JsonObject anchor = account(true, 0);
+        JsonObject admin = account(false, 0);
+        call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(admin)));
+        AppDriver app = startAs(anchor);
+
+        press(app, "ll_mineManager");
+        assertTrue(app.screen(), shown(app, name(admin)) != null);
+        press(app, "取消管理");
+        assertTrue(app.screen(), shown(app, name(admin)) == null);
+        synchronized (server.store) {
+            assertFalse(server.store.roomAdmins.get(id(anchor)).contains(id(admin)));
+        }
+    }
+
+    /** The shown view (or its clickable parent) whose text holds the words. */
+    private static View saying(View v, String words) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(words)) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = saying(((ViewGroup) v).getChildAt(i), words);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

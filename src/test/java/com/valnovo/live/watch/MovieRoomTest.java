@@ -1,0 +1,32 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import android.widget.TextView;
+
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.MoviePlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The movie room: a room of the film kind (room model 2) in the hot list opens the movie player. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieRoomTest extends WatchBase {
+    @Test
+    public void aViewerEntersAMovieRoomFromTheHotList() throws Exception {
+        JsonObject anchor = account(true, 0);
+        RoomSocket anchorSide = onAir(anchor, "room_model", "2", "title", "Film night");
+        AppDriver app = startAs(account(false, 0));
+
+        app.step("tap:tv_live");
+        enter(app, anchor);
+        assertEquals(app.screen(), MoviePlayerActivity.class, app.current().getClass());
+        assertEquals("Film night", ((TextView) app.current().findViewById(R.id.tv_videoTitle)).getText().toString());
+        assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));
+    }
+}

@@ -1,0 +1,49 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.ui.activity.BeanRankActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The room's rankings: a viewer's gift puts him on the room's day board and on the anchor's contribution rank. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingsTest extends WatchBase {
+
+    @Test
+    public void aGiverShowsOnTheRoomsDayBoardAndOnTheAnchorsContributionRank() throws Exception {
+        JsonObject anchor = account(true, 0);
+        RoomSocket anchorSide = onAir(anchor);
+        JsonObject giver = account(false, 100);
+        RoomSocket giverSide = new RoomSocket(server.getWsPort(), giver.get("token").getAsString());
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", anchor.get("room_id").getAsString());
+        giverSide.send("Live", "enter", room);
+        JsonObject gift = new JsonObject();
+        synchronized (server.store) {
+            for (JsonObject g : server.store.gifts) if ("Heart".equals(g.get("name").getAsString())) gift.addProperty("gift_id", g.get("id").getAsString());
+        }
+        gift.addProperty("gift_amount", "1");
+        Thread.sleep(500); // the giver's enter is handled before his gift
+        giverSide.send("Live", "sendGift", gift);
+
+        AppDriver app = startAs(account(false, 0));
+        assertTrue(within(app, 5000, () -> !anchorSide.emits("giftMsg").isEmpty()));
+        app.step("tap:tv_live");
+        enter(app, anchor);
+
+        press(app, "per_num");
+        press(app, "日榜");
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(giver)) != null));
+
+        while (!app.dialogs().isEmpty()) app.step("back");
+        press(app, "layout_gold");
+        assertEquals(app.screen(), BeanRankActivity.class, app.current().getClass());
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(giver)) != null));
+    }
+}

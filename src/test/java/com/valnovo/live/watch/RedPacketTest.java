@@ -1,0 +1,42 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Red packets in a room: sent from the more menu over the room socket, shown to the room, grabbed, the lucky rank. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest extends WatchBase {
+
+    @Test
+    public void aRedPacketSentInTheRoomReachesItThroughTheSocketAndIsGrabbed() throws Exception {
+        JsonObject anchor = account(true, 0);
+        RoomSocket anchorSide = onAir(anchor);
+        JsonObject viewer = account(false, 100);
+        AppDriver app = startAs(viewer);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_red_package");
+        app.step("type:et_fill_quantity=30");
+        app.step("type:et_number_red_packets=3");
+        app.step("tap:btn_send_red_envelope");
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("send_red_packet").isEmpty()));
+        assertEquals(70, num(viewer.getAsJsonObject("user"), "bean"));
+
+        // The room's frame makes the room ask for its red packets: one shows, open at once.
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, "立刻开抢") != null));
+        press(app, "tv_red_package_number");
+        press(app, "img_open_red_package");
+        assertTrue(app.screen(), within(app, 5000, () -> num(viewer.getAsJsonObject("user"), "bean") > 70));
+        press(app, "tv_check_other_luck");
+        assertTrue(app.screen(), shown(app, name(viewer)) != null);
+    }
+}

@@ -1,0 +1,70 @@
+package com.valnovo.live.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room games: the turntable opened from the room's more menu, a paid draw and the prize the server drew. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGamesTest extends WatchBase {
+
+    @Test
+    public void aPaidDrawOnTheTurntableCostsCoinsAndShowsThePrizeTheServerDrew() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        JsonObject viewer = account(false, 100);
+        AppDriver app = startAs(viewer);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_setting_turntable");
+        press(app, "高级区");
+        assertEquals(app.screen(), "100", String.valueOf(((android.widget.TextView) shown(app, "diamond_num")).getText()));
+        // The wheel learns its sectors' angles when it is drawn: a frame, as the screen draws it.
+        android.view.View wheel = shown(app, "my_MHTV");
+        wheel.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888)));
+        press(app, "my_hit_touch");
+        press(app, "txt_sure");
+        assertTrue(app.screen(), within(app, 8000, () -> num(viewer.getAsJsonObject("user"), "bean") == 90));
+
+        String prize = null;
+        synchronized (server.store) {
+            for (JsonObject w : server.store.chestWins) {
+                if (w.get("user_id").getAsLong() == id(viewer)) {
+                    for (JsonObject g : server.store.gifts) if (g.get("id").getAsString().equals(w.get("gift_id").getAsString())) prize = g.get("name").getAsString();
+                }
+            }
+        }
+        assertTrue("one draw drawn for the viewer", prize != null);
+        String won = prize;
+        assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null));
+    }
+
+    /** A paid draw the coins don't cover is refused before any purchase: the room's recharge sheet opens instead. */
+    @Test
+    public void aPaidDrawWithTooFewCoinsBuysNothingAndOffersARecharge() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        JsonObject viewer = account(false, 5);
+        AppDriver app = startAs(viewer);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_setting_turntable");
+        press(app, "高级区");
+        press(app, "my_hit_touch");
+        assertTrue(app.screen(), shown(app, "txt_sure") == null && app.shows("60coins"));
+        assertEquals(5, num(viewer.getAsJsonObject("user"), "bean"));
+        synchronized (server.store) {
+            assertTrue(server.store.lotteryDraws.keySet().stream().noneMatch(k -> k.startsWith(id(viewer) + ":")));
+        }
+    }
+}
