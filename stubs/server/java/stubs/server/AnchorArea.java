@@ -241,7 +241,7 @@ final class AnchorArea {
                 "1".equals(J.str(args, "status")) ? "The anchor is back" : "The anchor stepped away for a moment"));
     }
 
-    /** The anchor changes the entry type (0 free, 1 password ...); only the anchor hears back. */
+    /** The anchor changes the entry type (0 free, 1 password ...); the room hears it (a viewer's app asks to pay or to open VIP). */
     static void switchMode(ChatServer.Conn c, JsonObject args) {
         JsonObject room = RoomChat.store(c).rooms.get(J.num(args, "room_id"));
         if (room == null || J.num(room, "user_id") != c.userId) {
@@ -256,8 +256,11 @@ final class AnchorArea {
         }
         room.addProperty("type", type);
         room.addProperty("type_val", "0".equals(type) ? "" : J.str(args, "type_val"));
-        c.send(J.obj("emit", "switchMode", "code", "0", "msg", "the room type is changed",
-                "data", J.obj("type", type, "type_val", "0".equals(type) ? "0" : J.str(args, "type_val"), "content", "")));
+        JsonObject changed = J.obj("emit", "switchMode", "code", "0", "msg", "the room type is changed",
+                "data", J.obj("type", type, "type_val", "0".equals(type) ? "0" : J.str(args, "type_val"), "content", ""));
+        for (ChatServer.Conn each : RoomChat.chat(c).inRoom(J.num(room, "room_id"))) {
+            each.send(changed);
+        }
     }
 
     // ---- PK ----

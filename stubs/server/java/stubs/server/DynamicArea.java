@@ -353,7 +353,7 @@ final class DynamicArea {
         return J.arr(list);
     }
 
-    /** A report (report_type 2: the dynamic report_msg_id) for one or more of the reasons ("1,3") with a note. */
+    /** A report (report_type 2: the dynamic report_msg_id) for one or more of the reasons ("1,3") with a note and the uploaded pictures' URLs. */
     static Object report(Req r) {
         long me = r.uid();
         if (r.get("type").isEmpty()) {
@@ -369,7 +369,7 @@ final class DynamicArea {
         }
         r.store.reports.add(J.obj("user_id", me, "reason", r.get("type"), "to_uid", r.get("report_uid"),
                 "target_id", r.get("report_msg_id"), "target_type", "dynamic:" + r.get("report_type"), "content", r.get("report_msg"),
-                "create_time", System.currentTimeMillis() / 1000));
+                "images", r.get("report_img"), "create_time", System.currentTimeMillis() / 1000));
         return 1;
     }
 

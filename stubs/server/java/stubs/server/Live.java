@@ -112,7 +112,7 @@ final class Live {
                 "user", J.obj("is_super", 0, "identity", 0, "usersig", "", "game_coin", "0",
                         "act_balance", me == null ? "0" : J.str(me, "bean")),
                 "activity", J.obj("guard", J.obj("guard_uid", "", "guard_avatar", "", "guard_show", 0)),
-                "message", new ArrayList<>(), "voice", J.obj("postion", new ArrayList<>()),
+                "new_activity", newActivity(r.store, J.num(anchor, "user_id")), "message", new ArrayList<>(), "voice", J.obj("postion", new ArrayList<>()),
                 "agent_info", J.obj("name", "", "is_more", 0),
                 "noble", me == null ? Store.noNoble() : me.get("noble"), "anchor_noble", anchor.get("noble"));
     }
@@ -142,8 +142,21 @@ final class Live {
     static JsonObject roomAnswer(Store st, JsonObject room, JsonObject anchor) {
         return J.obj("room", roomBean(st, room), "anchor", anchorBean(st, anchor, anchor),
                 "activity", J.obj("guard", J.obj("guard_uid", "", "guard_avatar", "", "guard_show", 0), "ad_url", ""),
-                "pk_conf", new ArrayList<>(), "noble", anchor.get("noble"),
+                "new_activity", newActivity(st, J.num(anchor, "user_id")), "pk_conf", new ArrayList<>(), "noble", anchor.get("noble"),
                 "voice", J.obj("postion", new ArrayList<>()));
+    }
+
+    /** new_activity: the anchor's guards still in force (NewActivityBean.guard), the latest first; the room's first audience slot shows the first. */
+    static JsonObject newActivity(Store st, long anchorId) {
+        List<JsonObject> guards = new ArrayList<>();
+        for (int i = st.guards.size() - 1; i >= 0; i--) {
+            JsonObject g = st.guards.get(i);
+            JsonObject u = st.user(J.num(g, "user_id"));
+            if (J.num(g, "anchor_id") == anchorId && J.num(g, "end_time") > System.currentTimeMillis() / 1000 && u != null) {
+                guards.add(J.obj("guard_uid", J.str(u, "user_id"), "guard_avatar", J.str(u, "avatar"), "guard_show", 1));
+            }
+        }
+        return J.obj("guard", guards);
     }
 
     /** A room as the room screens read it, with the websocket it talks on. */

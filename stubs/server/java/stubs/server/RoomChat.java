@@ -84,6 +84,25 @@ final class RoomChat {
             room.addProperty("audience", total);
         }
         toRoom(c, roomId, "onlineTotal", J.obj("total", String.valueOf(total)));
+        toRoom(c, roomId, "allAudienceList", viewers(c, room, roomId));
+    }
+
+    /** The logged-in viewers in the room (its anchor aside), each with the coins he gave in it (score). */
+    static List<JsonObject> viewers(ChatServer.Conn c, JsonObject room, long roomId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (ChatServer.Conn each : chat(c).inRoom(roomId)) {
+            if (each.userId == 0 || room != null && each.userId == J.num(room, "user_id")) {
+                continue;
+            }
+            long score = 0;
+            for (JsonObject g : store(c).giftLog) {
+                score += J.num(g, "user_id") == each.userId && J.num(g, "room_id") == roomId ? J.num(g, "cost") : 0;
+            }
+            JsonObject u = each.user();
+            out.add(J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
+                    "level", String.valueOf(J.num(u, "level")), "noble", u.get("noble"), "score", String.valueOf(score)));
+        }
+        return out;
     }
 
     /** The anchor's own client joins its room. */
@@ -158,11 +177,15 @@ final class RoomChat {
         toRoom(c, c.roomId, "showLighting", J.obj("icon", "livelight_1", "user_id", String.valueOf(c.userId)));
     }
 
-    /** Pays gift price x amount from the sender's coins to the anchor (or to_user_id), then shows it to the room. */
+    /** A gift goes to the room it names (room_id), which the sender must be in. Pays gift price x amount from the sender's coins to the anchor (or to_user_id), records a guard gift as a guard (WalletArea), then shows it to the room. */
     static void sendGift(ChatServer.Conn c, JsonObject args) {
         JsonObject me = login(c);
         JsonObject room = room(c);
         if (me == null || room == null) {
+            return;
+        }
+        if (!J.str(args, "room_id").isEmpty() && J.num(args, "room_id") != c.roomId) {
+            c.tell("tipMsg", Fail.ERROR, "you are not in that room");
             return;
         }
         JsonObject gift = null;
@@ -200,6 +223,7 @@ final class RoomChat {
                 "picture_url", J.str(gift, "icon"), "price", J.str(gift, "price"), "num", amount, "cost", cost,
                 "user_id", c.userId, "to_uid", toId, "room_id", c.roomId, "type", 1, "scene", "live",
                 "create_time", System.currentTimeMillis() / 1000));
+        WalletArea.guardBought(store(c), gift, c.userId, toId, amount, cost);
         JsonObject data = said(c, "sent " + J.str(gift, "name") + " x" + amount, "1");
         data.add("gift_info", J.obj("id", J.str(gift, "id"), "name", J.str(gift, "name"), "icon", J.str(gift, "icon"),
                 "type", J.str(gift, "type"), "svga_url", J.str(gift, "svga_url"), "price", J.str(gift, "price")));

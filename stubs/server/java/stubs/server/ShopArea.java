@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods; the shop application, its state and opening fee; the seller putting goods on top, removing them, adding and deleting categories).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, adding and deleting categories).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -27,6 +27,8 @@ final class ShopArea {
         s.on("taokegoods.getcatelist", r -> r.page(cates(r.store, J.num(r.user(), "shop_id"))));
         s.on("taokegoods.addcate", ShopArea::addCate);
         s.on("taokegoods.removecate", ShopArea::removeCate);
+        s.on("Taokegoods.getGoodsDetail", ShopArea::goodsDetail);
+        s.on("taokegoods.getVideoGoods", ShopArea::goodsVideos);
         s.store.settings.addProperty("taoke_shop_fee", "99");
     }
 
@@ -187,5 +189,25 @@ final class ShopArea {
             }
         }
         return new BackendServer.Envelope(null).with("msg", "Category deleted");
+    }
+
+    /** One goods of a shop window (by its goods_id) with its shop's and category's names; goods taken off sale are not found. */
+    static Object goodsDetail(Req r) {
+        for (JsonObject g : r.store.shopGoods) {
+            if (J.str(g, "goods_id").equals(r.need("id")) && J.num(g, "status") == 1) {
+                JsonObject out = g.deepCopy();
+                out.addProperty("shop_name", J.str(r.store.shops.get(J.num(g, "shop_id")), "title"));
+                out.addProperty("cate_name", cates(r.store, J.num(g, "shop_id")).stream().filter(c -> J.num(c, "cate_id") == J.num(g, "cate_id"))
+                        .map(c -> J.str(c, "cate_name")).findFirst().orElse(""));
+                return out;
+            }
+        }
+        throw Fail.error("no such goods");
+    }
+
+    /** One page of the videos that show goods of the category (cateId), newest first, as the caller sees them. */
+    static Object goodsVideos(Req r) {
+        return r.page(VideoArea.list(r, v -> r.store.shopGoods.stream().anyMatch(g -> J.str(g, "goods_id").equals(J.str(v, "goods_id"))
+                && J.num(g, "cate_id") == r.num("cateId", -1))));
     }
 }

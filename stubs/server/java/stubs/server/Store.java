@@ -119,7 +119,7 @@ public class Store {
     // --- upload (storage service stand-in, UploadArea) ---
     /** Storage key -> the file uploaded under it (read at files/KEY). */
     public final Map<String, byte[]> uploadedFiles = new HashMap<>();
-    /** Reports {user_id, reason, to_uid, target_id, target_type, content, create_time}. */
+    /** Reports {user_id, reason, to_uid, target_id, target_type, content, images, create_time}. */
     public final List<JsonObject> reports = new ArrayList<>();
     // --- end of the video area ---
 

@@ -565,6 +565,26 @@ final class WalletArea {
         return J.obj("guardGift", out, "guardRules", J.str(r.store.settings, "guard_rules"));
     }
 
+    /**
+     * A guard gift sent in a room (paid like any gift) makes the sender the receiver's guard for 30 days a gift, counted
+     * on from a guard that has not ended yet; his score adds the coins. The renewed guard stands last (the newest).
+     */
+    static void guardBought(Store st, JsonObject gift, long userId, long anchorId, long amount, long cost) {
+        if (!"guard".equals(J.str(gift, "type"))) {
+            return;
+        }
+        JsonObject g = J.obj("user_id", userId, "anchor_id", anchorId, "score", 0, "end_time", now());
+        for (JsonObject had : st.guards) {
+            g = J.num(had, "user_id") == userId && J.num(had, "anchor_id") == anchorId ? had : g;
+        }
+        st.guards.remove(g);
+        g.addProperty("gift_id", J.num(gift, "id"));
+        g.addProperty("name", J.str(gift, "name"));
+        g.addProperty("score", J.num(g, "score") + cost);
+        g.addProperty("end_time", Math.max(now(), J.num(g, "end_time")) + amount * 30 * 86400);
+        st.guards.add(g);
+    }
+
     /** All users by the coins they got (field "to_uid") or gave ("user_id") within the interval (d, w, m). */
     static List<JsonObject> rank(Req r, String field) {
         String interval = r.get("interval");

@@ -183,8 +183,19 @@ final class WatchArea {
                 "setting_manage", mine && !admin && id != meId ? 1 : 0, "cancel_manage", mine && admin ? 1 : 0,
                 "kicking", flag, "shutSpeak", flag, "close_room", 0, "stop_room", 0, "pull_black", me != null && id != meId ? 1 : 0,
                 "send_private_letter", me != null && id != meId ? 1 : 0);
-        return J.obj("user", user, "permissions", permissions, "new_permissions", actions, "impression", new ArrayList<>(),
+        return J.obj("user", user, "permissions", permissions, "new_permissions", actions, "impression", impressionsOf(r.store, id),
                 "noble", u.get("noble"));
+    }
+
+    /** The impression tags viewers gave the user (Room.saveImpression), each once. */
+    static List<JsonObject> impressionsOf(Store st, long id) {
+        Set<String> given = new java.util.LinkedHashSet<>();
+        for (Map.Entry<String, List<String>> e : st.impressions.entrySet()) {
+            if (e.getKey().endsWith(":" + id)) {
+                given.addAll(e.getValue());
+            }
+        }
+        return ProfileArea.tags(st, new ArrayList<>(given));
     }
 
     /** The anchor's guards, newest first. */

@@ -13,10 +13,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Choreographer;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -130,8 +133,10 @@ public final class AppDriver {
     }
 
     /**
-     * One step: tap:ID (or tap:TEXT), type:ID=TEXT, swipe:ID (pager to its next page),
-     * scroll:ID (scrolls the view's scrolling parents until it shows), back,
+     * One step: tap:ID (or tap:TEXT; a list's row is tapped through its list), type:ID=TEXT, swipe:ID (pager to its next page),
+     * scroll:ID (scrolls the view's scrolling parents until it shows), press:ID (a finger's touch,
+     * down and up, on the view's shown middle: touch listeners and pressed states see it),
+     * hold:ID=MS (the finger held there MS ms), back,
      * wait:MS, restart (the launcher again, the stored data kept). ID is a view id's entry name.
      * Then runs until the app waits again.
      */
@@ -142,8 +147,24 @@ public final class AppDriver {
         switch (verb) {
             case "tap":
                 View v = view(arg);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    // A row of a list: the list reports the tapped position.
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
+                break;
+            case "press":
+            case "hold":
+                int ms = arg.indexOf('=');
+                View pressed = view(ms < 0 ? arg : arg.substring(0, ms));
+                long downTime = SystemClock.uptimeMillis();
+                touch(pressed, downTime, MotionEvent.ACTION_DOWN);
+                if (ms >= 0) settle(Long.parseLong(arg.substring(ms + 1)), false);
+                touch(pressed, downTime, MotionEvent.ACTION_UP);
                 break;
             case "type":
                 int eq = arg.indexOf('=');
@@ -188,6 +209,15 @@ public final class AppDriver {
                 throw new IllegalArgumentException("unknown step '" + step + "'");
         }
         settle(20_000, true);
+    }
+
+    /** A finger at the middle of the view's shown part, handed to its window as the screen hands it. */
+    private static void touch(View v, long downTime, int action) {
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** Whether a view with this id entry name (or text) is on the screen. */

@@ -28,6 +28,7 @@ class SelectImageManager {
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10) // 链接超时
                 .useHttps(true) // 是否使用https上传域名
+                .zone(com.star.baselibrary.net.config.HostType.uploadZone())
                 .responseTimeout(60) // 服务器响应超时
                 .build()
         UploadManager(configuration)

@@ -3,11 +3,7 @@ package com.valnovo.live.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -95,29 +91,15 @@ public class PhonePolicyTest {
         Device.settings(app);
         app.step("scroll:rv_manage_menu");
         app.step("tap:rv_manage_menu");
-        press(app, app.view("tb_list_invisible"));
+        app.step("press:tb_list_invisible"); // the switch reads a press, which a bare click lacks
         assertEquals("1", Device.user(phone).get("rank_stealth").getAsString());
         assertEquals("1", MyApplication.getInstance().getProperty("rank_stealth"));
         app.step("tap:rv_liveList");
         String large = app.current().getResources().getStringArray(R.array.select_live_item)[1];
-        View item = app.view(large);
-        ListView sheet = (ListView) item.getParent();
-        sheet.performItemClick(item, sheet.getPositionForView(item), 1); // a tap on a list row
-        app.settle(20_000, true);
+        app.step("tap:" + large);
         assertEquals("LINEARLAYOUT", MyApplication.getInstance().getProperty("switchmode"));
         app.step("back");
         app.step("tap:rv_manage_menu");
         assertEquals(app.screen(), app.current().getString(R.string.large_window), ((TextView) app.view("text_liveType")).getText().toString());
-    }
-
-    /** A finger's tap (down, up): the switch reads a press, which a bare click lacks. */
-    private static void press(AppDriver app, View v) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        app.settle(20_000, true);
     }
 }

@@ -4,37 +4,37 @@ import static com.valnovo.live.dynamic.DynamicTest.circle;
 import static com.valnovo.live.dynamic.DynamicTest.dynamics;
 import static com.valnovo.live.dynamic.DynamicTest.scrollTo;
 import static com.valnovo.live.profile.Accounts.create;
+import static com.valnovo.live.profile.Accounts.id;
+import static com.valnovo.live.profile.Accounts.server;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.profile.Accounts;
+import com.valnovo.live.profile.Gallery;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
 import com.valnovo.live.ui.dynamic.activity.CircleManagementActivity;
+import com.valnovo.live.ui.dynamic.activity.RepoetActicity;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-/** The app's gallery picker on its own path: a circle's new cover picked, cropped, sent to the upload. */
+/** The app's gallery picker on its own paths: a circle's new cover, a circle member's report picture; picked, cropped, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GalleryPickerTest {
@@ -44,53 +44,25 @@ public class GalleryPickerTest {
         Accounts.backend();
     }
 
-    /** The phone's gallery as the media store lists it: the one picture in it. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            c.addRow(new Object[]{1L, picture.getName(), picture.getPath(), picture.length(), "1", "Camera", 1L, 0});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
+    private static String cover(long circle) {
+        synchronized (server.store) {
+            for (JsonObject c : server.store.circles) {
+                if (c.get("circle_id").getAsLong() == circle) return c.has("circle_cover_img") ? c.get("circle_cover_img").getAsString() : "";
+            }
             return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
-    /** The founder picks a picture in the app's gallery picker: it goes to the crop screen, and the cropped one to the upload. */
+    /** The founder picks a picture in the app's gallery picker: it goes to the crop screen, the cropped one to the upload, and its URL becomes the cover. */
     @Test
-    public void aCoverPickedInTheGalleryIsCroppedAndUploaded() throws Exception {
-        Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lake.png");
-        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, "media");
+    public void aCoverPickedInTheGalleryIsCroppedUploadedAndSaved() throws Exception {
+        File picture = Gallery.put("lake.png", Color.CYAN);
         JsonObject s = create("Sid");
-        circle(s, "Kite fliers", "Windy today");
+        long id = circle(s, "Kite fliers", "Windy today");
+        synchronized (server.store) { // picked when the circle was founded
+            server.store.circles.stream().filter(c -> c.get("circle_id").getAsLong() == id).findFirst().get()
+                    .addProperty("circle_background_img", server.store.base + "sky.jpg");
+        }
         AppDriver app = dynamics(s);
         scrollTo(app, "Kite fliers");
         app.step("tap:Kite fliers");
@@ -100,16 +72,50 @@ public class GalleryPickerTest {
         app.step("tap:cbx");
         app.step("tap:" + app.current().getString(com.valnovo.live.R.string.sure) + "(1/1)");
         Activity crop = app.current();
-        assertEquals(app.screen(), Uri.fromFile(Gallery.picture), crop.getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        // The user crops: the crop screen writes its output and hands it back as it does.
-        Uri cropped = crop.getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        new File(cropped.getPath()).getParentFile().mkdirs();
-        java.nio.file.Files.copy(Gallery.picture.toPath(), new File(cropped.getPath()).toPath());
-        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        crop.finish();
+        assertEquals(app.screen(), Uri.fromFile(picture), crop.getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        File cropped = Gallery.crop(crop);
         app.settle(1, false); // back on the screen, before the upload can answer
         assertEquals(app.screen(), CircleManagementActivity.class, app.current().getClass());
-        // The cropped picture goes to the storage upload as the new cover.
         assertTrue(app.screen(), app.shows(app.current().getString(com.valnovo.live.R.string.uploadingnow)));
+        // The cropped picture is stored, and the circle's cover is the URL that serves it.
+        assertTrue(app.screen(), Gallery.until(app, () -> cover(id).contains("/files/friend_images/")));
+        assertArrayEquals(Gallery.bytes(cropped), Gallery.served(cover(id)));
+    }
+
+    /** The founder reports a member with a picture: a tap on the add slot opens the picker, and the report carries the uploaded picture. */
+    @Test
+    public void aMemberIsReportedWithAPictureFromTheGallery() throws Exception {
+        Gallery.put("proof.png", Color.MAGENTA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // granted earlier
+        JsonObject t = create("Tia");
+        long circleId = circle(t, "Birdwatchers", "Herons at dawn");
+        JsonObject u = create("Ugo");
+        synchronized (server.store) {
+            server.store.circleMembers.get(circleId).put(id(u), 0);
+        }
+        AppDriver app = dynamics(t);
+        scrollTo(app, "Birdwatchers");
+        app.step("tap:Birdwatchers");
+        app.step("tap:img_right_2");
+        app.step("tap:tv_remove");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.report));
+        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        app.step("tap:cb_repoet");
+        app.step("tap:img_content"); // the add slot
+        assertEquals(app.screen(), MyImagePickActivity.class, app.current().getClass());
+        app.step("tap:cbx");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.sure) + "(1/3)");
+        File cropped = Gallery.crop(app.current());
+        app.settle(1, false);
+        app.step("tap:img_right");
+        assertTrue(app.screen(), Gallery.until(app, () -> !(app.current() instanceof RepoetActicity)));
+        JsonObject report;
+        synchronized (server.store) {
+            report = server.store.reports.get(server.store.reports.size() - 1);
+        }
+        assertEquals(id(t), report.get("user_id").getAsLong());
+        assertEquals(String.valueOf(id(u)), report.get("to_uid").getAsString());
+        assertArrayEquals(Gallery.bytes(cropped), Gallery.served(report.get("images").getAsString()));
     }
 }

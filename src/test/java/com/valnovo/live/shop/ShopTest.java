@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.ui.activity.MainGoodsDetailActivity;
 import com.valnovo.live.ui.live.activity.AuditPaymentStatsActivity;
 import com.valnovo.live.ui.live.activity.GoodsShopWindowActivity;
+import com.valnovo.live.ui.live.activity.LiveProductDetailActivity;
 import com.valnovo.live.ui.live.activity.LiveStoreManageActivity;
 import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
 import com.valnovo.live.wallet.WalletTest;
@@ -46,7 +52,7 @@ public class ShopTest {
     }
 
     @Test
-    public void aViewerOpensTheShopWindowOfAnAnchorHeFollowsSeesTheGoodsOnSaleAndOpensOne() {
+    public void aViewerOpensTheShopWindowOfAnAnchorHeFollowsSeesTheGoodsOnSaleAndOpensTheShopsOwnAndAnotherPlatformsGoods() {
         JsonObject seller = Accounts.create("Sally Seller");
         JsonObject viewer = Accounts.create("Victor Viewer");
         long shopId = 500 + Accounts.id(seller);
@@ -62,6 +68,19 @@ public class ShopTest {
             Accounts.server.store.shopGoods.add(goods(shopId, "Blue Mug", 1, 0));
             Accounts.server.store.shopGoods.add(goods(shopId, "Red Scarf", 1, 1));
             Accounts.server.store.shopGoods.add(goods(shopId, "Old Hat", 0, 0));
+            // Goods of another platform, in a category that a video shows goods of.
+            JsonObject kite = goods(shopId, "Paper Kite", 1, 0);
+            kite.addProperty("goods_id", "kite" + shopId);
+            kite.addProperty("shop_type", "C");
+            kite.addProperty("cate_id", 88000 + shopId);
+            Accounts.server.store.shopGoods.add(kite);
+            JsonObject video = new JsonObject();
+            video.addProperty("id", 88000 + shopId);
+            video.addProperty("user_id", Accounts.id(seller));
+            video.addProperty("status", 1);
+            video.addProperty("goods_id", "kite" + shopId);
+            video.add("topic_group", new com.google.gson.JsonArray()); // a video's topics, which the video search reads
+            Accounts.server.store.videos.add(video);
             Accounts.server.store.followed(Accounts.id(viewer)).add(Accounts.id(seller));
         }
         AppDriver app = Accounts.startAs(viewer);
@@ -79,6 +98,22 @@ public class ShopTest {
         assertTrue(app.screen(), app.screen().indexOf("Red Scarf") < app.screen().indexOf("Blue Mug"));
         app.step("tap:Red Scarf");
         assertEquals(app.screen(), MainGoodsDetailActivity.class, app.current().getClass());
+
+        app.step("back");
+        // It stands in the second row of the grid, below the fold.
+        RecyclerView list = (RecyclerView) app.view("recyclerView");
+        list.scrollToPosition(2);
+        app.step("wait:500");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_goods_name);
+            if (title != null && title.getText().toString().contains("Paper Kite")) list.getChildAt(i).performClick();
+        }
+        app.step("wait:1000");
+        assertEquals(app.screen(), LiveProductDetailActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("来自淘宝"));
+        assertTrue(app.screen(), app.screen().contains("Paper Kite"));
+        // The head, then the video of its category.
+        assertEquals(2, ((RecyclerView) app.view("rc_detail")).getAdapter().getItemCount());
     }
 
     private static List<JsonObject> orders(JsonObject u) {

@@ -17,6 +17,8 @@ import com.valnovo.live.ui.live.activity.AuditPaymentStatsActivity;
 import com.valnovo.live.ui.live.activity.GoodsShopWindowActivity;
 import com.valnovo.live.ui.live.activity.GoodsShopWindowManagementActivity;
 import com.valnovo.live.ui.live.activity.GoodsSortManagementActivity;
+import com.valnovo.live.ui.live.activity.ManualEditLiveGoodsActivity;
+import com.valnovo.live.ui.live.activity.SortGoodsDetailActivity;
 import com.valnovo.live.ui.live.activity.VerifiedActivity;
 import com.valnovo.live.wallet.WalletTest;
 
@@ -93,6 +95,40 @@ public class ShopWindowTest {
             assertTrue(Accounts.server.store.shopGoods.contains(mug));
             assertFalse(Accounts.server.store.shopGoods.stream().anyMatch(g -> g.get("title").getAsString().equals(second)));
         }
+    }
+
+    @Test
+    public void aSellersRefreshButtonAsksFirstThenOpensTheGoodsEditPage() {
+        AppDriver app = Accounts.startAs(seller("Rita Refresh", goods("Clay Cup", 1)));
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        app.step("tap:商品管理");
+        row(app, "Clay Cup").findViewById(R.id.img_refresh).performClick();
+        app.step("wait:500");
+        app.step("tap:tv_sure");
+        assertEquals(app.screen(), ManualEditLiveGoodsActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aSellerOpensACategoryAndSeesOnlyItsGoods() {
+        JsonObject cup = goods("Clay Bowl", 1);
+        JsonObject s = seller("Cato Cates", cup, goods("Straw Hat", 2));
+        synchronized (Accounts.server.store) {
+            JsonObject cate = new JsonObject();
+            cate.addProperty("cate_id", 66000 + Accounts.id(s));
+            cate.addProperty("shop_id", s.get("shop_id").getAsLong());
+            cate.addProperty("cate_name", "Bowls");
+            Accounts.server.store.shopCates.add(cate);
+            cup.addProperty("cate_id", 66000 + Accounts.id(s));
+        }
+        AppDriver app = Accounts.startAs(s);
+        WalletTest.mineEntry(app, "tv_goods_shop_window");
+        app.step("tap:商品管理");
+        app.step("tap:tv_manage_sort");
+        app.step("tap:Bowls");
+        assertEquals(app.screen(), SortGoodsDetailActivity.class, app.current().getClass());
+        // Three spaces lead each title (the shop's icon stands on the first).
+        assertTrue(app.screen(), app.screen().contains("Clay Bowl"));
+        assertFalse(app.screen(), app.screen().contains("Straw Hat"));
     }
 
     /** A seller whose shop window is open, holding these goods. */

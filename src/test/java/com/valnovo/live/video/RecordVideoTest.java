@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -25,15 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 32: recording a short video from the main screen's add button, up to the video SDK's licence check (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
-
-    /** A finger on the view for ms milliseconds, then lifted. */
-    private static void hold(AppDriver app, View v, long ms) {
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        app.settle(ms, false);
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        app.settle(300, false);
-    }
 
     /** Holding the shutter starts a recording; the recorder refuses it for want of a licence, and the screen says so and stays. */
     @Test
@@ -55,7 +43,7 @@ public class RecordVideoTest {
         app.settle(20_000, true);
         assertEquals(app.screen(), TakeShortVideoActivity.class, app.current().getClass());
 
-        hold(app, app.view("compose_record_btn"), 1000);
+        app.step("hold:compose_record_btn=1000");
         assertEquals(app.screen(), "licence" + RuntimeEnvironment.getApplication().getString(R.string.verification_failed),
                 ShadowToast.getTextOfLatestToast());
         assertEquals(app.screen(), TakeShortVideoActivity.class, app.current().getClass());

@@ -3,21 +3,39 @@ package com.valnovo.live.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
 import com.valnovo.live.profile.Accounts;
+import com.valnovo.live.service.RecordService;
 import com.valnovo.live.ui.activity.BeanCommonActivity;
+import com.valnovo.live.ui.activity.CashDetailActivity;
 import com.valnovo.live.ui.activity.ConsumerDetailsActivity;
+import com.valnovo.live.ui.activity.GuardGiftActivity;
 import com.valnovo.live.ui.activity.MyGuardActivity;
+import com.valnovo.live.ui.activity.SettlementRecordsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** The wallet's records and the guards list, each reached from the mine tab's side menu. */
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayDeque;
+import java.util.List;
+
+/** The wallet's records and the guards list, each reached from the mine tab's side menu; a guard bought in a room. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRecordsTest {
 
@@ -64,19 +82,105 @@ public class WalletRecordsTest {
     }
 
     @Test
-    public void anAnchorSeesWhoGuardsHimInMyGuards() {
+    public void aViewerBuysAGuardInARoomAndTheAnchorSeesHimInMyGuards() throws Exception {
         JsonObject anchor = Accounts.create("Gus Guarded");
         JsonObject fan = Accounts.create("Frida Fan");
+        String token;
         synchronized (Accounts.server.store) {
-            JsonObject g = new JsonObject();
-            g.addProperty("user_id", Accounts.id(fan));
-            g.addProperty("anchor_id", Accounts.id(anchor));
-            g.addProperty("score", 5000);
-            Accounts.server.store.guards.add(g);
+            anchor.addProperty("is_anchor", 1);
+            fan.addProperty("bean", 6000);
+            token = Accounts.server.store.newToken(Accounts.id(anchor));
         }
-        AppDriver app = Accounts.startAs(anchor);
+        // The anchor goes on air from his own device.
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(Accounts.server.getBaseUrl() + "api.php/?s=Room.makeRoom"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("access_token=" + token + "&title=Guards")).build(), HttpResponse.BodyHandlers.ofString());
+        synchronized (Accounts.server.store) {
+            // A crowded room: the hot list shows it first, above the rooms other tests of the run left on air.
+            Accounts.server.store.liveRoomOf(Accounts.id(anchor)).addProperty("audience", 1_000_000);
+        }
+        // Robolectric binds no service by itself: the room's RecordService hands its binder as the system would.
+        Intent record = new Intent(RuntimeEnvironment.getApplication(), RecordService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                record, record.getComponent(), Robolectric.buildService(RecordService.class, record).create().get().onBind(record));
+        AppDriver app = Accounts.startAs(fan);
+        app.step("tap:tv_live");
+        for (int swipe = 0; swipe < 10 && !app.shows("Gus Guarded"); swipe++) {
+            app.view("recyclerView").scrollBy(0, app.view("recyclerView").getHeight() / 2);
+            app.step("wait:1000");
+        }
+        app.step("press:Gus Guarded");
+        app.settle(20_000, true);
+        // The first slot of the room's audience strip is its guard's: no one guards Gus yet, so it offers to buy one.
+        tapGuardSlot(app);
+        assertEquals(app.screen(), GuardGiftActivity.class, app.current().getClass());
+        app.step("tap:img_buy"); // the first: Silver guard, 5000 coins
+        for (int i = 0; i < 25 && guard(fan, anchor) == null; i++) app.step("wait:200");
+        synchronized (Accounts.server.store) {
+            assertEquals(1000, fan.get("bean").getAsLong());
+            long days = (guard(fan, anchor).get("end_time").getAsLong() - System.currentTimeMillis() / 1000) / 86400;
+            assertTrue("ends in 30 days: " + days, days >= 29 && days <= 30);
+            Accounts.server.store.liveRoomOf(Accounts.id(anchor)).addProperty("is_living", 0);
+        }
+
+        Accounts.switchTo(app, anchor);
         WalletTest.menu(app, "ll_mineGuard");
         assertEquals(app.screen(), MyGuardActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Frida Fan"));
+    }
+
+    private static JsonObject guard(JsonObject fan, JsonObject anchor) {
+        synchronized (Accounts.server.store) {
+            for (JsonObject g : Accounts.server.store.guards) {
+                if (g.get("user_id").getAsLong() == Accounts.id(fan) && g.get("anchor_id").getAsLong() == Accounts.id(anchor)) return g;
+            }
+            return null;
+        }
+    }
+
+    /** A tap on the first slot of the room's audience strip: the generated layout gives the strip no height, so no step reaches it. */
+    private static void tapGuardSlot(AppDriver app) {
+        ArrayDeque<View> todo = new ArrayDeque<>(List.of(app.current().getWindow().getDecorView()));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v.getId() == R.id.hl_room_user_list && v.isShown() && ((ViewGroup) v).getChildCount() > 0) {
+                ((ViewGroup) v).getChildAt(0).performClick();
+                app.settle(20_000, true);
+                return;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new IllegalStateException("no audience strip shown\n" + app.screen());
+    }
+
+    @Test
+    public void aSettlementRecordOpensItsDetailWithTheReasonItWasRefused() {
+        JsonObject anchor = Accounts.create("Kai Cashout");
+        synchronized (Accounts.server.store) {
+            JsonObject w = new JsonObject();
+            w.addProperty("number", "C-kai-" + Accounts.id(anchor));
+            w.addProperty("user_id", Accounts.id(anchor));
+            w.addProperty("millet", "100");
+            w.addProperty("rmb", "10");
+            w.addProperty("status", "fail");
+            w.addProperty("status_str", "Refused");
+            w.addProperty("remark", "The account name does not match");
+            w.addProperty("card_name", "Alipay");
+            w.addProperty("account_type", "0");
+            w.addProperty("account", "kai@pay.example");
+            w.addProperty("create_time", System.currentTimeMillis() / 1000);
+            Accounts.server.store.withdrawals.add(w);
+        }
+        AppDriver app = Accounts.startAs(anchor);
+        WalletTest.menu(app, "ll_mineWallet");
+        app.step("swipe:vp_wallet");
+        app.step("scroll:text_settlement");
+        app.step("tap:text_settlement");
+        assertEquals(app.screen(), SettlementRecordsActivity.class, app.current().getClass());
+        // The list reads a touch on its row, which a bare click lacks.
+        app.step("press:Refused");
+        assertEquals(app.screen(), CashDetailActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("kai@pay.example"));
+        assertTrue(app.screen(), app.shows("The account name does not match"));
     }
 }

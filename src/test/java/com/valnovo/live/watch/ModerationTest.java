@@ -69,6 +69,28 @@ public class ModerationTest extends WatchBase {
         }
     }
 
+    /** A viewer gives the anchor an impression tag from his card in the room; the anchor's card then shows it. */
+    @Test
+    public void aViewerGivesTheAnchorAnImpressionFromHisCard() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        JsonObject viewer = account(false, 0);
+        AppDriver app = startAs(viewer);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+
+        press(app, "iv_live_head");
+        press(app, "tv_add_label");
+        press(app, "Funny");
+        press(app, "tv_save");
+        synchronized (server.store) {
+            assertTrue(String.valueOf(server.store.impressions), java.util.List.of("2").equals(server.store.impressions.get(id(viewer) + ":" + id(anchor))));
+        }
+        while (!app.dialogs().isEmpty()) app.step("back");
+        press(app, "iv_live_head");
+        assertTrue(app.screen(), shown(app, "Funny") != null);
+    }
+
     /** The shown view (or its clickable parent) whose text holds the words. */
     private static View saying(View v, String words) {
         if (v.getVisibility() != View.VISIBLE) return null;

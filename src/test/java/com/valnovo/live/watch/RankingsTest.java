@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.ui.activity.BeanRankActivity;
+import com.valnovo.live.ui.set.activity.ContributionRankActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The room's rankings: a viewer's gift puts him on the room's day board and on the anchor's contribution rank. */
+/** The room's rankings: a viewer's gift puts him on the room's day board and on the anchor's contribution ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest extends WatchBase {
 
@@ -44,6 +45,13 @@ public class RankingsTest extends WatchBase {
         while (!app.dialogs().isEmpty()) app.step("back");
         press(app, "layout_gold");
         assertEquals(app.screen(), BeanRankActivity.class, app.current().getClass());
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(giver)) != null));
+
+        app.step("back");
+        press(app, "iv_live_head"); // the anchor's card, his page, his contribution rank: the giver heads the day's top three
+        press(app, "tv_home_btn");
+        press(app, "tv_contribution_list");
+        assertEquals(app.screen(), ContributionRankActivity.class, app.current().getClass());
         assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(giver)) != null));
     }
 }

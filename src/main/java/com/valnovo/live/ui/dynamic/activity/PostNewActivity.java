@@ -523,7 +523,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                                 break;
                         }
                         break;
-                    case R.id.iv_add_image:
+                    case R.id.ll_content:
                         //点击加号进入图片加载页面
                         String getItem = addImageAdapter.getList().get(position);
                         if (TextUtils.isEmpty(getItem)) {

@@ -223,7 +223,7 @@ public class RepoetActicity extends BaseActivity {
                             addImageAdapter.addT("");
                         }
                         break;
-                    case R.id.sdv_icon:
+                    case R.id.ll_content:
                         // Without storage/camera permission the picker is not opened. The request
                         // is made with code 111 and the tap is dropped.
                         if (!PermissionsMUtil.INSTANCE.isWhetherTherePermission(RepoetActicity.this)) {

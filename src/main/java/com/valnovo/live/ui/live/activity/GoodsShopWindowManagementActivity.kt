@@ -61,7 +61,7 @@ class GoodsShopWindowManagementActivity: BaseActivity(),View.OnClickListener {
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     when (id) {
-                        R.id.res_img -> {
+                        R.id.img_refresh -> {
                             // Read again on every click because the prompt dialog can switch it to
                             // "Y". With "N" the prompt is shown first. Otherwise the edit page
                             // opens directly.

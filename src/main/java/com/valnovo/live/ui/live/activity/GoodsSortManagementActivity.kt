@@ -41,7 +41,7 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                         R.id.tv_edit -> {
                             showEditDialog(position)
                         }
-                        R.id.tv_goodsSort -> {
+                        R.id.root -> {
                             val bundle = Bundle()
                             bundle.putString("title", (mAdapter.list[position] as ShopWindowSortBean).cate_name)
                             bundle.putInt("id", (mAdapter.list[position] as ShopWindowSortBean).cate_id)

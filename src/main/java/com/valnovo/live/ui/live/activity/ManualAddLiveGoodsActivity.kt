@@ -75,7 +75,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
             setOnItemClickListener(object : BaseAdapter.OnClickListener(){
                 override fun onClick(position: Int, id: Int) {
                     when (id){
-                        R.id.img_select_icon -> {
+                        R.id.ll_content -> {
                             if (PermissionsMUtil.isWhetherTherePermission(instance)) {
 
                                 // A filled slot means replacing that one image, so only one is

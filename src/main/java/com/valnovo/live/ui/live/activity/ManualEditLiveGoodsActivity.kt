@@ -88,7 +88,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
             setOnItemClickListener(object :BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     when (id) {
-                        R.id.iv_goods->{
+                        R.id.ll_content->{
                             // Images are locked unless goods_type is 1.
                             if (!imageEdit){
                                 return

@@ -175,7 +175,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                         // just as after a new crop.
                         findViewById<TextView>(R.id.tv_save).isSelected = true
                     }
-                    R.id.img_photo -> {
+                    R.id.ll_content -> {
                         XXPermissions.with(mthis)
                             .permission(Manifest.permission.CAMERA)
                             .permission(Manifest.permission.READ_MEDIA_IMAGES)

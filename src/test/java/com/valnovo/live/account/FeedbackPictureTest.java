@@ -1,0 +1,66 @@
+package com.valnovo.live.account;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Color;
+
+import com.google.gson.JsonObject;
+import com.valnovo.live.AppDriver;
+import com.valnovo.live.R;
+import com.valnovo.live.profile.Gallery;
+import com.valnovo.live.ui.activity.MyImagePickActivity;
+import com.valnovo.live.ui.activity.MySetActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Feedback with a picture: picked in the gallery, cropped, uploaded, and the feedback sent carries its URL. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackPictureTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Device.backend();
+    }
+
+    @Test
+    public void feedbackWithAPictureCarriesTheUploadedPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.put("glitch.png", Color.GREEN);
+        String phone = Device.account("Fay");
+        long id = Device.user(phone).get("user_id").getAsLong();
+        AppDriver app = Device.startAs(phone);
+        Device.settings(app);
+        app.step("tap:rv_feedBack");
+        app.step("press:iv_photo"); // the add cell of the picture grid
+        assertEquals(app.screen(), MyImagePickActivity.class, app.current().getClass());
+        app.step("tap:cbx");
+        app.step("tap:" + app.current().getString(R.string.sure) + "(1/1)");
+        File cropped = Gallery.crop(app.current());
+        assertTrue(app.screen(), Gallery.until(app, () -> {
+            synchronized (Device.server.store) {
+                return Device.server.store.uploadedFiles.keySet().stream().anyMatch(k -> k.startsWith("images/" + id + "/"));
+            }
+        }));
+        app.settle(1000, true);
+        app.step("type:ce_rt_content=The picture shows the glitch");
+        app.step("type:ce_get_contact_type=fay@example.com");
+        app.step("tap:tv_submit");
+        assertEquals(app.screen(), MySetActivity.class, app.current().getClass());
+        JsonObject sent;
+        synchronized (Device.server.store) {
+            sent = Device.server.store.feedback.stream().filter(f -> f.get("user_id").getAsLong() == id).findFirst().get();
+        }
+        assertEquals("The picture shows the glitch", sent.get("content").getAsString());
+        assertArrayEquals(Gallery.bytes(cropped), Gallery.served(sent.get("cover_url").getAsString()));
+    }
+}
