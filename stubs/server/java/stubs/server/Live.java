@@ -87,7 +87,8 @@ final class Live {
         JsonObject me = r.userOrNull();
         boolean own = me != null && J.num(me, "user_id") == J.num(room, "user_id");
         return J.obj("is_anchor", own ? 1 : 0, "type", J.str(room, "type"), "mode", J.str(room, "room_model"),
-                "money", J.str(room, "type_val"), "tips", J.num(room, "type") == 2 ? "Entering costs " + J.str(room, "type_val") + " coins" : "");
+                "money", J.str(room, "type_val"), "tips", J.num(room, "type") == 2 ? "Entering costs " + J.str(room, "type_val") + " coins"
+                        : J.num(room, "type") == 3 ? "Watching costs " + J.str(room, "type_val") + " coins a minute" : "");
     }
 
     /** Enters a live room (a password room needs its password). */

@@ -39,6 +39,7 @@ final class RoomChat {
         c.on("Pk.endPk", RoomChat::endPk);
         WatchArea.chat(c);
         AnchorArea.chat(c);
+        ShopArea.chat(c);
     }
 
     static ChatServer chat(ChatServer.Conn c) {

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, adding and deleting categories).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, adding and deleting categories; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -29,7 +29,112 @@ final class ShopArea {
         s.on("taokegoods.removecate", ShopArea::removeCate);
         s.on("Taokegoods.getGoodsDetail", ShopArea::goodsDetail);
         s.on("taokegoods.getVideoGoods", ShopArea::goodsVideos);
+        s.on("taokegoods.getAllAnchorGoods", ShopArea::anchorGoods);
+        s.on("taokegoods.getLiveGoodsList", r -> r.page(roomGoods(r.store, r.num("room_id", -1))));
         s.store.settings.addProperty("taoke_shop_fee", "99");
+    }
+
+    /** The room socket's goods action of an anchor on air (RoomChat registers it). */
+    static void chat(ChatServer c) {
+        c.on("Live.switchLiveGoods", ShopArea::switchLiveGoods);
+    }
+
+    static List<JsonObject> inRoom(Store st, long roomId) {
+        return st.liveGoods.computeIfAbsent(roomId, k -> new ArrayList<>());
+    }
+
+    /** One page of the caller's goods on sale in his shop window (matching a keyword), each with is_add 1 when it is on sale in the room. */
+    static Object anchorGoods(Req r) {
+        JsonObject me = r.user();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : onSale(r.store, J.num(me, "shop_id"))) {
+            if (J.str(g, "title").contains(r.get("keyword"))) {
+                JsonObject seen = g.deepCopy();
+                seen.addProperty("is_add", inRoom(r.store, r.num("room_id", -1)).stream().anyMatch(l -> J.str(l, "goods_id").equals(J.str(g, "goods_id"))) ? 1 : 0);
+                seen.addProperty("site_id", J.str(me, "user_id"));
+                seen.addProperty("discount_price", J.str(g, "price"));
+                list.add(seen);
+            }
+        }
+        list.sort(Comparator.comparingLong((JsonObject g) -> -J.num(g, "is_top")).thenComparingLong(g -> -J.num(g, "create_time")));
+        return J.obj("list", r.page(list));
+    }
+
+    /** The goods on sale in the room, with their shop window details: the one explained first, then the latest put on top, then in the order added. */
+    static List<JsonObject> roomGoods(Store st, long roomId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : inRoom(st, roomId)) {
+            out.add(seen(st, roomId, l));
+        }
+        out.sort(Comparator.comparingLong((JsonObject g) -> -J.num(g, "live_status")).thenComparingLong(g -> -J.num(g, "top_time")));
+        return out;
+    }
+
+    static JsonObject seen(Store st, long roomId, JsonObject l) {
+        JsonObject out = l.deepCopy();
+        long shopId = J.num(st.user(J.num(st.rooms.get(roomId), "user_id")), "shop_id");
+        JsonObject g = st.shopGoods.stream().filter(s -> J.num(s, "shop_id") == shopId && J.str(s, "goods_id").equals(J.str(l, "goods_id")))
+                .findFirst().orElse(new JsonObject());
+        out.addProperty("id", J.num(g, "id"));
+        out.addProperty("room_id", roomId);
+        out.add("detail", J.obj("title", J.str(g, "title"), "img", J.str(g, "img"), "discount_price", J.str(g, "price"), "coupon_price", "",
+                "shop_type", g.has("shop_type") ? J.str(g, "shop_type") : "Z", "short_title", ""));
+        return out;
+    }
+
+    /**
+     * The room's anchor puts goods of his shop window on sale in his room (live_status 0), on top (4), off sale (-1, goods_id a
+     * comma list) or explains one (1): the room hears which goods, and on an explanation the room's goods (he alone hears a refusal, code 1 and msg).
+     */
+    static void switchLiveGoods(ChatServer.Conn from, JsonObject args) {
+        long status = J.num(args, "live_status");
+        String emit = status == 0 ? "switchAddGoods" : status == -1 ? "switchDelGoods" : status == 4 ? "switchTopGoods" : status == 1 ? "switchSayGoods" : null;
+        if (emit == null || RoomChat.login(from) == null) {
+            return;
+        }
+        Store st = RoomChat.store(from);
+        long roomId = J.num(args, "room_id");
+        JsonObject room = st.rooms.get(roomId);
+        if (room == null || J.num(room, "user_id") != from.userId || J.num(room, "is_living") != 1) {
+            from.tell(emit, 1, "only the anchor of a room on air sells goods in it");
+            return;
+        }
+        List<JsonObject> onSale = inRoom(st, roomId);
+        List<String> ids = Arrays.asList(J.str(args, "goods_id").split(","));
+        List<JsonObject> hit = new ArrayList<>();
+        for (JsonObject l : onSale) {
+            if (ids.contains(J.str(l, "goods_id"))) {
+                hit.add(l);
+            }
+        }
+        if (status == 0) {
+            if (!hit.isEmpty() || onSale(st, J.num(from.user(), "shop_id")).stream().noneMatch(g -> ids.contains(J.str(g, "goods_id")))) {
+                from.tell(emit, 1, hit.isEmpty() ? "no such goods on sale in your shop window" : "these goods are on sale in the room already");
+                return;
+            }
+            hit.add(J.obj("goods_id", ids.get(0), "goods_type", J.str(args, "goods_type"), "site_id", J.str(args, "site_id"), "live_status", 0,
+                    "top_time", 0, "add_time", System.currentTimeMillis() / 1000, "content", ""));
+            onSale.addAll(hit);
+        } else if (hit.isEmpty()) {
+            from.tell(emit, 1, "no such goods on sale in the room");
+            return;
+        } else if (status == -1) {
+            onSale.removeAll(hit);
+        } else if (status == 1) {
+            for (JsonObject l : onSale) {
+                l.addProperty("live_status", l == hit.get(0) ? 1 : 0);
+            }
+            RoomChat.toRoom(from, roomId, emit, J.obj("goods_id", J.str(hit.get(0), "goods_id"), "live_status", 1, "room_id", roomId));
+            RoomChat.toRoom(from, roomId, "switchListGoods", J.obj("goods", roomGoods(st, roomId)));
+            return;
+        } else {
+            hit.get(0).addProperty("top_time", System.currentTimeMillis());
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject l : hit) {
+            goods.add(seen(st, roomId, l));
+        }
+        RoomChat.toRoom(from, roomId, emit, J.obj("goods", goods, "live_status", status, "room_id", String.valueOf(roomId)));
     }
 
     /**

@@ -208,6 +208,8 @@ public class Store {
     public final List<JsonObject> userProps = new ArrayList<>();
     /** Headwear owned: {id, user_id, name, headwear_icon, is_use, expire}. */
     public final List<JsonObject> userHeadwear = new ArrayList<>();
+    /** The first-charge offer's tiers {id, price (yuan), title, gift: [{type (2 coins, 3 mount), coin, props, carnum, ...}]}: its switch is settings' firstinvest. */
+    public final List<JsonObject> firstChargeTiers = new ArrayList<>();
 
     /**
      * Marks the unpaid order paid and credits its coins: what the payment service's notice would do. There is
@@ -221,6 +223,7 @@ public class Store {
         order.addProperty("status", 1);
         order.addProperty("pay_time", System.currentTimeMillis() / 1000);
         JsonObject u = users.get(J.num(order, "user_id"));
+        WalletArea.firstChargeRewards(this, order); // a first buyer's recharge at an offer tier's price brings its gifts
         u.addProperty("bean", J.num(u, "bean") + J.num(order, "bean_num"));
         if ("taoke".equals(J.str(order, "order_type"))) {
             // A shop's opening fee: a reviewed application opens the shop, one not yet reviewed waits for the review.
@@ -246,6 +249,8 @@ public class Store {
     public final List<JsonObject> shopCates = new ArrayList<>();
     /** Goods in the shop windows: {id, shop_id, cate_id, goods_id, title, img, price, volume, status (1 on sale), is_top, top_time, create_time}. */
     public final List<JsonObject> shopGoods = new ArrayList<>();
+    /** room id -> the goods its anchor put on sale in the room: {goods_id, goods_type, site_id, live_status, top_time, add_time, content}. */
+    public final Map<Long, List<JsonObject>> liveGoods = new HashMap<>();
     // --- end of the shop area ---
 
     // --- Dynamic area (DynamicArea.java): dynamics (moments), their likes and comments ---

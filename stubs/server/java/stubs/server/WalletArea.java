@@ -51,6 +51,9 @@ final class WalletArea {
         s.on("noble/api/noble_headwear/getList", WalletArea::headwear);
         s.on("noble/api/noble_headwear/use_headwear", WalletArea::useHeadwear);
         s.on("Gift.guardGiftList", WalletArea::guardGifts);
+        s.on("api/Firstinvest/investInfo", r -> J.obj("data", r.store.firstChargeTiers, "info", J.obj("background_pic", "",
+                "desc", "Your first recharge brings these gifts too", "is_open", firstChargeOn(r.store) ? "1" : "0")));
+        s.on("api/Firstinvest/isFirstBuy", r -> firstChargeOn(r.store) && firstBuyer(r.store, r.uid(), null) ? 0 : 1);
         s.on("Millet.getCharmRank", r -> J.obj("list", r.page(rank(r, "to_uid"))));
         s.on("Millet.getHeroesRank", r -> J.obj("list", r.page(rank(r, "user_id"))));
     }
@@ -82,6 +85,14 @@ final class WalletArea {
         for (String[] g : guards) {
             st.gifts.add(J.obj("id", g[0], "name", g[1], "price", Long.parseLong(g[2]), "icon", "", "type", "guard",
                     "file", "", "size", 0, "svga_url", ""));
+        }
+        long[][] tiers = {{6, 60, 1, 1}, {30, 300, 2, 1}, {98, 980, 2, 3}}; // price, coins, mount, cars
+        for (long[] t : tiers) {
+            List<JsonObject> gifts = new ArrayList<>();
+            gifts.add(J.obj("id", 1, "type", 2, "coin", t[1], "gift_name", "Coins", "giftid", 0, "giftnum", 0, "carnum", 0, "img", "", "num", t[1], "props", ""));
+            gifts.add(J.obj("id", 2, "type", 3, "carnum", t[3], "gift_name", J.str(st.props.get((int) t[2] - 1), "name"), "props", String.valueOf(t[2]),
+                    "giftid", 0, "giftnum", 0, "coin", 0, "img", "", "num", t[3]));
+            st.firstChargeTiers.add(J.obj("id", st.firstChargeTiers.size() + 1, "price", t[0], "title", "First recharge " + t[0] + " yuan: " + t[1] + " coins more", "gift", gifts));
         }
         st.settings.addProperty("guard_rules", "A guard gift makes you the anchor's guard; guards are listed by the coins they gave.");
     }
@@ -148,6 +159,43 @@ final class WalletArea {
         r.store.orders.put(no, J.obj("order_no", no, "order_type", "recharge", "user_id", J.num(me, "user_id"),
                 "price", price, "bean_num", coins, "status", 0, "pay_method", "", "create_time", now(), "pay_time", 0));
         return J.obj("order_no", no, "order_type", "recharge");
+    }
+
+    static boolean firstChargeOn(Store st) {
+        return J.num(st.settings.getAsJsonObject("firstinvest"), "firstinvest") == 1;
+    }
+
+    /** Whether the user has no paid recharge (but this order). */
+    static boolean firstBuyer(Store st, long uid, JsonObject order) {
+        for (JsonObject o : st.orders.values()) {
+            if (o != order && J.num(o, "user_id") == uid && J.num(o, "status") == 1 && "recharge".equals(J.str(o, "order_type"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A first buyer's paid recharge at a tier's price while the offer is on brings the tier's gifts: coins, and a mount for 30 days a car. */
+    static void firstChargeRewards(Store st, JsonObject order) {
+        long uid = J.num(order, "user_id");
+        if (!"recharge".equals(J.str(order, "order_type")) || !firstChargeOn(st) || !firstBuyer(st, uid, order)) {
+            return;
+        }
+        for (JsonObject tier : st.firstChargeTiers) {
+            if (Double.parseDouble(J.str(order, "price")) != J.num(tier, "price")) {
+                continue;
+            }
+            JsonObject u = st.user(uid);
+            for (com.google.gson.JsonElement e : tier.getAsJsonArray("gift")) {
+                JsonObject g = e.getAsJsonObject();
+                if (J.num(g, "type") == 2) {
+                    u.addProperty("bean", J.num(u, "bean") + J.num(g, "coin"));
+                } else if (J.num(g, "type") == 3) {
+                    st.userProps.add(J.obj("id", st.nextId(), "user_id", uid, "props_id", Long.parseLong(J.str(g, "props")), "is_use", 0,
+                            "expire", now() + J.num(g, "carnum") * 30 * 86400));
+                }
+            }
+        }
     }
 
     /** What the payment SDK is handed for the caller's unpaid order; the order stays unpaid. */

@@ -75,6 +75,7 @@ final class WatchArea {
         c.on("Live.sendKicking", WatchArea::sendKicking);
         c.on("Live.sendShutup", WatchArea::sendShutup);
         c.on("RedPacket.sendRedPacket", WatchArea::sendRedPacket);
+        c.on("Live.payByLive", WatchArea::payByLive);
     }
 
     /**
@@ -119,15 +120,46 @@ final class WatchArea {
         if (J.num(room, "type") != 2 || paid.contains(J.num(room, "room_id"))) {
             return new ArrayList<>();
         }
-        if (J.num(me, "bean") < price) {
+        if (!pay(r.store, me, room, price)) {
             throw new Fail(Fail.NO_COINS, "not enough coins");
         }
-        JsonObject anchor = r.store.user(J.num(room, "user_id"));
+        paid.add(J.num(room, "room_id"));
+        return new ArrayList<>();
+    }
+
+    /** The price goes from the viewer's coins to the room's anchor, if the coins cover it. */
+    static boolean pay(Store st, JsonObject me, JsonObject room, long price) {
+        if (J.num(me, "bean") < price) {
+            return false;
+        }
+        JsonObject anchor = st.user(J.num(room, "user_id"));
         me.addProperty("bean", J.num(me, "bean") - price);
         anchor.addProperty("millet", J.num(anchor, "millet") + price);
         anchor.addProperty("total_millet", J.num(anchor, "total_millet") + price);
-        paid.add(J.num(room, "room_id"));
-        return new ArrayList<>();
+        return true;
+    }
+
+    /**
+     * The room's pay heartbeat (livePay back to the viewer): the app reports each minute watched in a timed
+     * room (type 3), which costs its price (type_val) a minute; in a ticket room (type 2) it pays the ticket
+     * once. Code 1005 when the coins don't cover it.
+     */
+    static void payByLive(ChatServer.Conn c, JsonObject args) {
+        JsonObject me = RoomChat.login(c);
+        JsonObject room = RoomChat.store(c).rooms.get(J.num(args, "room_id"));
+        if (me == null || room == null) {
+            return;
+        }
+        Set<Long> paid = RoomChat.store(c).paidRooms.computeIfAbsent(c.userId, k -> new HashSet<>());
+        boolean due = J.num(room, "type") == 3 || J.num(room, "type") == 2 && !paid.contains(J.num(room, "room_id"));
+        if (!pay(RoomChat.store(c), me, room, due ? J.num(room, "type_val") : 0)) {
+            c.tell("livePay", Fail.NO_COINS, "not enough coins");
+            return;
+        }
+        if (J.num(room, "type") == 2) {
+            paid.add(J.num(room, "room_id"));
+        }
+        c.tell("livePay", 0, "paid");
     }
 
     /** Whether the user may run the room: its anchor, or an admin the anchor appointed. */

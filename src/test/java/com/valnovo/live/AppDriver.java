@@ -65,6 +65,8 @@ public final class AppDriver {
     /** Screen unchanged and no request running for this long: the app waits for the user. */
     private static final long QUIET_MS = 1200;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Every screen opened in this JVM and not closed: an earlier test's ones are closed when the next test's app starts. */
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
     /** The request code of each screen started for a result. */
     private final Map<ActivityController<? extends Activity>, Integer> requestCodes = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,6 +100,24 @@ public final class AppDriver {
         // A new process starts with Butter Knife's tap gate open; a dropped post (a restart, a test
         // before this one in the same JVM) would leave it shut and every bound tap ignored.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // On a device an earlier test's screens ended with its process; here they would still hear the app's event bus.
+        boolean ended = false;
+        for (ActivityController<? extends Activity> left : new ArrayList<>(OPEN)) {
+            if (left.get().getApplication() != app) {
+                OPEN.remove(left);
+                if (left.get().isDestroyed()) continue;
+                ended = true;
+                left.get().finish();
+                try {
+                    left.destroy();
+                } catch (RuntimeException e) {
+                    // It ended with its process all the same.
+                }
+            }
+        }
+        // What those screens started or stopped as they ended is not this app's doing.
+        while (ended && shadowOf(app).getNextStartedActivity() != null) ;
+        while (ended && shadowOf(app).getNextStoppedService() != null) ;
         open(intent);
         settle(30_000, true);
         return this;
@@ -330,6 +350,7 @@ public final class AppDriver {
                 }
                 c.destroy();
                 it.remove();
+                OPEN.remove(c);
             }
         }
         if (topGone && !stack.isEmpty()) {
@@ -367,6 +388,7 @@ public final class AppDriver {
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
         if (top != null) top.stop();
         stack.push(next);
+        OPEN.add(next);
     }
 
     private void close(ActivityController<? extends Activity> c) {
@@ -374,6 +396,7 @@ public final class AppDriver {
         c.get().finish();
         c.destroy();
         stack.remove(c);
+        OPEN.remove(c);
     }
 
     /** A request of the app is under way: a worker thread of RxJava, OkHttp or Glide is running. */

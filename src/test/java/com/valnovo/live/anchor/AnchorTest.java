@@ -52,7 +52,7 @@ public class AnchorTest {
         server = AppDriver.server();
     }
 
-    static JsonObject account(String nickname, boolean anchor) {
+    public static JsonObject account(String nickname, boolean anchor) {
         synchronized (server.store) {
             JsonObject u = server.store.newUser("1380000" + String.format("%04d", PHONES.incrementAndGet()));
             u.addProperty("nickname", nickname);
@@ -68,7 +68,7 @@ public class AnchorTest {
     }
 
     /** A first start of the app (agreement and guide), logged in as the user, then the main screen's services. */
-    static AppDriver startAs(JsonObject u) {
+    public static AppDriver startAs(JsonObject u) {
         AppDriver app = new AppDriver().firstStart();
         AppDriver.logIn(u, token(u));
         app.step("restart");
@@ -95,7 +95,7 @@ public class AnchorTest {
     }
 
     /** The main screen's unfolding add button, then its quick-live item: the live preparation. */
-    static void openReadyLive(AppDriver app) {
+    public static void openReadyLive(AppDriver app) {
         ViewGroup add = (ViewGroup) app.view("fb_btn_video");
         add.getChildAt(add.getChildCount() - 1).performClick();
         app.settle(600, false);

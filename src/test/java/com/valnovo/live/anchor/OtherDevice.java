@@ -12,23 +12,28 @@ import java.util.concurrent.CompletionStage;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** Another user's phone on the room socket (a viewer, or a second anchor), speaking the app's hex-coded frames. */
-final class OtherDevice implements WebSocket.Listener {
+/** Another user's phone on the room socket (a viewer, an anchor), speaking the app's hex-coded frames. */
+public final class OtherDevice implements WebSocket.Listener {
     final List<JsonObject> received = new CopyOnWriteArrayList<>();
     private final StringBuilder part = new StringBuilder();
     private final WebSocket socket;
     private final String token;
 
-    OtherDevice(int port, String token) throws Exception {
+    public OtherDevice(int port, String token) throws Exception {
         this.token = token;
         socket = HttpClient.newHttpClient().newWebSocketBuilder()
                 .buildAsync(URI.create("ws://127.0.0.1:" + port), this).get(10, TimeUnit.SECONDS);
     }
 
     /** Sends {mod, act, args, sign} as the app does; args as name/value pairs. */
-    void send(String mod, String act, String... args) throws Exception {
+    public void send(String mod, String act, String... args) throws Exception {
         JsonObject a = new JsonObject();
         for (int i = 0; i < args.length; i += 2) a.addProperty(args[i], args[i + 1]);
+        send(mod, act, a);
+    }
+
+    /** Sends {mod, act, args, sign} as the app does. */
+    public void send(String mod, String act, JsonObject a) throws Exception {
         JsonObject sign = new JsonObject();
         sign.addProperty("token", token);
         JsonObject frame = new JsonObject();
@@ -42,7 +47,7 @@ final class OtherDevice implements WebSocket.Listener {
     }
 
     /** The data of the frames received so far with this emit. */
-    List<JsonObject> emits(String emit) {
+    public List<JsonObject> emits(String emit) {
         List<JsonObject> out = new CopyOnWriteArrayList<>();
         for (JsonObject f : received) {
             if (f.has("emit") && emit.equals(f.get("emit").getAsString())) out.add(f);

@@ -15,6 +15,7 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.profile.Accounts;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class CircleMemberTest {
     @BeforeClass
     public static void backend() throws Exception {
         Accounts.backend();
+    }
+
+    @AfterClass
+    public static void dynamicsOff() throws ReflectiveOperationException {
+        DynamicTest.dynamicsSwitch(false);
     }
 
     @Test

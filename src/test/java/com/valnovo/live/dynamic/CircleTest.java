@@ -15,6 +15,7 @@ import com.valnovo.live.ui.activity.MainActivity;
 import com.valnovo.live.ui.dynamic.activity.CircleManagementActivity;
 import com.valnovo.live.ui.dynamic.activity.ModifyNameOrDepictActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class CircleTest {
     @BeforeClass
     public static void backend() throws Exception {
         Accounts.backend();
+    }
+
+    @AfterClass
+    public static void dynamicsOff() throws ReflectiveOperationException {
+        DynamicTest.dynamicsSwitch(false);
     }
 
     @Test

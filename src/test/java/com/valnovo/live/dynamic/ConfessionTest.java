@@ -18,6 +18,7 @@ import com.valnovo.live.ui.dynamic.activity.ConfessionRecommendActivity;
 import com.valnovo.live.ui.dynamic.activity.ConfessionWallActivity;
 import com.valnovo.live.ui.dynamic.activity.ConfessionWallReleaseActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ConfessionTest {
     @BeforeClass
     public static void backend() throws Exception {
         Accounts.backend();
+    }
+
+    @AfterClass
+    public static void dynamicsOff() throws ReflectiveOperationException {
+        DynamicTest.dynamicsSwitch(false);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.valnovo.live.ui.dynamic.activity.RepoetActicity;
 import com.valnovo.live.ui.dynamic.activity.TipsCircleDetailActivity;
 import com.valnovo.live.utils.AppInitDataUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,20 +51,26 @@ public class DynamicTest {
 
     /**
      * The operator's dynamics switch. The app reads its start-up settings once per process, so this
-     * also stands for a process started with the switch on.
+     * also stands for a process started with the switch so.
      */
-    private static void dynamicsOn() throws ReflectiveOperationException {
+    static void dynamicsSwitch(boolean on) throws ReflectiveOperationException {
         synchronized (server.store) {
-            server.store.settings.getAsJsonObject("activity").addProperty("is_dynamic_open", 1);
+            server.store.settings.getAsJsonObject("activity").addProperty("is_dynamic_open", on ? 1 : 0);
         }
         Field f = AppInitDataUtil.class.getDeclaredField("dynamicSwitch");
         f.setAccessible(true);
-        f.setBoolean(AppInitDataUtil.Companion.getInstant(), true);
+        f.setBoolean(AppInitDataUtil.Companion.getInstant(), on);
+    }
+
+    /** The switch is off again for the tests after these (it is off by default). */
+    @AfterClass
+    public static void dynamicsOff() throws ReflectiveOperationException {
+        dynamicsSwitch(false);
     }
 
     /** A first start logged in as the user, then the home page's dynamic tab. */
     static AppDriver dynamics(JsonObject u) throws ReflectiveOperationException {
-        dynamicsOn();
+        dynamicsSwitch(true);
         AppDriver app = new AppDriver().firstStart();
         app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts: its requests go out logged out
         return signedIn(app, u);

@@ -25,6 +25,7 @@ import com.valnovo.live.ui.dynamic.activity.CircleManagementActivity;
 import com.valnovo.live.ui.dynamic.activity.RepoetActicity;
 import com.yalantis.ucrop.UCrop;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class GalleryPickerTest {
     @BeforeClass
     public static void backend() throws Exception {
         Accounts.backend();
+    }
+
+    @AfterClass
+    public static void dynamicsOff() throws ReflectiveOperationException {
+        DynamicTest.dynamicsSwitch(false);
     }
 
     private static String cover(long circle) {

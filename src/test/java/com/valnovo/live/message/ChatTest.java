@@ -32,9 +32,7 @@ public class ChatTest {
         JsonObject me = Phones.account("Nora");
         JsonObject ben = Phones.account("Ben");
         AppDriver app = Phones.startAs(me);
-        JsonObject im = Phones.imLogin(ben);
-        Phones.data(Phones.call(im, "im/send", "session", im.get("session").getAsString(), "to", Phones.id(me),
-                "text", "Hi Nora", "msg_id", "ben-1"));
+        JsonObject im = Phones.messageFrom(ben, me, "Hi Nora");
         app.step("wait:1500");
         assertEquals(app.screen(), "1", ((TextView) app.view("tv_message_unread")).getText().toString());
 

@@ -102,11 +102,15 @@ final class Phones {
         return answer.getAsJsonObject("data");
     }
 
-    /** The account's IM client on its own phone logs in with the user sig its app server gives; the IM session. */
-    static JsonObject imLogin(JsonObject session) {
-        JsonObject sig = data(call(session, "Yunxin.createUserId"));
-        JsonObject im = data(call(session, "im/login", "user_id", id(session), "user_sig", sig.get("userSig").getAsString()));
+    /**
+     * The sender's IM client on its own phone logs in with the user sig its app server gives, and sends
+     * this text to the account; the sender's IM session.
+     */
+    static JsonObject messageFrom(JsonObject sender, JsonObject to, String text) {
+        JsonObject sig = data(call(sender, "Yunxin.createUserId"));
+        JsonObject im = data(call(sender, "im/login", "user_id", id(sender), "user_sig", sig.get("userSig").getAsString()));
         im.addProperty("access_token", "");
+        data(call(im, "im/send", "session", im.get("session").getAsString(), "to", id(to), "text", text, "msg_id", id(sender) + "-1"));
         return im;
     }
 }

@@ -57,8 +57,11 @@ public class PushTest {
         Robolectric.buildService(MyNotificationService.class, started).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Ada is live", shadowOf(shown).getContentTitle().toString());
+        Notification shown = null; // the app's own services may show theirs too
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("Ada is live".equals(String.valueOf(shadowOf(n).getContentTitle()))) shown = n;
+        }
+        assertTrue(String.valueOf(shadowOf(manager).getAllNotifications()), shown != null);
         // the system binds the room's screen recorder service as a device would
         shadowOf(context).setComponentNameAndServiceForBindService(new android.content.ComponentName(context, RecordService.class),
                 Robolectric.buildService(RecordService.class).create().get().onBind(new Intent()));
@@ -66,5 +69,7 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         app.step("wait:3000");
         assertTrue(app.screen(), app.current().getClass().getSimpleName().startsWith("VideoPlay"));
+        assertEquals(room, String.valueOf(app.current().getIntent().getExtras().get("roomId")));
+        app.step("restart");
     }
 }

@@ -28,9 +28,7 @@ public class QuickReplyTest {
         JsonObject me = Phones.account("Quinn");
         JsonObject ray = Phones.account("Ray");
         AppDriver app = Phones.startAs(me);
-        JsonObject im = Phones.imLogin(ray);
-        Phones.data(Phones.call(im, "im/send", "session", im.get("session").getAsString(), "to", Phones.id(me),
-                "text", "Hello Quinn", "msg_id", "ray-1"));
+        JsonObject im = Phones.messageFrom(ray, me, "Hello Quinn");
         app.step("wait:1500");
         app.step("tap:tv_message");
         app.step("wait:3000");

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.ui.activity.MyFansActivity;
+import com.valnovo.live.ui.activity.MyFollowActivity;
+import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A friend code pasted into the app finds its owner: B follows A from it; A sees B among fans. */
+/** A friend code pasted into the app finds its owner: B follows A from it; A sees B among fans, opens his page and whom he follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FriendCodeTest {
@@ -34,7 +36,7 @@ public class FriendCodeTest {
     }
 
     @Test
-    public void bFollowsAFromTheFriendCodeHeSentAndASeesBAmongFans() {
+    public void bFollowsAFromTheFriendCodeHeSentAndASeesBAmongFansThenOnHisPageWhomHeFollows() {
         JsonObject a = create("Rhea");
         JsonObject b = create("Tom");
         // Rhea's message with her friend code, copied by Tom from another app.
@@ -50,5 +52,11 @@ public class FriendCodeTest {
         app.step("tap:tv_fans");
         assertEquals(app.screen(), MyFansActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Tom"));
+        app.step("tap:Tom"); // the fans list opens the old home page, which hands on to the user's page
+        assertEquals(app.screen(), OtherUserInformationActivity.class, app.current().getClass());
+        assertEquals(app.screen(), "Tom", ((TextView) app.view("tv_user_name")).getText().toString());
+        app.step("tap:tv_follow"); // whom Tom follows
+        assertEquals(app.screen(), MyFollowActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Rhea"));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
 import com.valnovo.live.ui.activity.MyPhotoActivity;
 import com.valnovo.live.ui.set.activity.EditProfileActivity;
+import com.valnovo.live.ui.set.activity.VoiceTagActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,8 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +55,7 @@ public class PictureUploadTest {
     private static AppDriver editProfile(JsonObject u) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO);
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
         AppDriver app = startAs(u);
         app.step("tap:tv_mine");
         app.step("tap:img_edit_data");
@@ -66,9 +75,10 @@ public class PictureUploadTest {
         }
     }
 
-    private static String avatar(JsonObject u) {
+    private static String picture(JsonObject u, String field) {
         synchronized (server.store) {
-            return server.store.user(id(u)).get("avatar").getAsString();
+            JsonObject stored = server.store.user(id(u));
+            return stored.has(field) ? stored.get(field).getAsString() : "";
         }
     }
 
@@ -105,9 +115,61 @@ public class PictureUploadTest {
         File cropped = Gallery.crop(app.current());
         app.settle(500, true);
         assertEquals(app.screen(), EditProfileActivity.class, app.current().getClass());
-        assertEquals(before, avatar(a)); // nothing is saved before the user saves
+        assertEquals(before, picture(a, "avatar")); // nothing is saved before the user saves
         app.step("tap:tv_save");
-        assertTrue(app.screen(), Gallery.until(app, () -> !avatar(a).equals(before)));
-        assertArrayEquals(Gallery.bytes(cropped), Gallery.served(avatar(a)));
+        assertTrue(app.screen(), Gallery.until(app, () -> !picture(a, "avatar").equals(before)));
+        assertArrayEquals(Gallery.bytes(cropped), Gallery.served(picture(a, "avatar")));
+    }
+
+    @Test
+    public void aNewCoverIsCroppedUploadedAndSavedAtOnce() throws Exception {
+        Gallery.put("sky.png", Color.CYAN);
+        JsonObject a = create("Cora");
+        AppDriver app = editProfile(a);
+        app.step("scroll:cl_user_photo_bg");
+        app.step("tap:cl_user_photo_bg");
+        pick(app, 1);
+        File cropped = Gallery.crop(app.current());
+        assertTrue(app.screen(), Gallery.until(app, () -> !picture(a, "cover").isEmpty()));
+        assertArrayEquals(Gallery.bytes(cropped), Gallery.served(picture(a, "cover")));
+    }
+
+    /** The phone's microphone: while the recorder records, what it hears lands in the recorder's output file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static final byte[] SOUND = {0x49, 0x44, 0x33, 0x04, 0x00};
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(Paths.get(getOutputPath()), SOUND);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aRecordedVoiceIntroIsConvertedUploadedSavedAndShown() throws Exception {
+        JsonObject a = create("Vida");
+        AppDriver app = editProfile(a);
+        // from here the phone's player reads any sound (set after the start: the main page's videos stay unplayed)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        app.step("tap:cl_user_voice_tag");
+        assertEquals(app.screen(), VoiceTagActivity.class, app.current().getClass());
+        app.view("img_not_recorded").performClick(); // starts; the shown time then counts on, so the screen never rests
+        app.settle(1500, false);
+        app.step("tap:img_not_recorded"); // stops
+        app.step("tap:img_recording_agree");
+        app.step("tap:img_right");
+        assertTrue(app.screen(), Gallery.until(app, () -> !picture(a, "voice_sign").isEmpty()));
+        assertArrayEquals(Microphone.SOUND, Gallery.served(picture(a, "voice_sign")));
+        app.settle(500, true);
+        assertEquals(app.screen(), EditProfileActivity.class, app.current().getClass());
+        assertEquals(app.screen(), app.current().getString(R.string.home_my_infor_modfy_tag),
+                ((android.widget.TextView) app.current().findViewById(R.id.tv_user_voice_tag)).getText().toString());
     }
 }

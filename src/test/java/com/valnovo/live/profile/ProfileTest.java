@@ -33,7 +33,8 @@ public class ProfileTest {
     }
 
     private static String text(AppDriver app, int id) {
-        return ((TextView) app.current().findViewById(id)).getText().toString();
+        // the one on the screen: the main screen's other pages name other users under the same id
+        return ((TextView) app.view(app.current().getResources().getResourceEntryName(id))).getText().toString();
     }
 
     private static JsonObject stored(JsonObject u) {

@@ -8,15 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
+import com.valnovo.live.entity.response.VideoInfo;
 import com.valnovo.live.ui.activity.FindFriendActivity;
 import com.valnovo.live.ui.activity.VisitorActivity;
+import com.valnovo.live.ui.adapter.ProductionAdapter;
+import com.valnovo.live.ui.fragment.LikeVideoFragment;
+import com.valnovo.live.ui.fragment.ProductionFragment;
 import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
+import com.valnovo.live.video.VideoBackend;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Two accounts on one device: B finds A by search, follows and unfollows him on his page; A sees B among his visitors. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Two accounts on one device: B finds A by search, follows and unfollows him on his page; A sees B among his visitors. The follow and friends tabs; a fan recommended. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SocialTest {
@@ -34,22 +47,38 @@ public class SocialTest {
         Accounts.backend();
     }
 
-    @Test
-    public void bFindsABySearchFollowsAndUnfollowsHimOnHisPageAndASeesBAmongVisitors() {
-        JsonObject a = create("Kira");
-        JsonObject b = create("Milo");
-        AppDriver app = startAs(b);
+    /** From the mine tab: friends, find friends, a search by the (lower-cased) nickname, the found user's page. */
+    private static void openPage(AppDriver app, String nickname) {
         app.step("tap:tv_mine");
         app.step("tap:tv_follow");
         app.step("tap:好友");
         app.step("tap:text_findFriend");
         assertEquals(app.screen(), FindFriendActivity.class, app.current().getClass());
         app.step("tap:tv_input");
-        app.step("type:et_search=kira");
+        app.step("type:et_search=" + nickname.toLowerCase());
         ((TextView) app.current().findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle(20_000, true);
-        app.step("tap:Kira");
+        app.step("tap:" + nickname);
         assertEquals(app.screen(), OtherUserInformationActivity.class, app.current().getClass());
+    }
+
+    /** The ids of the videos a tab of the user's page lists. */
+    private static List<String> listed(AppDriver app, Class<? extends Fragment> tab, int list) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                ProductionAdapter videos = (ProductionAdapter) ((RecyclerView) f.requireView().findViewById(list)).getAdapter();
+                return videos.getList().stream().map(VideoInfo::getId).collect(Collectors.toList());
+            }
+        }
+        throw new AssertionError(app.screen());
+    }
+
+    @Test
+    public void bFindsABySearchFollowsAndUnfollowsHimOnHisPageAndASeesBAmongVisitors() {
+        JsonObject a = create("Kira");
+        JsonObject b = create("Milo");
+        AppDriver app = startAs(b);
+        openPage(app, "Kira");
         assertEquals("Kira", ((TextView) app.current().findViewById(R.id.tv_user_name_2)).getText().toString());
         app.step("tap:img_user_follow");
         assertTrue(app.screen(), follows(b, a));
@@ -61,5 +90,68 @@ public class SocialTest {
         app.step("tap:tv_visitor");
         assertEquals(app.screen(), VisitorActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Milo"));
+    }
+
+    @Test
+    public void theFollowTabListsWhomIFollowAndTheFriendsTabOnlyThoseWhoFollowBack() {
+        JsonObject a = create("Nell");
+        JsonObject b = create("Otto");
+        JsonObject c = create("Pax");
+        synchronized (Accounts.server.store) {
+            Accounts.server.store.followed(Accounts.id(b)).addAll(java.util.List.of(Accounts.id(a), Accounts.id(c)));
+            Accounts.server.store.followed(Accounts.id(a)).add(Accounts.id(b));
+        }
+        AppDriver app = startAs(b);
+        app.step("tap:tv_mine");
+        app.step("tap:tv_follow");
+        assertTrue(app.screen(), app.shows("Pax")); // the newest followed comes first
+        // The user swipes back to the friends tab (no frames are drawn here, so the page is set at once).
+        ((androidx.viewpager.widget.ViewPager) app.view("viewpager")).setCurrentItem(0, false);
+        app.step("wait:500");
+        assertTrue(app.screen(), app.shows("Nell"));
+        assertFalse(app.screen(), app.shows("Pax"));
+    }
+
+    @Test
+    public void aFanIsRecommendedFirstIsFollowedBackFromTheRowAndOnceSetAsideGoes() {
+        JsonObject a = create("Sol");
+        JsonObject b = create("Uma");
+        synchronized (Accounts.server.store) {
+            Accounts.server.store.followed(Accounts.id(a)).add(Accounts.id(b));
+        }
+        AppDriver app = startAs(b);
+        app.step("tap:tv_mine");
+        app.step("tap:tv_follow");
+        app.step("tap:好友");
+        app.step("tap:text_findFriend");
+        View row = ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(1).itemView; // below the header
+        assertEquals(app.screen(), "Sol", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_follow).performClick();
+        app.settle(20_000, true);
+        assertTrue(app.screen(), follows(b, a));
+        row.findViewById(R.id.iv_close).performClick();
+        app.settle(20_000, true);
+        assertFalse(app.screen(), app.shows("Sol"));
+        synchronized (Accounts.server.store) {
+            assertTrue(Accounts.server.store.unrecommended.get(Accounts.id(b)).contains(Accounts.id(a)));
+        }
+    }
+
+    @Test
+    public void bSeesAsVideoUnderWorksAndTheVideoALikedUnderLikesOnHisPage() throws Exception {
+        VideoBackend videos = new VideoBackend();
+        JsonObject a = videos.account("13552000001");
+        JsonObject own = videos.publish(a, "Kites over the dunes");
+        JsonObject liked = videos.publish(videos.account("13552000002"), "Drummers at noon");
+        videos.call(VideoBackend.token(a), "Video.support", "id", liked.get("id").getAsString());
+        synchronized (Accounts.server.store) {
+            Accounts.server.store.user(Accounts.id(a)).addProperty("nickname", "Ysolde");
+        }
+        AppDriver app = startAs(create("Theo"));
+        openPage(app, "Ysolde");
+        app.step("tap:" + app.current().getString(R.string.works));
+        assertEquals(app.screen(), List.of(own.get("id").getAsString()), listed(app, ProductionFragment.class, R.id.mRecyclerView));
+        app.step("tap:" + app.current().getString(R.string.thumbs_up));
+        assertEquals(app.screen(), List.of(liked.get("id").getAsString()), listed(app, LikeVideoFragment.class, R.id.rcyView));
     }
 }

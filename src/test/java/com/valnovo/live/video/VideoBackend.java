@@ -24,11 +24,11 @@ import stubs.server.BackendServer;
  * The backend replacement for the video tests, and what other accounts do on it from their own
  * phones: log in by SMS code, and call the API as the app would.
  */
-final class VideoBackend {
+public final class VideoBackend {
     final BackendServer server;
 
     /** One backend for the whole run (as the other areas' tests share it): the app's network layer keeps the first base URL. */
-    VideoBackend() throws IOException {
+    public VideoBackend() throws IOException {
         server = AppDriver.server();
     }
 
@@ -52,7 +52,7 @@ final class VideoBackend {
     }
 
     /** Logs the phone in by SMS code (a new account on first use); returns the session with its access_token. */
-    JsonObject account(String phone) {
+    public JsonObject account(String phone) {
         String guest = call("", "Common.appInit").getAsJsonObject("data").get("access_token").getAsString();
         call(guest, "Common.sendSmsCode", "phone", phone);
         return call(guest, "Account.quickLogin", "phone", phone, "code", server.store.smsCode(phone)).getAsJsonObject("data");
@@ -66,7 +66,7 @@ final class VideoBackend {
     }
 
     /** Publishes a video as the account would from its phone; returns the video. */
-    JsonObject publish(JsonObject session, String describe, String... more) {
+    public JsonObject publish(JsonObject session, String describe, String... more) {
         String[] fields = new String[4 + more.length];
         fields[0] = "video_url";
         fields[1] = server.getBaseUrl() + "media/" + describe.hashCode() + ".mp4";
@@ -76,7 +76,7 @@ final class VideoBackend {
         return data(call(token(session), "Video.publish", fields));
     }
 
-    static String token(JsonObject session) {
+    public static String token(JsonObject session) {
         return session.get("access_token").getAsString();
     }
 
@@ -89,7 +89,7 @@ final class VideoBackend {
     }
 
     /** One API call (api.php/?s=route) with the token and name/value pairs; the whole answer. */
-    JsonObject call(String token, String route, String... pairs) {
+    public JsonObject call(String token, String route, String... pairs) {
         StringBuilder body = new StringBuilder("access_token=").append(token);
         try {
             for (int i = 0; i < pairs.length; i += 2) {

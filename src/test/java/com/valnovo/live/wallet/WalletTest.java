@@ -209,7 +209,11 @@ public class WalletTest {
             server.store.giftLog.add(gift(small, big, 300000, now));
         }
         AppDriver app = startAs(small);
-        app.current().startActivity(new Intent(app.current(), RankActivity.class).putExtra("mode", "heroes_rank"));
+        app.current().startActivity(new Intent(app.current(), RankActivity.class).putExtra("mode", "charm_rank"));
+        app.step("wait:2500");
+        assertEquals(app.screen(), "Star Anchor", rankName(app, R.id.text_firstUserName));
+        assertEquals(app.screen(), "Big Giver", rankName(app, R.id.text_secondUserName));
+        app.step("swipe:vp_rank"); // the heroes: what they gave
         app.step("wait:2500");
         assertEquals(app.screen(), "Big Giver", rankName(app, R.id.text_firstUserName));
         assertEquals(app.screen(), "Small Giver", rankName(app, R.id.text_secondUserName));
@@ -229,6 +233,29 @@ public class WalletTest {
         assertTrue(app.screen(), app.shows(app.current().getString(R.string.cancel_equipment)));
         synchronized (server.store) {
             assertEquals(1, server.store.userProps.get(server.store.userProps.size() - 1).get("is_use").getAsInt());
+        }
+    }
+
+    @Test
+    public void aHeadwearOwnedIsWornFromThePropsPage() {
+        JsonObject a = account("Hana Hat", 0, 0);
+        JsonObject crown = new JsonObject();
+        synchronized (server.store) { // given with a nobility bought earlier
+            crown.addProperty("id", server.store.nextId());
+            crown.addProperty("user_id", id(a));
+            crown.addProperty("name", "Crown of Hana");
+            crown.addProperty("headwear_icon", server.store.base + "crown.png");
+            crown.addProperty("is_use", 0);
+            crown.addProperty("expire", System.currentTimeMillis() / 1000 + 86400);
+            server.store.userHeadwear.add(crown);
+        }
+        AppDriver app = startAs(a);
+        mineEntry(app, "tv_prop_manage");
+        app.step("tap:Crown of Hana");
+        app.step("tap:tvAdorn");
+        synchronized (server.store) {
+            assertEquals(1, crown.get("is_use").getAsInt());
+            assertEquals(server.store.base + "crown.png", stored(a).getAsJsonObject("noble").get("headwear_icon").getAsString());
         }
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -16,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
-/** The live lists' head: the operator's banner over the hot list opens the page it links. */
+/** The live lists: the operator's banner over the hot list opens the page it links; the chat rooms by category. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest extends WatchBase {
 
@@ -49,6 +54,37 @@ public class LiveListsTest extends WatchBase {
                 slides.remove(banner);
             }
         }
+    }
+
+    /** The live tab's chat rooms, listed by category: all of them, or the one-to-one (radio) rooms alone. */
+    @Test
+    public void theChatRoomsPageListsItsRoomsByCategory() throws Exception {
+        JsonObject one = account(true, 0);
+        JsonObject many = account(true, 0);
+        onAir(one, "room_model", "5");
+        onAir(many, "room_model", "4");
+        AppDriver app = startAs(account(false, 0));
+        app.step("tap:tv_live");
+        for (int page = 0; page < 3; page++) app.step("swipe:vp_live"); // hot, recently visited, PK, then the chat rooms
+        assertTrue(app.screen(), listed(app).containsAll(List.of(name(one), name(many))));
+        app.step("swipe:vpChatbox"); // to the radio (one-to-one) rooms
+        Set<String> radio = listed(app);
+        assertTrue(app.screen(), radio.contains(name(one)) && !radio.contains(name(many)));
+    }
+
+    /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */
+    private static Set<String> listed(AppDriver app) {
+        Set<String> names = new HashSet<>();
+        RecyclerView list = (RecyclerView) app.view("rvChatbox");
+        for (int swipe = 0; swipe < 20; swipe++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                names.add(String.valueOf(((TextView) list.getChildAt(i).findViewById(com.valnovo.live.R.id.tv_title)).getText()));
+            }
+            if (!list.canScrollVertically(1)) break;
+            list.scrollBy(0, list.getHeight() / 2);
+            app.settle(500, true);
+        }
+        return names;
     }
 
     /** The first page (a clickable picture) of a banner shown under v. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +26,12 @@ public class ModerationTest extends WatchBase {
         JsonObject admin = account(false, 0);
         call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(admin)));
         JsonObject guest = account(false, 0);
-        RoomSocket guestSide = new RoomSocket(server.getWsPort(), guest.get("token").getAsString());
+        OtherDevice guestSide = new OtherDevice(server.getWsPort(), guest.get("token").getAsString());
         JsonObject room = new JsonObject();
         room.addProperty("room_id", anchor.get("room_id").getAsString());
         guestSide.send("Live", "enter", room);
 
-        AppDriver app = startAs(admin);
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(admin, anchor);
         assertTrue("the admin's app is in the room", within(app, 10_000, () -> guestSide.emits("enterMsg").toString().contains(name(admin))));
         JsonObject line = new JsonObject();
         line.addProperty("content", "guest says hi");
@@ -75,9 +74,7 @@ public class ModerationTest extends WatchBase {
         JsonObject anchor = account(true, 0);
         onAir(anchor);
         JsonObject viewer = account(false, 0);
-        AppDriver app = startAs(viewer);
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
 
         press(app, "iv_live_head");
         press(app, "tv_add_label");

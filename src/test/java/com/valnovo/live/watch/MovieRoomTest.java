@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import android.widget.TextView;
 
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MoviePlayerActivity;
 
@@ -20,11 +21,8 @@ public class MovieRoomTest extends WatchBase {
     @Test
     public void aViewerEntersAMovieRoomFromTheHotList() throws Exception {
         JsonObject anchor = account(true, 0);
-        RoomSocket anchorSide = onAir(anchor, "room_model", "2", "title", "Film night");
-        AppDriver app = startAs(account(false, 0));
-
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        OtherDevice anchorSide = onAir(anchor, "room_model", "2", "title", "Film night");
+        AppDriver app = watch(account(false, 0), anchor);
         assertEquals(app.screen(), MoviePlayerActivity.class, app.current().getClass());
         assertEquals("Film night", ((TextView) app.current().findViewById(R.id.tv_videoTitle)).getText().toString());
         assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));

@@ -22,10 +22,7 @@ public class PaidRoomTest extends WatchBase {
         JsonObject anchor = account(true, 0);
         onAir(anchor, "type", "2", "type_val", "30");
         JsonObject viewer = account(false, 100);
-        AppDriver app = startAs(viewer);
-
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
         TextView tips = (TextView) shown(app, "tips");
         assertTrue(app.screen(), tips != null && String.valueOf(tips.getText()).contains("30"));
         press(app, "txt_sure");

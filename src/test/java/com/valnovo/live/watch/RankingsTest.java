@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.ui.activity.BeanRankActivity;
 import com.valnovo.live.ui.set.activity.ContributionRankActivity;
 
@@ -19,9 +20,9 @@ public class RankingsTest extends WatchBase {
     @Test
     public void aGiverShowsOnTheRoomsDayBoardAndOnTheAnchorsContributionRank() throws Exception {
         JsonObject anchor = account(true, 0);
-        RoomSocket anchorSide = onAir(anchor);
+        OtherDevice anchorSide = onAir(anchor);
         JsonObject giver = account(false, 100);
-        RoomSocket giverSide = new RoomSocket(server.getWsPort(), giver.get("token").getAsString());
+        OtherDevice giverSide = new OtherDevice(server.getWsPort(), giver.get("token").getAsString());
         JsonObject room = new JsonObject();
         room.addProperty("room_id", anchor.get("room_id").getAsString());
         giverSide.send("Live", "enter", room);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +18,9 @@ public class RedPacketTest extends WatchBase {
     @Test
     public void aRedPacketSentInTheRoomReachesItThroughTheSocketAndIsGrabbed() throws Exception {
         JsonObject anchor = account(true, 0);
-        RoomSocket anchorSide = onAir(anchor);
+        OtherDevice anchorSide = onAir(anchor);
         JsonObject viewer = account(false, 100);
-        AppDriver app = startAs(viewer);
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
 
         app.step("tap:iv_live_more");
         app.step("tap:tv_red_package");

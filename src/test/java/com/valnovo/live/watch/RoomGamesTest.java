@@ -19,9 +19,7 @@ public class RoomGamesTest extends WatchBase {
         JsonObject anchor = account(true, 0);
         onAir(anchor);
         JsonObject viewer = account(false, 100);
-        AppDriver app = startAs(viewer);
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
 
         app.step("tap:iv_live_more");
         app.step("tap:tv_setting_turntable");
@@ -53,9 +51,7 @@ public class RoomGamesTest extends WatchBase {
         JsonObject anchor = account(true, 0);
         onAir(anchor);
         JsonObject viewer = account(false, 5);
-        AppDriver app = startAs(viewer);
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
 
         app.step("tap:iv_live_more");
         app.step("tap:tv_setting_turntable");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.application.MyApplication;
 
 import org.junit.Test;
@@ -18,11 +19,9 @@ public class VipRoomTest extends WatchBase {
     @Test
     public void aViewerBuysVipWhenTheRoomTurnsVipOnly() throws Exception {
         JsonObject anchor = account(true, 0);
-        RoomSocket anchorSide = onAir(anchor);
+        OtherDevice anchorSide = onAir(anchor);
         JsonObject viewer = account(false, 500);
-        AppDriver app = startAs(viewer);
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
         assertTrue("the viewer is in the room", within(app, 10_000, () -> anchorSide.emits("enterMsg").toString().contains(name(viewer))));
 
         JsonObject mode = new JsonObject();

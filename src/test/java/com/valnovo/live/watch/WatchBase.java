@@ -3,6 +3,7 @@ package com.valnovo.live.watch;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.service.RecordService;
 
 import org.junit.BeforeClass;
@@ -20,8 +21,8 @@ import stubs.server.BackendServer;
  * Shared by the watch tests: the backend replacement, anchors on other devices (their accounts, the calls
  * their app makes, their room socket) and the viewer's app driven from the start.
  */
-abstract class WatchBase {
-    static BackendServer server;
+public abstract class WatchBase {
+    protected static BackendServer server;
 
     /** One backend for the whole run: the app's network layer keeps the first base URL it was given. */
     @BeforeClass
@@ -30,7 +31,7 @@ abstract class WatchBase {
     }
 
     /** The app on this device from its first start (agreement, guide), logged in as the viewer as the login screens store it. */
-    static AppDriver startAs(JsonObject viewer) {
+    protected static AppDriver startAs(JsonObject viewer) {
         // Robolectric binds no service by itself: the room's RecordService hands its binder as the system would.
         android.content.Intent record = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecordService.class);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
@@ -45,7 +46,7 @@ abstract class WatchBase {
     private static final java.util.concurrent.atomic.AtomicInteger PHONES = new java.util.concurrent.atomic.AtomicInteger();
 
     /** An account, logged in on some device: {user, token}. */
-    static JsonObject account(boolean anchor, long coins) {
+    protected static JsonObject account(boolean anchor, long coins) {
         synchronized (server.store) {
             JsonObject u = server.store.newUser("1370017" + String.format("%04d", PHONES.incrementAndGet()));
             u.addProperty("is_anchor", anchor ? 1 : 0);
@@ -58,7 +59,7 @@ abstract class WatchBase {
     }
 
     /** A call of another device's app: the data of the answer (a failed call throws). */
-    static JsonObject call(JsonObject who, String route, String... fields) throws Exception {
+    protected static JsonObject call(JsonObject who, String route, String... fields) throws Exception {
         StringBuilder form = new StringBuilder("access_token=" + who.get("token").getAsString());
         for (int i = 0; i < fields.length; i += 2) {
             form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
@@ -82,13 +83,13 @@ abstract class WatchBase {
     }
 
     /** The anchor goes on air: the room made, the anchor's socket client in it. */
-    static RoomSocket onAir(JsonObject anchor, String... fields) throws Exception {
+    protected static OtherDevice onAir(JsonObject anchor, String... fields) throws Exception {
         String[] all = new String[fields.length + 2];
         all[0] = "title";
         all[1] = anchor.getAsJsonObject("user").get("nickname").getAsString() + " live";
         System.arraycopy(fields, 0, all, 2, fields.length);
         JsonObject room = call(anchor, "Room.makeRoom", all).getAsJsonObject("room");
-        RoomSocket socket = new RoomSocket(server.getWsPort(), anchor.get("token").getAsString());
+        OtherDevice socket = new OtherDevice(server.getWsPort(), anchor.get("token").getAsString());
         JsonObject args = new JsonObject();
         args.addProperty("room_id", room.get("room_id").getAsString());
         socket.send("Live", "create", args);
@@ -105,8 +106,16 @@ abstract class WatchBase {
         return account.getAsJsonObject("user").get("nickname").getAsString();
     }
 
+    /** The viewer's app from the start, in the anchor's room from the hot list. */
+    protected static AppDriver watch(JsonObject viewer, JsonObject anchor) {
+        AppDriver app = startAs(viewer);
+        app.step("tap:tv_live");
+        enter(app, anchor);
+        return app;
+    }
+
     /** Taps the middle of the shown part of the card that shows the anchor's name in the list shown, as a finger does. */
-    static void enter(AppDriver app, JsonObject anchor) {
+    protected static void enter(AppDriver app, JsonObject anchor) {
         // Rooms opened earlier in the run may stand above it: the user swipes the list up until it shows.
         for (int swipe = 0; swipe < 10 && !app.shows(name(anchor)); swipe++) {
             android.view.View list = app.view("recyclerView");

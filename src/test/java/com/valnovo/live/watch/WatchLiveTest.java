@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.VideoPlayNewActivity;
 
@@ -24,12 +25,9 @@ public class WatchLiveTest extends WatchBase {
     @Test
     public void aViewerFindsTheRoomInTheHotListChatsLikesAndFollows() throws Exception {
         JsonObject anchor = account(true, 0);
-        RoomSocket anchorSide = onAir(anchor);
+        OtherDevice anchorSide = onAir(anchor);
         JsonObject viewer = account(false, 0);
-        AppDriver app = startAs(viewer);
-
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(viewer, anchor);
         assertEquals(app.screen(), VideoPlayNewActivity.class, app.current().getClass());
         assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));
 
@@ -54,10 +52,7 @@ public class WatchLiveTest extends WatchBase {
     public void aPasswordRoomAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
         JsonObject anchor = account(true, 0);
         onAir(anchor, "type", "1", "type_val", "123456");
-        AppDriver app = startAs(account(false, 0));
-
-        app.step("tap:tv_live");
-        enter(app, anchor);
+        AppDriver app = watch(account(false, 0), anchor);
         assertTrue(app.screen(), app.shows("edit_hollow"));
         app.step("type:edit_hollow=654321");
         assertEquals("wrong room password", String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText()));

@@ -3398,6 +3398,10 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
             mHandler.removeCallbacks(null);
             mHandler = null;
         }
+        // The broadcast clock stops with the page: leaving a room without closing it finishes the page.
+        if (mTimer != null) {
+            stopTimer();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -86,7 +86,7 @@ class ChatboxCategoryFragment : ZBaseFragment(), OnRefreshLoadMoreListener {
         mViewModel.getChatboxList().observe(this) { tList ->
             if (mViewModel.isRefresh) {
                 // A refresh replaces the list. A load-more leaves it and appends the next batch.
-                mAdapter.data.clear()
+                mAdapter.setNewData(arrayListOf())
             }
             // Throws if the LiveData ever emits null.
             mAdapter.addData(tList!!)

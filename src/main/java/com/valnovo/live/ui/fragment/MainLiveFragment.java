@@ -112,6 +112,13 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
     private TabLiveRoomViewModel viewModel1;
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers this page: a page whose screen is gone would still open rooms.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void initView() {
         EventBus.getDefault().register(this);
         viewModel1 = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication()).create(TabLiveRoomViewModel.class);

@@ -42,7 +42,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
     }
     private var isNotLive = false
     /**
-     * Stays -1 until an item's tv_value1 is tapped; later add or delete results update the item at
+     * Stays -1 until an item's img_explain is tapped; later add or delete results update the item at
      * this position.
      */
     private var clickPosition = -1
@@ -51,7 +51,7 @@ class AnchorAddGoodsActivity : BaseActivity(), IEventBus {
         AnchorAddGoodsAdapter().also {
             it.setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
-                    if (id == R.id.tv_value1) {
+                    if (id == R.id.img_explain) {
                         clickPosition = position
                         // When not live, add or delete goes straight to the view model; during a
                         // live session it is posted as an event for another screen to handle.

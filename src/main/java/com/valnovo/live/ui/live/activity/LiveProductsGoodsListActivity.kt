@@ -54,7 +54,7 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, type: Int) {
                     when (type) {
-                        R.id.ll_select_layout -> {
+                        R.id.img_select -> {
                             val itemMap = viewModel.itemSelect.invoke(position)
                             selectIds = itemMap["ids"] ?: ""
                             shopType = itemMap["goodsType"] ?: ""

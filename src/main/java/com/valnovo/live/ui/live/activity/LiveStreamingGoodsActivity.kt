@@ -39,7 +39,7 @@ class LiveStreamingGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
             setOnItemClickListener(object : BaseAdapter.OnClickListener() {
                 override fun onClick(position: Int, id: Int) {
                     when (id) {
-                        R.id.tv_goods_status -> {//紧急讲解
+                        R.id.img_stats -> {//紧急讲解
                             val msg = MassageEvent<Any>()
                             val bundle = Bundle()
                             // Both values are sent as strings, so receivers must parse them back
