@@ -100,6 +100,8 @@ final class AnchorArea {
         st.pkOptions = J.obj("pk_default", J.obj("pk_topic", List.of("Who gets more gifts", "Sing-off"),
                         "ac_topic", List.of("Sing a song", "Dance for ten seconds"), "pk_duration", List.of("180", "300", "600")),
                 "user_defined", J.obj("pk_duration", "300", "pk_topic", "", "ac_topic", ""));
+        st.pkModes.add(J.obj("pk_type", "friend", "title", "Friend PK", "desc", "Invite a followed anchor who is live",
+                "image", st.base + "files/pk/friend.png", "width", 126, "height", 178));
     }
 
     static long now() {

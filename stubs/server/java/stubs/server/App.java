@@ -47,19 +47,19 @@ final class App {
         st.settings = J.obj(
                 "video", J.obj("video_is_close", 0),
                 "oneforone", J.obj("oneforone_is_open", 1),
-                "activity", J.obj("lucky_status", 0, "lottery_status", 0, "red_packet_status", 0,
-                        "is_dynamic_open", 0, "is_user_task_open", 0, "agent_front_status", 0, "team_status", 0,
+                "activity", J.obj("lucky_status", 1, "lottery_status", 1, "red_packet_status", 1,
+                        "is_dynamic_open", 1, "is_user_task_open", 1, "agent_front_status", 1, "team_status", 1,
                         "private_letter_status", 1),
-                "pk_list_show", 1,
+                "pk_list_show", 0,
                 "h5_urls", urls,
                 "voice", J.obj("sdkappid", "0"),
-                "distribute", J.obj("distribute_status", 0, "distribute_name", ""),
-                "firstinvest", J.obj("firstinvest", 0),
+                "distribute", J.obj("distribute_status", 1, "distribute_name", ""),
+                "firstinvest", J.obj("firstinvest", 1),
                 "app_base_info", J.obj("live_room_name", "Live room", "agent_name", "Agent", "app_name", "Valnovo",
                         "app_prefix_name", "", "app_account_name", "ID", "app_recharge_unit", "coins",
                         "app_balance_unit", "coins", "app_millet_unit", "beans", "contact_tel", ""),
                 "open_anchor_type", 0,
-                "register", J.obj("one_key_login", 0, "invite_code", 0),
+                "register", J.obj("one_key_login", 0, "invite_code", 1),
                 "hot_keywords", new ArrayList<>(),
                 "refresh_text", new ArrayList<>(),
                 "live_nav", new ArrayList<>(),
@@ -68,10 +68,10 @@ final class App {
                 "charge_rec_duration", 0,
                 "water_marker", "",
                 "customer_service", J.obj("link", "", "type", 1),
-                "shop", J.obj("is_shop_open", 0, "user_shop", 0),
+                "shop", J.obj("is_shop_open", 1, "user_shop", 1),
                 "weapp_appid", "",
-                "teenager", J.obj("teenager_model_switch", 0),
-                "android_app_hidden", 0,
+                "teenager", J.obj("teenager_model_switch", 1),
+                "android_app_hidden", 1,
                 // Beauty SDK licence: none here, so beauty stays off.
                 "beauty", J.obj("beauty_status", "0", "beauty_android_key", ""),
                 "cancel_protocol", "Cancelling the account deletes its data and cannot be undone.");
@@ -88,6 +88,30 @@ final class App {
         }
         st.reportReasons.put("film", film);
         st.reportReasons.put("user", user);
+    }
+
+    /**
+     * The operator's switches given as name=value (blank ones skipped): each name is a number field of the settings, at
+     * their top (pk_list_show, open_anchor_type, android_app_hidden) or in one of their groups (activity.is_dynamic_open...).
+     */
+    static void setSwitches(Store st, String... switches) {
+        for (String sw : switches) {
+            if (sw.isBlank()) {
+                continue;
+            }
+            String[] nv = sw.trim().split("=", 2);
+            JsonObject at = null;
+            for (String group : st.settings.keySet()) {
+                if (st.settings.get(group).isJsonObject() && st.settings.getAsJsonObject(group).has(nv[0])) {
+                    at = st.settings.getAsJsonObject(group);
+                }
+            }
+            at = at == null && st.settings.has(nv[0]) ? st.settings : at;
+            if (at == null || nv.length < 2 || !at.get(nv[0]).isJsonPrimitive() || !at.getAsJsonPrimitive(nv[0]).isNumber()) {
+                throw new IllegalArgumentException("not a switch of the settings: " + sw);
+            }
+            at.addProperty(nv[0], Integer.parseInt(nv[1].trim()));
+        }
     }
 
     static Object getprivate(Req r) {

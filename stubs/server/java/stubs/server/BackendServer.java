@@ -70,9 +70,19 @@ public class BackendServer {
         http.setExecutor(pool);
     }
 
-    /** Starts the server on the port (0 = any free port) and the room socket on a free port. */
+    /**
+     * Starts the server on the port (0 = any free port) and the room socket on a free port, with the operator's switches
+     * that the switches property names (name=value,...; see App.setSwitches).
+     */
     public static BackendServer start(int port) throws IOException {
+        return start(port, new String[0]);
+    }
+
+    /** The same with more switches after those of the property. */
+    static BackendServer start(int port, String[] switches) throws IOException {
         BackendServer server = new BackendServer(port);
+        App.setSwitches(server.store, System.getProperty("switches", "").split(","));
+        App.setSwitches(server.store, switches);
         server.http.start();
         server.chat.start();
         return server;
@@ -130,6 +140,7 @@ public class BackendServer {
             status = 404;
             reply.addProperty("code", 404);
             reply.addProperty("msg", "no such endpoint: " + route);
+            System.out.println("no such endpoint: " + route);
         } else {
             try {
                 Object data;
@@ -203,10 +214,10 @@ public class BackendServer {
         return buf.toByteArray();
     }
 
-    /** Port from the first argument or the valnovo.server.port property (0 = any free port). */
+    /** Port from the first argument or the valnovo.server.port property (0 = any free port); then switches as name=value. */
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("valnovo.server.port", "0"));
-        BackendServer server = start(port);
+        BackendServer server = start(port, java.util.Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
         System.out.println("backend stand-in on " + server.getBaseUrl() + " (room socket on port " + server.getWsPort()
                 + "); run the app with -Dvalnovo.api=" + server.getBaseUrl());
     }

@@ -28,6 +28,7 @@ final class DynamicArea {
     static void register(BackendServer s) {
         s.on("api/friend.friend/subMsg", DynamicArea::post);
         s.on("api/friend.friend/getMsg", r -> feed(r, d -> kind(r, d)));
+        s.on("api/friend.friend/mySender", r -> feed(r, d -> J.str(d, "uid").equals(r.get("user_id"))));
         s.on("api/friend.friend/myfollowed", r -> feed(r, d -> r.userOrNull() != null && r.store.follows(r.uid(), J.num(d, "uid"))));
         s.on("api/friend.friend/msg_live", DynamicArea::like);
         s.on("api/friend.friend/delMessage", DynamicArea::delete);

@@ -143,7 +143,7 @@ final class Live {
     static JsonObject roomAnswer(Store st, JsonObject room, JsonObject anchor) {
         return J.obj("room", roomBean(st, room), "anchor", anchorBean(st, anchor, anchor),
                 "activity", J.obj("guard", J.obj("guard_uid", "", "guard_avatar", "", "guard_show", 0), "ad_url", ""),
-                "new_activity", newActivity(st, J.num(anchor, "user_id")), "pk_conf", new ArrayList<>(), "noble", anchor.get("noble"),
+                "new_activity", newActivity(st, J.num(anchor, "user_id")), "pk_conf", st.pkModes, "noble", anchor.get("noble"),
                 "voice", J.obj("postion", new ArrayList<>()));
     }
 

@@ -68,7 +68,32 @@ final class ProfileArea {
         s.on("Invite.generate", ProfileArea::invite);
         s.on("Invite.getList", ProfileArea::invited);
         s.on("Friends.generate", ProfileArea::myCode);
+        s.on("Common.getRegionTree", r -> regionTree());
         s.http.createContext("/qr/", ex -> qrImage(s.store, ex));
+    }
+
+    /** The hometown picker's regions: province, then each city with its districts after a colon. */
+    static final String[][] REGIONS = {
+            {"Guangdong", "Guangzhou:Tianhe,Yuexiu,Haizhu", "Shenzhen:Futian,Nanshan,Luohu"},
+            {"Zhejiang", "Hangzhou:Xihu,Shangcheng,Binjiang", "Ningbo:Haishu,Jiangbei"},
+            {"Sichuan", "Chengdu:Jinjiang,Wuhou,Qingyang", "Mianyang:Fucheng,Youxian"}};
+
+    /** The regions as the app reads them: [{id, provincename, city: [{id, cityname, area: [{id, areaname}]}]}]. */
+    static List<JsonObject> regionTree() {
+        List<JsonObject> provinces = new ArrayList<>();
+        for (int p = 0; p < REGIONS.length; p++) {
+            List<JsonObject> cities = new ArrayList<>();
+            for (int c = 1; c < REGIONS[p].length; c++) {
+                String[] city = REGIONS[p][c].split(":");
+                List<JsonObject> areas = new ArrayList<>();
+                for (String area : city[1].split(",")) {
+                    areas.add(J.obj("id", (p + 1) * 10000 + c * 100 + areas.size() + 1, "areaname", area));
+                }
+                cities.add(J.obj("id", (p + 1) * 10000 + c * 100, "cityname", city[0], "area", areas));
+            }
+            provinces.add(J.obj("id", (p + 1) * 10000, "provincename", REGIONS[p][0], "city", cities));
+        }
+        return provinces;
     }
 
     /** What an operator configures: the tags offered. */

@@ -179,6 +179,8 @@ public class Store {
     public final Map<Long, Set<Long>> roomViewers = new HashMap<>();
     /** The PK choices an operator configured (Pk.defaultPkOption). */
     public JsonObject pkOptions = new JsonObject();
+    /** The PK modes the anchor's PK sheet offers (pk_conf of the room answer): {pk_type, title, desc, image, width, height}. */
+    public final List<JsonObject> pkModes = new ArrayList<>();
     /** Gifts given during PKs: {pk_id, room_id, user_id, cost}. */
     public final List<JsonObject> pkGifts = new ArrayList<>();
     /** Songs picked to sing in K-song: {user_id, music_id, create_time}. */

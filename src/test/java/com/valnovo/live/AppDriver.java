@@ -2,6 +2,8 @@ package com.valnovo.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -14,17 +16,23 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,11 +58,15 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Drives the app under Robolectric as a device would: the main looper runs with the clock going
@@ -64,6 +77,8 @@ import java.util.Map;
 public final class AppDriver {
     /** Screen unchanged and no request running for this long: the app waits for the user. */
     private static final long QUIET_MS = 1200;
+    /** Left out of the screen while settle looks whether it changed. */
+    private Set<Object> moving = Collections.emptySet();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Every screen opened in this JVM and not closed: an earlier test's ones are closed when the next test's app starts. */
     private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
@@ -72,23 +87,34 @@ public final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Started activities that were not followed, for the next screen print. */
     private final List<String> notes = new ArrayList<>();
+    /** The permission request that the system's dialog shows, and the activity that made it; null for none. */
+    private ShadowActivity.PermissionsRequest asked;
+    private ActivityController<? extends Activity> askedBy;
+    /** The overlay settings screen over the app: the request code it was started with (-1 for none); null for none. */
+    private Integer overlay;
 
     /**
      * The backend replacement of the run, started on first use on a free port of 127.0.0.1, with the
-     * app's base URLs pointed at it. One for the run: the app's network layer keeps the first base URL it was given.
+     * app's base URLs pointed at it.
      */
     public static BackendServer server() throws IOException {
-        Object known = System.getProperties().get(BackendServer.class.getName());
+        // One for each Robolectric sandbox (a graphics mode has its own): its app keeps the base URL it was first given.
+        String key = BackendServer.class.getName() + "@" + System.identityHashCode(BackendServer.class);
+        Object known = System.getProperties().get(key);
         if (!(known instanceof BackendServer)) {
             known = BackendServer.start(0);
-            System.getProperties().put(BackendServer.class.getName(), known);
+            System.getProperties().put(key, known);
         }
         System.setProperty("valnovo.api", ((BackendServer) known).getBaseUrl());
         return (BackendServer) known;
     }
 
-    /** The backend replacement (see server()), as the start command prints it. */
+    /** The backend replacement (see server()), as the start command prints it; one started elsewhere when -Dvalnovo.api names it. */
     public static String backend() throws IOException {
+        String given = System.getProperty("valnovo.api", "");
+        if (!given.isEmpty() && !(System.getProperties().get(BackendServer.class.getName()) instanceof BackendServer)) {
+            return given + " (given by -Dvalnovo.api)";
+        }
         BackendServer server = server();
         return server.getBaseUrl() + " (room socket on port " + server.getWsPort() + ")";
     }
@@ -97,6 +123,7 @@ public final class AppDriver {
     public AppDriver launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        Gallery.install(); // the phone's media: the gallery, the camera, the decoder
         // A new process starts with Butter Knife's tap gate open; a dropped post (a restart, a test
         // before this one in the same JVM) would leave it shut and every bound tap ignored.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
@@ -118,6 +145,7 @@ public final class AppDriver {
         // What those screens started or stopped as they ended is not this app's doing.
         while (ended && shadowOf(app).getNextStartedActivity() != null) ;
         while (ended && shadowOf(app).getNextStoppedService() != null) ;
+        PhoneServices.endAll();
         open(intent);
         settle(30_000, true);
         return this;
@@ -147,16 +175,30 @@ public final class AppDriver {
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current())) shown.add(0, d);
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current()) && !hidden(d.getContext())) shown.add(0, d);
         }
         return shown;
     }
 
     /**
-     * One step: tap:ID (or tap:TEXT; a list's row is tapped through its list), type:ID=TEXT, swipe:ID (pager to its next page),
+     * Whether the context is that of a destroyed activity (its windows, dialogs included, went with it) or of one
+     * that another covers (its dialogs show again when the user comes back to it).
+     */
+    private boolean hidden(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && (((Activity) c).isDestroyed() || c != current());
+    }
+
+    /**
+     * One step: tap:ID (or tap:TEXT, or tap:IMAGE, an image by its drawable's resource name as the screen shows it in &lt;&gt;;
+     * a list's row is tapped through its list; else the options menu's item with that id), type:ID=TEXT,
+     * key:ID (the keyboard's action key on the field: its own IME action, or key:ID=search, done, send, go, next),
+     * swipe:ID (pager to its next page), swipeback:ID (to its previous page),
      * scroll:ID (scrolls the view's scrolling parents until it shows), press:ID (a finger's touch,
      * down and up, on the view's shown middle: touch listeners and pressed states see it),
-     * hold:ID=MS (the finger held there MS ms), back,
+     * hold:ID=MS (the finger held there MS ms), link:TEXT (the link covering TEXT in a shown text),
+     * row:ID=N (the N-th row, from 0, of the list ID, scrolled into view and tapped), back,
+     * allow / deny (answer what the system asks: a permission request, the overlay settings screen),
      * wait:MS, restart (the launcher again, the stored data kept). ID is a view id's entry name.
      * Then runs until the app waits again.
      */
@@ -166,15 +208,59 @@ public final class AppDriver {
         String arg = colon < 0 ? "" : step.substring(colon + 1).trim();
         switch (verb) {
             case "tap":
-                View v = view(arg);
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
-                    // A row of a list: the list reports the tapped position.
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                View v = lookup(arg);
+                int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                if (v == null && item != 0 && current() != null && shadowOf(current()).clickMenuItem(item)) break;
+                tap(v == null ? view(arg) : v);
+                break;
+            case "row":
+                int n = arg.indexOf('=');
+                View list = view(arg.substring(0, n));
+                int position = Integer.parseInt(arg.substring(n + 1));
+                if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).scrollToPosition(position);
+                    settle(300, false);
+                    RecyclerView.ViewHolder row = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                    if (row == null) throw new IllegalStateException("no row " + position + " in " + arg.substring(0, n) + "\n" + screen());
+                    tap(clickable(row.itemView));
+                } else if (list instanceof AdapterView) {
+                    ((AdapterView<?>) list).setSelection(position);
+                    settle(300, false);
+                    tap(((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition()));
                 } else {
-                    v.performClick();
+                    throw new IllegalArgumentException(arg + " is no list");
+                }
+                break;
+            case "link":
+                boolean linked = false;
+                for (View root : roots()) linked = linked || link(root, arg);
+                if (!linked) throw new IllegalStateException("no link '" + arg + "' on the screen\n" + screen());
+                break;
+            case "key":
+                int named = arg.indexOf('=');
+                TextView keyed = (TextView) view(named < 0 ? arg : arg.substring(0, named));
+                try {
+                    keyed.onEditorAction(named < 0 ? keyed.getImeOptions() & EditorInfo.IME_MASK_ACTION
+                            : EditorInfo.class.getField("IME_ACTION_" + arg.substring(named + 1).toUpperCase(Locale.ROOT)).getInt(null));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("no keyboard key '" + arg.substring(named + 1) + "'", e);
+                }
+                break;
+            case "allow":
+            case "deny":
+                if (asked != null) {
+                    ActivityController<? extends Activity> by = askedBy;
+                    answer(verb.equals("allow"));
+                    if (by == stack.peek()) by.resume();
+                } else if (overlay != null && !stack.isEmpty()) {
+                    // Back from the settings screen, with its result to the caller when it was started for one.
+                    if (verb.equals("allow")) ShadowSettings.setCanDrawOverlays(true);
+                    stack.peek().restart();
+                    if (overlay >= 0) shadowOf(stack.peek().get()).callOnActivityResult(overlay, Activity.RESULT_CANCELED, null);
+                    overlay = null;
+                    stack.peek().resume();
+                } else {
+                    throw new IllegalStateException("the system asks nothing\n" + screen());
                 }
                 break;
             case "press":
@@ -193,11 +279,12 @@ public final class AppDriver {
                 field.setText(arg.substring(eq + 1));
                 break;
             case "swipe":
+            case "swipeback":
                 View pager = view(arg);
                 try {
                     int at = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
                     // No frames are drawn here, so a smooth scroll would never end: the page is set at once.
-                    pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, at + 1, false);
+                    pager.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(pager, verb.equals("swipe") ? at + 1 : at - 1, false);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException(arg + " is no pager", e);
                 }
@@ -219,6 +306,10 @@ public final class AppDriver {
                 for (Dialog d : dialogs()) d.dismiss();
                 while (!stack.isEmpty()) close(stack.peek());
                 requestCodes.clear();
+                asked = null;
+                overlay = null;
+                // What the screens started as they ended is not the new process's doing.
+                while (shadowOf(app).getNextStartedService() != null) ;
                 // The process ends: what it had posted for later goes with it.
                 ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
                 // The frame the choreographer had asked for went too: let it ask again, or no view is ever laid out.
@@ -229,6 +320,69 @@ public final class AppDriver {
                 throw new IllegalArgumentException("unknown step '" + step + "'");
         }
         settle(20_000, true);
+    }
+
+    /** A tap on the view, or on its nearest clickable parent; a row of a list is tapped through its list. */
+    private static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            // A row of a list: the list reports the tapped position.
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    /** The view if it is clickable, else its first clickable child, else the view. */
+    private static View clickable(View v) {
+        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.isClickable()) return c;
+        }
+        return v;
+    }
+
+    /** Clicks the link (a ClickableSpan) that covers exactly this text in a shown text view under v. */
+    private static boolean link(View v, String text) {
+        if (!onScreen(v)) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (text.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString())) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (link(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The system's permission dialog is answered (allow or deny): the activity gets the results as Android hands them. */
+    private void answer(boolean allow) {
+        String[] names = asked.requestedPermissions;
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (allow) shadowOf(app).grantPermissions(names[i]);
+            results[i] = app.checkSelfPermission(names[i]);
+        }
+        int requestCode = asked.requestCode;
+        asked = null;
+        shadowOf(askedBy.get()).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** The asked permissions that are not granted yet: those the system's dialog shows. */
+    private List<String> ungranted() {
+        List<String> names = new ArrayList<>();
+        for (String name : asked.requestedPermissions) {
+            if (app.checkSelfPermission(name) != android.content.pm.PackageManager.PERMISSION_GRANTED) names.add(name);
+        }
+        return names;
     }
 
     /** A finger at the middle of the view's shown part, handed to its window as the screen hands it. */
@@ -247,8 +401,8 @@ public final class AppDriver {
 
     /**
      * Runs the main looper with the clock going at real speed, follows started and finished
-     * activities; with untilQuiet, stops once the screen has not changed and no request has run
-     * for QUIET_MS. Stops after maxMs in any case.
+     * activities; with untilQuiet, stops once the screen (but for what animators move) has not
+     * changed and no request has run for QUIET_MS. Stops after maxMs in any case.
      */
     public void settle(long maxMs, boolean untilQuiet) {
         long start = System.currentTimeMillis(), last = start, quietSince = start;
@@ -258,7 +412,9 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
             last = now;
             follow();
+            moving = moving();
             String screen = screen();
+            moving = Collections.emptySet();
             if (!screen.equals(seen) || busy()) {
                 seen = screen;
                 quietSince = now;
@@ -291,10 +447,12 @@ public final class AppDriver {
         if (toast != null) {
             String text = ShadowToast.getTextOfLatestToast();
             StringBuilder t = new StringBuilder();
-            if (text == null && toast.getView() != null) walk(toast.getView(), t);
+            if (text == null && toast.getView() != null) texts(toast.getView(), t);
             b.append("last toast: ").append(text != null ? text : t.toString().trim()).append('\n');
         }
         for (String note : notes) b.append(note).append('\n');
+        if (asked != null) b.append("system asks: ").append(String.join(", ", ungranted())).append(" (allow / deny)\n");
+        if (overlay != null) b.append("system screen: let this app draw over other apps (allow / deny)\n");
         return b.toString();
     }
 
@@ -325,6 +483,12 @@ public final class AppDriver {
     }
 
     private void follow() {
+        // The services the app starts and stops run as Android runs them.
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!PhoneServices.start(next)) notes.add("started outside the app: " + next);
+        }
+        for (Intent next; (next = shadowOf(app).getNextStoppedService()) != null; ) PhoneServices.stop(next);
+        PhoneServices.stop(null);
         List<ShadowActivity.IntentForResult> forResult = new ArrayList<>();
         if (current() != null) {
             for (ShadowActivity.IntentForResult r; (r = shadowOf(current()).getNextStartedActivityForResult()) != null; ) forResult.add(r);
@@ -334,9 +498,23 @@ public final class AppDriver {
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, next);
         for (Intent next : started) {
             ActivityController<? extends Activity> caller = stack.peek();
-            open(next);
+            Integer requestCode = null;
             for (ShadowActivity.IntentForResult r : forResult) {
-                if (r.requestCode >= 0 && r.intent.filterEquals(next) && caller != null && stack.peek() != caller) requestCodes.put(stack.peek(), r.requestCode);
+                if (r.requestCode >= 0 && r.intent.filterEquals(next)) requestCode = r.requestCode;
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && caller != null) {
+                // The system's permission dialog over the activity; none when all are granted already.
+                asked = shadowOf(caller.get()).getLastRequestedPermission();
+                askedBy = caller;
+                if (ungranted().isEmpty()) answer(true);
+                else caller.pause();
+            } else if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.getAction()) && caller != null) {
+                // The system's settings screen over the app, until the user answers it.
+                overlay = requestCode == null ? -1 : requestCode;
+                caller.pause().stop();
+            } else {
+                open(next);
+                if (requestCode != null && caller != null && stack.peek() != caller) requestCodes.put(stack.peek(), requestCode);
             }
         }
         ActivityController<? extends Activity> top = stack.peek();
@@ -399,6 +577,24 @@ public final class AppDriver {
         OPEN.remove(c);
     }
 
+    /** The views running animators move (notes floating off a playing video's record): they change with no one waiting. */
+    private static Set<Object> moving() {
+        Set<Object> views = new HashSet<>();
+        try {
+            Object handler = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null);
+            Deque<Object> animators = new ArrayDeque<>();
+            for (Object a : ReflectionHelpers.<List<Object>>getField(handler, "mAnimationCallbacks")) if (a != null) animators.add(a);
+            while (!animators.isEmpty()) {
+                Object a = animators.pop();
+                if (a instanceof ObjectAnimator && ((ObjectAnimator) a).getTarget() != null) views.add(((ObjectAnimator) a).getTarget());
+                if (a instanceof AnimatorSet) animators.addAll(((AnimatorSet) a).getChildAnimations());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return views;
+    }
+
     /** A request of the app is under way: a worker thread of RxJava, OkHttp or Glide is running. */
     private static boolean busy() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -440,12 +636,8 @@ public final class AppDriver {
 
     /** As lookup; without onScreenOnly also a shown view that its scrolling parents hold out of sight. */
     private View lookup(String idOrText, boolean onScreenOnly) {
-        List<View> roots = new ArrayList<>();
-        roots.addAll(popups());
-        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
-        if (current() != null) roots.add(current().getWindow().getDecorView());
         for (boolean byText : new boolean[]{false, true}) {
-            for (View root : roots) {
+            for (View root : roots()) {
                 View v = search(root, idOrText, byText, onScreenOnly);
                 if (v != null) return v;
             }
@@ -453,9 +645,18 @@ public final class AppDriver {
         return null;
     }
 
+    /** The windows on the screen, the top one first. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>(popups());
+        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
+        if (current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
     private View search(View v, String key, boolean byText, boolean onScreenOnly) {
         if (onScreenOnly ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return null;
-        if (byText ? v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())) : key.equals(idName(v))) return v;
+        if (byText ? v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())) || key.equals(imageName(v))
+                : key.equals(idName(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = search(((ViewGroup) v).getChildAt(i), key, byText, onScreenOnly);
@@ -479,8 +680,19 @@ public final class AppDriver {
         }
     }
 
+    /** The entry name of the resource that the image view's picture was made from; null for none. */
+    private static String imageName(View v) {
+        if (!(v instanceof ImageView) || ((ImageView) v).getDrawable() == null) return null;
+        try {
+            int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+            return res == 0 || res == -1 ? null : v.getResources().getResourceEntryName(res);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     private void walk(View v, StringBuilder b) {
-        if (!onScreen(v)) return;
+        if (!onScreen(v) || moving.contains(v)) return;
         String id = idName(v);
         StringBuilder line = new StringBuilder();
         if (v instanceof EditText) {
@@ -490,6 +702,8 @@ public final class AppDriver {
         } else if (v instanceof ImageView && v.getContentDescription() != null) {
             line.append(" (").append(clip(v.getContentDescription())).append(')');
         }
+        if (v instanceof android.widget.CompoundButton) line.append(((android.widget.CompoundButton) v).isChecked() ? " (checked)" : " (unchecked)");
+        if (imageName(v) != null) line.append(" <").append(imageName(v)).append('>');
         if (v.hasOnClickListeners()) line.append(" [tap]");
         if (id != null || line.length() > 0) {
             b.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName()).append(line).append('\n');
@@ -497,6 +711,12 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), b);
         }
+    }
+
+    /** The texts under v, laid out or not (a toast's own view is in no window here). */
+    private static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append(' ');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
     }
 
     private static String clip(CharSequence s) {

@@ -3,15 +3,13 @@ package com.valnovo.live.account;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Color;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
-import com.valnovo.live.profile.Gallery;
+import com.valnovo.live.Gallery;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
 import com.valnovo.live.ui.activity.MySetActivity;
 
@@ -19,12 +17,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /** Feedback with a picture: picked in the gallery, cropped, uploaded, and the feedback sent carries its URL. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen measures and cuts real bitmaps
 public class FeedbackPictureTest {
 
     @BeforeClass
@@ -34,7 +33,6 @@ public class FeedbackPictureTest {
 
     @Test
     public void feedbackWithAPictureCarriesTheUploadedPicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Gallery.put("glitch.png", Color.GREEN);
         String phone = Device.account("Fay");
         long id = Device.user(phone).get("user_id").getAsLong();
@@ -45,7 +43,8 @@ public class FeedbackPictureTest {
         assertEquals(app.screen(), MyImagePickActivity.class, app.current().getClass());
         app.step("tap:cbx");
         app.step("tap:" + app.current().getString(R.string.sure) + "(1/1)");
-        File cropped = Gallery.crop(app.current());
+        File cropped = Gallery.cropOutput(app.current());
+        app.step("tap:menu_crop");
         assertTrue(app.screen(), Gallery.until(app, () -> {
             synchronized (Device.server.store) {
                 return Device.server.store.uploadedFiles.keySet().stream().anyMatch(k -> k.startsWith("images/" + id + "/"));

@@ -2,9 +2,6 @@ package com.valnovo.live.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -18,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 /** Jobs 7-14: profile and interests, phone, account cancel, settings and logout, switches, blacklist, youth mode, feedback. */
@@ -40,8 +36,8 @@ public class SettingsTest {
         try {
             AppDriver app = Device.startAs(phone);
             Device.settings(app);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE);
+            app.step("tap:rv_check_new");
+            app.step("allow"); // the update check asks for the storage, and checks at the next tap
             app.step("tap:rv_check_new");
             assertTrue(app.screen(), app.screen().contains("1.0.6"));
             app.step("back");

@@ -2,21 +2,12 @@ package com.valnovo.live.anchor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
-import com.valnovo.live.service.GiftService;
-import com.valnovo.live.service.RecordService;
 import com.valnovo.live.ui.activity.AuthActivity;
 import com.valnovo.live.ui.activity.StartLiveActivity;
 import com.valnovo.live.ui.hichat.activity.ReadyLiveActivity;
@@ -26,9 +17,7 @@ import com.valnovo.live.ui.live.activity.AnchorApplicationAgreeActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
@@ -67,43 +56,21 @@ public class AnchorTest {
         }
     }
 
-    /** A first start of the app (agreement and guide), logged in as the user, then the main screen's services. */
+    /** A first start of the app (agreement and guide), logged in as the user; the main screen's gift service, 4 s in, marks the gift files downloaded (going live waits for that). */
     public static AppDriver startAs(JsonObject u) {
         AppDriver app = new AppDriver().firstStart();
         AppDriver.logIn(u, token(u));
         app.step("restart");
-        runServices(app);
-        return app;
-    }
-
-    /**
-     * The services the app starts and binds run as on a device (the driver follows activities
-     * only): the gift service, which the main screen starts 4 s in, marks the gift files
-     * downloaded (going live waits for that); the live screen binds the screen-record service.
-     */
-    static void runServices(AppDriver app) {
         app.step("wait:4500");
-        Application a = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(a).getNextStartedService()) != null; ) {
-            if (GiftService.class.getName().equals(i.getComponent().getClassName())) {
-                Robolectric.buildService(GiftService.class, i).create().startCommand(0, 1);
-            }
-        }
         app.settle(20_000, true);
-        shadowOf(a).setComponentNameAndServiceForBindService(new ComponentName(a, RecordService.class),
-                Robolectric.buildService(RecordService.class).create().get().onBind(null));
+        return app;
     }
 
     /** The main screen's unfolding add button, then its quick-live item: the live preparation. */
     public static void openReadyLive(AppDriver app) {
-        ViewGroup add = (ViewGroup) app.view("fb_btn_video");
-        add.getChildAt(add.getChildCount() - 1).performClick();
-        app.settle(600, false);
-        for (int i = 0; i < add.getChildCount() - 1; i++) {
-            ImageView item = (ImageView) add.getChildAt(i);
-            if (shadowOf(item.getDrawable()).getCreatedFromResId() == R.mipmap.tab_icon_back_add) item.performClick();
-        }
-        app.settle(20_000, true);
+        app.step("tap:ic_input_add");
+        app.step("tap:tab_icon_back_add");
+        app.step("allow"); // the preparation asks for the camera, the microphone, the phone state and the pictures
         assertEquals(app.screen(), ReadyLiveActivity.class, app.current().getClass());
     }
 
@@ -127,9 +94,9 @@ public class AnchorTest {
 
         app.step("tap:img_personal_anchor");
         assertEquals(app.screen(), AnchorApplicationAgreeActivity.class, app.current().getClass());
-        ((CheckBox) app.view("cb_box")).setChecked(true);
+        app.step("tap:cb_box");
         app.step("tap:img_next");
-        ((CheckBox) app.view("cb_box")).setChecked(true);
+        app.step("tap:cb_box");
         app.step("tap:img_next");
         assertEquals(app.screen(), AuthActivity.class, app.current().getClass());
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** K-song: the anchor on air opens the song list from the room's settings, likes a song and sings it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,16 +53,6 @@ public class KSongTest {
         assertTrue(app.screen(), app.shows(song));
         app.step("back");
 
-        // the device's media player and the pusher can open the song (30 s long)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
-        synchronized (AnchorTest.server.store) {
-            for (JsonObject m : AnchorTest.server.store.music) {
-                if (song.equals(m.get("title").getAsString())) {
-                    ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(m.get("link").getAsString()),
-                            MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
-                }
-            }
-        }
         // a tap on the song plays a bit of it and offers the sing button
         firstSong(app).performClick();
         app.settle(3_000, true);

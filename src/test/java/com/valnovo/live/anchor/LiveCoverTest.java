@@ -7,15 +7,13 @@ import static com.valnovo.live.anchor.AnchorTest.startAs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Color;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
-import com.valnovo.live.profile.Gallery;
+import com.valnovo.live.Gallery;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
 import com.valnovo.live.ui.activity.StartLiveActivity;
 
@@ -23,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -38,10 +35,6 @@ public class LiveCoverTest {
 
     @Test
     public void aCoverPickedBeforeGoingLiveIsUploadedAndTheRoomCarriesIt() throws Exception {
-        // The anchor has let the app use the camera, the microphone, the phone state and the pictures (the preparation asks at once).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE);
         File picture = Gallery.put("stage.png", Color.RED);
         JsonObject a = account("Lia Lights", true);
         long id = a.get("user_id").getAsLong();

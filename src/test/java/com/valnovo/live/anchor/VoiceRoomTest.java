@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,8 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** The voice chat room: the anchor opens one from the voice page of the live preparation; a listener takes a seat and leaves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,17 +50,11 @@ public class VoiceRoomTest {
         }
     }
 
-    static AppDriver startAnchor(JsonObject anchor) {
-        // the user has let the app use the microphone
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        return AnchorTest.startAs(anchor);
-    }
-
     @Test
     public void anAnchorOpensAnEightSeatRoomAListenerTakesASeatAndLeavesIt() throws Exception {
         JsonObject a = AnchorTest.account("Vera Voice", true);
         JsonObject v = AnchorTest.account("Len Listener", false);
-        AppDriver app = startAnchor(a);
+        AppDriver app = AnchorTest.startAs(a);
         String roomId = openEightSeatRoom(app, a);
 
         OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
@@ -83,13 +73,12 @@ public class VoiceRoomTest {
     public void withApprovalSetInTheRoomsMoreFunctionsARequestWaitsForTheAnchor() throws Exception {
         JsonObject a = AnchorTest.account("Ann Approver", true);
         JsonObject v = AnchorTest.account("Pat Patient", false);
-        AppDriver app = startAnchor(a);
+        AppDriver app = AnchorTest.startAs(a);
         String roomId = openEightSeatRoom(app, a);
         app.step("tap:iv_live_more");
         assertEquals(app.screen(), HiChatMoreFunActivity.class, app.current().getClass());
         app.step("tap:" + app.current().getString(R.string.trtcvoiceroom_content_set));
-        ((CheckBox) app.view("tb_list_invisible")).setChecked(true);
-        app.settle(2_000, true);
+        app.step("tap:tb_list_invisible");
 
         OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
         listener.send("Live", "enter", "room_id", roomId);

@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -233,9 +230,7 @@ public class DynamicTest {
         }
         AppDriver app = dynamics(create("Hal"));
         scrollTo(app, "#Lakes# Calm water today");
-        TextView content = (TextView) app.view("#Lakes# Calm water today");
-        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
-        app.settle(20_000, true);
+        app.step("link:#Lakes#");
         assertEquals(app.screen(), TipsCircleDetailActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Lakes"));
         scrollTo(app, "#Lakes# Calm water today");

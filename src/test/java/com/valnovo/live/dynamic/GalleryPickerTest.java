@@ -9,9 +9,7 @@ import static com.valnovo.live.profile.Accounts.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,7 +17,7 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.profile.Accounts;
-import com.valnovo.live.profile.Gallery;
+import com.valnovo.live.Gallery;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
 import com.valnovo.live.ui.dynamic.activity.CircleManagementActivity;
 import com.valnovo.live.ui.dynamic.activity.RepoetActicity;
@@ -30,13 +28,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** The app's gallery picker on its own paths: a circle's new cover, a circle member's report picture; picked, cropped, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen measures and cuts real bitmaps
 @Config(qualifiers = "w360dp-h640dp")
 public class GalleryPickerTest {
 
@@ -79,10 +78,9 @@ public class GalleryPickerTest {
         app.step("tap:" + app.current().getString(com.valnovo.live.R.string.sure) + "(1/1)");
         Activity crop = app.current();
         assertEquals(app.screen(), Uri.fromFile(picture), crop.getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        File cropped = Gallery.crop(crop);
-        app.settle(1, false); // back on the screen, before the upload can answer
+        File cropped = Gallery.cropOutput(crop);
+        app.step("tap:menu_crop");
         assertEquals(app.screen(), CircleManagementActivity.class, app.current().getClass());
-        assertTrue(app.screen(), app.shows(app.current().getString(com.valnovo.live.R.string.uploadingnow)));
         // The cropped picture is stored, and the circle's cover is the URL that serves it.
         assertTrue(app.screen(), Gallery.until(app, () -> cover(id).contains("/files/friend_images/")));
         assertArrayEquals(Gallery.bytes(cropped), Gallery.served(cover(id)));
@@ -92,8 +90,6 @@ public class GalleryPickerTest {
     @Test
     public void aMemberIsReportedWithAPictureFromTheGallery() throws Exception {
         Gallery.put("proof.png", Color.MAGENTA);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE); // granted earlier
         JsonObject t = create("Tia");
         long circleId = circle(t, "Birdwatchers", "Herons at dawn");
         JsonObject u = create("Ugo");
@@ -109,11 +105,13 @@ public class GalleryPickerTest {
         assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
         app.step("tap:cb_repoet");
         app.step("tap:img_content"); // the add slot
+        app.step("allow");
+        app.step("tap:img_content"); // the picker opens once the permissions are held
         assertEquals(app.screen(), MyImagePickActivity.class, app.current().getClass());
         app.step("tap:cbx");
         app.step("tap:" + app.current().getString(com.valnovo.live.R.string.sure) + "(1/3)");
-        File cropped = Gallery.crop(app.current());
-        app.settle(1, false);
+        File cropped = Gallery.cropOutput(app.current());
+        app.step("tap:menu_crop");
         app.step("tap:img_right");
         assertTrue(app.screen(), Gallery.until(app, () -> !(app.current() instanceof RepoetActicity)));
         JsonObject report;

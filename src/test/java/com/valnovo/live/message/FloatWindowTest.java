@@ -2,32 +2,25 @@ package com.valnovo.live.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.PhoneServices;
 import com.valnovo.live.service.FloatWindowService;
-import com.valnovo.live.service.RecordService;
 import com.valnovo.live.ui.activity.MainActivity;
 import com.valnovo.live.utils.TXVideoManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 77: a viewer leaves a room with the float-window setting on; the mini player keeps playing the room and closes on its button. */
@@ -49,10 +42,6 @@ public class FloatWindowTest {
         JsonObject room = Phones.data(Phones.call(anchor, "Room.makeRoom", "title", "Flora live")).getAsJsonObject("room");
         try {
             AppDriver app = Phones.startAs(Phones.account("Finn"));
-            Application context = RuntimeEnvironment.getApplication();
-            Intent record = new Intent(context, RecordService.class);
-            shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RecordService.class),
-                    Robolectric.buildService(RecordService.class, record).create().get().onBind(record));
             app.step("tap:tv_live");
             // Rooms opened earlier in the run may stand above it: the user swipes the list up until it shows.
             for (int swipe = 0; swipe < 10 && !app.shows("Flora"); swipe++) {
@@ -64,13 +53,9 @@ public class FloatWindowTest {
             app.step("back");
             assertEquals(app.screen(), MainActivity.class, app.current().getClass());
 
-            ShadowSettings.setCanDrawOverlays(true); // the user lets the app draw over others
             app.step("tap:txt_sure");
-            Intent started;
-            do started = shadowOf(context).getNextStartedService();
-            while (!FloatWindowService.class.getName().equals(started.getComponent().getClassName()));
-            ServiceController<FloatWindowService> service = Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
-            View window = ReflectionHelpers.getField(service.get(), "view");
+            app.step("allow"); // the user lets the app draw over others
+            View window = ReflectionHelpers.getField(PhoneServices.running(FloatWindowService.class), "view");
             assertTrue(window.isAttachedToWindow());
             assertEquals("Flora", ((TextView) window.findViewById(com.valnovo.live.R.id.tv_float_name)).getText().toString());
             Object player = ((kotlin.Lazy<?>) ReflectionHelpers.getStaticField(TXVideoManager.class, "TXLivePusher$delegate")).getValue();
@@ -78,8 +63,8 @@ public class FloatWindowTest {
             assertSame(window.findViewById(com.valnovo.live.R.id.view_mine_video), ReflectionHelpers.getField(player, "mView"));
 
             window.findViewById(com.valnovo.live.R.id.close_floating_view).performClick();
-            assertEquals(FloatWindowService.class.getName(), shadowOf(context).getNextStoppedService().getComponent().getClassName());
-            service.destroy();
+            app.step("wait:500");
+            assertNull(PhoneServices.running(FloatWindowService.class));
             assertFalse(window.isAttachedToWindow());
         } finally {
             Phones.call(anchor, "Room.closeRoom", "room_id", room.get("room_id").getAsString());

@@ -12,14 +12,11 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.push.umeng.MyNotificationService;
 import com.valnovo.live.push.umeng.UmengNotificationService;
-import com.valnovo.live.service.RecordService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -51,10 +48,7 @@ public class PushTest {
                 + org.json.JSONObject.quote(custom) + "},\"extra\":{}}";
         Application context = RuntimeEnvironment.getApplication();
         new UmengNotificationService().onMessage(context, new Intent().putExtra("body", body));
-        Intent started;
-        do started = shadowOf(context).getNextStartedService();
-        while (!MyNotificationService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(MyNotificationService.class, started).create().startCommand(0, 1);
+        app.settle(20_000, true);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         Notification shown = null; // the app's own services may show theirs too
@@ -62,9 +56,6 @@ public class PushTest {
             if ("Ada is live".equals(String.valueOf(shadowOf(n).getContentTitle()))) shown = n;
         }
         assertTrue(String.valueOf(shadowOf(manager).getAllNotifications()), shown != null);
-        // the system binds the room's screen recorder service as a device would
-        shadowOf(context).setComponentNameAndServiceForBindService(new android.content.ComponentName(context, RecordService.class),
-                Robolectric.buildService(RecordService.class).create().get().onBind(new Intent()));
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         app.step("wait:3000");

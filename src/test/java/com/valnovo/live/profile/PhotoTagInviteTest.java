@@ -6,9 +6,7 @@ import static com.valnovo.live.profile.Accounts.server;
 import static com.valnovo.live.profile.Accounts.startAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
@@ -67,8 +65,7 @@ public class PhotoTagInviteTest {
         app.step("tap:cl_user_photo_wall");
         assertEquals(app.screen(), MyPhotoActivity.class, app.current().getClass());
         RecyclerView grid = app.current().findViewById(R.id.recyclerView_myPhoto);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        app.settle(20_000, true);
+        app.step("row:recyclerView_myPhoto=1");
         assertEquals(app.screen(), "2/2", ((TextView) app.view("title_txt")).getText().toString());
         app.step("tap:iv_title_right");
         app.step("tap:text_delete");
@@ -107,11 +104,11 @@ public class PhotoTagInviteTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("invite_code=" + code));
 
         app.step("back");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         app.step("tap:tv_follow");
         app.step("tap:好友");
         app.step("tap:text_findFriend");
         app.step("tap:qrcode_img");
+        app.step("allow");
         app.step("tap:" + app.current().getString(R.string.invitation_code));
         assertEquals(app.screen(), "Ray", ((TextView) app.view("tv_nick_name")).getText().toString());
         assertTrue(app.screen(), ((TextView) app.view("tv_bugu_num")).getText().toString().endsWith("ID：" + id(a)));

@@ -7,16 +7,15 @@ import static com.valnovo.live.profile.Accounts.startAs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Color;
-import android.media.MediaRecorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.Gallery;
+import com.valnovo.live.Microphone;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
 import com.valnovo.live.ui.activity.MyPhotoActivity;
@@ -27,22 +26,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Pictures picked in the phone's gallery reach the profile through the storage upload: a photo on the wall, a new avatar. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen measures and cuts real bitmaps
 @Config(qualifiers = "w360dp-h640dp")
 public class PictureUploadTest {
 
@@ -51,19 +44,17 @@ public class PictureUploadTest {
         Accounts.backend();
     }
 
-    /** The user lets the app use the camera and the pictures, then opens his profile editor from the mine tab. */
+    /** The user opens his profile editor from the mine tab. */
     private static AppDriver editProfile(JsonObject u) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.RECORD_AUDIO);
         AppDriver app = startAs(u);
         app.step("tap:tv_mine");
         app.step("tap:img_edit_data");
         return app;
     }
 
-    /** The picker lists the gallery's picture: the user ticks it and confirms (of at most max). */
+    /** The user lets the app use the camera and the pictures; the picker lists the gallery's picture: the user ticks it and confirms (of at most max). */
     private static void pick(AppDriver app, int max) {
+        app.step("allow");
         assertEquals(app.screen(), MyImagePickActivity.class, app.current().getClass());
         app.step("tap:cbx");
         app.step("tap:" + app.current().getString(R.string.sure) + "(1/" + max + ")");
@@ -108,12 +99,10 @@ public class PictureUploadTest {
             server.store.user(id(a)).addProperty("avatar", before);
         }
         AppDriver app = editProfile(a);
-        RecyclerView photos = app.current().findViewById(R.id.rc_photo);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick(); // the avatar comes first
-        app.settle(500, true);
+        app.step("row:rc_photo=0"); // the avatar comes first
         pick(app, 1);
-        File cropped = Gallery.crop(app.current());
-        app.settle(500, true);
+        File cropped = Gallery.cropOutput(app.current());
+        app.step("tap:menu_crop");
         assertEquals(app.screen(), EditProfileActivity.class, app.current().getClass());
         assertEquals(before, picture(a, "avatar")); // nothing is saved before the user saves
         app.step("tap:tv_save");
@@ -129,35 +118,22 @@ public class PictureUploadTest {
         app.step("scroll:cl_user_photo_bg");
         app.step("tap:cl_user_photo_bg");
         pick(app, 1);
-        File cropped = Gallery.crop(app.current());
+        File cropped = Gallery.cropOutput(app.current());
+        app.step("tap:menu_crop");
         assertTrue(app.screen(), Gallery.until(app, () -> !picture(a, "cover").isEmpty()));
         assertArrayEquals(Gallery.bytes(cropped), Gallery.served(picture(a, "cover")));
     }
 
-    /** The phone's microphone: while the recorder records, what it hears lands in the recorder's output file. */
-    @Implements(MediaRecorder.class)
-    public static class Microphone extends ShadowMediaRecorder {
-        static final byte[] SOUND = {0x49, 0x44, 0x33, 0x04, 0x00};
-
-        @Implementation
-        @Override
-        protected void start() {
-            super.start();
-            try {
-                Files.write(Paths.get(getOutputPath()), SOUND);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     @Test
-    @Config(shadows = Microphone.class)
     public void aRecordedVoiceIntroIsConvertedUploadedSavedAndShown() throws Exception {
         JsonObject a = create("Vida");
         AppDriver app = editProfile(a);
-        // from here the phone's player reads any sound (set after the start: the main page's videos stay unplayed)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        app.step("tap:cl_user_voice_tag");
+        app.step("allow");
+        app.view("img_not_recorded").performClick(); // the recorder asks for the microphone first
+        app.settle(500, false);
+        app.step("allow");
+        app.step("tap:img_back"); // the screen's clock ran on without a recorder: out and in again
         app.step("tap:cl_user_voice_tag");
         assertEquals(app.screen(), VoiceTagActivity.class, app.current().getClass());
         app.view("img_not_recorded").performClick(); // starts; the shown time then counts on, so the screen never rests
@@ -166,7 +142,7 @@ public class PictureUploadTest {
         app.step("tap:img_recording_agree");
         app.step("tap:img_right");
         assertTrue(app.screen(), Gallery.until(app, () -> !picture(a, "voice_sign").isEmpty()));
-        assertArrayEquals(Microphone.SOUND, Gallery.served(picture(a, "voice_sign")));
+        assertArrayEquals(Gallery.bytes(Microphone.recorded), Gallery.served(picture(a, "voice_sign")));
         app.settle(500, true);
         assertEquals(app.screen(), EditProfileActivity.class, app.current().getClass());
         assertEquals(app.screen(), app.current().getString(R.string.home_my_infor_modfy_tag),

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,8 +55,7 @@ public class SocialTest {
         assertEquals(app.screen(), FindFriendActivity.class, app.current().getClass());
         app.step("tap:tv_input");
         app.step("type:et_search=" + nickname.toLowerCase());
-        ((TextView) app.current().findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle(20_000, true);
+        app.step("key:et_search");
         app.step("tap:" + nickname);
         assertEquals(app.screen(), OtherUserInformationActivity.class, app.current().getClass());
     }

@@ -37,13 +37,12 @@ public final class VideoBackend {
         // Frames come with the clock, as on a phone: an endless animation (a playing record's spin)
         // must not hold the looper.
         ShadowChoreographer.setPaused(true);
-        AppDriver app = new AppDriver().firstStart();
-        return app;
+        return new AppDriver().firstStart();
     }
 
     /**
-     * From here the phone's decoder plays any clip: it is ready at once and, half a second in,
-     * waits a minute for more data, so the shown time stands still and the screen settles.
+     * The feed's clips here are links with nothing behind them: from here the phone's decoder plays any clip,
+     * ready at once and, half a second in, waiting a minute for more data, so the shown time stands still.
      */
     static void playableClips() {
         ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(60_000, 0);

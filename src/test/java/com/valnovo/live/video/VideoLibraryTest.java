@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,7 +141,7 @@ public class VideoLibraryTest {
         app.step("tap:iv_search");
         app.step("tap:et_search");
         app.step("type:et_search=lighthouse");
-        ((EditText) app.current().findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.step("key:et_search");
         app.step("wait:1500");
         assertTrue(app.screen(), app.screen().contains("Lighthouse keeper diaries"));
         assertEquals("lighthouse", DbUploadUtil.getInstance().queryHistoryList().get(0).getName());

@@ -3,7 +3,6 @@ package com.valnovo.live.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.profile.Accounts;
-import com.valnovo.live.service.RecordService;
 import com.valnovo.live.ui.activity.BeanCommonActivity;
 import com.valnovo.live.ui.activity.CashDetailActivity;
 import com.valnovo.live.ui.activity.ConsumerDetailsActivity;
@@ -23,10 +21,7 @@ import com.valnovo.live.ui.activity.SettlementRecordsActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -99,10 +94,6 @@ public class WalletRecordsTest {
             // A crowded room: the hot list shows it first, above the rooms other tests of the run left on air.
             Accounts.server.store.liveRoomOf(Accounts.id(anchor)).addProperty("audience", 1_000_000);
         }
-        // Robolectric binds no service by itself: the room's RecordService hands its binder as the system would.
-        Intent record = new Intent(RuntimeEnvironment.getApplication(), RecordService.class);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                record, record.getComponent(), Robolectric.buildService(RecordService.class, record).create().get().onBind(record));
         AppDriver app = Accounts.startAs(fan);
         app.step("tap:tv_live");
         for (int swipe = 0; swipe < 10 && !app.shows("Gus Guarded"); swipe++) {

@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.anchor.OtherDevice;
-import com.valnovo.live.service.RecordService;
 
 import org.junit.BeforeClass;
 
@@ -32,10 +31,6 @@ public abstract class WatchBase {
 
     /** The app on this device from its first start (agreement, guide), logged in as the viewer as the login screens store it. */
     protected static AppDriver startAs(JsonObject viewer) {
-        // Robolectric binds no service by itself: the room's RecordService hands its binder as the system would.
-        android.content.Intent record = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecordService.class);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                record, record.getComponent(), org.robolectric.Robolectric.buildService(RecordService.class, record).create().get().onBind(record));
         AppDriver app = new AppDriver().firstStart();
         AppDriver.logIn(viewer.getAsJsonObject("user"), viewer.get("token").getAsString());
         app.step("restart");

@@ -1,0 +1,101 @@
+package com.valnovo.live;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+
+/**
+ * The phone's media decoder: a source the player opens (install(), called by Gallery.install) or the
+ * metadata retriever reads (registered for every run in robolectric.properties) has the length its MP3 or
+ * ADTS frames or its MP4 header give; one it can't read (a link with nothing behind it) never gets ready.
+ */
+@Implements(MediaMetadataRetriever.class)
+public class Decoder extends ShadowMediaMetadataRetriever {
+
+    static void install() {
+        if (ReflectionHelpers.<java.util.Optional<?>>getStaticField(ShadowMediaPlayer.class, "mediaInfoProvider").isPresent()) return;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int ms = length(ReflectionHelpers.getField(source, "dataSource"));
+            // unread: a stream waited for, never ready (a minute long when read at once)
+            return new ShadowMediaPlayer.MediaInfo(ms > 0 ? ms : 60_000, ms > 0 ? 0 : -1);
+        });
+    }
+
+    @Implementation
+    @Override
+    protected String extractMetadata(int keyCode) {
+        String given = super.extractMetadata(keyCode);
+        Object source = ReflectionHelpers.getField(this, "dataSource");
+        if (given != null || keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION || source == null) return given;
+        int ms = length(ReflectionHelpers.getField(source, "dataSource"));
+        return ms > 0 ? String.valueOf(ms) : null;
+    }
+
+    /** The playing length in ms of a source (a path, a file:// or http(s) URL), 0 if it can't be read. */
+    static int length(String source) {
+        byte[] b;
+        try {
+            if (source.startsWith("http")) {
+                HttpURLConnection c = (HttpURLConnection) new URL(source).openConnection();
+                c.setConnectTimeout(3000);
+                c.setReadTimeout(10_000);
+                if (c.getResponseCode() != 200) return 0;
+                try (InputStream in = c.getInputStream()) {
+                    b = in.readAllBytes();
+                }
+            } else {
+                b = Files.readAllBytes(new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source).toPath());
+            }
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
+        // an MP4's movie header: its duration over its time scale
+        for (int i = 4; i + 24 <= b.length; i++) {
+            if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd' && b[i + 4] == 0) {
+                long scale = u32(b, i + 16), duration = u32(b, i + 20);
+                return scale > 0 ? (int) (duration * 1000 / scale) : 0;
+            }
+        }
+        int i = b.length > 10 && b[0] == 'I' && b[1] == 'D' && b[2] == '3' ? 10 + ((b[6] & 0x7f) << 21 | (b[7] & 0x7f) << 14 | (b[8] & 0x7f) << 7 | (b[9] & 0x7f)) : 0;
+        long samples = 0, rate = 0;
+        while (i + 7 <= b.length && (b[i] & 0xff) == 0xff && (b[i + 1] & 0xe0) == 0xe0) {
+            int size;
+            if ((b[i + 1] & 0x16) == 0x10) { // ADTS (AAC): 1024 samples a frame
+                rate = new int[]{96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350, 0, 0, 0}[(b[i + 2] >> 2) & 0xf];
+                size = (b[i + 3] & 0x3) << 11 | (b[i + 4] & 0xff) << 3 | (b[i + 5] & 0xe0) >> 5;
+                samples += 1024;
+            } else if ((b[i + 1] & 0x06) == 0x02) { // MPEG audio layer III
+                int version = (b[i + 1] >> 3) & 0x3; // 3: MPEG 1, 2: MPEG 2, 0: MPEG 2.5
+                int kbps = version == 3 ? new int[]{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0}[(b[i + 2] >> 4) & 0xf]
+                        : new int[]{0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160, 0}[(b[i + 2] >> 4) & 0xf];
+                rate = new int[]{44100, 48000, 32000, 0}[(b[i + 2] >> 2) & 0x3] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+                if (rate == 0) break;
+                int perFrame = version == 3 ? 1152 : 576;
+                size = perFrame / 8 * kbps * 1000 / (int) rate + ((b[i + 2] >> 1) & 1);
+                samples += perFrame;
+            } else {
+                break;
+            }
+            if (size <= 0) break;
+            i += size;
+        }
+        return rate > 0 ? (int) (samples * 1000 / rate) : 0;
+    }
+
+    private static long u32(byte[] b, int i) {
+        return (b[i] & 0xffL) << 24 | (b[i + 1] & 0xff) << 16 | (b[i + 2] & 0xff) << 8 | (b[i + 3] & 0xff);
+    }
+
+}
