@@ -34,8 +34,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        // A second init keeps the handler it hands on to: passing a crash to itself would loop.
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        // A later init keeps the handler found first: the one set now is itself, or another copy that hands on to it.
+        if (defaultHandler == null) {
             defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         }
         Thread.setDefaultUncaughtExceptionHandler(this);
