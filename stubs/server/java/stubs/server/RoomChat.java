@@ -37,6 +37,7 @@ final class RoomChat {
         c.on("Pk.startPk", RoomChat::startPk);
         c.on("Pk.refusePk", RoomChat::refusePk);
         c.on("Pk.endPk", RoomChat::endPk);
+        c.on("Pk.systemMatch", RoomChat::systemMatch);
         WatchArea.chat(c);
         AnchorArea.chat(c);
         ShopArea.chat(c);
@@ -134,6 +135,10 @@ final class RoomChat {
         long roomId = c.roomId;
         c.roomId = -1;
         if (roomId >= 0) {
+            JsonObject room = store(c).rooms.get(roomId);
+            if (room != null && J.num(room, "user_id") == c.userId) {
+                room.remove("pk_match"); // an anchor waiting for a random match leaves the waiting
+            }
             audience(c, roomId);
         }
     }
@@ -429,6 +434,14 @@ final class RoomChat {
         }
         JsonObject ask = active.getAsJsonObject("pk_ask");
         active.remove("pk_ask");
+        begin(c, active, target, ask);
+    }
+
+    /** The PK between the asking room (active) and the target room begins: both rooms get beginPk, the clock runs. */
+    static void begin(ChatServer.Conn c, JsonObject active, JsonObject target, JsonObject ask) {
+        Store st = store(c);
+        active.remove("pk_match");
+        target.remove("pk_match");
         String pkId = String.valueOf(st.nextId());
         active.addProperty("pk_id", pkId);
         active.addProperty("pk_room_id", J.num(target, "room_id"));
@@ -441,6 +454,31 @@ final class RoomChat {
         toRoom(c, J.num(active, "room_id"), "beginPk", data);
         toRoom(c, J.num(target, "room_id"), "beginPk", data);
         AnchorArea.startClock(c, active, ask);
+    }
+
+    /**
+     * A random match (pk_type): another anchor on air, in no PK, who asked for the same type and is still waiting
+     * (room.pk_match) is the asking side and the PK begins, for the operator's default length; else this room waits.
+     */
+    static void systemMatch(ChatServer.Conn c, JsonObject args) {
+        Store st = store(c);
+        JsonObject mine = room(c);
+        if (login(c) == null || mine == null || J.num(mine, "user_id") != c.userId) {
+            return;
+        }
+        if (mine.has("pk_id")) {
+            c.tell("pkMsg", Fail.ERROR, "you are in a PK already");
+            return;
+        }
+        String type = J.str(args, "pk_type");
+        for (JsonObject other : st.rooms.values()) {
+            if (other != mine && type.equals(J.str(other, "pk_match")) && J.num(other, "is_living") == 1 && !other.has("pk_id")) {
+                begin(c, other, mine, J.obj("pk_type", type,
+                        "pk_duration", J.str(st.pkOptions.getAsJsonObject("user_defined"), "pk_duration")));
+                return;
+            }
+        }
+        mine.addProperty("pk_match", type);
     }
 
     /** B turns A's (active_id) request down: A is told. */

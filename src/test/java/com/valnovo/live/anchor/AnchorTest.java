@@ -162,6 +162,18 @@ public class AnchorTest {
                 .getAsJsonObject().get("user_id").getAsString());
     }
 
+    /** The second anchor's phone opens his room. */
+    static OtherDevice secondOnAir(JsonObject b) throws Exception {
+        String tokenB = token(b);
+        OtherDevice second = new OtherDevice(server.getWsPort(), tokenB);
+        new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api.php/?s=Room.makeRoom")
+                .post(new FormBody.Builder().add("access_token", tokenB).add("title", "Second room").build()).build()).execute().close();
+        synchronized (server.store) {
+            second.send("Live", "create", "room_id", server.store.liveRoomOf(b.get("user_id").getAsLong()).get("room_id").getAsString());
+        }
+        return second;
+    }
+
     @Test
     public void aSecondAnchorAsksForAPkTheFirstAcceptsAndEndingItGivesTheResult() throws Exception {
         JsonObject a = account("Cid First", true);
@@ -171,13 +183,7 @@ public class AnchorTest {
         app.step("type:et_start_live_title=PK night");
         app.step("tap:btn_start_live");
         // the second anchor's phone opens his room and asks for a PK
-        String tokenB = token(b);
-        OtherDevice second = new OtherDevice(server.getWsPort(), tokenB);
-        new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api.php/?s=Room.makeRoom")
-                .post(new FormBody.Builder().add("access_token", tokenB).add("title", "Second room").build()).build()).execute().close();
-        synchronized (server.store) {
-            second.send("Live", "create", "room_id", server.store.liveRoomOf(b.get("user_id").getAsLong()).get("room_id").getAsString());
-        }
+        OtherDevice second = secondOnAir(b);
         second.send("Pk", "requestPk", "target_id", a.get("user_id").getAsString(), "pk_duration", "300", "pk_topic", "Who gets more gifts",
                 "ac_topic", "Sing a song", "pk_type", "1");
         assertTrue(app.screen(), waitFor(app, () -> app.shows("btn_agree")));
@@ -187,5 +193,38 @@ public class AnchorTest {
         assertTrue(app.screen(), waitFor(app, () -> !second.emits("pkResult").isEmpty()));
         // no gifts on either side: a draw
         assertEquals("0", second.emits("pkResult").get(0).getAsJsonObject("data").get("win_status").getAsString());
+    }
+
+    @Test
+    public void twoAnchorsAskForARandomMatchAndThePkBeginsInBothRooms() throws Exception {
+        JsonObject a = account("Eve Early", true);
+        JsonObject b = account("Fay Later", true);
+        // the operator offers the random PK (pk_type "rand") in the anchor's PK sheet
+        JsonObject rand = new JsonObject();
+        rand.addProperty("pk_type", "rand");
+        rand.addProperty("title", "Random PK");
+        rand.addProperty("desc", "Meet any anchor who is waiting");
+        synchronized (server.store) {
+            server.store.pkModes.add(0, rand);
+        }
+        try {
+            AppDriver app = startAs(a);
+            openReadyLive(app);
+            app.step("type:et_start_live_title=Match me");
+            app.step("tap:btn_start_live");
+            app.step("tap:iv_pkenter");
+            app.step("row:rv_list=0");
+            app.step("tap:btn_send_pk"); // the first anchor waits for an opponent
+            OtherDevice second = secondOnAir(b);
+            second.send("Pk", "systemMatch", "pk_type", "rand");
+            assertTrue(app.screen(), waitFor(app, () -> !second.emits("beginPk").isEmpty()));
+            assertEquals(a.get("user_id").getAsString(), second.emits("beginPk").get(0).getAsJsonObject("data")
+                    .getAsJsonObject("active_info").get("user_id").getAsString());
+            assertTrue(app.screen(), waitFor(app, () -> app.shows("icon_live_pk_end"))); // the PK button now ends the PK
+        } finally {
+            synchronized (server.store) {
+                server.store.pkModes.remove(rand);
+            }
+        }
     }
 }
