@@ -102,6 +102,8 @@ final class AnchorArea {
                 "user_defined", J.obj("pk_duration", "300", "pk_topic", "", "ac_topic", ""));
         st.pkModes.add(J.obj("pk_type", "friend", "title", "Friend PK", "desc", "Invite a followed anchor who is live",
                 "image", st.base + "files/pk/friend.png", "width", 126, "height", 178));
+        st.pkModes.add(J.obj("pk_type", "rand", "title", "Random PK", "desc", "Meet any anchor who is waiting for a match",
+                "image", st.base + "files/pk/rand.png", "width", 126, "height", 178));
     }
 
     static long now() {

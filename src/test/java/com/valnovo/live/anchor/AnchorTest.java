@@ -199,32 +199,18 @@ public class AnchorTest {
     public void twoAnchorsAskForARandomMatchAndThePkBeginsInBothRooms() throws Exception {
         JsonObject a = account("Eve Early", true);
         JsonObject b = account("Fay Later", true);
-        // the operator offers the random PK (pk_type "rand") in the anchor's PK sheet
-        JsonObject rand = new JsonObject();
-        rand.addProperty("pk_type", "rand");
-        rand.addProperty("title", "Random PK");
-        rand.addProperty("desc", "Meet any anchor who is waiting");
-        synchronized (server.store) {
-            server.store.pkModes.add(0, rand);
-        }
-        try {
-            AppDriver app = startAs(a);
-            openReadyLive(app);
-            app.step("type:et_start_live_title=Match me");
-            app.step("tap:btn_start_live");
-            app.step("tap:iv_pkenter");
-            app.step("row:rv_list=0");
-            app.step("tap:btn_send_pk"); // the first anchor waits for an opponent
-            OtherDevice second = secondOnAir(b);
-            second.send("Pk", "systemMatch", "pk_type", "rand");
-            assertTrue(app.screen(), waitFor(app, () -> !second.emits("beginPk").isEmpty()));
-            assertEquals(a.get("user_id").getAsString(), second.emits("beginPk").get(0).getAsJsonObject("data")
-                    .getAsJsonObject("active_info").get("user_id").getAsString());
-            assertTrue(app.screen(), waitFor(app, () -> app.shows("icon_live_pk_end"))); // the PK button now ends the PK
-        } finally {
-            synchronized (server.store) {
-                server.store.pkModes.remove(rand);
-            }
-        }
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("type:et_start_live_title=Match me");
+        app.step("tap:btn_start_live");
+        app.step("tap:iv_pkenter");
+        app.step("row:rv_list=1"); // the operator's second PK mode: Random PK
+        app.step("tap:btn_send_pk"); // the first anchor waits for an opponent
+        OtherDevice second = secondOnAir(b);
+        second.send("Pk", "systemMatch", "pk_type", "rand");
+        assertTrue(app.screen(), waitFor(app, () -> !second.emits("beginPk").isEmpty()));
+        assertEquals(a.get("user_id").getAsString(), second.emits("beginPk").get(0).getAsJsonObject("data")
+                .getAsJsonObject("active_info").get("user_id").getAsString());
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("icon_live_pk_end"))); // the PK button now ends the PK
     }
 }
