@@ -28,6 +28,7 @@ final class RoomChat {
         c.on("Live.sendFollow", (from, args) -> line(from, "followMsg", "followed the anchor"));
         c.on("Live.sendGift", RoomChat::sendGift);
         c.on("Live.close", RoomChat::close);
+        c.on("Live.sendControl", RoomChat::sendControl);
         c.on("LinkMic.reply", RoomChat::linkReply);
         c.on("LinkMic.invite", RoomChat::linkInvite);
         c.on("LinkMic.allow", RoomChat::linkAllow);
@@ -252,6 +253,20 @@ final class RoomChat {
         for (ChatServer.Conn other : chat(c).inRoom(J.num(room, "room_id"))) {
             other.roomId = -1;
         }
+    }
+
+    /** The room's anchor or an admin makes a viewer (target_id) an admin of the anchor's rooms from the viewer's card (after Room.manageSwitch): the room is told (controlMsg). */
+    static void sendControl(ChatServer.Conn c, JsonObject args) {
+        JsonObject room = room(c);
+        JsonObject u = store(c).user(J.num(args, "target_id"));
+        if (login(c) == null || room == null || u == null || !WatchArea.manages(store(c), room, c.userId)
+                || J.num(u, "user_id") == J.num(room, "user_id")) {
+            return;
+        }
+        store(c).roomAdmins.computeIfAbsent(J.num(room, "user_id"), k -> new java.util.HashSet<>()).add(J.num(u, "user_id"));
+        JsonObject info = store(c).userInfo(u);
+        info.addProperty("control_status", "1");
+        toRoom(c, c.roomId, "controlMsg", J.obj("type", "1", "content", J.str(u, "nickname") + " is now a room admin", "user_info", info));
     }
 
     // ---- link-mic: entries {link_mic_id, user_id, status: reply | invite | active} in room.links ----
