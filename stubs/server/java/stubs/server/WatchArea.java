@@ -180,7 +180,6 @@ final class WatchArea {
         long meId = me == null ? 0 : J.num(me, "user_id");
         long id = J.num(u, "user_id");
         long anchorId = J.num(room, "user_id");
-        boolean mine = meId == anchorId;
         boolean boss = me != null && id != meId && id != anchorId && manages(r.store, room, meId);
         boolean admin = r.store.roomAdmins.getOrDefault(anchorId, new HashSet<>()).contains(id);
         boolean muted = r.store.muted.getOrDefault(J.num(room, "room_id"), new HashSet<>()).contains(id);
@@ -194,9 +193,7 @@ final class WatchArea {
         if (boss) {
             actions.add(muted ? permission("Unmute", "cancelShutSpeak") : permission("Mute", "shutSpeak"));
             actions.add(permission("Remove from the room", "kicking"));
-            if (mine) {
-                actions.add(admin ? permission("Remove as admin", "cancel_manage") : permission("Make admin", "setting_manage"));
-            }
+            actions.add(admin ? permission("Remove as admin", "cancel_manage") : permission("Make admin", "setting_manage"));
         }
         if (me != null && id != meId) {
             actions.add(permission("Block", "pull_black"));
@@ -212,7 +209,7 @@ final class WatchArea {
                 "is_anchor", J.num(u, "is_anchor"), "vip_status", J.str(u, "vip_status"), "sendCount", String.valueOf(sent));
         int flag = boss ? 1 : 0;
         JsonObject permissions = J.obj("report_on", me != null && id != meId ? 1 : 0, "private_letter", 1,
-                "setting_manage", mine && !admin && id != meId ? 1 : 0, "cancel_manage", mine && admin ? 1 : 0,
+                "setting_manage", boss && !admin ? 1 : 0, "cancel_manage", boss && admin ? 1 : 0,
                 "kicking", flag, "shutSpeak", flag, "close_room", 0, "stop_room", 0, "pull_black", me != null && id != meId ? 1 : 0,
                 "send_private_letter", me != null && id != meId ? 1 : 0);
         return J.obj("user", user, "permissions", permissions, "new_permissions", actions, "impression", impressionsOf(r.store, id),
@@ -457,10 +454,13 @@ final class WatchArea {
         return J.obj("status", 1);
     }
 
-    /** The anchor (the caller) appoints user_id as an admin of their rooms, or takes it back: status 1 = now an admin. */
+    /** The anchor (anchor_id, else the caller) or one of his admins appoints user_id as an admin of the anchor's rooms, or takes it back: status 1 = now an admin. */
     static Object manageSwitch(Req r) {
         long target = J.num(other(r, "user_id"), "user_id");
-        long anchor = r.uid();
+        long anchor = r.num("anchor_id", r.uid());
+        if (anchor != r.uid() && !r.store.roomAdmins.getOrDefault(anchor, new HashSet<>()).contains(r.uid())) {
+            throw Fail.error("you may not do that in this room");
+        }
         if (target == anchor) {
             throw Fail.error("you run your own room already");
         }

@@ -51,6 +51,37 @@ public class ModerationTest extends WatchBase {
         assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("kickRoom").isEmpty()));
     }
 
+    /** A room admin makes a viewer an admin too from the viewer's card: the room is told in its chat, and the anchor's admin list holds him. */
+    @Test
+    public void anAdminMakesAViewerAnAdminFromHisCard() throws Exception {
+        JsonObject anchor = account(true, 0);
+        OtherDevice anchorSide = onAir(anchor);
+        JsonObject admin = account(false, 0);
+        call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(admin)));
+        JsonObject viewer = account(false, 0);
+        OtherDevice viewerSide = new OtherDevice(server.getWsPort(), viewer.get("token").getAsString());
+        JsonObject room = new JsonObject();
+        room.addProperty("room_id", anchor.get("room_id").getAsString());
+        viewerSide.send("Live", "enter", room);
+
+        AppDriver app = watch(admin, anchor);
+        assertTrue("the admin's app is in the room", within(app, 10_000, () -> viewerSide.emits("enterMsg").toString().contains(name(admin))));
+        JsonObject line = new JsonObject();
+        line.addProperty("content", "viewer says hi");
+        viewerSide.send("Live", "sendMsg", line);
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "viewer says hi") != null));
+        saying(app.current().getWindow().getDecorView(), "viewer says hi").performClick();
+        app.settle(10_000, true);
+
+        press(app, "tvManage");
+        press(app, "Make admin");
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), name(viewer) + " is now a room admin") != null));
+        assertTrue(anchorSide.emits("controlMsg").toString(), anchorSide.emits("controlMsg").toString().contains("\"control_status\":\"1\""));
+        synchronized (server.store) {
+            assertTrue(server.store.roomAdmins.get(id(anchor)).contains(id(viewer)));
+        }
+    }
+
     /** The anchor's admin list (the mine menu's manager entry) holds the admin he appointed; removing him takes his rights. */
     @Test
     public void anAnchorRemovesAnAdminFromHisAdminList() throws Exception {
