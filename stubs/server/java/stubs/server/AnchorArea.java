@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -83,6 +84,22 @@ final class AnchorArea {
             JsonObject room = RoomChat.room(from);
             if (room != null && J.num(room, "user_id") == from.userId) {
                 leaveSeat(from, room, J.num(args, "to_user_id"));
+            }
+        });
+        c.on("Voice.upVoice", AnchorArea::upSeat);
+        c.on("Voice.cancleVoiceLinkMic", AnchorArea::cancelApply);
+        c.on("Voice.swithPositionVoice", AnchorArea::moveSeat);
+        c.on("Voice.setPositon", AnchorArea::lockSeat);
+        c.on("Voice.voiceShutSpeak", (from, args) -> mute(from, from.userId, true, "voiceSpeakMsg"));
+        c.on("Voice.cancelVoiceSpeak", (from, args) -> mute(from, from.userId, false, "voiceOpenSpeakMsg"));
+        c.on("Voice.voiceShutSpeakByAnchor", (from, args) -> muteByAnchor(from, args, true, "voiceByAnchorSpeakMsg"));
+        c.on("Voice.cancelVoiceSpeakByAnchor", (from, args) -> muteByAnchor(from, args, false, "voiceOpenByAnchorSpeakMsg"));
+        c.on("Voice.anchorInviteUser", AnchorArea::inviteToSeat);
+        c.on("Voice.hostUserExitRoom", (from, args) -> {
+            JsonObject room = RoomChat.room(from);
+            if (room != null && J.num(room, "user_id") == from.userId) {
+                RoomChat.toRoom(from, J.num(room, "room_id"), "hostUserExitMsg", J.obj("user_id", String.valueOf(from.userId),
+                        "is_exit", J.str(args, "is_exit")));
             }
         });
     }
@@ -574,48 +591,190 @@ final class AnchorArea {
         return null;
     }
 
-    /** The anchor seats an applicant: the room sees voicePostionMsg with the seat. */
+    /** The anchor seats an applicant, or the invited user takes the seat offered: the room sees voicePostionMsg. */
     static void allowSeat(ChatServer.Conn c, JsonObject args) {
         Store st = RoomChat.store(c);
         JsonObject room = RoomChat.room(c);
         JsonObject a = seatApply(st, J.str(args, "voice_link_mic_id"));
-        if (room == null || a == null || J.num(room, "user_id") != c.userId || J.num(a, "room_id") != J.num(room, "room_id")) {
+        if (room == null || a == null || J.num(a, "room_id") != J.num(room, "room_id")
+                || c.userId != (J.num(a, "invited") == 1 ? J.num(a, "user_id") : J.num(room, "user_id"))) {
             return;
         }
+        if (seat(c, room, J.num(a, "user_id"), (int) J.num(a, "position"))) {
+            st.voiceApplies.remove(a);
+        }
+    }
+
+    /** Seats the user at position, or at the first free seat when it is taken, locked or none; false when none is free. */
+    static boolean seat(ChatServer.Conn c, JsonObject room, long userId, int position) {
+        Store st = RoomChat.store(c);
         Map<Integer, Long> seats = seats(st, room);
-        int count = J.num(room, "room_model") == 5 ? 1 : 8;
-        int position = (int) J.num(a, "position");
-        if (position < 1 || position > count || seats.containsKey(position)) {
+        if (seats.containsValue(userId)) {
+            return false;
+        }
+        if (!free(st, room, position)) {
             position = 0;
-            for (int p = 1; p <= count && position == 0; p++) {
-                position = seats.containsKey(p) ? 0 : p;
+            for (int p = 1; p <= seatCount(room) && position == 0; p++) {
+                position = free(st, room, p) ? p : 0;
             }
         }
         if (position == 0) {
             c.tell("tipMsg", Fail.ERROR, "every seat is taken");
-            return;
+            return false;
         }
-        st.voiceApplies.remove(a);
-        seats.put(position, J.num(a, "user_id"));
-        JsonObject u = st.user(J.num(a, "user_id"));
-        RoomChat.toRoom(c, J.num(room, "room_id"), "voicePostionMsg", J.obj("user_id", J.str(u, "user_id"), "is_anchor_speak", 0,
-                "position", position, "gender", J.num(u, "gender"), "total_score", "0", "avatar", J.str(u, "avatar"),
-                "nickname", J.str(u, "nickname"), "is_speak", "1", "stream", J.str(room, "stream") + "_" + J.str(u, "user_id"),
-                "noble", u.get("noble")));
+        seats.put(position, userId);
+        RoomChat.toRoom(c, J.num(room, "room_id"), "voicePostionMsg", seatData(st, room, userId, position));
+        return true;
     }
 
-    /** The anchor turns an applicant down; the applicant is told. */
+    static int seatCount(JsonObject room) {
+        return J.num(room, "room_model") == 5 ? 1 : 8;
+    }
+
+    static boolean free(Store st, JsonObject room, int position) {
+        return position >= 1 && position <= seatCount(room) && !seats(st, room).containsKey(position)
+                && !locked(st, room).contains(position);
+    }
+
+    static Set<Integer> locked(Store st, JsonObject room) {
+        return st.voiceLocked.computeIfAbsent(J.num(room, "room_id"), k -> new HashSet<>());
+    }
+
+    static Set<Long> muted(Store st, JsonObject room) {
+        return st.voiceMuted.computeIfAbsent(J.num(room, "room_id"), k -> new HashSet<>());
+    }
+
+    /** A seated user as voicePostionMsg and voiceSwithPostionMsg give him. */
+    static JsonObject seatData(Store st, JsonObject room, long userId, int position) {
+        JsonObject u = st.user(userId);
+        return J.obj("user_id", J.str(u, "user_id"), "is_anchor_speak", muted(st, room).contains(userId) ? 1 : 0,
+                "position", position, "gender", J.num(u, "gender"), "total_score", "0", "avatar", J.str(u, "avatar"),
+                "nickname", J.str(u, "nickname"), "is_speak", "1", "stream", J.str(room, "stream") + "_" + J.str(u, "user_id"),
+                "noble", u.get("noble"));
+    }
+
+    /** A listener takes a free seat himself; where the room asks approval (seat_apply 1) it is a request. */
+    static void upSeat(ChatServer.Conn c, JsonObject args) {
+        JsonObject room = RoomChat.room(c);
+        if (RoomChat.login(c) == null || room == null) {
+            return;
+        }
+        if (J.num(room, "seat_apply") == 1) {
+            applySeat(c, args);
+        } else {
+            seat(c, room, c.userId, (int) J.num(args, "position"));
+        }
+    }
+
+    /** A listener takes back his request for a seat; the anchor's count of requests is told. */
+    static void cancelApply(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        if (room == null || !st.voiceApplies.removeIf(a -> J.num(a, "user_id") == c.userId && J.num(a, "invited") == 0)) {
+            return;
+        }
+        ChatServer.Conn anchor = RoomChat.chat(c).ofUser(J.num(room, "user_id"));
+        if (anchor != null) {
+            anchor.emit("cancle_voice_link_mic", J.obj("user_id", String.valueOf(c.userId)));
+        }
+    }
+
+    /** A seated user moves to a free seat: the room sees voiceSwithPostionMsg. */
+    static void moveSeat(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        int to = (int) J.num(args, "position");
+        if (room == null || !seats(st, room).containsValue(c.userId)) {
+            return;
+        }
+        if (!free(st, room, to)) {
+            c.tell("tipMsg", Fail.ERROR, "that seat is not free");
+            return;
+        }
+        seats(st, room).values().remove(c.userId);
+        seats(st, room).put(to, c.userId);
+        RoomChat.toRoom(c, J.num(room, "room_id"), "voiceSwithPostionMsg", seatData(st, room, c.userId, to));
+    }
+
+    /** The anchor locks (type 2) or opens (0) an empty seat: the room sees voiceSetTypePostionMsg. */
+    static void lockSeat(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        int position = (int) J.num(args, "position");
+        if (room == null || J.num(room, "user_id") != c.userId || position < 1 || position > seatCount(room)
+                || seats(st, room).containsKey(position)) {
+            return;
+        }
+        int type = J.num(args, "type") == 2 ? 2 : 0;
+        if (type == 2) {
+            locked(st, room).add(position);
+        } else {
+            locked(st, room).remove(position);
+        }
+        RoomChat.toRoom(c, J.num(room, "room_id"), "voiceSetTypePostionMsg", J.obj("position", position, "type", type));
+    }
+
+    /** A seated user (or the anchor) turns his own microphone off or on; the room is told. */
+    static void mute(ChatServer.Conn c, long userId, boolean off, String emit) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        if (room == null || J.num(room, "user_id") != userId && !seats(st, room).containsValue(userId)) {
+            return;
+        }
+        if (off) {
+            muted(st, room).add(userId);
+        } else {
+            muted(st, room).remove(userId);
+        }
+        RoomChat.toRoom(c, J.num(room, "room_id"), emit, J.obj("user_id", String.valueOf(userId),
+                "is_anchor_speak", userId != c.userId && off ? 1 : 0, "handle_user", String.valueOf(c.userId)));
+    }
+
+    /** The anchor turns a seated user's microphone off or on. */
+    static void muteByAnchor(ChatServer.Conn c, JsonObject args, boolean off, String emit) {
+        JsonObject room = RoomChat.room(c);
+        if (room != null && J.num(room, "user_id") == c.userId) {
+            mute(c, J.num(args, "to_user_id"), off, emit);
+        }
+    }
+
+    /** The anchor offers a listener in the room a seat (position, or any free one); the listener is asked. */
+    static void inviteToSeat(ChatServer.Conn c, JsonObject args) {
+        Store st = RoomChat.store(c);
+        JsonObject room = RoomChat.room(c);
+        long userId = J.num(args, "invite_uid");
+        ChatServer.Conn invitee = RoomChat.chat(c).ofUser(userId);
+        if (room == null || J.num(room, "user_id") != c.userId || seats(st, room).containsValue(userId)) {
+            return;
+        }
+        if (invitee == null || invitee.roomId != J.num(room, "room_id")) {
+            c.tell("tipMsg", Fail.ERROR, "that user is not in the room");
+            return;
+        }
+        st.voiceApplies.removeIf(a -> J.num(a, "user_id") == userId);
+        JsonObject invite = J.obj("voice_link_mic_id", String.valueOf(st.nextId()), "room_id", J.num(room, "room_id"),
+                "user_id", userId, "position", J.str(args, "position"), "invited", 1);
+        st.voiceApplies.add(invite);
+        JsonObject me = st.user(c.userId);
+        invitee.emit("voice_invite_link_mic_data", J.obj("voice_link_mic_id", J.str(invite, "voice_link_mic_id"),
+                "content", J.str(me, "nickname") + " invites you to take a seat",
+                "userinfo", J.obj("user_id", J.str(me, "user_id"), "nickname", J.str(me, "nickname"), "avatar", J.str(me, "avatar"))));
+    }
+
+    /** The anchor turns an applicant down, or the invited user declines; the other side is told. */
     static void denySeat(ChatServer.Conn c, JsonObject args) {
         Store st = RoomChat.store(c);
         JsonObject room = RoomChat.room(c);
         JsonObject a = seatApply(st, J.str(args, "voice_link_mic_id"));
-        if (room == null || a == null || J.num(room, "user_id") != c.userId) {
+        boolean invited = a != null && J.num(a, "invited") == 1;
+        if (room == null || a == null || c.userId != (invited ? J.num(a, "user_id") : J.num(room, "user_id"))) {
             return;
         }
         st.voiceApplies.remove(a);
-        ChatServer.Conn applicant = RoomChat.chat(c).ofUser(J.num(a, "user_id"));
-        if (applicant != null) {
-            applicant.tell("tipMsg", Fail.ERROR, "the anchor declined your request for a seat");
+        ChatServer.Conn other = RoomChat.chat(c).ofUser(invited ? J.num(room, "user_id") : J.num(a, "user_id"));
+        if (other != null) {
+            other.tell("tipMsg", Fail.ERROR, invited ? J.str(st.user(c.userId), "nickname") + " declined your invitation to a seat"
+                    : "the anchor declined your request for a seat");
         }
     }
 
@@ -628,6 +787,7 @@ final class AnchorArea {
         for (Map.Entry<Integer, Long> e : new ArrayList<>(seats.entrySet())) {
             if (e.getValue() == userId) {
                 seats.remove(e.getKey());
+                muted(RoomChat.store(c), room).remove(userId);
                 RoomChat.toRoom(c, J.num(room, "room_id"), "voiceExitPostionMsg", J.obj("exit_link_mic_data",
                         J.obj("user_id", String.valueOf(userId), "position", e.getKey())));
             }
@@ -639,7 +799,7 @@ final class AnchorArea {
         JsonObject room = Live.room(r);
         List<JsonObject> queue = new ArrayList<>();
         for (JsonObject a : r.store.voiceApplies) {
-            if (J.num(a, "room_id") == J.num(room, "room_id")) {
+            if (J.num(a, "room_id") == J.num(room, "room_id") && J.num(a, "invited") == 0) {
                 JsonObject u = r.store.user(J.num(a, "user_id"));
                 queue.add(J.obj("user_id", J.str(u, "user_id"), "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender"),
                         "nickname", J.str(u, "nickname"), "level", J.str(u, "level"), "voice_link_mic_id", J.str(a, "voice_link_mic_id")));

@@ -189,8 +189,12 @@ public class Store {
     public final List<JsonObject> voiceBackgrounds = new ArrayList<>();
     /** room id -> seat position -> the user on it (voice rooms). */
     public final Map<Long, Map<Integer, Long>> voiceSeats = new HashMap<>();
-    /** Requests for a voice room seat: {voice_link_mic_id, room_id, user_id, position}. */
+    /** Requests for a voice room seat, and the anchor's invitations (invited 1): {voice_link_mic_id, room_id, user_id, position}. */
     public final List<JsonObject> voiceApplies = new ArrayList<>();
+    /** room id -> the seated users whose microphone is off (by themselves or the anchor). */
+    public final Map<Long, Set<Long>> voiceMuted = new HashMap<>();
+    /** room id -> the seat positions the anchor locked. */
+    public final Map<Long, Set<Integer>> voiceLocked = new HashMap<>();
     // --- end of the anchor area ---
 
     // --- Wallet area (WalletArea.java): recharge orders, payout accounts and withdrawals, VIP, mounts, headwear ---

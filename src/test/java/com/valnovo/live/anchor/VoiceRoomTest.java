@@ -89,6 +89,55 @@ public class VoiceRoomTest {
         assertTrue(listener.emits("voicePostionMsg").isEmpty());
     }
 
+    @Test
+    public void theAnchorMutesASeatedListenerFromHisSeatsMenu() throws Exception {
+        JsonObject a = AnchorTest.account("Mia Muter", true);
+        JsonObject v = AnchorTest.account("Sam Seated", false);
+        AppDriver app = AnchorTest.startAs(a);
+        String roomId = openEightSeatRoom(app, a);
+        OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
+        listener.send("Live", "enter", "room_id", roomId);
+        listener.send("Voice", "voiceLinkMic", "room_id", roomId, "position", "3");
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Sam Seated")));
+
+        tapSeat(app, 3);
+        app.step("tap:" + app.current().getString(R.string.mute_sounds));
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voiceByAnchorSpeakMsg").isEmpty()));
+        assertEquals(v.get("user_id").getAsString(), listener.emits("voiceByAnchorSpeakMsg").get(0).getAsJsonObject("data").get("user_id").getAsString());
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seat(app, "Sam Seated") != null && seat(app, "Sam Seated").isSeatMute()));
+    }
+
+    @Test
+    public void theAnchorInvitesAListenerToAnEmptySeatAndHeTakesIt() throws Exception {
+        JsonObject a = AnchorTest.account("Ivy Inviter", true);
+        JsonObject v = AnchorTest.account("Gus Guest", false);
+        AppDriver app = AnchorTest.startAs(a);
+        String roomId = openEightSeatRoom(app, a);
+        OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
+        listener.send("Live", "enter", "room_id", roomId);
+
+        tapSeat(app, 5);
+        app.step("tap:" + app.current().getString(R.string.invite_connect));
+        app.step("tap:tv_invite_connect");
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voice_invite_link_mic_data").isEmpty()));
+        String invitation = listener.emits("voice_invite_link_mic_data").get(0).getAsJsonObject("data").get("voice_link_mic_id").getAsString();
+        listener.send("Voice", "allowLic", "room_id", roomId, "voice_link_mic_id", invitation);
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Gus Guest")));
+        assertEquals(5, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
+    }
+
+    /** A tap on a seat of the anchor's grid (it lies below the fold of this small screen, so no step reaches it). */
+    static void tapSeat(AppDriver app, int position) {
+        ((VoiceRoomSeatAdapter.OnItemClickListener) app.current()).onItemClick(position);
+        app.step("wait:300");
+    }
+
+    static TRTCVoiceRoomDef.UserInfo seat(AppDriver app, String name) {
+        androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
+        for (TRTCVoiceRoomDef.UserInfo u : ((VoiceRoomSeatAdapter) seats.getAdapter()).getOnSeatList()) if (name.equals(u.getUserName())) return u;
+        return null;
+    }
+
     /** The names on the anchor's seat list (its grid lies below the fold of this small screen). */
     static java.util.List<String> seated(AppDriver app) {
         java.util.List<String> names = new java.util.ArrayList<>();
