@@ -18,6 +18,7 @@ import com.valnovo.live.ui.hichat.adapter.VoiceRoomSeatAdapter;
 import com.valnovo.live.ui.hichat.fragment.ReadyHiChatLiveFragment;
 import com.valnovo.live.ui.hichat.model.TRTCVoiceRoomDef;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,17 @@ public class VoiceRoomTest {
     @BeforeClass
     public static void backend() throws Exception {
         AnchorTest.backend();
+    }
+
+    private static final java.util.List<JsonObject> ON_AIR = new java.util.ArrayList<>();
+
+    /** The rooms of the test end their broadcasts (as Room.closeRoom does), so a later test's hot list holds its own rooms. */
+    @After
+    public void offAir() {
+        synchronized (AnchorTest.server.store) {
+            for (JsonObject room : ON_AIR) room.addProperty("is_living", 0);
+        }
+        ON_AIR.clear();
     }
 
     /** The anchor's app from the start, on air in a new eight-seat voice room: the room's id. */
@@ -46,6 +58,7 @@ public class VoiceRoomTest {
         synchronized (AnchorTest.server.store) {
             JsonObject room = AnchorTest.server.store.liveRoomOf(anchor.get("user_id").getAsLong());
             assertEquals(4, room.get("room_model").getAsInt());
+            ON_AIR.add(room);
             return room.get("room_id").getAsString();
         }
     }
@@ -100,7 +113,7 @@ public class VoiceRoomTest {
         listener.send("Voice", "voiceLinkMic", "room_id", roomId, "position", "3");
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Sam Seated")));
 
-        tapSeat(app, 3);
+        app.step("row:rv_seat=3");
         app.step("tap:" + app.current().getString(R.string.mute_sounds));
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voiceByAnchorSpeakMsg").isEmpty()));
         assertEquals(v.get("user_id").getAsString(), listener.emits("voiceByAnchorSpeakMsg").get(0).getAsJsonObject("data").get("user_id").getAsString());
@@ -116,7 +129,7 @@ public class VoiceRoomTest {
         OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
         listener.send("Live", "enter", "room_id", roomId);
 
-        tapSeat(app, 5);
+        app.step("row:rv_seat=5");
         app.step("tap:" + app.current().getString(R.string.invite_connect));
         app.step("tap:tv_invite_connect");
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voice_invite_link_mic_data").isEmpty()));
@@ -126,19 +139,13 @@ public class VoiceRoomTest {
         assertEquals(5, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
     }
 
-    /** A tap on a seat of the anchor's grid (it lies below the fold of this small screen, so no step reaches it). */
-    static void tapSeat(AppDriver app, int position) {
-        ((VoiceRoomSeatAdapter.OnItemClickListener) app.current()).onItemClick(position);
-        app.step("wait:300");
-    }
-
     static TRTCVoiceRoomDef.UserInfo seat(AppDriver app, String name) {
         androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
         for (TRTCVoiceRoomDef.UserInfo u : ((VoiceRoomSeatAdapter) seats.getAdapter()).getOnSeatList()) if (name.equals(u.getUserName())) return u;
         return null;
     }
 
-    /** The names on the anchor's seat list (its grid lies below the fold of this small screen). */
+    /** The names on the anchor's seat list. */
     static java.util.List<String> seated(AppDriver app) {
         java.util.List<String> names = new java.util.ArrayList<>();
         androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
