@@ -20,6 +20,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance;
 
     private Thread.UncaughtExceptionHandler defaultHandler;
+    private final ThreadLocal<Boolean> handing = new ThreadLocal<>();
     private Context context;
 
     private CrashHandler() {
@@ -43,9 +44,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        // a crash handed back to this handler by the ones it hands on to ends here
+        if (handing.get() != null) {
+            return;
+        }
         saveCrashInfo(ex);
         if (defaultHandler != null) {
-            defaultHandler.uncaughtException(thread, ex);
+            handing.set(Boolean.TRUE);
+            try {
+                defaultHandler.uncaughtException(thread, ex);
+            } finally {
+                handing.remove();
+            }
         }
     }
 
