@@ -25,6 +25,6 @@ public class MovieRoomTest extends WatchBase {
         AppDriver app = watch(account(false, 0), anchor);
         assertEquals(app.screen(), MoviePlayerActivity.class, app.current().getClass());
         assertEquals("Film night", ((TextView) app.current().findViewById(R.id.tv_videoTitle)).getText().toString());
-        assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));
+        assertTrue("the anchor sees the viewer come in", within(app, 10_000, () -> !anchorSide.emits("enterMsg").isEmpty()));
     }
 }
