@@ -740,10 +740,10 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
     protected void startLiveStream() {
         wsChatService = WsChatService.getWsChatServiceManager();
         if (wsChatService != null) {
-            wsChatService.initWsManager(this);
+            wsChatService.setChatServer(new MyChatServerInterface());
         }
         if (wsChatService != null) {
-            wsChatService.setChatServer(new MyChatServerInterface());
+            wsChatService.initWsManager(this);
         }
     }
 

@@ -1635,12 +1635,12 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         wsChatService = WsChatService.getWsChatServiceManager();
         Log.d("stairt=>", "startLiveStream: " + wsChatService);
         if (wsChatService != null) {
-            Log.d("stairt=>", "startLiveStream:initWsManager ");
-            wsChatService.initWsManager(this);
-        }
-        if (wsChatService != null) {
             Log.d("stairt=>", "startLiveStream:MyChatServerInterface ");
             wsChatService.setChatServer(new MyChatServerInterface());
+        }
+        if (wsChatService != null) {
+            Log.d("stairt=>", "startLiveStream:initWsManager ");
+            wsChatService.initWsManager(this);
         }
     }
 

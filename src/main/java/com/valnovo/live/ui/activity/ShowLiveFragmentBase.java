@@ -2823,10 +2823,10 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
     protected void startLiveStream() {
         wsChatService = WsChatService.getWsChatServiceManager();
         if (wsChatService != null) {
-            wsChatService.initWsManager(mthis);
+            wsChatService.setChatServer(new MyChatServerInterface());
         }
         if (wsChatService != null) {
-            wsChatService.setChatServer(new MyChatServerInterface());
+            wsChatService.initWsManager(mthis);
         }
     }
 
