@@ -200,7 +200,7 @@ public final class AppDriver {
      * row:ID=N (the N-th row, from 0, of the list ID, scrolled into view and tapped), back,
      * allow / deny (answer what the system asks: a permission request, the overlay settings screen),
      * wait:MS, restart (the launcher again, the stored data kept). ID is a view id's entry name.
-     * Then runs until the app waits again.
+     * A tap on a disabled control does nothing. Then runs until the app waits again.
      */
     public void step(String step) {
         int colon = step.indexOf(':');
@@ -330,7 +330,8 @@ public final class AppDriver {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
+        } else if (v.isEnabled()) {
+            // A disabled control takes the finger and does nothing.
             v.performClick();
         }
     }

@@ -60,7 +60,8 @@ public class ShopWindowTest {
         assertEquals(app.screen(), VerifiedActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Real-name check"));
         // The button waits for the agreement.
-        assertFalse(app.view("img_apply").isEnabled());
+        app.step("tap:img_apply");
+        assertEquals(app.screen(), VerifiedActivity.class, app.current().getClass());
         app.step("tap:cb_protocol");
         app.step("tap:img_apply");
         assertEquals(app.screen(), AuditPaymentStatsActivity.class, app.current().getClass());
