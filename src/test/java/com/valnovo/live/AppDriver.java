@@ -7,6 +7,9 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,6 +20,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Choreographer;
@@ -24,6 +28,9 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -35,7 +42,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.contrarywind.view.WheelView;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
 
@@ -55,6 +66,8 @@ import stubs.server.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -92,6 +105,10 @@ public final class AppDriver {
     private ActivityController<? extends Activity> askedBy;
     /** The overlay settings screen over the app: the request code it was started with (-1 for none); null for none. */
     private Integer overlay;
+    /** What the last js: step's method gave back to the page's script, for the screen print; null for none. */
+    private String answered;
+    /** The title of each web page served, by its address. */
+    private static final Map<String, String> TITLES = new HashMap<>();
 
     /**
      * The backend replacement of the run, started on first use on a free port of 127.0.0.1, with the
@@ -199,10 +216,16 @@ public final class AppDriver {
      * hold:ID=MS (the finger held there MS ms), link:TEXT (the link covering TEXT in a shown text),
      * row:ID=N (the N-th row, from 0, of the list ID, scrolled into view and tapped), back,
      * allow / deny (answer what the system asks: a permission request, the overlay settings screen),
-     * wait:MS, restart (the launcher again, the stored data kept). ID is a view id's entry name.
+     * wait:MS, restart (the launcher again, the stored data kept), wheel:ID=N (the wheel picker ID, or the wheel in
+     * view ID, turned by a finger's swipes until its item N, from 0, settles in the middle),
+     * js:NAME.method(ARGS) (the shown web page's script calls the method of the object that the app added to its
+     * WebView as NAME; ARGS are JavaScript values, an object given to a text parameter as its JSON text),
+     * push:BODY (the push service hands the message BODY, its JSON, to the app's push receiver as the push SDK does),
+     * notification:TITLE (a tap on the shown notification with that title). ID is a view id's entry name.
      * A tap on a disabled control does nothing. Then runs until the app waits again.
      */
     public void step(String step) {
+        answered = null;
         int colon = step.indexOf(':');
         String verb = (colon < 0 ? step : step.substring(0, colon)).trim();
         String arg = colon < 0 ? "" : step.substring(colon + 1).trim();
@@ -302,6 +325,19 @@ public final class AppDriver {
             case "wait":
                 settle(Long.parseLong(arg), false);
                 return;
+            case "wheel":
+                int to = arg.indexOf('=');
+                wheel(view(arg.substring(0, to)), Integer.parseInt(arg.substring(to + 1)));
+                break;
+            case "js":
+                js(arg);
+                break;
+            case "push":
+                push(arg);
+                break;
+            case "notification":
+                notification(arg);
+                break;
             case "restart":
                 for (Dialog d : dialogs()) d.dismiss();
                 while (!stack.isEmpty()) close(stack.peek());
@@ -444,6 +480,16 @@ public final class AppDriver {
             b.append("popup window:\n");
             walk(popup, b);
         }
+        for (View window : overlays()) {
+            b.append("window over the apps:\n");
+            walk(window, b);
+        }
+        for (StatusBarNotification n : notifications()) {
+            b.append("notification: ").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
+            CharSequence text = n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT);
+            b.append(text == null ? "" : " - " + text).append('\n');
+        }
+        if (answered != null) b.append(answered).append('\n');
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null) {
             String text = ShadowToast.getTextOfLatestToast();
@@ -475,6 +521,16 @@ public final class AppDriver {
             canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f, gravity == Gravity.BOTTOM
                     ? bitmap.getHeight() - dv.getHeight() : gravity == Gravity.TOP ? 0 : (bitmap.getHeight() - dv.getHeight()) / 2f);
             dv.draw(canvas);
+            canvas.restore();
+        }
+        // The windows over the apps (a service's floating player), where their layout puts them on the screen.
+        for (View w : overlays()) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) w.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(p.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), p.x, p.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
             canvas.restore();
         }
         file.getAbsoluteFile().getParentFile().mkdirs();
@@ -630,6 +686,33 @@ public final class AppDriver {
         return shown;
     }
 
+    /** The windows that the app adds over all apps (a service's floating player), the one on top first. */
+    private static List<View> overlays() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            List<View> windows = ReflectionHelpers.getField(global, "mViews");
+            List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
+            for (int i = 0; i < windows.size(); i++) {
+                int type = params.get(i).type;
+                if ((type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY || type == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+                        || type == WindowManager.LayoutParams.TYPE_PHONE) && windows.get(i).isShown()) shown.add(0, windows.get(i));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
+    /** The notifications shown in the status bar that have a title, the newest first. */
+    private List<StatusBarNotification> notifications() {
+        List<StatusBarNotification> shown = new ArrayList<>();
+        for (StatusBarNotification n : ((NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            if (n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) != null) shown.add(0, n);
+        }
+        return shown;
+    }
+
     /** A view on the screen by its id's entry name, else by its text; the top dialog first. */
     private View lookup(String idOrText) {
         return lookup(idOrText, true);
@@ -648,7 +731,8 @@ public final class AppDriver {
 
     /** The windows on the screen, the top one first. */
     private List<View> roots() {
-        List<View> roots = new ArrayList<>(popups());
+        List<View> roots = new ArrayList<>(overlays());
+        roots.addAll(popups());
         for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
         if (current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
@@ -703,6 +787,7 @@ public final class AppDriver {
         } else if (v instanceof ImageView && v.getContentDescription() != null) {
             line.append(" (").append(clip(v.getContentDescription())).append(')');
         }
+        if (v instanceof WebView) line.append(" page ").append(((WebView) v).getUrl()).append(" \"").append(clip(title(((WebView) v).getUrl()))).append('"');
         if (v instanceof android.widget.CompoundButton) line.append(((android.widget.CompoundButton) v).isChecked() ? " (checked)" : " (unchecked)");
         if (imageName(v) != null) line.append(" <").append(imageName(v)).append('>');
         if (v.hasOnClickListeners()) line.append(" [tap]");
@@ -718,6 +803,167 @@ public final class AppDriver {
     private static void texts(View v, StringBuilder b) {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(((TextView) v).getText()).append(' ');
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    /** The title of the page that the address serves; "" for none and for a page that is not the backend replacement's. */
+    private static String title(String url) {
+        String base = System.getProperty("valnovo.api", "");
+        if (url == null || base.isEmpty() || !url.startsWith(base)) return "";
+        return TITLES.computeIfAbsent(url, u -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(u).openConnection();
+                c.setConnectTimeout(2000);
+                c.setReadTimeout(2000);
+                try (java.io.InputStream in = c.getInputStream()) {
+                    String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?is)<title>(.*?)</title>").matcher(page);
+                    return m.find() ? m.group(1).trim() : "";
+                }
+            } catch (IOException e) {
+                return "(not served: " + e.getMessage() + ")";
+            }
+        });
+    }
+
+    /** The page's script calls NAME.method(ARGS) on the object that the app added to the shown WebView. */
+    private void js(String call) {
+        int dot = call.indexOf('.'), open = call.indexOf('(');
+        if (dot < 0 || open < dot || !call.endsWith(")")) throw new IllegalArgumentException("js:NAME.method(ARGS) expected, not " + call);
+        String name = call.substring(0, dot).trim(), method = call.substring(dot + 1, open).trim();
+        WebView web = null;
+        for (Iterator<View> it = roots().iterator(); web == null && it.hasNext(); ) web = webView(it.next());
+        if (web == null) throw new IllegalStateException("no web page on the screen\n" + screen());
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalStateException("the page's WebView holds no object '" + name + "'\n" + screen());
+        JsonArray args = new Gson().fromJson("[" + call.substring(open + 1, call.length() - 1) + "]", JsonArray.class);
+        for (Method m : bridge.getClass().getMethods()) {
+            // A page sees only the methods marked for it.
+            if (!m.getName().equals(method) || m.getParameterCount() != args.size() || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Object[] values = new Object[args.size()];
+            for (int i = 0; i < values.length; i++) values[i] = jsValue(args.get(i), m.getParameterTypes()[i]);
+            try {
+                Object back = m.invoke(bridge, values);
+                answered = m.getReturnType() == void.class ? null : name + "." + method + " gave the page: " + back;
+            } catch (InvocationTargetException e) {
+                // The page's script gets the exception; the app goes on.
+                answered = name + "." + method + " threw to the page: " + e.getCause();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        throw new IllegalArgumentException("'" + name + "' (" + bridge.getClass().getName() + ") has no page method " + method + " of " + args.size() + " arguments");
+    }
+
+    /** The shown WebView under v, or null. */
+    private static WebView webView(View v) {
+        if (!onScreen(v)) return null;
+        if (v instanceof WebView) return (WebView) v;
+        WebView found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) found = webView(((ViewGroup) v).getChildAt(i));
+        return found;
+    }
+
+    /** A script's value as the bridge hands it to a Java parameter of this type. */
+    private static Object jsValue(JsonElement e, Class<?> type) {
+        if (e.isJsonNull()) return type.isPrimitive() ? jsValue(new JsonPrimitive(0), type) : null;
+        if (type == String.class) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        if (type == int.class || type == Integer.class) return e.getAsInt();
+        if (type == long.class || type == Long.class) return e.getAsLong();
+        if (type == double.class || type == Double.class) return e.getAsDouble();
+        if (type == float.class || type == Float.class) return e.getAsFloat();
+        if (type == boolean.class || type == Boolean.class) return e.getAsBoolean();
+        throw new IllegalArgumentException("a page hands no " + type.getSimpleName());
+    }
+
+    /** The push service hands the message to the app's push receiver (the service of the app that the push SDK calls). */
+    private void push(String body) {
+        for (android.content.pm.ServiceInfo s : services()) {
+            Class<?> type;
+            try {
+                type = Class.forName(s.name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            if (!com.umeng.message.UmengBaseIntentService.class.isAssignableFrom(type)) continue;
+            Service receiver = Robolectric.buildService(type.asSubclass(Service.class)).get();
+            try {
+                Method onMessage = com.umeng.message.UmengBaseIntentService.class.getDeclaredMethod("onMessage", android.content.Context.class, Intent.class);
+                onMessage.setAccessible(true);
+                onMessage.invoke(receiver, app, new Intent().putExtra("body", body));
+            } catch (InvocationTargetException e) {
+                throw new IllegalStateException("the app's push receiver failed", e.getCause());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        throw new IllegalStateException("the manifest names no push receiver");
+    }
+
+    private List<android.content.pm.ServiceInfo> services() {
+        try {
+            android.content.pm.ServiceInfo[] all = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            return all == null ? Collections.emptyList() : java.util.Arrays.asList(all);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap on the shown notification with this title: its content intent goes, and an auto-cancel one goes away. */
+    private void notification(String title) {
+        for (StatusBarNotification n : notifications()) {
+            if (!title.equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) continue;
+            if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                ((NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).cancel(n.getTag(), n.getId());
+            }
+            try {
+                if (n.getNotification().contentIntent != null) n.getNotification().contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                // The app took it back: the tap opens nothing.
+            }
+            return;
+        }
+        throw new IllegalStateException("no notification '" + title + "' shown\n" + screen());
+    }
+
+    /** A finger swipes the wheel (v, or the wheel in v) until item n is in its middle, then lets go; the wheel settles there. */
+    private void wheel(View v, int n) {
+        WheelView w = wheelIn(v);
+        if (w == null) throw new IllegalArgumentException(idName(v) + " is no wheel");
+        int count = w.getAdapter() == null ? 0 : w.getAdapter().getItemsCount();
+        if (n < 0 || n >= count) throw new IllegalArgumentException("the wheel has no item " + n + " (it has " + count + ")");
+        Rect shown = new Rect();
+        w.getGlobalVisibleRect(shown);
+        for (int swipe = 0; swipe < 100 && w.getCurrentItem() != n; swipe++) {
+            // Up brings the later items to the middle, down the earlier ones; one swipe goes across the shown wheel.
+            boolean up = n > w.getCurrentItem();
+            float y = up ? shown.bottom - 1 : shown.top + 1, end = up ? shown.top + 1 : shown.bottom - 1;
+            long down = SystemClock.uptimeMillis(), at = down;
+            finger(w, down, at, MotionEvent.ACTION_DOWN, shown.exactCenterX(), y);
+            while (w.getCurrentItem() != n && (up ? y > end : y < end)) {
+                y += up ? -2 : 2;
+                finger(w, down, at += 8, MotionEvent.ACTION_MOVE, shown.exactCenterX(), y);
+            }
+            // The finger rests before it lifts, so the wheel doesn't fling on.
+            finger(w, down, at += 200, MotionEvent.ACTION_MOVE, shown.exactCenterX(), y);
+            finger(w, down, at, MotionEvent.ACTION_UP, shown.exactCenterX(), y);
+            settle(500, false);
+        }
+    }
+
+    private static WheelView wheelIn(View v) {
+        if (v instanceof WheelView) return (WheelView) v;
+        WheelView found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) found = wheelIn(((ViewGroup) v).getChildAt(i));
+        return found;
+    }
+
+    /** A finger's event at (x, y) of v's window, handed to the window as the screen hands it. */
+    private static void finger(View v, long downTime, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
     }
 
     private static String clip(CharSequence s) {

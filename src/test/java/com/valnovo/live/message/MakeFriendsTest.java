@@ -40,8 +40,9 @@ public class MakeFriendsTest {
         app.step("tap:ll_fee_setting");
         assertEquals(app.screen(), FeeSettingActivity.class, app.current().getClass());
         app.step("tap:tv_voice_price");
+        app.step("wheel:wheel_fee=3");
         app.step("tap:btn_confirm");
-        assertTrue(app.screen(), app.shows("10 coins/min"));
-        assertEquals(10, Phones.data(Phones.call(me, "User.getUserInfo")).get("voice_price").getAsInt());
+        assertTrue(app.screen(), app.shows("50 coins/min"));
+        assertEquals(50, Phones.data(Phones.call(me, "User.getUserInfo")).get("voice_price").getAsInt());
     }
 }
