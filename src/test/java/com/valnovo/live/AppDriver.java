@@ -46,6 +46,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
@@ -217,7 +218,8 @@ public final class AppDriver {
      * row:ID=N (the N-th row, from 0, of the list ID, scrolled into view and tapped), back,
      * allow / deny (answer what the system asks: a permission request, the overlay settings screen),
      * wait:MS, restart (the launcher again, the stored data kept), wheel:ID=N (the wheel picker ID, or the wheel in
-     * view ID, turned by a finger's swipes until its item N, from 0, settles in the middle),
+     * view ID, or the wheel showing the text ID in its middle, turned by a finger's swipes until its item N, from 0,
+     * settles in the middle),
      * js:NAME.method(ARGS) (the shown web page's script calls the method of the object that the app added to its
      * WebView as NAME; ARGS are JavaScript values, an object given to a text parameter as its JSON text),
      * push:BODY (the push service hands the message BODY, its JSON, to the app's push receiver as the push SDK does),
@@ -326,7 +328,7 @@ public final class AppDriver {
                 settle(Long.parseLong(arg), false);
                 return;
             case "wheel":
-                int to = arg.indexOf('=');
+                int to = arg.lastIndexOf('=');
                 wheel(view(arg.substring(0, to)), Integer.parseInt(arg.substring(to + 1)));
                 break;
             case "js":
@@ -740,7 +742,7 @@ public final class AppDriver {
 
     private View search(View v, String key, boolean byText, boolean onScreenOnly) {
         if (onScreenOnly ? !onScreen(v) : v.getVisibility() != View.VISIBLE) return null;
-        if (byText ? v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())) || key.equals(imageName(v))
+        if (byText ? v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText())) || key.equals(imageName(v)) || key.equals(wheelText(v))
                 : key.equals(idName(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -752,6 +754,8 @@ public final class AppDriver {
     }
 
     private static boolean onScreen(View v) {
+        // Robolectric's WebView draws nothing and measures itself 0x0: it shows where its parent gives it room.
+        if (v instanceof WebView && v.getParent() instanceof View) return v.getVisibility() == View.VISIBLE && onScreen((View) v.getParent());
         return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
     }
 
@@ -786,6 +790,10 @@ public final class AppDriver {
             line.append(" \"").append(clip(((TextView) v).getText())).append('"');
         } else if (v instanceof ImageView && v.getContentDescription() != null) {
             line.append(" (").append(clip(v.getContentDescription())).append(')');
+        }
+        if (wheelText(v) != null) {
+            WheelView w = (WheelView) v;
+            line.append(" \"").append(clip(wheelText(v))).append("\" (item ").append(w.getCurrentItem()).append(" of 0-").append(w.getAdapter().getItemsCount() - 1).append(')');
         }
         if (v instanceof WebView) line.append(" page ").append(((WebView) v).getUrl()).append(" \"").append(clip(title(((WebView) v).getUrl()))).append('"');
         if (v instanceof android.widget.CompoundButton) line.append(((android.widget.CompoundButton) v).isChecked() ? " (checked)" : " (unchecked)");
@@ -950,6 +958,13 @@ public final class AppDriver {
             finger(w, down, at, MotionEvent.ACTION_UP, shown.exactCenterX(), y);
             settle(500, false);
         }
+    }
+
+    /** The text of the item in a wheel's middle; null for no wheel or an empty one. */
+    private static String wheelText(View v) {
+        if (!(v instanceof WheelView) || ((WheelView) v).getAdapter() == null || ((WheelView) v).getAdapter().getItemsCount() == 0) return null;
+        Object item = ((WheelView) v).getAdapter().getItem(((WheelView) v).getCurrentItem());
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 
     private static WheelView wheelIn(View v) {

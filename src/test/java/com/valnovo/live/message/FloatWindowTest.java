@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 77: a viewer leaves a room with the float-window setting on; the mini player keeps playing the room and closes on its button. */
+/** Job 77: a viewer leaves a room with the float-window setting on; the mini player keeps playing the room, closes on its button and a tap on it goes back into the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class FloatWindowTest {
@@ -35,26 +35,10 @@ public class FloatWindowTest {
 
     @Test
     public void leavingARoomOpensTheMiniPlayerWhichClosesOnItsButton() {
-        JsonObject anchor = Phones.account("Flora");
-        synchronized (Phones.server.store) {
-            Phones.server.store.user(anchor.get("user_id").getAsLong()).addProperty("is_anchor", 1);
-        }
+        JsonObject anchor = anchor("Flora");
         JsonObject room = Phones.data(Phones.call(anchor, "Room.makeRoom", "title", "Flora live")).getAsJsonObject("room");
         try {
-            AppDriver app = Phones.startAs(Phones.account("Finn"));
-            app.step("tap:tv_live");
-            // Rooms opened earlier in the run may stand above it: the user swipes the list up until it shows.
-            for (int swipe = 0; swipe < 10 && !app.shows("Flora"); swipe++) {
-                View list = app.view("recyclerView");
-                list.scrollBy(0, list.getHeight() / 2);
-                app.settle(1000, true);
-            }
-            app.step("press:Flora");
-            app.step("back");
-            assertEquals(app.screen(), MainActivity.class, app.current().getClass());
-
-            app.step("tap:txt_sure");
-            app.step("allow"); // the user lets the app draw over others
+            AppDriver app = miniPlayer("Finn", "Flora");
             View window = ReflectionHelpers.getField(PhoneServices.running(FloatWindowService.class), "view");
             assertTrue(window.isAttachedToWindow());
             assertEquals("Flora", ((TextView) window.findViewById(com.valnovo.live.R.id.tv_float_name)).getText().toString());
@@ -62,12 +46,60 @@ public class FloatWindowTest {
             assertEquals(room.get("pull").getAsString(), ReflectionHelpers.getField(player, "mUrl"));
             assertSame(window.findViewById(com.valnovo.live.R.id.view_mine_video), ReflectionHelpers.getField(player, "mView"));
 
-            window.findViewById(com.valnovo.live.R.id.close_floating_view).performClick();
+            app.step("tap:close_floating_view");
             app.step("wait:500");
             assertNull(PhoneServices.running(FloatWindowService.class));
             assertFalse(window.isAttachedToWindow());
+            assertFalse(app.screen(), app.screen().contains("window over the apps"));
         } finally {
             Phones.call(anchor, "Room.closeRoom", "room_id", room.get("room_id").getAsString());
         }
+    }
+
+    @Test
+    public void aTapOnTheMiniPlayerTakesTheViewerBackIntoTheRoom() {
+        JsonObject anchor = anchor("Fiona");
+        String room = Phones.data(Phones.call(anchor, "Room.makeRoom", "title", "Fiona live")).getAsJsonObject("room").get("room_id").getAsString();
+        try {
+            AppDriver app = miniPlayer("Fern", "Fiona");
+            app.step("tap:tv_float_name");
+            assertTrue(app.screen(), app.current().getClass().getSimpleName().startsWith("VideoPlay"));
+            assertEquals(room, String.valueOf(app.current().getIntent().getExtras().get("roomId")));
+            // The room plays in the screen again: the mini player is gone.
+            assertNull(PhoneServices.running(FloatWindowService.class));
+            assertFalse(app.screen(), app.screen().contains("window over the apps"));
+        } finally {
+            Phones.call(anchor, "Room.closeRoom", "room_id", room);
+        }
+    }
+
+    private static JsonObject anchor(String name) {
+        JsonObject anchor = Phones.account(name);
+        synchronized (Phones.server.store) {
+            Phones.server.store.user(anchor.get("user_id").getAsLong()).addProperty("is_anchor", 1);
+        }
+        return anchor;
+    }
+
+    /** The viewer enters the anchor's room from the live list and leaves it with "小窗模式": the mini player shows over the apps. */
+    private static AppDriver miniPlayer(String viewer, String anchor) {
+        // The settings store outlives the test's application in this JVM: a fresh install has none (the prompt comes once).
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        AppDriver app = Phones.startAs(Phones.account(viewer));
+        app.step("tap:tv_live");
+        // Rooms opened earlier in the run may stand above it: the user swipes the list up until it shows.
+        for (int swipe = 0; swipe < 10 && !app.shows(anchor); swipe++) {
+            View list = app.view("recyclerView");
+            list.scrollBy(0, list.getHeight() / 2);
+            app.settle(1000, true);
+        }
+        app.step("press:" + anchor);
+        app.step("back");
+        assertEquals(app.screen(), MainActivity.class, app.current().getClass());
+
+        app.step("tap:txt_sure");
+        app.step("allow"); // the user lets the app draw over others
+        assertTrue(app.screen(), app.screen().matches("(?s).*window over the apps:\n.*  tv_float_name \\w+ \"" + anchor + "\".*"));
+        return app;
     }
 }

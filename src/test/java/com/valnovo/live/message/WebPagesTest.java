@@ -37,9 +37,10 @@ public class WebPagesTest {
         WebView page = find(app.current().getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(Phones.server.getBaseUrl() + "h5/team/index.html?token="));
 
-        // what the page's script does: WebViewJavascriptBridge.goTo('{"url":"bx://...heroes_rank"}')
-        Object bridge = shadowOf(page).getJavascriptInterface("WebViewJavascriptBridge");
-        bridge.getClass().getMethod("goTo", String.class).invoke(bridge, "{\"url\":\"bx://router.app.example/heroes_rank\"}");
+        assertTrue(app.screen(), app.screen().contains(" page " + shadowOf(page).getLastLoadedUrl() + " \"team/index\""));
+
+        // what the page's script does
+        app.step("js:WebViewJavascriptBridge.goTo('{\"url\":\"bx://router.app.example/heroes_rank\"}')");
         app.step("wait:1500");
         assertEquals(app.screen(), RankActivity.class, app.current().getClass());
     }
