@@ -84,6 +84,19 @@ public class Gallery extends ContentProvider {
         return put(picture);
     }
 
+    /** A new MP4 file of this length (its movie header; no frames), not yet in the gallery. */
+    public static File clip(String name, int ms) throws IOException {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 116 + 16);
+        b.putInt(24).put("ftypisom".getBytes()).putInt(512).put("isommp41".getBytes());
+        b.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
+        b.putInt(0x10000).putShort((short) 0x100).put(new byte[10]).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000)
+                .putInt(0).putInt(0).putInt(0).putInt(0x40000000).put(new byte[24]).putInt(2);
+        b.putInt(16).put("mdat".getBytes()).putLong(0);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), b.array());
+        return f;
+    }
+
     /** The gallery's files that are there, newest first. */
     static List<File> files() {
         List<File> all = new ArrayList<>();

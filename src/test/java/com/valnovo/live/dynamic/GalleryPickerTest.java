@@ -19,6 +19,8 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.Gallery;
 import com.valnovo.live.ui.activity.MyImagePickActivity;
+import com.valnovo.live.ui.dynamic.activity.PostNewActivity;
+import com.tencent.liteav.demo.videorecord.UpdateTopicActivity;
 import com.valnovo.live.ui.dynamic.activity.CircleManagementActivity;
 import com.valnovo.live.ui.dynamic.activity.RepoetActicity;
 import com.yalantis.ucrop.UCrop;
@@ -84,6 +86,32 @@ public class GalleryPickerTest {
         // The cropped picture is stored, and the circle's cover is the URL that serves it.
         assertTrue(app.screen(), Gallery.until(app, () -> cover(id).contains("/files/friend_images/")));
         assertArrayEquals(Gallery.bytes(cropped), Gallery.served(cover(id)));
+    }
+
+    /** A video from the gallery: the post screen's picker shows it on its video tab, and the dynamic is posted with the uploaded video. */
+    @Test
+    public void aDynamicWithAVideoFromTheGalleryIsPosted() throws Exception {
+        Gallery.put("lake.png", Color.CYAN);
+        File clip = Gallery.put(Gallery.clip("kites.mp4", 3000));
+        JsonObject v = create("Vera");
+        AppDriver app = dynamics(v);
+        app.step("tap:iv_add");
+        app.step("tap:img_image");
+        app.step("allow");
+        app.step("tap:img_image");
+        assertEquals(app.screen(), UpdateTopicActivity.class, app.current().getClass());
+        app.step("tap:cbx");
+        app.step("tap:text_finish");
+        app.step("type:et_confession=Kites over the lake");
+        app.step("tap:img_right");
+        JsonObject posted;
+        assertTrue(app.screen(), Gallery.until(app, () -> !(app.current() instanceof PostNewActivity)));
+        synchronized (server.store) {
+            posted = server.store.dynamics.get(server.store.dynamics.size() - 1);
+        }
+        assertEquals(id(v), posted.get("uid").getAsLong());
+        assertEquals("Kites over the lake", posted.get("content").getAsString());
+        assertArrayEquals(Gallery.bytes(clip), Gallery.served(posted.get("video").getAsString()));
     }
 
     /** The founder reports a member with a picture: a tap on the add slot opens the picker, and the report carries the uploaded picture. */

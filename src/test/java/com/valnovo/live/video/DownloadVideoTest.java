@@ -23,8 +23,7 @@ import java.nio.file.Files;
 import stubs.server.Store;
 
 /** Job 36: a video saved to the phone from its share sheet. */
-/* A phone tall enough that the placeholder layouts show each screen's controls at once. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class DownloadVideoTest {
 

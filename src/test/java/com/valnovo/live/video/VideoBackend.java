@@ -4,11 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.Gallery;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
-
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubs.server.BackendServer;
 
@@ -34,20 +33,7 @@ public final class VideoBackend {
 
     /** The app from its launcher to the main screen, as a new user starts it: agreement, guide, enter. */
     static AppDriver openApp() {
-        // Frames come with the clock, as on a phone: an endless animation (a playing record's spin)
-        // must not hold the looper.
-        ShadowChoreographer.setPaused(true);
         return new AppDriver().firstStart();
-    }
-
-    /**
-     * The feed's clips here are links with nothing behind them: from here the phone's decoder plays any clip,
-     * ready at once and, half a second in, waiting a minute for more data, so the shown time stands still.
-     */
-    static void playableClips() {
-        ShadowMediaPlayer.MediaInfo clip = new ShadowMediaPlayer.MediaInfo(60_000, 0);
-        clip.scheduleBufferUnderrunAtOffset(500, 60_000);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> clip);
     }
 
     /** Logs the phone in by SMS code (a new account on first use); returns the session with its access_token. */
@@ -64,11 +50,29 @@ public final class VideoBackend {
         return session;
     }
 
-    /** Publishes a video as the account would from its phone; returns the video. */
+    /**
+     * Publishes a video as the account would from its licensed phone: an upload signature (Common.getQcludSign),
+     * a 3 s MP4 put to the video service (vod/) with it, then Video.publish with the uploaded file's URL; returns the video.
+     */
     public JsonObject publish(JsonObject session, String describe, String... more) {
+        String sign = data(call(token(session), "Common.getQcludSign")).get("sign").getAsString();
+        String url;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "vod/clip.mp4?sign=" + sign).openConnection();
+            c.setRequestMethod("PUT");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(Files.readAllBytes(Gallery.clip("clip.mp4", 3000).toPath()));
+            }
+            try (InputStream in = c.getInputStream()) {
+                url = data(JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()).get("url").getAsString();
+            }
+        } catch (IOException e) {
+            throw new AssertionError("vod/", e);
+        }
         String[] fields = new String[4 + more.length];
         fields[0] = "video_url";
-        fields[1] = server.getBaseUrl() + "media/" + describe.hashCode() + ".mp4";
+        fields[1] = url;
         fields[2] = "describe";
         fields[3] = describe;
         System.arraycopy(more, 0, fields, 4, more.length);

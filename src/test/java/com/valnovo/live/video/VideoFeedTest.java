@@ -23,8 +23,7 @@ import java.util.Collections;
 import stubs.server.Store;
 
 /** Jobs 27-30: the home feed and what a viewer does on a video there. */
-/* A phone tall enough that the placeholder layouts show each screen's controls at once. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
     private static VideoBackend backend;
@@ -50,7 +49,6 @@ public class VideoFeedTest {
         JsonObject second = backend.publish(a, "Morning run by the river");
         JsonObject b = backend.signIn("13550000002");
 
-        VideoBackend.playableClips();
         AppDriver app = VideoBackend.openApp();
         String screen = app.screen();
         assertTrue(screen, screen.contains("Morning run by the river"));

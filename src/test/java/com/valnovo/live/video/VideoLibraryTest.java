@@ -31,8 +31,7 @@ import java.io.IOException;
 import stubs.server.Store;
 
 /** Jobs 33-37: publishing, music, topics and places, collections, search. */
-/* A phone tall enough that the placeholder layouts show each screen's controls at once. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest {
     private static VideoBackend backend;
@@ -143,6 +142,7 @@ public class VideoLibraryTest {
         app.step("type:et_search=lighthouse");
         app.step("key:et_search");
         app.step("wait:1500");
+        app.step("scroll:Lighthouse keeper diaries"); // the found video's row, below the fold
         assertTrue(app.screen(), app.screen().contains("Lighthouse keeper diaries"));
         assertEquals("lighthouse", DbUploadUtil.getInstance().queryHistoryList().get(0).getName());
 
