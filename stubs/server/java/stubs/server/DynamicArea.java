@@ -81,6 +81,292 @@ final class DynamicArea {
         s.on("api/friend.topic/followTopic", DynamicArea::followTopic);
         s.on("api/friend.friend/myFocuse", r -> J.obj("data", r.page(followed(r))));
         s.on("api/friend.topic/tipicList", r -> feed(r, d -> topicIds(d).contains(r.num("topic_id", -1))));
+        s.on("api/friend.friend/searchDynamic", r -> feed(r, d -> holds(d, r.get("keyword"))));
+        s.on("api/search/complexNew", r -> feed(r, d -> holds(d, r.get("keyword"))));
+        // the replacement knows no distances: nearby lists every dynamic
+        s.on("api/friend.friend/nearbyMessage", r -> feed(r, d -> true));
+        s.on("api/friend.friend/setFilter", DynamicArea::hide);
+        s.on("api/friend.Circle/getCircleMsg", r -> J.obj("data", r.page(circles(r, ""))));
+        s.on("api/friend.Circle/searchCircle", r -> J.obj("data", r.page(circles(r, r.get("key_words").trim().toLowerCase()))));
+        s.on("api/friend.circle/circleRecomed", DynamicArea::recommendCircles);
+        s.on("api/friend.topic/TopicList", DynamicArea::topicList);
+        s.on("api/friend.Evaluate/evaluateMsg", DynamicArea::reply);
+        s.on("api/friend.Evaluate/evaluateDel", DynamicArea::deleteReply);
+        s.on("api/friend.Comment/commentdel", DynamicArea::deleteComment);
+        s.on("api/friend.Comment/commentDetail", r -> commentItem(r.store, findComment(r.store, r.num("commentid", -1))));
+        s.on("api/friend.friend/atelyConnect", DynamicArea::recentContacts);
+        s.on("api/friend.friend/focuseMe", r -> J.obj("data", r.page(users(r, r.store.fans(r.uid())))));
+        s.on("api/friend.friend/searchFriend", DynamicArea::searchFriend);
+        s.on("api/friend.Profess/delConfessionEvaluate", DynamicArea::deleteMessage);
+        s.on("api/friend.Chat/sendMsg", DynamicArea::whisper);
+    }
+
+    /** Whether the dynamic's text holds the keyword (any case); an empty keyword finds nothing. */
+    static boolean holds(JsonObject d, String keyword) {
+        String k = keyword.trim().toLowerCase();
+        return !k.isEmpty() && J.str(d, "content").toLowerCase().contains(k);
+    }
+
+    /** The caller hides a dynamic (filter_type 2, filter_msg_id) or all of a user's (filter_type 1, filter_id) from his feeds. */
+    static Object hide(Req r) {
+        long me = r.uid();
+        String what;
+        if ("1".equals(r.get("filter_type"))) {
+            JsonObject u = r.store.user(r.num("filter_id", -1));
+            if (u == null || J.num(u, "user_id") == me) {
+                throw Fail.error("no such user");
+            }
+            what = "user:" + J.num(u, "user_id");
+        } else {
+            what = "dynamic:" + J.num(find(r.store, r.num("filter_msg_id", -1)), "id");
+        }
+        r.store.dynamicFilters.computeIfAbsent(me, k -> new HashSet<>()).add(what);
+        return 1;
+    }
+
+    static boolean hidden(Store st, JsonObject d, long viewer) {
+        Set<String> hid = st.dynamicFilters.getOrDefault(viewer, new HashSet<>());
+        return hid.contains("user:" + J.num(d, "uid")) || hid.contains("dynamic:" + J.num(d, "id"));
+    }
+
+    static JsonObject circleItem(Store st, JsonObject c, long viewer) {
+        long id = J.num(c, "circle_id");
+        return J.obj("circle_id", id, "uid", J.num(c, "uid"), "circle_name", J.str(c, "circle_name"),
+                "circle_cover_img", J.str(c, "circle_cover_img"), "circle_background_img", J.str(c, "circle_background_img"),
+                "circle_describe", J.str(c, "circle_describe"), "status", 1, "is_recom", 0,
+                "follow", membersOf(st, id).containsKey(viewer) ? 1 : 0, "dismiss", 0, "ctime", J.num(c, "ctime"), "utime", 0, "dismiss_time", 0);
+    }
+
+    /** The circles (circle_type 2: those the caller is in; else all) whose name holds the keyword, newest first. */
+    static List<JsonObject> circles(Req r, String keyword) {
+        long me = r.uid();
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = r.store.circles.size() - 1; i >= 0; i--) {
+            JsonObject c = r.store.circles.get(i);
+            if ((!"2".equals(r.get("circle_type")) || membersOf(r.store, J.num(c, "circle_id")).containsKey(me))
+                    && J.str(c, "circle_name").toLowerCase().contains(keyword)) {
+                list.add(circleItem(r.store, c, me));
+            }
+        }
+        return list;
+    }
+
+    /** The circles the caller is not in, those with the most members first. */
+    static Object recommendCircles(Req r) {
+        long me = r.uid();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : r.store.circles) {
+            if (!membersOf(r.store, J.num(c, "circle_id")).containsKey(me)) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> membersOf(r.store, J.num(b, "circle_id")).size() - membersOf(r.store, J.num(a, "circle_id")).size());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.page(list)) {
+            out.add(circleItem(r.store, c, me));
+        }
+        return J.obj("data", out);
+    }
+
+    /** The topics, the most followed first, each as its page's head shows it. */
+    static Object topicList(Req r) {
+        List<JsonObject> list = new ArrayList<>(r.store.dynamicTopics);
+        list.sort((a, b) -> r.store.dynamicTopicFollows.getOrDefault(J.num(b, "topic_id"), new HashSet<>()).size()
+                - r.store.dynamicTopicFollows.getOrDefault(J.num(a, "topic_id"), new HashSet<>()).size());
+        List<Object> out = new ArrayList<>();
+        for (JsonObject t : r.page(list)) {
+            Map<String, String> one = new java.util.HashMap<>();
+            one.put("topic_id", J.str(t, "topic_id"));
+            out.add(topic(new Req(r.server, mergeFields(r.fields, one))));
+        }
+        return J.obj("data", out, "page_count", (list.size() + 17) / 18, "total_count", list.size());
+    }
+
+    static Map<String, String> mergeFields(Map<String, String> fields, Map<String, String> more) {
+        Map<String, String> all = new LinkedHashMap<>(fields);
+        all.putAll(more);
+        return all;
+    }
+
+    static JsonObject findComment(Store st, long id) {
+        for (JsonObject c : st.dynamicComments) {
+            if (J.num(c, "id") == id && !c.has("touid")) { // a confession's messages carry touid
+                return c;
+            }
+        }
+        throw Fail.error("no such comment");
+    }
+
+    static List<JsonObject> repliesTo(Store st, long commentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : st.dynamicReplies) {
+            if (J.num(e, "commentid") == commentId) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    static JsonObject userdetail(Store st, long uid) {
+        JsonObject u = st.user(uid);
+        return J.obj("user_id", uid, "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"));
+    }
+
+    /** A comment as the lists and its detail page show it, with its replies, oldest first. */
+    static JsonObject commentItem(Store st, JsonObject comment) {
+        JsonObject c = comment.deepCopy();
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject e : repliesTo(st, J.num(c, "id"))) {
+            long to = J.num(e, "touid");
+            replies.add(J.obj("id", J.num(e, "id"), "commentid", J.num(e, "commentid"), "uid", J.num(e, "uid"),
+                    "content", J.str(e, "content"), "create_time", "just now", "like_count", 0, "status", 1,
+                    "userlivecheck", 0, "myislive", 0, "userdetail", userdetail(st, J.num(e, "uid")),
+                    "touid", to == 0 ? null : userdetail(st, to)));
+        }
+        c.add("userdetail", userdetail(st, J.num(c, "uid")));
+        c.add("Evaluate", J.arr(replies));
+        c.addProperty("evaluate_count", replies.size());
+        c.addProperty("total", replies.size());
+        c.add("privatemsg", J.arr(new ArrayList<>()));
+        c.addProperty("create_time", "just now");
+        c.addProperty("privateid", "");
+        c.addProperty("voice", "");
+        c.addProperty("status", 1);
+        c.addProperty("like_count", 0);
+        c.addProperty("userlivecheck", 0);
+        return c;
+    }
+
+    /** The caller replies to a comment (commentid) he may see, to its writer or another user (touid); an empty reply is refused. */
+    static Object reply(Req r) {
+        long me = r.uid();
+        JsonObject c = findComment(r.store, r.num("commentid", -1));
+        if (!visible(r.store, find(r.store, J.num(c, "fcmid")), me)) {
+            throw Fail.error("no such comment");
+        }
+        if (r.get("content").trim().isEmpty()) {
+            throw Fail.error("the reply is empty");
+        }
+        long to = r.num("touid", J.num(c, "uid"));
+        JsonObject e = J.obj("id", r.store.nextId(), "commentid", J.num(c, "id"), "uid", me,
+                "touid", r.store.user(to) == null ? J.num(c, "uid") : to, "content", r.get("content"), "create_time", System.currentTimeMillis() / 1000);
+        r.store.dynamicReplies.add(e);
+        return J.obj("id", J.num(e, "id"));
+    }
+
+    /** The caller deletes his own reply (commentmsgid). */
+    static Object deleteReply(Req r) {
+        long id = r.num("commentmsgid", -1);
+        for (JsonObject e : r.store.dynamicReplies) {
+            if (J.num(e, "id") == id) {
+                if (J.num(e, "uid") != r.uid()) {
+                    throw Fail.error("not your reply");
+                }
+                r.store.dynamicReplies.remove(e);
+                return 1;
+            }
+        }
+        throw Fail.error("no such reply");
+    }
+
+    /** The caller deletes his own comment (commentid) and its replies. */
+    static Object deleteComment(Req r) {
+        JsonObject c = findComment(r.store, r.num("commentid", -1));
+        if (J.num(c, "uid") != r.uid()) {
+            throw Fail.error("not your comment");
+        }
+        r.store.dynamicComments.remove(c);
+        r.store.dynamicReplies.removeAll(repliesTo(r.store, J.num(c, "id")));
+        return 1;
+    }
+
+    /** The users as the confession's addressee picker lists them: {user_id, userdetail}. */
+    static List<JsonObject> users(Req r, java.util.Collection<Long> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (long id : ids) {
+            JsonObject u = r.store.user(id);
+            if (u != null) {
+                out.add(J.obj("user_id", String.valueOf(id), "userdetail",
+                        J.obj("nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender"))));
+            }
+        }
+        return out;
+    }
+
+    /** The users the caller last exchanged private messages with, latest first. */
+    static Object recentContacts(Req r) {
+        String me = String.valueOf(r.uid());
+        Set<String> seen = new java.util.LinkedHashSet<>();
+        for (int i = r.store.imMessages.size() - 1; i >= 0; i--) {
+            JsonObject m = r.store.imMessages.get(i);
+            if (me.equals(J.str(m, "from")) || me.equals(J.str(m, "to"))) {
+                seen.add(me.equals(J.str(m, "from")) ? J.str(m, "to") : J.str(m, "from"));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : seen) {
+            JsonObject u;
+            try {
+                u = r.store.user(Long.parseLong(id));
+            } catch (NumberFormatException e) {
+                u = null;
+            }
+            if (u != null) {
+                out.add(J.obj("uid", id, "timedeiff", "", "usermsg", J.obj("user_id", id, "nickname", J.str(u, "nickname"),
+                        "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender"))));
+            }
+        }
+        return J.obj("data", r.page(out));
+    }
+
+    /** The users the caller follows or who follow him whose nickname or id holds key_words. */
+    static Object searchFriend(Req r) {
+        long me = r.uid();
+        String key = r.get("key_words").trim().toLowerCase();
+        Set<Long> ids = new java.util.LinkedHashSet<>(r.store.followed(me));
+        ids.addAll(r.store.fans(me));
+        List<JsonObject> out = new ArrayList<>();
+        for (long id : ids) {
+            JsonObject u = r.store.user(id);
+            if (u != null && !key.isEmpty() && (J.str(u, "nickname").toLowerCase().contains(key) || String.valueOf(id).equals(key))) {
+                out.add(J.obj("user_id", String.valueOf(id), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"), "gender", J.str(u, "gender")));
+            }
+        }
+        return out;
+    }
+
+    /** A message under a confession (evalid) is deleted by its writer or by the confession's author. */
+    static Object deleteMessage(Req r) {
+        long me = r.uid();
+        for (JsonObject c : r.store.dynamicComments) {
+            if (J.num(c, "id") == r.num("evalid", -1)) {
+                if (J.num(c, "uid") != me && J.num(find(r.store, J.num(c, "fcmid")), "uid") != me) {
+                    throw Fail.error("not your message");
+                }
+                r.store.dynamicComments.remove(c);
+                return 1;
+            }
+        }
+        throw Fail.error("no such message");
+    }
+
+    /** A private message (messages) to the user to_uid, from a dynamic: it goes to his private chat. */
+    static Object whisper(Req r) {
+        MessageArea.mayChat(r);
+        String me = String.valueOf(r.uid());
+        JsonObject to = r.store.user(r.num("to_uid", -1));
+        if (to == null || me.equals(J.str(to, "user_id"))) {
+            throw Fail.error("no such user");
+        }
+        if (r.get("messages").trim().isEmpty()) {
+            throw Fail.error("the message is empty");
+        }
+        if (r.store.imBlacklists.getOrDefault(J.str(to, "user_id"), java.util.Collections.emptySet()).contains(me)) {
+            throw Fail.error("the receiver has blocked you");
+        }
+        r.store.imMessages.add(J.obj("seq", r.store.nextId(), "msg_id", "", "from", me, "to", J.str(to, "user_id"),
+                "text", r.get("messages"), "custom", "", "time", System.currentTimeMillis() / 1000, "read", 0));
+        return 1;
     }
 
     /** The users the caller follows, as the @ picker lists them. */
@@ -137,7 +423,7 @@ final class DynamicArea {
         List<JsonObject> list = new ArrayList<>();
         for (int i = r.store.dynamics.size() - 1; i >= 0; i--) {
             JsonObject d = r.store.dynamics.get(i);
-            if (visible(r.store, d, me) && filter.test(d)) {
+            if (visible(r.store, d, me) && !hidden(r.store, d, me) && filter.test(d)) {
                 list.add(item(r.store, d, me));
             }
         }
@@ -284,17 +570,7 @@ final class DynamicArea {
         List<JsonObject> list = new ArrayList<>();
         List<JsonObject> all = commentsOn(r.store, r.num("fcmid", -1));
         for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject c = all.get(i).deepCopy();
-            JsonObject u = r.store.user(J.num(c, "uid"));
-            c.add("userdetail", J.obj("user_id", J.num(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar")));
-            c.add("Evaluate", J.arr(new ArrayList<>()));
-            c.add("privatemsg", J.arr(new ArrayList<>()));
-            c.addProperty("create_time", "just now");
-            c.addProperty("privateid", "");
-            c.addProperty("voice", "");
-            c.addProperty("status", 1);
-            c.addProperty("like_count", 0);
-            list.add(c);
+            list.add(commentItem(r.store, all.get(i)));
         }
         List<JsonObject> page = r.page(list);
         return J.obj("data", page, "list", page, "page_count", (list.size() + 19) / 20, "total_count", list.size(), "count", list.size());
@@ -365,11 +641,17 @@ final class DynamicArea {
                 throw Fail.error("choose a reason");
             }
         }
+        String target = "dynamic:" + r.get("report_type");
         if ("2".equals(r.get("report_type"))) {
-            find(r.store, r.num("report_msg_id", -1));
+            // a comment's menu sends its comment's id under the dynamic's report type
+            long id = r.num("report_msg_id", -1);
+            if (r.store.dynamics.stream().noneMatch(d -> J.num(d, "id") == id)) {
+                findComment(r.store, id);
+                target = "dynamic:comment";
+            }
         }
         r.store.reports.add(J.obj("user_id", me, "reason", r.get("type"), "to_uid", r.get("report_uid"),
-                "target_id", r.get("report_msg_id"), "target_type", "dynamic:" + r.get("report_type"), "content", r.get("report_msg"),
+                "target_id", r.get("report_msg_id"), "target_type", target, "content", r.get("report_msg"),
                 "images", r.get("report_img"), "create_time", System.currentTimeMillis() / 1000));
         return 1;
     }

@@ -70,6 +70,7 @@ final class ProfileArea {
         s.on("Friends.generate", ProfileArea::myCode);
         s.on("Common.getRegionTree", r -> regionTree());
         s.http.createContext("/qr/", ex -> qrImage(s.store, ex));
+        s.http.createContext("/poster/", ex -> qrImage(s.store, ex));
     }
 
     /** The hometown picker's regions: province, then each city with its districts after a colon. */
@@ -98,6 +99,8 @@ final class ProfileArea {
 
     /** What an operator configures: the tags offered. */
     static void seed(Store st) {
+        // the invite posters' backgrounds: each poster is one colour with the user's QR code on it
+        st.posters.addAll(java.util.Arrays.asList("#FF6FA8", "#2DB7FF", "#35C46A"));
         String[][] tags = {{"Sunny", "#FF9F2D"}, {"Funny", "#2DB7FF"}, {"Gentle", "#FF6FA8"}, {"Sporty", "#35C46A"},
                 {"Foodie", "#FF7A45"}, {"Music lover", "#8B5CF6"}, {"Gamer", "#3B82F6"}, {"Traveller", "#14B8A6"},
                 {"Night owl", "#6366F1"}, {"Bookworm", "#A16207"}, {"Good singer", "#EC4899"}, {"Pet lover", "#F59E0B"}};
@@ -640,7 +643,7 @@ final class ProfileArea {
         String code = J.str(u, "invite_code");
         String url = inviteUrl(r.store, code);
         return J.obj("user_id", J.str(u, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
-                "invite_code", code, "url", url, "img_url", J.str(u, "avatar"), "allImageUrl", r.store.posters,
+                "invite_code", code, "url", url, "img_url", J.str(u, "avatar"), "allImageUrl", posters(r.store, code),
                 "invite_people_num", invitedBy(r.store, J.num(u, "user_id")).size(), "reward_millet", 0,
                 "invite_apply_url", url);
     }
@@ -656,12 +659,31 @@ final class ProfileArea {
                 "img_url", r.store.base + "qr/" + J.str(u, "invite_code") + ".png");
     }
 
-    /** qr/CODE.png: a PNG QR code of the invite link of the user with that invite code; 404 for no such user. */
+    /** The addresses of the user's invite posters, one for each of the store's poster backgrounds. */
+    static List<String> posters(Store st, String code) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < st.posters.size(); i++) {
+            out.add(st.base + "poster/" + i + "/" + code + ".png");
+        }
+        return out;
+    }
+
+    /**
+     * qr/CODE.png: a PNG QR code of the invite link of the user with that invite code; poster/N/CODE.png: that
+     * code on the N-th poster background; 404 for no such user or poster.
+     */
     static void qrImage(Store st, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
-        String code = ex.getRequestURI().getPath().replaceFirst("^/qr/", "").replaceFirst("\\.png$", "");
+        String path = ex.getRequestURI().getPath();
+        String code = path.replaceFirst("^/(qr|poster/\\d+)/", "").replaceFirst("\\.png$", "");
         JsonObject u;
+        int background = -1;
         synchronized (st) {
             u = Login.byInviteCode(st, code);
+            if (path.startsWith("/poster/")) {
+                int n = Integer.parseInt(path.split("/")[2]);
+                u = n < st.posters.size() ? u : null;
+                background = n < st.posters.size() ? Integer.parseInt(st.posters.get(n).substring(1), 16) : -1;
+            }
         }
         if (u == null) {
             Pages.send(ex, 404, "text/plain", new byte[0]);
@@ -675,6 +697,15 @@ final class ProfileArea {
                 for (int x = 0; x < m.getWidth(); x++) {
                     img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
                 }
+            }
+            if (background >= 0) {
+                java.awt.image.BufferedImage poster = new java.awt.image.BufferedImage(540, 960, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = poster.createGraphics();
+                g.setColor(new java.awt.Color(background));
+                g.fillRect(0, 0, 540, 960);
+                g.drawImage(img, 120, 560, null);
+                g.dispose();
+                img = poster;
             }
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(img, "png", png);

@@ -32,6 +32,8 @@ final class ShopArea {
         s.on("taokegoods.getAllAnchorGoods", ShopArea::anchorGoods);
         s.on("taokegoods.getLiveGoodsList", r -> r.page(roomGoods(r.store, r.num("room_id", -1))));
         s.store.settings.addProperty("taoke_shop_fee", "99");
+        // the operator's review of shop applications: 1 approves each as it arrives (its fee is then due), 0 leaves it waiting
+        s.store.settings.addProperty("shop_auto_review", 1);
     }
 
     /** The room socket's goods action of an anchor on air (RoomChat registers it). */
@@ -227,7 +229,10 @@ final class ShopArea {
                 "shop", J.obj("title", "Shop window", "rights", Arrays.asList("Sell goods in your room", "A shop page of your own")));
     }
 
-    /** An applicant meeting the requirements waits for the operator's review (taoke_shop 2); a second application is refused. */
+    /**
+     * An applicant meeting the requirements waits for the operator's review (taoke_shop 2), or with the switch
+     * shop_auto_review on is approved at once and owes the opening fee (7); a second application is refused.
+     */
     static Object apply(Req r) {
         JsonObject me = r.user();
         if (J.num(me, "is_anchor") != 1 || J.num(me, "verified") != 1) {
@@ -236,8 +241,8 @@ final class ShopArea {
         if (J.num(me, "taoke_shop") != 0 && J.num(me, "taoke_shop") != -1) {
             throw Fail.error("you have applied already");
         }
-        me.addProperty("taoke_shop", 2);
-        return J.obj("taoke_shop", 2, "shop_id", J.num(me, "shop_id"));
+        me.addProperty("taoke_shop", J.num(r.store.settings, "shop_auto_review") == 1 ? 7 : 2);
+        return J.obj("taoke_shop", J.num(me, "taoke_shop"), "shop_id", J.num(me, "shop_id"));
     }
 
     /** The caller's own goods among goods_id (a comma list). */

@@ -84,8 +84,10 @@ final class ShopHost {
     static Object sendBindCode(Req r) {
         String phone = r.need("mobile");
         String key = "K" + r.store.nextId();
-        r.store.smsCodes.put(phone, r.store.newCode());
+        String code = r.store.newCode();
+        r.store.smsCodes.put(phone, code);
         r.store.smsCodes.put(key, phone);
+        System.out.println("SMS code for " + phone + ": " + code);
         return J.obj("limit", 60, "key", key);
     }
 

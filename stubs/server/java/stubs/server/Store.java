@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Everything the server knows, kept in memory. Handlers run one at a time while holding this object's
@@ -162,7 +163,7 @@ public class Store {
     public final Map<Long, List<JsonObject>> phoneBooks = new HashMap<>();
     /** user id -> ids of the users they asked not to be recommended again. */
     public final Map<Long, Set<Long>> unrecommended = new HashMap<>();
-    /** Invite poster backgrounds an operator configured (image URLs). */
+    /** Invite poster backgrounds an operator configured ("#RRGGBB"); ProfileArea draws each user's posters on them. */
     public final List<String> posters = new ArrayList<>();
     // --- end of the profile area ---
 
@@ -202,6 +203,10 @@ public class Store {
     public final List<JsonObject> rechargePlans = new ArrayList<>();
     public final List<JsonObject> vipPlans = new ArrayList<>();
     public final List<JsonObject> vipMenus = new ArrayList<>();
+    /** Nobility plans the noble page offers: {id, name, price (coins), days}. */
+    public final List<JsonObject> noblePlans = new ArrayList<>();
+    /** Commission income of the distribution (invitees' spending), as the operator books it: {user_id, type (film, live, other, friend), amount, create_time}. */
+    public final List<JsonObject> commissions = new ArrayList<>();
     /** order_no -> recharge or shop opening (order_type taoke) order {order_no, order_type, user_id, price, bean_num, status (0 unpaid, 1 paid), pay_method, create_time, pay_time}. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Coins spent in the wallet: {user_id, kind (vip, props), name, price, create_time}. */
@@ -278,6 +283,10 @@ public class Store {
     public final Map<Long, Set<Long>> circleMuted = new HashMap<>();
     /** The operator's recommended confession lines by class name, as the release screen offers them: {content, fromname}. */
     public final Map<String, List<JsonObject>> confessionLines = new LinkedHashMap<>();
+    /** Replies to dynamics' comments, oldest first: {id, commentid, uid, touid, content, create_time}. */
+    public final List<JsonObject> dynamicReplies = new ArrayList<>();
+    /** user id -> what he hid from his feeds: "user:ID" (all of a user's dynamics) or "dynamic:ID". */
+    public final Map<Long, Set<String>> dynamicFilters = new HashMap<>();
     // --- end of the dynamic area ---
 
     private long lastId = 10000;
@@ -354,6 +363,17 @@ public class Store {
 
     public Set<Long> followed(long fan) {
         return follows.computeIfAbsent(fan, k -> new HashSet<>());
+    }
+
+    /** The users who follow the star, by id. */
+    public Set<Long> fans(long star) {
+        Set<Long> out = new TreeSet<>();
+        for (Map.Entry<Long, Set<Long>> f : follows.entrySet()) {
+            if (f.getValue().contains(star)) {
+                out.add(f.getKey());
+            }
+        }
+        return out;
     }
 
     /** The room the user is broadcasting in now, or null. */

@@ -648,6 +648,14 @@ final class VideoArea {
             JsonObject u = Users.target(r);
             out = J.obj("title", J.str(u, "nickname"), "descr", J.str(u, "sign"), "thumb", J.str(u, "avatar"),
                     "url", r.store.base + "h5/user.html?user_id=" + J.str(u, "user_id"));
+        } else if ("dynamic".equals(type)) {
+            JsonObject d = DynamicArea.find(r.store, r.num("target_id", -1));
+            if (!DynamicArea.visible(r.store, d, r.uid())) {
+                throw Fail.error("no such dynamic");
+            }
+            String[] pictures = J.str(d, "picture").split(",");
+            out = J.obj("title", J.str(r.store.user(J.num(d, "uid")), "nickname"), "descr", J.str(d, "content"),
+                    "thumb", pictures[0], "url", r.store.base + "h5/dynamic.html?id=" + J.num(d, "id"));
         } else {
             JsonObject v = video(r, "target_id");
             out = J.obj("title", J.str(r.store.user(J.num(v, "user_id")), "nickname"), "descr", J.str(v, "describe"),

@@ -51,6 +51,8 @@ final class WalletArea {
         s.on("noble/api/noble_headwear/getList", WalletArea::headwear);
         s.on("noble/api/noble_headwear/use_headwear", WalletArea::useHeadwear);
         s.on("Gift.guardGiftList", WalletArea::guardGifts);
+        s.on("noble/api/noble/create", WalletArea::buyNoble);
+        s.on("giftdistribute/with_draw/index", WalletArea::commission);
         s.on("api/Firstinvest/investInfo", r -> J.obj("data", r.store.firstChargeTiers, "info", J.obj("background_pic", "",
                 "desc", "Your first recharge brings these gifts too", "is_open", firstChargeOn(r.store) ? "1" : "0")));
         s.on("api/Firstinvest/isFirstBuy", r -> firstChargeOn(r.store) && firstBuyer(r.store, r.uid(), null) ? 0 : 1);
@@ -67,6 +69,10 @@ final class WalletArea {
         String[][] vips = {{"1", "1 month", "300", "30"}, {"2", "3 months", "800", "90"}, {"3", "12 months", "3000", "365"}};
         for (String[] v : vips) {
             st.vipPlans.add(J.obj("id", v[0], "name", v[1], "price", v[2], "days", Long.parseLong(v[3])));
+        }
+        String[][] nobles = {{"1", "Knight", "1000", "30"}, {"2", "Duke", "5000", "30"}, {"3", "King", "20000", "30"}};
+        for (String[] n : nobles) {
+            st.noblePlans.add(J.obj("id", n[0], "name", n[1], "price", n[2], "days", Long.parseLong(n[3])));
         }
         for (String m : new String[]{"VIP badge", "Entry effect", "Exclusive gifts", "Rank stealth", "Colour chat", "Priority seat"}) {
             st.vipMenus.add(J.obj("name", m, "icon", "", "url", ""));
@@ -451,6 +457,56 @@ final class WalletArea {
                 "price", J.str(plan, "price"), "create_time", now()));
         return new BackendServer.Envelope(J.obj("vip_status", J.str(me, "vip_status"), "vip_expire", J.str(me, "vip_expire"),
                 "vip_expire_str", vipExpire(me), "bean", J.str(me, "bean"))).with("msg", "VIP opened");
+    }
+
+    /** Buys a nobility plan (id) with coins as VIP is bought (1005 when they don't cover it): the days add to what is left. */
+    static Object buyNoble(Req r) {
+        JsonObject me = r.user();
+        JsonObject plan = null;
+        for (JsonObject n : r.store.noblePlans) {
+            plan = J.str(n, "id").equals(r.get("id")) ? n : plan;
+        }
+        if (plan == null) {
+            throw Fail.error("no such nobility");
+        }
+        spend(r, me, J.num(plan, "price"));
+        JsonObject noble = me.getAsJsonObject("noble");
+        noble.addProperty("expire", Math.max(now(), J.num(noble, "expire")) + J.num(plan, "days") * 86400);
+        noble.addProperty("is_noble", 1);
+        noble.addProperty("title", J.str(plan, "name"));
+        r.store.purchases.add(J.obj("user_id", J.num(me, "user_id"), "kind", "noble", "name", J.str(plan, "name"),
+                "price", J.str(plan, "price"), "create_time", now()));
+        return J.obj("id", J.str(plan, "id"), "name", J.str(plan, "name"), "order_no", "N" + r.store.nextId(), "order_type", "noble",
+                "pay_status", "1", "price", J.str(plan, "price"), "total_fee", 0, "user_id", J.str(me, "user_id"));
+    }
+
+    /** The caller's distribution commission: balance, frozen, total, and today's and this month's by kind. */
+    static Object commission(Req r) {
+        JsonObject me = r.user();
+        long today = now() - now() % 86400;
+        long month = java.time.LocalDate.now(java.time.ZoneOffset.UTC).withDayOfMonth(1).toEpochDay() * 86400;
+        Map<String, Long> day = new LinkedHashMap<>();
+        Map<String, Long> inMonth = new LinkedHashMap<>();
+        for (String type : new String[]{"film", "live", "other", "friend"}) {
+            day.put(type, 0L);
+            inMonth.put(type, 0L);
+        }
+        for (JsonObject c : r.store.commissions) {
+            if (J.num(c, "user_id") == J.num(me, "user_id") && day.containsKey(J.str(c, "type"))) {
+                if (J.num(c, "create_time") >= today) {
+                    day.merge(J.str(c, "type"), J.num(c, "amount"), Long::sum);
+                }
+                if (J.num(c, "create_time") >= month) {
+                    inMonth.merge(J.str(c, "type"), J.num(c, "amount"), Long::sum);
+                }
+            }
+        }
+        return J.obj("user_id", J.str(me, "user_id"), "nickname", J.str(me, "nickname"), "avatar", J.str(me, "avatar"),
+                "phone", J.str(me, "phone"), "commission_price", String.valueOf(J.num(me, "commission")),
+                "commission_pre_price", String.valueOf(J.num(me, "fre_commission")),
+                "commission_total_price", String.valueOf(r.store.commissions.stream().filter(c -> J.num(c, "user_id") == J.num(me, "user_id"))
+                        .mapToLong(c -> J.num(c, "amount")).sum()),
+                "today_details", day, "month_details", inMonth);
     }
 
     /** The caller's VIP purchases, newest first. */
