@@ -90,4 +90,31 @@ public class ConfessionTest {
             assertEquals("Cute!", m.get("content").getAsString());
         }
     }
+    @Test
+    public void aConfessionGoesToAFanPickedFromTheFansList() throws Exception {
+        JsonObject w = create("Wes");
+        JsonObject x = create("Xia");
+        synchronized (server.store) {
+            server.store.followed(id(w)).add(id(x));
+        }
+        AppDriver app = dynamics(x);
+        app.step("tap:img_more_confession");
+        app.step("wait:1500"); // the wall's entry and its title bar share one tap in 1.5 s
+        app.step("tap:tv_right_title");
+        app.step("type:et_confession=Thanks for every like");
+        app.step("tap:confession_to_you");
+        assertEquals(app.screen(), ConfessionChooseFriendActivity.class, app.current().getClass());
+        app.step("tap:tv_my_fans");
+        app.step("tap:Wes");
+        app.step("tap:img_right");
+        assertTrue(app.screen(), app.shows("@Wes"));
+        app.step("wait:1500"); // the title bar takes one tap in 1.5 s
+        app.step("tap:tv_right_title");
+        assertEquals(app.screen(), ConfessionWallActivity.class, app.current().getClass());
+        synchronized (server.store) {
+            JsonObject d = server.store.dynamics.get(server.store.dynamics.size() - 1);
+            assertEquals("Thanks for every like", d.get("content").getAsString());
+            assertEquals(String.valueOf(id(w)), d.get("privateid").getAsString());
+        }
+    }
 }

@@ -351,4 +351,85 @@ public class DynamicTest {
             assertEquals(String.valueOf(id(o)), d.get("privateid").getAsString());
         }
     }
+    @Test
+    public void aSearchedWordFindsItsDynamicsOnTheCompositeAndDynamicsTabs() throws Exception {
+        posted(create("Pam"), "Picnic at the lake");
+        posted(create("Pat"), "Rainy afternoon");
+        AppDriver app = dynamics(create("Pip"));
+        app.step("tap:iv_search");
+        app.step("tap:et_search");
+        app.step("type:et_search=picnic");
+        app.step("key:et_search");
+        app.step("wait:1500");
+        assertTrue(app.screen(), app.shows("Picnic at the lake"));
+        assertFalse(app.screen(), app.shows("Rainy afternoon"));
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.dynamic));
+        app.step("wait:1000");
+        assertTrue(app.screen(), app.shows("Picnic at the lake"));
+        assertEquals(app.screen(), 4, ((androidx.viewpager.widget.ViewPager) app.view("viewpager")).getCurrentItem());
+    }
+
+    @Test
+    public void aDynamicHiddenByAUserLeavesHisFeedOnly() throws Exception {
+        long hiddenId = posted(create("Quy"), "Buy my course now");
+        JsonObject r = create("Ray");
+        AppDriver app = dynamics(r);
+        scrollTo(app, "img_more");
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.no_see_this));
+        app.step("wait:1000");
+        assertFalse(app.screen(), app.shows("Buy my course now"));
+        synchronized (server.store) {
+            assertTrue(server.store.dynamicFilters.get(id(r)).contains("dynamic:" + hiddenId));
+            assertTrue(server.store.dynamics.stream().anyMatch(d -> d.get("id").getAsLong() == hiddenId));
+        }
+    }
+
+    @Test
+    public void aCommentIsAnsweredAndItsWriterDeletesIt() throws Exception {
+        JsonObject s = create("Sam");
+        long dynamicId = posted(s, "Board games tonight?");
+        JsonObject t = create("Tea");
+        AppDriver app = dynamics(t);
+        scrollTo(app, "just now");
+        app.step("tap:just now");
+        assertEquals(app.screen(), DynamicDetailActivity.class, app.current().getClass());
+        app.step("type:edit_publish_content=I have chips");
+        app.step("tap:img_send");
+        scrollTo(app, "rc_confession", "I have chips");
+        // a reply to the comment: its writer's name (below the comment's text, off the screen), then the text
+        app.step("scroll:tv_name_comment");
+        app.step("tap:tv_name_comment");
+        app.step("type:edit_publish_content=And dips");
+        app.step("tap:img_send");
+        scrollTo(app, "rc_confession", "Tea And dips");
+        assertTrue(app.screen(), app.shows("Tea And dips"));
+        long commentId;
+        synchronized (server.store) {
+            JsonObject reply = server.store.dynamicReplies.get(server.store.dynamicReplies.size() - 1);
+            assertEquals(id(t), reply.get("uid").getAsLong());
+            commentId = reply.get("commentid").getAsLong();
+        }
+        // the comment's menu (the dynamic's own menu scrolled away above it): its one entry deletes the caller's own comment, then opens its report
+        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
+            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
+            app.settle(100, false);
+        }
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
+        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        synchronized (server.store) {
+            assertTrue(server.store.dynamicComments.stream().noneMatch(c -> c.get("id").getAsLong() == commentId));
+            assertTrue(server.store.dynamicReplies.isEmpty() || server.store.dynamicReplies.stream().noneMatch(e -> e.get("commentid").getAsLong() == commentId));
+        }
+    }
+
+    @Test
+    public void aDynamicIsShared() throws Exception {
+        posted(create("Uma"), "Sunset over the bay");
+        AppDriver app = dynamics(create("Val"));
+        scrollTo(app, "img_share");
+        app.step("tap:img_share");
+        assertTrue(app.screen(), app.shows("ibtn_wxfriend"));
+    }
 }
