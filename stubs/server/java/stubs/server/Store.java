@@ -140,6 +140,8 @@ public class Store {
     public final Map<Long, Map<String, Long>> propsSpent = new HashMap<>();
     /** Turntables {id, name, description, draw_money, draw_count, lottery_gift}; "user:lottery" (paid) or "user:lottery:day" (free used) -> draws; "user:lottery" -> luck. */
     public final List<JsonObject> lotteries = new ArrayList<>();
+    /** The H5 games of the rooms' play menus an operator configured: {title, icon, url, anchor_url, is_voice ("1" voice rooms)}. */
+    public final List<JsonObject> roomGames = new ArrayList<>();
     public final Map<String, Long> lotteryDraws = new HashMap<>();
     public final Map<String, Long> lotteryLuck = new HashMap<>();
     /** Live channels of Room.liveChannel: {id, name, icon, description, sub_channel}. */

@@ -42,6 +42,8 @@ final class WatchArea {
         s.on("Gift.getLiveGift", r -> gifts(r.store, "1"));
         s.on("gift.getLuckyGiftList", r -> gifts(r.store, "2"));
         s.on("noble/api/gift/getList", r -> gifts(r.store, "3"));
+        // the H5 games of the room's play menu (is_voice 1: a voice room's), as the operator lists them; the menu adds nobility itself
+        s.on("activity.getList", r -> r.store.roomGames.stream().filter(g -> J.str(g, "is_voice").equals(r.num("is_voice", 0) == 1 ? "1" : "0")).toArray());
         s.on("star/api/star/get_gift", r -> gifts(r.store, "4"));
         s.on("Props.getUserPackage", WatchArea::backpack);
         s.on("Room.kicking", r -> moderate(r, r.store.kicked, true));

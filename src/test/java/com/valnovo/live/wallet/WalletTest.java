@@ -326,4 +326,41 @@ public class WalletTest {
         g.addProperty("create_time", time);
         return g;
     }
+    /** With the operator's distribution on (distribute_status 1), the wallet has a commission tab; it opens with no error. */
+    @Test
+    public void theCommissionTabShowsTheDistributionCommission() {
+        JsonObject a = account("Cora Commission", 0, 0);
+        synchronized (server.store) {
+            server.store.user(id(a)).addProperty("commission", 250);
+            JsonObject booked = new JsonObject();
+            booked.addProperty("user_id", id(a));
+            booked.addProperty("type", "live");
+            booked.addProperty("amount", 400);
+            booked.addProperty("create_time", System.currentTimeMillis() / 1000);
+            server.store.commissions.add(booked);
+            server.store.settings.getAsJsonObject("distribute").addProperty("distribute_status", 1);
+        }
+        try {
+            AppDriver app = startAs(a);
+            menu(app, "ll_mineWallet");
+            assertEquals(app.screen(), MyNewWalletActivity.class, app.current().getClass());
+            for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(app.current().getApplication()).getShownToasts()) {
+                TextView said = t.getView() == null ? null : t.getView().findViewById(R.id.tv_massage);
+                assertFalse(app.screen(), said != null && "服务器异常".contentEquals(said.getText()));
+            }
+            app.step("swipe:vp_wallet");
+            app.step("swipe:vp_wallet");
+            View tab = null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.valnovo.live.ui.other.fragment.CommissionSettlementFragment) tab = f.getView();
+            }
+            assertEquals(app.screen(), 2, ((androidx.viewpager.widget.ViewPager) app.view("vp_wallet")).getCurrentItem());
+            assertTrue(app.screen(), String.valueOf(((TextView) tab.findViewById(R.id.yue_guzi)).getText()).startsWith("250"));
+            assertTrue(app.screen(), String.valueOf(((TextView) tab.findViewById(R.id.count_guzi)).getText()).startsWith("400"));
+        } finally {
+            synchronized (server.store) {
+                server.store.settings.getAsJsonObject("distribute").addProperty("distribute_status", 0);
+            }
+        }
+    }
 }

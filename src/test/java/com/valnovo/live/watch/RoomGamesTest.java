@@ -63,4 +63,46 @@ public class RoomGamesTest extends WatchBase {
             assertTrue(server.store.lotteryDraws.keySet().stream().noneMatch(k -> k.startsWith(id(viewer) + ":")));
         }
     }
+    /** Nobility is bought from the noble page's script through the app's JS bridge: coins that don't cover it lead to the wallet. */
+    @Test
+    public void nobilityWithTooFewCoinsLeadsToTheWalletAndWithEnoughIsBought() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        JsonObject viewer = account(false, 100);
+        AppDriver app = watch(viewer, anchor);
+
+        // the anchor's card offers nobility
+        app.step("tap:iv_live_head");
+        app.step("tap:iv_open_noble");
+        buyKnight(app, anchor);
+        assertEquals(app.screen(), com.valnovo.live.ui.activity.MyNewWalletActivity.class, app.current().getClass());
+        assertEquals(100, num(viewer.getAsJsonObject("user"), "bean"));
+
+        app.step("back");
+        synchronized (server.store) {
+            server.store.user(id(viewer)).addProperty("bean", 1500);
+        }
+        buyKnight(app, anchor);
+        synchronized (server.store) {
+            assertEquals(500, server.store.user(id(viewer)).get("bean").getAsLong());
+            assertEquals("Knight", server.store.user(id(viewer)).getAsJsonObject("noble").get("title").getAsString());
+        }
+    }
+
+    /** What the noble page's script does for "buy the Knight": WebViewJavascriptBridge.toPay(...) on the bridge the app gave the shown page. */
+    private static void buyKnight(AppDriver app, JsonObject anchor) throws Exception {
+        assertEquals(app.screen(), com.valnovo.live.ui.activity.AgnetWebViewActivity.class, app.current().getClass());
+        Object bridge = org.robolectric.Shadows.shadowOf(find(app.current().getWindow().getDecorView())).getJavascriptInterface("WebViewJavascriptBridge");
+        bridge.getClass().getMethod("toPay", String.class).invoke(bridge, "{\"item_id\":1,\"room_id\":" + id(anchor) + ",\"paymethod\":\"wxpay_app\"}");
+        app.settle(5000, true);
+    }
+
+    private static android.webkit.WebView find(android.view.View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = find(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
 }
