@@ -92,7 +92,7 @@ public class PhotoTagInviteTest {
     }
 
     @Test
-    public void theInvitePageCopiesMyLinkAndTheScannerShowsMyCodeCard() {
+    public void theInvitePageCopiesMyLinkAndSharesAPosterAndTheScannerShowsMyCodeCard() throws Exception {
         JsonObject a = create("Ray");
         String code = a.get("invite_code").getAsString();
         AppDriver app = startAs(a);
@@ -102,6 +102,13 @@ public class PhotoTagInviteTest {
         app.step("tap:img_copy_link");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("invite_code=" + code));
+        // the posters: pictures of my code, one shared from the share sheet
+        app.step("tap:img_share_poster");
+        assertTrue(app.screen(), app.shows("ibtn_wxfriend"));
+        java.net.HttpURLConnection poster = (java.net.HttpURLConnection) new java.net.URL(server.store.base + "poster/0/" + code + ".png").openConnection();
+        assertEquals(200, poster.getResponseCode());
+        assertEquals(540, javax.imageio.ImageIO.read(poster.getInputStream()).getWidth());
+        app.step("back");
 
         app.step("back");
         app.step("tap:tv_follow");

@@ -226,4 +226,39 @@ public class ShopWindowTest {
         RecyclerView list = (RecyclerView) app.view("rc_goods");
         return list.getChildAt(titles(app).indexOf(title));
     }
+    /** With the operator's review on (shop_auto_review 1, the default), an application is approved as it arrives and the opening fee is due, unpaid. */
+    @Test
+    public void anApplicationApprovedByTheOperatorLeadsToTheOpeningFee() {
+        JsonObject a = Accounts.create("Otto Opener");
+        synchronized (Accounts.server.store) {
+            a.addProperty("is_anchor", 1);
+            a.addProperty("verified", 1);
+            Accounts.server.store.settings.addProperty("shop_auto_review", 1);
+        }
+        try {
+            AppDriver app = Accounts.startAs(a);
+            WalletTest.mineEntry(app, "tv_goods_shop_window");
+            app.step("tap:tv_apply");
+            app.step("tap:cb_protocol");
+            app.step("tap:img_apply");
+            assertEquals(app.screen(), AuditPaymentStatsActivity.class, app.current().getClass());
+            assertEquals(7, stored(a).get("taoke_shop").getAsInt());
+            app.step("tap:tv_i_know");
+            app.step("tap:tv_wechat_pay");
+            List<JsonObject> fees = new ArrayList<>();
+            synchronized (Accounts.server.store) {
+                for (JsonObject o : Accounts.server.store.orders.values()) {
+                    if (o.get("user_id").getAsLong() == Accounts.id(a)) fees.add(o.deepCopy());
+                }
+            }
+            assertEquals(app.screen(), 1, fees.size());
+            assertEquals("taoke", fees.get(0).get("order_type").getAsString());
+            assertEquals(0, fees.get(0).get("status").getAsInt());
+            assertEquals(7, stored(a).get("taoke_shop").getAsInt());
+        } finally {
+            synchronized (Accounts.server.store) {
+                Accounts.server.store.settings.addProperty("shop_auto_review", 0);
+            }
+        }
+    }
 }

@@ -27,7 +27,7 @@ public class PaymentPasswordTest {
     }
 
     @Test
-    public void aPaymentPasswordOfSixIsSetWithTheCodeSentToThePhone() {
+    public void aPaymentPasswordOfSixIsSetWithTheCodePrintedForThePhoneNotAWrongOne() {
         JsonObject a = Accounts.create("Pat Payer");
         AppDriver app = Accounts.startAs(a);
         WalletTest.menu(app, "ll_mineSetting");
@@ -39,12 +39,23 @@ public class PaymentPasswordTest {
         app.step("tap:tv_submit");
         assertEquals("请输入6位密码", Accounts.toast());
         app.step("type:ce_get_auth_code=123456");
-        app.step("tap:tv_getCode");
-        String code;
-        synchronized (Accounts.server.store) {
-            code = Accounts.server.store.smsCode(a.get("phone").getAsString());
+        // The user reads the code on the backend's console.
+        java.io.PrintStream console = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            app.step("tap:tv_getCode");
+        } finally {
+            System.setOut(console);
         }
+        java.util.regex.Matcher line = java.util.regex.Pattern.compile("SMS code for " + a.get("phone").getAsString() + ": (\\d+)").matcher(printed.toString());
+        org.junit.Assert.assertTrue(printed.toString(), line.find());
+        String code = line.group(1);
         // The code's countdown keeps the screen busy: the code is typed without waiting.
+        ((TextView) app.view("et_code")).setText(code.equals("000000") ? "111111" : "000000");
+        app.step("tap:tv_submit");
+        assertEquals(app.screen(), PaymentPasswordSetActivity.class, app.current().getClass());
+        assertEquals("the verification code is wrong", Accounts.toast());
         ((TextView) app.view("et_code")).setText(code);
         app.step("tap:tv_submit");
         assertEquals(app.screen(), MySetActivity.class, app.current().getClass());
