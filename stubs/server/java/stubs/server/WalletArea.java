@@ -35,12 +35,12 @@ final class WalletArea {
         s.on("Millet.consumerDetails", WalletArea::spending);
         s.on("Millet.index", WalletArea::income);
         s.on("Millet.logs", WalletArea::incomeLogs);
-        s.on("Millet.getFlowAccount", WalletArea::flowAccount);
+        s.on("Millet.getFlowAccount", r -> flowAccount(r, "millet"));
         s.on("Millet.getAccountList", r -> J.obj("list", accounts(r.store, r.uid())));
         s.on("Millet.addAccount", WalletArea::addAccount);
         s.on("Millet.delAccount", WalletArea::delAccount);
-        s.on("Millet.cash", WalletArea::cash);
-        s.on("Millet.getFlowLogs", WalletArea::flowLogs);
+        s.on("Millet.cash", r -> cash(r, "millet"));
+        s.on("Millet.getFlowLogs", r -> flowLogs(r, "millet"));
         s.on("Vip.index", WalletArea::vipCentre);
         s.on("Vip.buy", WalletArea::buyVip);
         s.on("Vip.order", WalletArea::vipOrders);
@@ -53,6 +53,10 @@ final class WalletArea {
         s.on("Gift.guardGiftList", WalletArea::guardGifts);
         s.on("noble/api/noble/create", WalletArea::buyNoble);
         s.on("giftdistribute/with_draw/index", WalletArea::commission);
+        s.on("giftdistribute/with_draw/getFlowAccount", r -> flowAccount(r, "commission"));
+        s.on("giftdistribute/with_draw/commisson_cash", r -> cash(r, "commission"));
+        s.on("giftdistribute/with_draw/commisson_cash_list", r -> flowLogs(r, "commission"));
+        s.on("giftdistribute/with_draw/logs", WalletArea::commissionLogs);
         s.on("api/Firstinvest/investInfo", r -> J.obj("data", r.store.firstChargeTiers, "info", J.obj("background_pic", "",
                 "desc", "Your first recharge brings these gifts too", "is_open", firstChargeOn(r.store) ? "1" : "0")));
         s.on("api/Firstinvest/isFirstBuy", r -> firstChargeOn(r.store) && firstBuyer(r.store, r.uid(), null) ? 0 : 1);
@@ -318,12 +322,12 @@ final class WalletArea {
         return out;
     }
 
-    /** What may be withdrawn, at which rate, to the newest account bound (null when none). */
-    static Object flowAccount(Req r) {
+    /** What may be withdrawn of the balance (millet: income, commission: the distribution's), at which rate, to the newest account bound (null when none). */
+    static Object flowAccount(Req r, String balance) {
         JsonObject me = r.user();
         List<JsonObject> mine = accounts(r.store, J.num(me, "user_id"));
         return J.obj("system_limit", "1", "change_ratio", CASH_RATE, "default_account", mine.isEmpty() ? null : mine.get(0),
-                "can_millet", J.str(me, "millet"));
+                "can_millet", String.valueOf(J.num(me, balance)));
     }
 
     /** Binds an Alipay (account_type 0) or WeChat (1) account; the code sent to the phone must match. */
@@ -352,8 +356,8 @@ final class WalletArea {
         return new BackendServer.Envelope(null).with("msg", "Account removed");
     }
 
-    /** Withdraws income to one of the caller's accounts: at most his millet; it waits frozen for review. */
-    static Object cash(Req r) {
+    /** Withdraws income (or commission) to one of the caller's accounts: at most that balance; it waits frozen for review. */
+    static Object cash(Req r, String balance) {
         JsonObject me = r.user();
         JsonObject account = null;
         for (JsonObject a : accounts(r.store, J.num(me, "user_id"))) {
@@ -371,28 +375,31 @@ final class WalletArea {
         if (amount <= 0) {
             throw Fail.error("the amount must be more than 0");
         }
-        if (amount > J.num(me, "millet")) {
-            throw Fail.error("the amount is more than your income");
+        if (amount > J.num(me, balance)) {
+            throw Fail.error("the amount is more than your " + ("millet".equals(balance) ? "income" : balance));
         }
-        me.addProperty("millet", J.num(me, "millet") - amount);
-        me.addProperty("fre_millet", J.num(me, "fre_millet") + amount);
+        me.addProperty(balance, J.num(me, balance) - amount);
+        me.addProperty("fre_" + balance, J.num(me, "fre_" + balance) + amount);
         String no = "C" + r.store.nextId();
         r.store.withdrawals.add(J.obj("number", no, "user_id", J.num(me, "user_id"), "millet", String.valueOf(amount),
                 "rmb", new java.math.BigDecimal(CASH_RATE).multiply(java.math.BigDecimal.valueOf(amount)).stripTrailingZeros().toPlainString(),
                 "status", "wait", "status_str", "Under review", "remark", "", "card_name", J.str(account, "card_name"),
-                "account_type", J.str(account, "account_type"), "account", J.str(account, "account"), "create_time", now()));
-        return J.obj("millet", J.str(me, "millet"), "fre_millet", J.str(me, "fre_millet"), "total_millet", J.str(me, "total_millet"), "cash_no", no);
+                "account_type", J.str(account, "account_type"), "account", J.str(account, "account"), "create_time", now(), "balance", balance));
+        return J.obj("millet", String.valueOf(J.num(me, balance)), "fre_millet", String.valueOf(J.num(me, "fre_" + balance)),
+                "total_millet", J.str(me, "total_millet"), "cash_no", no);
     }
 
     /** The caller's withdrawals, newest first, from offset, grouped by month; year ("yyyy-MM") picks one month. */
-    static Object flowLogs(Req r) {
+    static Object flowLogs(Req r, String balance) {
         long me = r.uid();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : r.store.withdrawals) {
             String month = date(J.num(w, "create_time"), "yyyy-MM");
-            if (J.num(w, "user_id") == me && (r.get("year").isEmpty() || r.get("year").equals(month))) {
+            if (J.num(w, "user_id") == me && balance.equals(w.has("balance") ? J.str(w, "balance") : "millet")
+                    && (r.get("year").isEmpty() || r.get("year").equals(month))) {
                 JsonObject row = w.deepCopy();
                 row.remove("user_id");
+                row.remove("balance");
                 row.addProperty("month", month);
                 row.addProperty("create_time_str", date(J.num(w, "create_time"), "yyyy-MM-dd HH:mm"));
                 row.addProperty("flow_time", date(J.num(w, "create_time"), "MM-dd HH:mm"));
@@ -507,6 +514,20 @@ final class WalletArea {
                 "commission_total_price", String.valueOf(r.store.commissions.stream().filter(c -> J.num(c, "user_id") == J.num(me, "user_id"))
                         .mapToLong(c -> J.num(c, "amount")).sum()),
                 "today_details", day, "month_details", inMonth);
+    }
+
+    /** The caller's commission of one trade_type (film, live, other, friend), newest first. */
+    static Object commissionLogs(Req r) {
+        long me = r.uid();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.commissions) {
+            if (J.num(c, "user_id") == me && J.str(c, "type").equals(r.get("trade_type"))) {
+                out.add(0, J.obj("id", J.num(c, "id"), "title", "Commission", "descr", "+" + J.num(c, "amount"),
+                        "commission_money", String.valueOf(J.num(c, "amount")), "total", String.valueOf(J.num(c, "amount")),
+                        "create_time", date(J.num(c, "create_time"), "yyyy-MM-dd HH:mm"), "promoter_id", me));
+            }
+        }
+        return slice(r, out);
     }
 
     /** The caller's VIP purchases, newest first. */
