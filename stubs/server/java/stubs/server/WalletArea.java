@@ -35,12 +35,12 @@ final class WalletArea {
         s.on("Millet.consumerDetails", WalletArea::spending);
         s.on("Millet.index", WalletArea::income);
         s.on("Millet.logs", WalletArea::incomeLogs);
-        s.on("Millet.getFlowAccount", WalletArea::flowAccount);
+        s.on("Millet.getFlowAccount", r -> flowAccount(r, "millet"));
         s.on("Millet.getAccountList", r -> J.obj("list", accounts(r.store, r.uid())));
         s.on("Millet.addAccount", WalletArea::addAccount);
         s.on("Millet.delAccount", WalletArea::delAccount);
-        s.on("Millet.cash", WalletArea::cash);
-        s.on("Millet.getFlowLogs", WalletArea::flowLogs);
+        s.on("Millet.cash", r -> cash(r, "millet"));
+        s.on("Millet.getFlowLogs", r -> flowLogs(r, "millet"));
         s.on("Vip.index", WalletArea::vipCentre);
         s.on("Vip.buy", WalletArea::buyVip);
         s.on("Vip.order", WalletArea::vipOrders);
@@ -51,6 +51,12 @@ final class WalletArea {
         s.on("noble/api/noble_headwear/getList", WalletArea::headwear);
         s.on("noble/api/noble_headwear/use_headwear", WalletArea::useHeadwear);
         s.on("Gift.guardGiftList", WalletArea::guardGifts);
+        s.on("noble/api/noble/create", WalletArea::buyNoble);
+        s.on("giftdistribute/with_draw/index", WalletArea::commission);
+        s.on("giftdistribute/with_draw/getFlowAccount", r -> flowAccount(r, "commission"));
+        s.on("giftdistribute/with_draw/commisson_cash", r -> cash(r, "commission"));
+        s.on("giftdistribute/with_draw/commisson_cash_list", r -> flowLogs(r, "commission"));
+        s.on("giftdistribute/with_draw/logs", WalletArea::commissionLogs);
         s.on("api/Firstinvest/investInfo", r -> J.obj("data", r.store.firstChargeTiers, "info", J.obj("background_pic", "",
                 "desc", "Your first recharge brings these gifts too", "is_open", firstChargeOn(r.store) ? "1" : "0")));
         s.on("api/Firstinvest/isFirstBuy", r -> firstChargeOn(r.store) && firstBuyer(r.store, r.uid(), null) ? 0 : 1);
@@ -67,6 +73,10 @@ final class WalletArea {
         String[][] vips = {{"1", "1 month", "300", "30"}, {"2", "3 months", "800", "90"}, {"3", "12 months", "3000", "365"}};
         for (String[] v : vips) {
             st.vipPlans.add(J.obj("id", v[0], "name", v[1], "price", v[2], "days", Long.parseLong(v[3])));
+        }
+        String[][] nobles = {{"1", "Knight", "1000", "30"}, {"2", "Duke", "5000", "30"}, {"3", "King", "20000", "30"}};
+        for (String[] n : nobles) {
+            st.noblePlans.add(J.obj("id", n[0], "name", n[1], "price", n[2], "days", Long.parseLong(n[3])));
         }
         for (String m : new String[]{"VIP badge", "Entry effect", "Exclusive gifts", "Rank stealth", "Colour chat", "Priority seat"}) {
             st.vipMenus.add(J.obj("name", m, "icon", "", "url", ""));
@@ -312,12 +322,12 @@ final class WalletArea {
         return out;
     }
 
-    /** What may be withdrawn, at which rate, to the newest account bound (null when none). */
-    static Object flowAccount(Req r) {
+    /** What may be withdrawn of the balance (millet: income, commission: the distribution's), at which rate, to the newest account bound (null when none). */
+    static Object flowAccount(Req r, String balance) {
         JsonObject me = r.user();
         List<JsonObject> mine = accounts(r.store, J.num(me, "user_id"));
         return J.obj("system_limit", "1", "change_ratio", CASH_RATE, "default_account", mine.isEmpty() ? null : mine.get(0),
-                "can_millet", J.str(me, "millet"));
+                "can_millet", String.valueOf(J.num(me, balance)));
     }
 
     /** Binds an Alipay (account_type 0) or WeChat (1) account; the code sent to the phone must match. */
@@ -346,8 +356,8 @@ final class WalletArea {
         return new BackendServer.Envelope(null).with("msg", "Account removed");
     }
 
-    /** Withdraws income to one of the caller's accounts: at most his millet; it waits frozen for review. */
-    static Object cash(Req r) {
+    /** Withdraws income (or commission) to one of the caller's accounts: at most that balance; it waits frozen for review. */
+    static Object cash(Req r, String balance) {
         JsonObject me = r.user();
         JsonObject account = null;
         for (JsonObject a : accounts(r.store, J.num(me, "user_id"))) {
@@ -365,28 +375,31 @@ final class WalletArea {
         if (amount <= 0) {
             throw Fail.error("the amount must be more than 0");
         }
-        if (amount > J.num(me, "millet")) {
-            throw Fail.error("the amount is more than your income");
+        if (amount > J.num(me, balance)) {
+            throw Fail.error("the amount is more than your " + ("millet".equals(balance) ? "income" : balance));
         }
-        me.addProperty("millet", J.num(me, "millet") - amount);
-        me.addProperty("fre_millet", J.num(me, "fre_millet") + amount);
+        me.addProperty(balance, J.num(me, balance) - amount);
+        me.addProperty("fre_" + balance, J.num(me, "fre_" + balance) + amount);
         String no = "C" + r.store.nextId();
         r.store.withdrawals.add(J.obj("number", no, "user_id", J.num(me, "user_id"), "millet", String.valueOf(amount),
                 "rmb", new java.math.BigDecimal(CASH_RATE).multiply(java.math.BigDecimal.valueOf(amount)).stripTrailingZeros().toPlainString(),
                 "status", "wait", "status_str", "Under review", "remark", "", "card_name", J.str(account, "card_name"),
-                "account_type", J.str(account, "account_type"), "account", J.str(account, "account"), "create_time", now()));
-        return J.obj("millet", J.str(me, "millet"), "fre_millet", J.str(me, "fre_millet"), "total_millet", J.str(me, "total_millet"), "cash_no", no);
+                "account_type", J.str(account, "account_type"), "account", J.str(account, "account"), "create_time", now(), "balance", balance));
+        return J.obj("millet", String.valueOf(J.num(me, balance)), "fre_millet", String.valueOf(J.num(me, "fre_" + balance)),
+                "total_millet", J.str(me, "total_millet"), "cash_no", no);
     }
 
     /** The caller's withdrawals, newest first, from offset, grouped by month; year ("yyyy-MM") picks one month. */
-    static Object flowLogs(Req r) {
+    static Object flowLogs(Req r, String balance) {
         long me = r.uid();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : r.store.withdrawals) {
             String month = date(J.num(w, "create_time"), "yyyy-MM");
-            if (J.num(w, "user_id") == me && (r.get("year").isEmpty() || r.get("year").equals(month))) {
+            if (J.num(w, "user_id") == me && balance.equals(w.has("balance") ? J.str(w, "balance") : "millet")
+                    && (r.get("year").isEmpty() || r.get("year").equals(month))) {
                 JsonObject row = w.deepCopy();
                 row.remove("user_id");
+                row.remove("balance");
                 row.addProperty("month", month);
                 row.addProperty("create_time_str", date(J.num(w, "create_time"), "yyyy-MM-dd HH:mm"));
                 row.addProperty("flow_time", date(J.num(w, "create_time"), "MM-dd HH:mm"));
@@ -451,6 +464,70 @@ final class WalletArea {
                 "price", J.str(plan, "price"), "create_time", now()));
         return new BackendServer.Envelope(J.obj("vip_status", J.str(me, "vip_status"), "vip_expire", J.str(me, "vip_expire"),
                 "vip_expire_str", vipExpire(me), "bean", J.str(me, "bean"))).with("msg", "VIP opened");
+    }
+
+    /** Buys a nobility plan (id) with coins as VIP is bought (1005 when they don't cover it): the days add to what is left. */
+    static Object buyNoble(Req r) {
+        JsonObject me = r.user();
+        JsonObject plan = null;
+        for (JsonObject n : r.store.noblePlans) {
+            plan = J.str(n, "id").equals(r.get("id")) ? n : plan;
+        }
+        if (plan == null) {
+            throw Fail.error("no such nobility");
+        }
+        spend(r, me, J.num(plan, "price"));
+        JsonObject noble = me.getAsJsonObject("noble");
+        noble.addProperty("expire", Math.max(now(), J.num(noble, "expire")) + J.num(plan, "days") * 86400);
+        noble.addProperty("is_noble", 1);
+        noble.addProperty("title", J.str(plan, "name"));
+        r.store.purchases.add(J.obj("user_id", J.num(me, "user_id"), "kind", "noble", "name", J.str(plan, "name"),
+                "price", J.str(plan, "price"), "create_time", now()));
+        return J.obj("id", J.str(plan, "id"), "name", J.str(plan, "name"), "order_no", "N" + r.store.nextId(), "order_type", "noble",
+                "pay_status", "1", "price", J.str(plan, "price"), "total_fee", 0, "user_id", J.str(me, "user_id"));
+    }
+
+    /** The caller's distribution commission: balance, frozen, total, and today's and this month's by kind. */
+    static Object commission(Req r) {
+        JsonObject me = r.user();
+        long today = now() - now() % 86400;
+        long month = java.time.LocalDate.now(java.time.ZoneOffset.UTC).withDayOfMonth(1).toEpochDay() * 86400;
+        Map<String, Long> day = new LinkedHashMap<>();
+        Map<String, Long> inMonth = new LinkedHashMap<>();
+        for (String type : new String[]{"film", "live", "other", "friend"}) {
+            day.put(type, 0L);
+            inMonth.put(type, 0L);
+        }
+        for (JsonObject c : r.store.commissions) {
+            if (J.num(c, "user_id") == J.num(me, "user_id") && day.containsKey(J.str(c, "type"))) {
+                if (J.num(c, "create_time") >= today) {
+                    day.merge(J.str(c, "type"), J.num(c, "amount"), Long::sum);
+                }
+                if (J.num(c, "create_time") >= month) {
+                    inMonth.merge(J.str(c, "type"), J.num(c, "amount"), Long::sum);
+                }
+            }
+        }
+        return J.obj("user_id", J.str(me, "user_id"), "nickname", J.str(me, "nickname"), "avatar", J.str(me, "avatar"),
+                "phone", J.str(me, "phone"), "commission_price", String.valueOf(J.num(me, "commission")),
+                "commission_pre_price", String.valueOf(J.num(me, "fre_commission")),
+                "commission_total_price", String.valueOf(r.store.commissions.stream().filter(c -> J.num(c, "user_id") == J.num(me, "user_id"))
+                        .mapToLong(c -> J.num(c, "amount")).sum()),
+                "today_details", day, "month_details", inMonth);
+    }
+
+    /** The caller's commission of one trade_type (film, live, other, friend), newest first. */
+    static Object commissionLogs(Req r) {
+        long me = r.uid();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.commissions) {
+            if (J.num(c, "user_id") == me && J.str(c, "type").equals(r.get("trade_type"))) {
+                out.add(0, J.obj("id", J.num(c, "id"), "title", "Commission", "descr", "+" + J.num(c, "amount"),
+                        "commission_money", String.valueOf(J.num(c, "amount")), "total", String.valueOf(J.num(c, "amount")),
+                        "create_time", date(J.num(c, "create_time"), "yyyy-MM-dd HH:mm"), "promoter_id", me));
+            }
+        }
+        return slice(r, out);
     }
 
     /** The caller's VIP purchases, newest first. */
