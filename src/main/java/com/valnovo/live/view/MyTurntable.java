@@ -105,6 +105,7 @@ public class MyTurntable extends View {
     public void setDatas(TurntableDetail data, List<Bitmap> images) {
         mItemStrs = data.getLottery_gift();
         mCount = mItemStrs.size();
+        angles = new int[mCount];
         if (images == null || images.size() != data.getLottery_gift().size()) {
             new Thread(new Runnable() {
                 @Override
@@ -312,7 +313,7 @@ public class MyTurntable extends View {
         // brings it to the top, and 1440 adds four full turns. For 8 items, index 2: 270 - 112.5 +
         // 1440 = 1597. Rotation always starts from 0.
         animator = ObjectAnimator.ofFloat(this, "rotation", 0f,
-                rotateToPosition = (int) (270 - (360 / mCount * index + (360 / mCount * 0.5))) + 1440);
+                (rotateToPosition = (int) (270 - (360 / mCount * index + (360 / mCount * 0.5)))) + 1440);
         animator.setDuration(2000);
         animator.setRepeatCount(0);
         animator.setInterpolator(new DecelerateInterpolator());

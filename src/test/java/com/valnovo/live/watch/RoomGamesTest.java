@@ -63,4 +63,40 @@ public class RoomGamesTest extends WatchBase {
             assertTrue(server.store.lotteryDraws.keySet().stream().noneMatch(k -> k.startsWith(id(viewer) + ":")));
         }
     }
+
+    /** Three free draws on the novice wheel: each turns the wheel to the server's prize and shows it; the user closes it and draws again. */
+    @Test
+    public void threeFreeDrawsOnTheNoviceWheelEachShowThePrizeTheServerDrew() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        JsonObject viewer = account(false, 0);
+        AppDriver app = watch(viewer, anchor);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_setting_turntable");
+        // The wheel learns its sectors' angles when it is drawn: a frame, as the screen draws it.
+        android.view.View wheel = shown(app, "my_MTV");
+        wheel.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888)));
+        for (int draw = 1; draw <= 3; draw++) {
+            press(app, "tex_btn"); // below the screen in the generated dialog layout, which has no scrolling parent
+            int n = draw;
+            assertTrue(app.screen(), within(app, 8000, () -> wins(viewer).size() == n));
+            String won = wins(viewer).get(n - 1);
+            assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null));
+            app.step("tap:know");
+        }
+    }
+
+    /** The names of the prizes the server drew for the user, in order. */
+    private static java.util.List<String> wins(JsonObject user) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            for (JsonObject w : server.store.chestWins) {
+                if (w.has("lottery_id") && w.get("user_id").getAsLong() == id(user)) {
+                    for (JsonObject g : server.store.gifts) if (g.get("id").getAsString().equals(w.get("gift_id").getAsString())) names.add(g.get("name").getAsString());
+                }
+            }
+        }
+        return names;
+    }
 }
