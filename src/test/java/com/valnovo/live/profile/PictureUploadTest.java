@@ -90,6 +90,29 @@ public class PictureUploadTest {
         assertEquals(1, grid.getAdapter().getItemCount() - 1); // the add cell follows the photos
     }
 
+    /** A photo just uploaded to the wall, opened at once: set as the avatar, then deleted (both need the saved photo's URL and id). */
+    @Test
+    public void aJustUploadedWallPhotoBecomesTheAvatarAndIsThenDeleted() throws Exception {
+        Gallery.put("lake.png", Color.BLUE);
+        JsonObject a = create("Wally");
+        AppDriver app = editProfile(a);
+        app.step("scroll:cl_user_photo_wall");
+        app.step("tap:cl_user_photo_wall");
+        app.step("tap:tv_right_title");
+        pick(app, 9);
+        assertTrue(app.screen(), Gallery.until(app, () -> album(a).size() == 1));
+        String image = album(a).get(0).get("image").getAsString();
+        app.settle(5_000, true);
+        app.step("row:recyclerView_myPhoto=0");
+        app.step("tap:iv_title_right");
+        app.step("tap:text_set_head");
+        assertTrue(app.screen(), Gallery.until(app, () -> picture(a, "avatar").equals(image)));
+        app.step("tap:iv_title_right");
+        app.step("tap:text_delete");
+        assertTrue(app.screen(), Gallery.until(app, () -> album(a).isEmpty()));
+        assertEquals(app.screen(), MyPhotoActivity.class, app.current().getClass());
+    }
+
     @Test
     public void aNewAvatarIsCroppedUploadedAndSavedOnTheAccount() throws Exception {
         Gallery.put("face.png", Color.YELLOW);

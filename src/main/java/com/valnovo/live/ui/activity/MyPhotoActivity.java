@@ -290,10 +290,12 @@ public class MyPhotoActivity extends BaseActivity {
 
     // Saves the uploaded images one by one, from the last to the first
     private void getUserAlbumSave(int position, List<String> imagePath) {
-        // Below 0, every path has been tried, so the dialog closes and the grid is redrawn.
+        // Below 0, every path has been tried, so the dialog closes and the grid is reloaded: the
+        // saved photos come back with their ids and URLs in place of the local thumbs.
         if (position < 0) {
             dismissDialog();
-            photoAdapter.notifyDataSetChanged();
+            offset = 0;
+            getPhoto();
         } else {
             Map map = new HashMap<>();
             map.put("image", imagePath.get(position));
