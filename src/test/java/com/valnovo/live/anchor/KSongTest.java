@@ -54,9 +54,9 @@ public class KSongTest {
         app.step("back");
 
         // a tap on the song plays a bit of it and offers the sing button
-        firstSong(app).performClick();
+        app.step("row:rlv_two_categories=0");
         app.settle(3_000, true);
-        firstSong(app).findViewById(R.id.iv_use).performClick();
+        app.step("tap:iv_use");
         // back on air, the lyrics panel is up (the song has no lyrics file) and the pusher plays the song
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> app.current() instanceof StartLiveActivity));
         View lyrics = app.current().findViewById(R.id.mRecordLrcView);
