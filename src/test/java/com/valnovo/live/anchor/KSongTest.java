@@ -46,17 +46,15 @@ public class KSongTest {
 
         String song = ((TextView) firstSong(app).findViewById(R.id.music_name)).getText().toString();
         assertFalse(song.isEmpty());
-        firstSong(app).findViewById(R.id.iv_zan).performClick();
-        app.settle(5_000, true);
+        app.step("tap:iv_zan"); // the first row's like
         app.step("tap:like_song");
         assertEquals(app.screen(), KSongLikeActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows(song));
         app.step("back");
 
         // a tap on the song plays a bit of it and offers the sing button
-        firstSong(app).performClick();
-        app.settle(3_000, true);
-        firstSong(app).findViewById(R.id.iv_use).performClick();
+        app.step("row:rlv_two_categories=0");
+        app.step("tap:iv_use");
         // back on air, the lyrics panel is up (the song has no lyrics file) and the pusher plays the song
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> app.current() instanceof StartLiveActivity));
         View lyrics = app.current().findViewById(R.id.mRecordLrcView);

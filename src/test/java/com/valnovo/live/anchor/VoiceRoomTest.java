@@ -6,16 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.StartLiveActivity;
 import com.valnovo.live.ui.hichat.activity.HiChatMoreFunActivity;
-import com.valnovo.live.ui.hichat.activity.ReadyLiveActivity;
 import com.valnovo.live.ui.hichat.adapter.VoiceRoomSeatAdapter;
-import com.valnovo.live.ui.hichat.fragment.ReadyHiChatLiveFragment;
 import com.valnovo.live.ui.hichat.model.TRTCVoiceRoomDef;
 
 import org.junit.After;
@@ -45,15 +42,15 @@ public class VoiceRoomTest {
 
     /** The anchor's app from the start, on air in a new eight-seat voice room: the room's id. */
     static String openEightSeatRoom(AppDriver app, JsonObject anchor) {
+        return openSeatRoom(app, anchor, R.string.live_eight_voice);
+    }
+
+    /** The anchor's app from the start, on air in a new voice room of the mode the voice page's button of that word picks: the room's id. */
+    static String openSeatRoom(AppDriver app, JsonObject anchor, int mode) {
         AnchorTest.openReadyLive(app);
         app.step("swipe:vp_page");
-        Fragment voice = null;
-        for (Fragment f : ((ReadyLiveActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ReadyHiChatLiveFragment) voice = f;
-        }
-        voice.requireView().findViewById(R.id.tv_eight_voice).performClick();
-        voice.requireView().findViewById(R.id.btn_start_live).performClick();
-        app.settle(20_000, true);
+        app.step("tap:" + app.current().getString(mode));
+        app.step("tap:btn_start_live");
         assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
         synchronized (AnchorTest.server.store) {
             JsonObject room = AnchorTest.server.store.liveRoomOf(anchor.get("user_id").getAsLong());
@@ -64,18 +61,19 @@ public class VoiceRoomTest {
     }
 
     @Test
-    public void anAnchorOpensAnEightSeatRoomAListenerTakesASeatAndLeavesIt() throws Exception {
+    public void anAnchorOpensAFourSeatRoomAListenerTakesSeatTwoAndLeavesIt() throws Exception {
         JsonObject a = AnchorTest.account("Vera Voice", true);
         JsonObject v = AnchorTest.account("Len Listener", false);
         AppDriver app = AnchorTest.startAs(a);
-        String roomId = openEightSeatRoom(app, a);
+        String roomId = openSeatRoom(app, a, R.string.live_four_voice);
+        assertTrue(app.screen(), app.shows("rv_seat"));
 
         OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
         listener.send("Live", "enter", "room_id", roomId);
-        listener.send("Voice", "voiceLinkMic", "room_id", roomId, "position", "3");
+        listener.send("Voice", "voiceLinkMic", "room_id", roomId, "position", "2");
         // the room asks no approval: the anchor's app seats him, and every client is told the seat
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voicePostionMsg").isEmpty()));
-        assertEquals(3, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
+        assertEquals(2, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Len Listener")));
 
         listener.send("Voice", "exitVoice", "room_id", roomId);

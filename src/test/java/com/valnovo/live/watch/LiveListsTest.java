@@ -43,10 +43,8 @@ public class LiveListsTest extends WatchBase {
         try {
             AppDriver app = startAs(account(false, 0));
             app.step("tap:tv_live");
-            View page = firstImage(app.current().getWindow().getDecorView(), false);
-            assertTrue(app.screen(), page != null);
-            page.performClick();
-            app.settle(10_000, true);
+            assertTrue(app.screen(), firstImage(app.current().getWindow().getDecorView(), false) != null);
+            app.step("press:mBannderHotLive"); // a finger on the banner's shown page
             assertEquals(app.screen(), AgnetWebViewActivity.class, app.current().getClass());
             assertTrue(app.current().getIntent().getStringExtra("url").startsWith(server.getBaseUrl() + "h5/about.html"));
         } finally {
@@ -70,6 +68,20 @@ public class LiveListsTest extends WatchBase {
         app.step("swipe:vpChatbox"); // to the radio (one-to-one) rooms
         Set<String> radio = listed(app);
         assertTrue(app.screen(), radio.contains(name(one)) && !radio.contains(name(many)));
+    }
+
+    /** The live tab's search: a search by the anchor's name, then its lives tab lists his room. */
+    @Test
+    public void aSearchsLivesTabListsTheRoom() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        AppDriver app = startAs(account(false, 0));
+        app.step("tap:tv_live");
+        app.step("tap:iv_search");
+        app.step("type:et_search=" + name(anchor));
+        app.step("key:et_search");
+        app.step("tap:直播");
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows(name(anchor))));
     }
 
     /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */

@@ -37,8 +37,7 @@ public class ModerationTest extends WatchBase {
         line.addProperty("content", "guest says hi");
         guestSide.send("Live", "sendMsg", line);
         assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "guest says hi") != null));
-        saying(app.current().getWindow().getDecorView(), "guest says hi").performClick();
-        app.settle(10_000, true);
+        tapLine(app, "guest says hi");
 
         press(app, "tvManage");
         press(app, "Mute");
@@ -70,8 +69,7 @@ public class ModerationTest extends WatchBase {
         line.addProperty("content", "viewer says hi");
         viewerSide.send("Live", "sendMsg", line);
         assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "viewer says hi") != null));
-        saying(app.current().getWindow().getDecorView(), "viewer says hi").performClick();
-        app.settle(10_000, true);
+        tapLine(app, "viewer says hi");
 
         press(app, "tvManage");
         press(app, "Make admin");
@@ -80,6 +78,51 @@ public class ModerationTest extends WatchBase {
         synchronized (server.store) {
             assertTrue(server.store.roomAdmins.get(id(anchor)).contains(id(viewer)));
         }
+    }
+
+    /** The anchor, on air from his app, mutes a viewer from the viewer's card and then removes him; he makes another viewer an admin. */
+    @Test
+    public void theAnchorMutesAndKicksAViewerAndMakesAnotherAnAdminFromTheirCards() throws Exception {
+        JsonObject anchor = account(true, 0);
+        AppDriver app = com.valnovo.live.anchor.AnchorTest.startAs(anchor.getAsJsonObject("user"));
+        com.valnovo.live.anchor.AnchorTest.openReadyLive(app);
+        app.step("type:et_start_live_title=House rules");
+        app.step("tap:btn_start_live");
+        JsonObject room = new JsonObject();
+        synchronized (server.store) {
+            room.addProperty("room_id", server.store.liveRoomOf(id(anchor)).get("room_id").getAsString());
+        }
+        JsonObject guest = account(false, 0);
+        JsonObject viewer = account(false, 0);
+        OtherDevice guestSide = new OtherDevice(server.getWsPort(), guest.get("token").getAsString());
+        OtherDevice viewerSide = new OtherDevice(server.getWsPort(), viewer.get("token").getAsString());
+        guestSide.send("Live", "enter", room);
+        viewerSide.send("Live", "enter", room);
+        JsonObject line = new JsonObject();
+        line.addProperty("content", "guest says hi");
+        guestSide.send("Live", "sendMsg", line);
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "guest says hi") != null));
+
+        tapLine(app, "guest says hi");
+        press(app, "tvManage");
+        press(app, "Mute");
+        assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("shutupMsg").isEmpty()));
+        press(app, "tvManage");
+        press(app, "Remove from the room");
+        assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("kickRoom").isEmpty()));
+
+        JsonObject hi = new JsonObject();
+        hi.addProperty("content", "viewer says hi");
+        viewerSide.send("Live", "sendMsg", hi);
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "viewer says hi") != null));
+        tapLine(app, "viewer says hi");
+        press(app, "tvManage");
+        press(app, "Make admin");
+        assertTrue(app.screen(), within(app, 5000, () -> viewerSide.emits("controlMsg").toString().contains("\"control_status\":\"1\"")));
+        synchronized (server.store) {
+            assertTrue(server.store.roomAdmins.get(id(anchor)).contains(id(viewer)));
+        }
+        call(anchor, "Room.closeRoom", "room_id", room.get("room_id").getAsString());
     }
 
     /** The anchor's admin list (the mine menu's manager entry) holds the admin he appointed; removing him takes his rights. */
@@ -117,6 +160,14 @@ public class ModerationTest extends WatchBase {
         while (!app.dialogs().isEmpty()) app.step("back");
         press(app, "iv_live_head");
         assertTrue(app.screen(), shown(app, "Funny") != null);
+    }
+
+    /** The user taps the room chat's line that holds the words (its row of the chat list). */
+    static void tapLine(AppDriver app, String words) {
+        androidx.recyclerview.widget.RecyclerView chat = (androidx.recyclerview.widget.RecyclerView) app.view("lv_live_room");
+        View line = saying(chat, words);
+        while (line.getParent() != chat) line = (View) line.getParent();
+        app.step("row:lv_live_room=" + chat.getChildAdapterPosition(line));
     }
 
     /** The shown view (or its clickable parent) whose text holds the words. */

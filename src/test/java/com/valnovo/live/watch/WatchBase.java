@@ -177,12 +177,9 @@ public abstract class WatchBase {
         return null;
     }
 
-    /** A tap on the shown view (see shown) or its clickable parent; then the app runs until it waits. */
+    /** The user scrolls the view (by id entry name or text) into sight and taps it, as a finger does: fails when it can't be reached. */
     static void press(AppDriver app, String idOrText) {
-        android.view.View v = shown(app, idOrText);
-        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' shown\n" + app.screen());
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
-        app.settle(20_000, true);
+        app.step("scroll:" + idOrText);
+        app.step("tap:" + idOrText);
     }
 }

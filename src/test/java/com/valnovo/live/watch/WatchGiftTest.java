@@ -1,6 +1,7 @@
 package com.valnovo.live.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -50,5 +51,21 @@ public class WatchGiftTest extends WatchBase {
         assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("giftMsg").isEmpty()));
         assertEquals(50, num(viewer.getAsJsonObject("user"), "bean"));
         assertEquals(10, num(anchor.getAsJsonObject("user"), "millet"));
+    }
+
+    /** The gift sheet's tabs, tapped by their words, each show their own list: the plain gifts are under 经典 only. */
+    @Test
+    public void theGiftSheetsTabsAreTappedByTheirWords() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        AppDriver app = watch(account(false, 0), anchor);
+        app.step("tap:iv_live_gift");
+        assertTrue(app.screen(), app.shows("Rose"));
+        app.step("tap:背包");
+        assertFalse(app.screen(), app.shows("Rose"));
+        app.step("tap:贵族");
+        assertFalse(app.screen(), app.shows("Rose"));
+        app.step("tap:经典");
+        assertTrue(app.screen(), app.shows("Rose"));
     }
 }

@@ -48,14 +48,54 @@ public class WatchLiveTest extends WatchBase {
         }
     }
 
+    /** The viewer asks the anchor for a link from the room's link button; the anchor accepts and the room links them. */
+    @Test
+    public void aViewerAsksForALinkAndTheAnchorAccepts() throws Exception {
+        JsonObject anchor = account(true, 0);
+        OtherDevice anchorSide = onAir(anchor);
+        JsonObject viewer = account(false, 0);
+        AppDriver app = watch(viewer, anchor);
+        app.step("tap:iv_lianmai");
+        app.step("allow"); // the camera and the microphone, asked the first time
+        app.step("tap:iv_lianmai");
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("refresh_reply_linkmic").isEmpty()));
+        String linkId;
+        synchronized (server.store) {
+            linkId = server.store.rooms.get(anchor.get("room_id").getAsLong()).getAsJsonArray("links").get(0).getAsJsonObject().get("link_mic_id").getAsString();
+        }
+        anchorSide.send("LinkMic", "allow", "link_mic_id", linkId);
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("build_all_link_mic").isEmpty()));
+        assertEquals(String.valueOf(id(viewer)), anchorSide.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString());
+    }
+
+    /** A listener of a voice room leaves it from its close button's popup, by its words. */
+    @Test
+    public void aListenerLeavesAVoiceRoomFromTheClosePopup() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor, "room_model", "4");
+        AppDriver app = watch(account(false, 0), anchor);
+        assertTrue(app.screen(), app.shows("rv_seat"));
+        app.step("tap:iv_live_close");
+        app.step("tap:" + app.current().getString(R.string.live_exit_room));
+        assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
+    }
+
     @Test
     public void aPasswordRoomAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
         JsonObject anchor = account(true, 0);
         onAir(anchor, "type", "1", "type_val", "123456");
         AppDriver app = watch(account(false, 0), anchor);
         assertTrue(app.screen(), app.shows("edit_hollow"));
+        app.step("tap:text_sure"); // nothing typed: the dialog stays and says why
+        assertEquals(app.current().getString(R.string.password_not_empty), toast());
+        assertTrue(app.screen(), app.shows("edit_hollow"));
         app.step("type:edit_hollow=654321");
-        assertEquals("wrong room password", String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText()));
+        assertEquals("wrong room password", toast());
         assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
+    }
+
+    /** The text of the app's latest toast (its own view, laid out on no screen here). */
+    static String toast() {
+        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText());
     }
 }

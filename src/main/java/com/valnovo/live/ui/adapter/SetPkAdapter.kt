@@ -2,6 +2,7 @@ package com.valnovo.live.ui.adapter
 
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.LinearLayout
 
 import com.valnovo.live.R
@@ -44,6 +45,7 @@ class SetPkAdapter : BaseAdapter<CreateRoomBean.PkConf, BaseAdapter.MyViewHolder
             itemView.findViewById<ImageView>(R.id.iv_pk_allpeople).setImageResource(R.mipmap.icon_live_pk_match_en)
         }
         GlideUtil.getInstance().loadRectangleHWDefaultCorner(itemView.context, bean.image, itemView.findViewById<ImageView>(R.id.iv_pk_allpeople))
+        itemView.findViewById<TextView>(R.id.tv_title).text = bean.title
         itemView.findViewById<LinearLayout>(R.id.layout_item).setOnClickListener{
             callback?.invoke(bean)
         }
