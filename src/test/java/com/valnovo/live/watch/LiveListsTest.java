@@ -44,7 +44,7 @@ public class LiveListsTest extends WatchBase {
             AppDriver app = startAs(account(false, 0));
             app.step("tap:tv_live");
             assertTrue(app.screen(), firstImage(app.current().getWindow().getDecorView(), false) != null);
-            app.step("press:mBannderHotLive"); // a finger on the banner's shown page
+            app.step("press:banner_hot_live"); // a finger on the banner's shown page
             assertEquals(app.screen(), AgnetWebViewActivity.class, app.current().getClass());
             assertTrue(app.current().getIntent().getStringExtra("url").startsWith(server.getBaseUrl() + "h5/about.html"));
         } finally {
@@ -77,7 +77,7 @@ public class LiveListsTest extends WatchBase {
         onAir(anchor);
         AppDriver app = startAs(account(false, 0));
         app.step("tap:tv_live");
-        app.step("tap:iv_search");
+        app.step("tap:ib_live_search");
         app.step("type:et_search=" + name(anchor));
         app.step("key:et_search");
         app.step("tap:直播");

@@ -83,6 +83,7 @@ public class ModerationTest extends WatchBase {
     /** The anchor, on air from his app, mutes a viewer from the viewer's card and then removes him; he makes another viewer an admin. */
     @Test
     public void theAnchorMutesAndKicksAViewerAndMakesAnotherAnAdminFromTheirCards() throws Exception {
+        com.valnovo.live.anchor.AnchorTest.backend(); // the anchor's helpers' backend: the same one
         JsonObject anchor = account(true, 0);
         AppDriver app = com.valnovo.live.anchor.AnchorTest.startAs(anchor.getAsJsonObject("user"));
         com.valnovo.live.anchor.AnchorTest.openReadyLive(app);
@@ -133,6 +134,8 @@ public class ModerationTest extends WatchBase {
         call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(admin)));
         AppDriver app = startAs(anchor);
 
+        app.step("tap:tv_mine");
+        app.step("tap:img_setting"); // the side menu
         press(app, "ll_mineManager");
         assertTrue(app.screen(), shown(app, name(admin)) != null);
         press(app, "取消管理");
