@@ -46,8 +46,7 @@ public class KSongTest {
 
         String song = ((TextView) firstSong(app).findViewById(R.id.music_name)).getText().toString();
         assertFalse(song.isEmpty());
-        firstSong(app).findViewById(R.id.iv_zan).performClick();
-        app.settle(5_000, true);
+        app.step("tap:iv_zan"); // the first row's like
         app.step("tap:like_song");
         assertEquals(app.screen(), KSongLikeActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows(song));
