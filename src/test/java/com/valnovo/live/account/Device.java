@@ -1,8 +1,5 @@
 package com.valnovo.live.account;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.utils.AppInitDataUtil;
@@ -85,8 +82,7 @@ final class Device {
     static void settings(AppDriver app) {
         app.step("tap:tv_mine");
         app.step("tap:img_setting");
-        View item = view(app, "ll_mineSetting");
-        ((View) item.getParent().getParent()).scrollTo(0, item.getTop()); // the menu scrolled down to it
+        app.step("scroll:ll_mineSetting"); // the menu scrolled down to it
         app.step("tap:ll_mineSetting");
     }
 
@@ -100,21 +96,12 @@ final class Device {
         type(app, "vt_code", server.store.smsCode(phone));
     }
 
-    /** A tap on a screen whose countdown keeps changing it (AppDriver would wait for it to stop). */
+    /** A tap on a screen with a countdown (the driver tells its changing text from the rest). */
     static void act(AppDriver app, String id) {
-        view(app, id).performClick();
-        app.settle(2500, false);
+        app.step("tap:" + id);
     }
 
     static void type(AppDriver app, String id, String text) {
-        ((TextView) view(app, id)).setText(text);
-        app.settle(2500, false);
-    }
-
-    private static View view(AppDriver app, String id) {
-        int res = app.current().getResources().getIdentifier(id, "id", app.current().getPackageName());
-        View v = app.current().findViewById(res);
-        if (v == null) throw new IllegalStateException("no view " + id + "\n" + app.screen());
-        return v;
+        app.step("type:" + id + "=" + text);
     }
 }

@@ -12,6 +12,7 @@ import com.valnovo.live.ui.activity.CompleteInfoActivity;
 import com.valnovo.live.ui.activity.MainActivity;
 import com.valnovo.live.ui.login.activity.InputPasswordLoginActivity;
 import com.valnovo.live.ui.login.activity.LoginModulePasswordActivity;
+import com.valnovo.live.ui.login.activity.RetrievePasswordActivity;
 import com.valnovo.live.ui.login.activity.SetPasswordActivity;
 import com.valnovo.live.ui.login.activity.TencentBindSmsCodeActivity;
 
@@ -92,6 +93,9 @@ public class LoginTest {
         app.step("tap:rb_service_agreement");
         app.step("tap:tv_next");
         assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("wrong phone number or password"));
+        app.step("tap:tv_forget_password"); // the link under the field leads to resetting it
+        assertEquals(app.screen(), RetrievePasswordActivity.class, app.current().getClass());
+        app.step("back");
         app.step("type:et_password=secret1");
         app.step("tap:tv_next");
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());

@@ -188,6 +188,24 @@ public class DynamicTest {
     }
 
     @Test
+    public void aFollowedAuthorsPostOpensThePrivateMessageBoxFromItsIcon() throws Exception {
+        JsonObject f = create("Fay");
+        posted(f, "Kites over the beach");
+        JsonObject g = create("Gil");
+        synchronized (server.store) {
+            server.store.followed(id(g)).add(id(f));
+        }
+        AppDriver app = dynamics(g);
+        scrollTo(app, "img_whisper");
+        app.step("tap:img_whisper");
+        // The box shows the author's picture and name over the field and its send button.
+        assertTrue(app.screen(), app.shows("avatar"));
+        assertTrue(app.screen(), app.shows("Fay"));
+        app.step("type:et_context=Nice kites!");
+        assertTrue(app.screen(), app.shows("tx_submit"));
+    }
+
+    @Test
     public void aDynamicIsCommentedOnItsDetailPage() throws Exception {
         long dynamicId = posted(create("Dan"), "Who wants to hike on Sunday?");
         JsonObject e = create("Eva");

@@ -1,5 +1,10 @@
 package com.valnovo.live.profile;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 
@@ -54,6 +59,24 @@ public final class Accounts {
         login(u);
         app.step("restart");
         app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+    }
+
+    /**
+     * A finger on a control inside one row of a list, where the screen shows it: a step names a control by its id,
+     * which every row shares. Fails when the control is not on the screen or has no size.
+     */
+    public static void touch(AppDriver app, View v) {
+        Rect shown = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new IllegalStateException("not on the screen: " + v + "\n" + app.screen());
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        app.settle(20_000, true);
     }
 
     private static void login(JsonObject u) {

@@ -130,14 +130,12 @@ public class PictureUploadTest {
         AppDriver app = editProfile(a);
         app.step("tap:cl_user_voice_tag");
         app.step("allow");
-        app.view("img_not_recorded").performClick(); // the recorder asks for the microphone first
-        app.settle(500, false);
+        app.step("tap:img_not_recorded"); // the recorder asks for the microphone first
         app.step("allow");
         app.step("tap:img_back"); // the screen's clock ran on without a recorder: out and in again
         app.step("tap:cl_user_voice_tag");
         assertEquals(app.screen(), VoiceTagActivity.class, app.current().getClass());
-        app.view("img_not_recorded").performClick(); // starts; the shown time then counts on, so the screen never rests
-        app.settle(1500, false);
+        app.step("tap:img_not_recorded"); // starts; the shown time then counts on
         app.step("tap:img_not_recorded"); // stops
         app.step("tap:img_recording_agree");
         app.step("tap:img_right");

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.MyCollectActivity;
 import com.valnovo.live.ui.activity.ReviseUserInfoActivity;
 import com.valnovo.live.ui.set.activity.EditProfileActivity;
 
@@ -56,6 +59,18 @@ public class ProfileTest {
         assertEquals(app.screen(), "Mira", text(app, R.id.tv_user_name));
         assertTrue(app.screen(), text(app, R.id.tv_user_id).contains(String.valueOf(id(a))));
         assertTrue(app.screen(), text(app, R.id.tv_invitation_code).contains(a.get("invite_code").getAsString()));
+    }
+
+    @Test
+    public void myCollectionsTabsEachShowTheirPage() {
+        AppDriver app = startAs(create("Cleo"));
+        com.valnovo.live.wallet.WalletTest.menu(app, "ll_mineCollect");
+        assertEquals(app.screen(), MyCollectActivity.class, app.current().getClass());
+        app.step("tap:话题");
+        assertEquals(app.screen(), 2, ((ViewPager) app.view("view_page")).getCurrentItem());
+        assertTrue(app.screen(), app.shows("暂无数据")); // the topics page's list, empty
+        app.step("tap:视频");
+        assertEquals(app.screen(), 0, ((ViewPager) app.view("view_page")).getCurrentItem());
     }
 
     @Test

@@ -124,11 +124,9 @@ public class SocialTest {
         app.step("tap:text_findFriend");
         View row = ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(1).itemView; // below the header
         assertEquals(app.screen(), "Sol", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.findViewById(R.id.tv_follow).performClick();
-        app.settle(20_000, true);
+        app.step("tap:tv_follow");
         assertTrue(app.screen(), follows(b, a));
-        row.findViewById(R.id.iv_close).performClick();
-        app.settle(20_000, true);
+        app.step("tap:iv_close");
         assertFalse(app.screen(), app.shows("Sol"));
         synchronized (Accounts.server.store) {
             assertTrue(Accounts.server.store.unrecommended.get(Accounts.id(b)).contains(Accounts.id(a)));

@@ -152,7 +152,7 @@ public class AnchorGoodsTest extends WatchBase {
     static void tapIn(AppDriver app, String title, int control) {
         assertTrue(app.screen(), waitFor(app, () -> titles(app).contains(title)));
         RecyclerView list = (RecyclerView) app.view("rc_goods");
-        list.getChildAt(titles(app).indexOf(title)).findViewById(control).performClick();
+        Accounts.touch(app, list.getChildAt(titles(app).indexOf(title)).findViewById(control));
         app.step("wait:300");
     }
 
@@ -202,7 +202,7 @@ public class AnchorGoodsTest extends WatchBase {
         a.step("tap:iv_live_shopping");
         // A row's explain button explains its goods in the room: the row shows it as explained.
         assertTrue(a.screen(), waitFor(a, () -> ((RecyclerView) a.view("rc_list")).getChildCount() == 2));
-        ((RecyclerView) a.view("rc_list")).getChildAt(0).findViewById(R.id.img_stats).performClick();
+        Accounts.touch(a, ((RecyclerView) a.view("rc_list")).getChildAt(0).findViewById(R.id.img_stats));
         assertTrue(a.screen(), waitFor(a, () -> ((RecyclerView) a.view("rc_list")).getChildAt(0).findViewById(R.id.gf_living).getVisibility() == View.VISIBLE));
         a.step("tap:tv_manager");
         assertEquals(a.screen(), Arrays.asList("Felt Hat", "Wool Sock"), titles(a));

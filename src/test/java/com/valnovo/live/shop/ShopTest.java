@@ -106,7 +106,7 @@ public class ShopTest {
         app.step("wait:500");
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_goods_name);
-            if (title != null && title.getText().toString().contains("Paper Kite")) list.getChildAt(i).performClick();
+            if (title != null && title.getText().toString().contains("Paper Kite")) Accounts.touch(app, list.getChildAt(i));
         }
         app.step("wait:1000");
         assertEquals(app.screen(), LiveProductDetailActivity.class, app.current().getClass());

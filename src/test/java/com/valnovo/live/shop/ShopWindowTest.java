@@ -79,7 +79,7 @@ public class ShopWindowTest {
         assertEquals(app.screen(), GoodsShopWindowManagementActivity.class, app.current().getClass());
         // The newest first: the mug (second row) goes on top.
         assertEquals(app.screen(), Arrays.asList("Sun Hat", "Tea Mug"), titles(app).subList(0, 2));
-        row(app, "Tea Mug").findViewById(R.id.img_top).performClick();
+        Accounts.touch(app, row(app, "Tea Mug").findViewById(R.id.img_top));
         app.step("wait:1500");
         synchronized (Accounts.server.store) {
             assertEquals(1, mug.get("is_top").getAsInt());
@@ -87,7 +87,7 @@ public class ShopWindowTest {
         assertEquals(app.screen(), "Tea Mug", titles(app).get(0));
 
         String second = titles(app).get(1);
-        row(app, second).findViewById(R.id.img_select).performClick();
+        Accounts.touch(app, row(app, second).findViewById(R.id.img_select));
         app.step("tap:tv_delete");
         app.step("tap:tv_sure");
         assertFalse(app.screen(), titles(app).contains(second));
@@ -102,7 +102,7 @@ public class ShopWindowTest {
         AppDriver app = Accounts.startAs(seller("Rita Refresh", goods("Clay Cup", 1)));
         WalletTest.mineEntry(app, "tv_goods_shop_window");
         app.step("tap:商品管理");
-        row(app, "Clay Cup").findViewById(R.id.img_refresh).performClick();
+        Accounts.touch(app, row(app, "Clay Cup").findViewById(R.id.img_refresh));
         app.step("wait:500");
         app.step("tap:tv_sure");
         assertEquals(app.screen(), ManualEditLiveGoodsActivity.class, app.current().getClass());
@@ -177,10 +177,9 @@ public class ShopWindowTest {
         // Its bubble menu deletes it, once confirmed.
         View row = app.view("Mugs");
         while (row.findViewById(R.id.img_edit) == null) row = (View) row.getParent();
-        row.findViewById(R.id.img_edit).performClick();
+        Accounts.touch(app, row.findViewById(R.id.img_edit));
         app.step("wait:500");
-        // The bubble stands at the icon's place on the screen, which the driver does not see: its entry is pressed directly.
-        app.dialogs().get(0).findViewById(R.id.tv_delete).performClick();
+        app.step("tap:tv_delete");
         app.step("wait:500");
         app.step("tap:tv_sure");
         assertFalse(app.screen(), app.shows("Mugs"));

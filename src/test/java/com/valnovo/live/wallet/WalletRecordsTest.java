@@ -3,13 +3,10 @@ package com.valnovo.live.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.R;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.ui.activity.BeanCommonActivity;
 import com.valnovo.live.ui.activity.CashDetailActivity;
@@ -27,8 +24,6 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.ArrayDeque;
-import java.util.List;
 
 /** The wallet's records and the guards list, each reached from the mine tab's side menu; a guard bought in a room. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +98,7 @@ public class WalletRecordsTest {
         app.step("press:Gus Guarded");
         app.settle(20_000, true);
         // The first slot of the room's audience strip is its guard's: no one guards Gus yet, so it offers to buy one.
-        tapGuardSlot(app);
+        app.step("row:hl_room_user_list=0"); // the first slot of the room's audience strip
         assertEquals(app.screen(), GuardGiftActivity.class, app.current().getClass());
         app.step("tap:img_buy"); // the first: Silver guard, 5000 coins
         for (int i = 0; i < 25 && guard(fan, anchor) == null; i++) app.step("wait:200");
@@ -127,21 +122,6 @@ public class WalletRecordsTest {
             }
             return null;
         }
-    }
-
-    /** A tap on the first slot of the room's audience strip: the generated layout gives the strip no height, so no step reaches it. */
-    private static void tapGuardSlot(AppDriver app) {
-        ArrayDeque<View> todo = new ArrayDeque<>(List.of(app.current().getWindow().getDecorView()));
-        while (!todo.isEmpty()) {
-            View v = todo.poll();
-            if (v.getId() == R.id.hl_room_user_list && v.isShown() && ((ViewGroup) v).getChildCount() > 0) {
-                ((ViewGroup) v).getChildAt(0).performClick();
-                app.settle(20_000, true);
-                return;
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
-        }
-        throw new IllegalStateException("no audience strip shown\n" + app.screen());
     }
 
     @Test

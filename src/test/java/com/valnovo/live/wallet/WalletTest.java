@@ -87,8 +87,7 @@ public class WalletTest {
         for (int i = 0; i < 3 && !app.shows("img_setting"); i++) app.step("tap:tv_mine");
         app.step("tap:img_setting");
         // The menu is longer than the screen: the user scrolls the entry up first.
-        View item = app.current().findViewById(app.current().getResources().getIdentifier(entry, "id", app.current().getPackageName()));
-        ((View) item.getParent().getParent()).scrollTo(0, item.getTop());
+        app.step("scroll:" + entry);
         app.step("tap:" + entry);
     }
 
@@ -194,6 +193,10 @@ public class WalletTest {
         assertEquals(View.VISIBLE, app.view("vip_iv").getVisibility());
         assertEquals(1, stored(a).get("vip_status").getAsInt());
         assertEquals(200, stored(a).get("bean").getAsLong());
+
+        app.step("tap:购买记录"); // the title bar's right word opens the VIP buy record
+        assertEquals(app.screen(), RechargeRecordActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("1 month"));
     }
 
     @Test

@@ -71,6 +71,9 @@ public class RechargeRecordActivity extends BaseActivity {
         super.initView();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mthis));
+        // The shared list layout holds two title bars: this screen shows its own (title_bar) only.
+        mTbBar.setVisibility(View.VISIBLE);
+        findViewById(R.id.tb_bar).setVisibility(View.GONE);
         if ("balance".equals(type)) {
             mTbBar.setTitleText(getString(R.string.balance_record));
             cashRecordAdapter = new CashRecordAdapter();

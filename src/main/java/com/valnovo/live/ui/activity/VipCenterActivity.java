@@ -198,6 +198,8 @@ public class VipCenterActivity extends BaseActivity implements VipcenterRecharge
         TextView tv_sure = tip.findViewById(R.id.tv_sure);
         // Prompt is the two resource strings with the plan name placed between them.
         tv_login_tip.setText(StringUtils.getString(R.string.confirm_to_purchase) + name + StringUtils.getString(R.string.what));
+        // The shared tip layout's default message is the login terms: not this dialog's.
+        tip.findViewById(R.id.tv_content).setVisibility(View.GONE);
         BaseDialog.Companion.getInstance()
                 .isCancelable(true)
                 .setLayoutView(tip)
