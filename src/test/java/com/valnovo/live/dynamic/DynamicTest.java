@@ -195,7 +195,8 @@ public class DynamicTest {
         synchronized (server.store) {
             server.store.followed(id(g)).add(id(f));
         }
-        AppDriver app = dynamics(g);
+        dynamicsSwitch(true);
+        AppDriver app = signedIn(com.valnovo.live.profile.Accounts.startAs(g), g); // the feed asked for logged in: it knows whom he follows
         scrollTo(app, "img_whisper");
         app.step("tap:img_whisper");
         // The box shows the author's picture and name over the field and its send button.

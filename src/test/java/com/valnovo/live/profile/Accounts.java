@@ -63,9 +63,12 @@ public final class Accounts {
 
     /**
      * A finger on a control inside one row of a list, where the screen shows it: a step names a control by its id,
-     * which every row shares. Fails when the control is not on the screen or has no size.
+     * which every row shares. The list is scrolled until it shows (as the scroll step does); fails when the control
+     * is then not on the screen or has no size.
      */
     public static void touch(AppDriver app, View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        app.settle(300, false);
         Rect shown = new Rect();
         if (!v.isShown() || !v.getGlobalVisibleRect(shown) || shown.isEmpty()) {
             throw new IllegalStateException("not on the screen: " + v + "\n" + app.screen());

@@ -60,6 +60,7 @@ public class ShopWindowTest {
         assertEquals(app.screen(), VerifiedActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Real-name check"));
         // The button waits for the agreement.
+        app.step("scroll:img_apply"); // below the conditions
         assertFalse(app.view("img_apply").isEnabled());
         app.step("tap:cb_protocol");
         app.step("tap:img_apply");
