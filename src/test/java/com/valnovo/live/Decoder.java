@@ -1,5 +1,6 @@
 package com.valnovo.live;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -12,14 +13,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
  * The phone's media decoder: a source the player opens (install(), called by Gallery.install) or the
  * metadata retriever reads (registered for every run in robolectric.properties) has the length its MP3 or
  * ADTS frames or its MP4 header give; one it can't read (a link with nothing behind it) never gets ready.
+ * The retriever's frames of an MP4 are plain pictures of the video's size (getFrameAtTime).
  */
 @Implements(MediaMetadataRetriever.class)
 public class Decoder extends ShadowMediaMetadataRetriever {
@@ -43,24 +47,111 @@ public class Decoder extends ShadowMediaMetadataRetriever {
         return ms > 0 ? String.valueOf(ms) : null;
     }
 
-    /** The playing length in ms of a source (a path, a file:// or http(s) URL), 0 if it can't be read. */
-    static int length(String source) {
-        byte[] b;
+    /**
+     * A frame the app asks for: one given to the retriever (addFrame), else for an MP4 with a picture track
+     * a frame of the track's size (fitted into the asked size for a scaled one) in one plain colour: this
+     * decoder reads the headers, not the pictures. Null for a source with no picture.
+     */
+    @Implementation
+    @Override
+    protected Bitmap getScaledFrameAtTime(long timeUs, int option, int dstWidth, int dstHeight) {
+        Bitmap given = super.getScaledFrameAtTime(timeUs, option, dstWidth, dstHeight);
+        return given != null ? given : frame(dstWidth, dstHeight);
+    }
+
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime(long timeUs, int option) {
+        Bitmap given = super.getFrameAtTime(timeUs, option);
+        return given != null ? given : frame(Integer.MAX_VALUE, Integer.MAX_VALUE);
+    }
+
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime(long timeUs, int option, MediaMetadataRetriever.BitmapParams params) {
+        Bitmap given = super.getFrameAtTime(timeUs, option, params);
+        return given != null ? given : frame(Integer.MAX_VALUE, Integer.MAX_VALUE);
+    }
+
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime() {
+        Bitmap given = super.getFrameAtTime();
+        return given != null ? given : frame(Integer.MAX_VALUE, Integer.MAX_VALUE);
+    }
+
+    private Bitmap frame(int maxWidth, int maxHeight) {
+        Object source = ReflectionHelpers.getField(this, "dataSource");
+        int[] size = source == null ? null : pictureSize(read(ReflectionHelpers.getField(source, "dataSource")));
+        if (size == null) return null;
+        float scale = Math.min(1f, Math.min(maxWidth / (float) size[0], maxHeight / (float) size[1]));
+        Bitmap b = Bitmap.createBitmap(Math.max(1, Math.round(size[0] * scale)), Math.max(1, Math.round(size[1] * scale)), Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF37474F);
+        return b;
+    }
+
+    /** Width and height of an MP4's first track with a picture (its track header), null if none. */
+    static int[] pictureSize(byte[] b) {
+        for (int i = 4; b != null && i + 5 <= b.length; i++) {
+            if (b[i] == 't' && b[i + 1] == 'k' && b[i + 2] == 'h' && b[i + 3] == 'd') {
+                int at = i + (b[i + 4] == 1 ? 92 : 80); // version 1 has 64-bit times
+                if (at + 8 > b.length) continue;
+                int w = (int) (u32(b, at) >> 16), h = (int) (u32(b, at + 4) >> 16);
+                if (w > 0 && h > 0) return new int[]{w, h};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The bytes a source's length is read from (a path, a file:// or http(s) URL): of an MP4 file only its movie box
+     * (the media data is not read), else the whole source; null if it can't be read.
+     */
+    static byte[] read(String source) {
         try {
             if (source.startsWith("http")) {
                 HttpURLConnection c = (HttpURLConnection) new URL(source).openConnection();
                 c.setConnectTimeout(3000);
                 c.setReadTimeout(10_000);
-                if (c.getResponseCode() != 200) return 0;
+                if (c.getResponseCode() != 200) return null;
                 try (InputStream in = c.getInputStream()) {
-                    b = in.readAllBytes();
+                    return in.readAllBytes();
                 }
-            } else {
-                b = Files.readAllBytes(new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source).toPath());
             }
+            File f = new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
+            try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
+                byte[] head = new byte[16];
+                for (long at = 0; at + 8 <= in.length(); ) {
+                    in.seek(at);
+                    in.readFully(head, 0, 8);
+                    long size = u32(head, 0);
+                    if (size == 1) {
+                        in.readFully(head, 8, 8);
+                        size = u32(head, 8) << 32 | u32(head, 12);
+                    } else if (size == 0) {
+                        size = in.length() - at;
+                    }
+                    String type = new String(head, 4, 4, StandardCharsets.ISO_8859_1);
+                    if (at == 0 && !type.equals("ftyp") || size < 8) break; // no MP4
+                    if (type.equals("moov") && size < Integer.MAX_VALUE) {
+                        byte[] moov = new byte[(int) size];
+                        in.seek(at);
+                        in.readFully(moov);
+                        return moov;
+                    }
+                    at += size;
+                }
+            }
+            return Files.readAllBytes(f.toPath());
         } catch (IOException | RuntimeException e) {
-            return 0;
+            return null;
         }
+    }
+
+    /** The playing length in ms of a source (a path, a file:// or http(s) URL), 0 if it can't be read. */
+    static int length(String source) {
+        byte[] b = read(source);
+        if (b == null) return 0;
         // an MP4's movie header: its duration over its time scale
         for (int i = 4; i + 24 <= b.length; i++) {
             if (b[i] == 'm' && b[i + 1] == 'v' && b[i + 2] == 'h' && b[i + 3] == 'd' && b[i + 4] == 0) {

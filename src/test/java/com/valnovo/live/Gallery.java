@@ -84,17 +84,24 @@ public class Gallery extends ContentProvider {
         return put(picture);
     }
 
-    /** A new MP4 file of this length (its movie header; no frames), not yet in the gallery. */
+    /** A new MP4 file of this length with a 320x240 picture track (its headers; no frames), not yet in the gallery. */
     public static File clip(String name, int ms) throws IOException {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 116 + 16);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 216 + 16);
         b.putInt(24).put("ftypisom".getBytes()).putInt(512).put("isommp41".getBytes());
-        b.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
-        b.putInt(0x10000).putShort((short) 0x100).put(new byte[10]).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000)
-                .putInt(0).putInt(0).putInt(0).putInt(0x40000000).put(new byte[24]).putInt(2);
+        b.putInt(216).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms);
+        b.putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        matrix(b).put(new byte[24]).putInt(2);
+        b.putInt(100).put("trak".getBytes()).putInt(92).put("tkhd".getBytes()).putInt(3).putInt(0).putInt(0).putInt(1).putInt(0).putInt(ms)
+                .put(new byte[16]);
+        matrix(b).putInt(320 << 16).putInt(240 << 16);
         b.putInt(16).put("mdat".getBytes()).putLong(0);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(f.toPath(), b.array());
         return f;
+    }
+
+    private static java.nio.ByteBuffer matrix(java.nio.ByteBuffer b) {
+        return b.putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x10000).putInt(0).putInt(0).putInt(0).putInt(0x40000000);
     }
 
     /** The gallery's files that are there, newest first. */
