@@ -45,6 +45,9 @@ final class WatchArea {
         // the H5 games of the room's play menu (is_voice 1: a voice room's), as the operator lists them; the menu adds nobility itself
         s.on("activity.getList", r -> r.store.roomGames.stream().filter(g -> J.str(g, "is_voice").equals(r.num("is_voice", 0) == 1 ? "1" : "0")).toArray());
         s.on("star/api/star/get_gift", r -> gifts(r.store, "4"));
+        // the room's star bar shows while the operator offers star gifts
+        s.on("star/api/config/index", r -> J.obj("is_show", gifts(r.store, "4").isEmpty() ? 0 : 1, "is_show_gift", gifts(r.store, "4").isEmpty() ? 0 : 1,
+                "desc", "Star gifts light up the anchor's star"));
         s.on("Props.getUserPackage", WatchArea::backpack);
         s.on("Room.kicking", r -> moderate(r, r.store.kicked, true));
         s.on("Room.shutSpeak", r -> moderate(r, r.store.muted, true));

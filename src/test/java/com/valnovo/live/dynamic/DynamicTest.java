@@ -432,4 +432,41 @@ public class DynamicTest {
         app.step("tap:img_share");
         assertTrue(app.screen(), app.shows("ibtn_wxfriend"));
     }
+    @Test
+    public void anotherUsersCommentStaysWhenItsMenuIsTappedAndIsReported() throws Exception {
+        JsonObject w = create("Wim");
+        long dynamicId = posted(w, "New bakery on Elm street");
+        long commentId;
+        synchronized (server.store) {
+            JsonObject c = new JsonObject();
+            commentId = server.store.nextId();
+            c.addProperty("id", commentId);
+            c.addProperty("fcmid", dynamicId);
+            c.addProperty("uid", id(w));
+            c.addProperty("content", "Free samples today");
+            c.addProperty("imgs", "");
+            server.store.dynamicComments.add(c);
+        }
+        JsonObject y = create("Yan");
+        AppDriver app = dynamics(y);
+        scrollTo(app, "just now");
+        app.step("tap:just now");
+        scrollTo(app, "rc_confession", "Free samples today");
+        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
+            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
+            app.settle(100, false);
+        }
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
+        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        app.step("tap:cb_repoet");
+        app.step("tap:img_right");
+        synchronized (server.store) {
+            assertTrue(server.store.dynamicComments.stream().anyMatch(c -> c.get("id").getAsLong() == commentId));
+            JsonObject report = server.store.reports.get(server.store.reports.size() - 1);
+            assertEquals(id(y), report.get("user_id").getAsLong());
+            assertEquals(String.valueOf(commentId), report.get("target_id").getAsString());
+            assertEquals("dynamic:comment", report.get("target_type").getAsString());
+        }
+    }
 }
