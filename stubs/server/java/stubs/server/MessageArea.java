@@ -46,6 +46,9 @@ final class MessageArea {
         s.on("oneforone/api/message/getPriceList", r -> choices(r.store, r.need("type")));
         s.on("oneforone/api/message/setPrice", MessageArea::setPrice);
         s.on("oneforone/api/im/enter_im", MessageArea::chatTop);
+        s.on("oneforone/api/message/getPrice", r -> J.obj("voice_price", callPrice(r, 1), "video_price", callPrice(r, 0)));
+        s.on("oneforone/api/message/sendTo", MessageArea::callCheck);
+        s.on("oneforone/api/message/ackCall", MessageArea::callBegin);
     }
 
     /** What an operator configures: the IM app id, the greeting phrases and the price choices of calls and messages. */
@@ -355,6 +358,34 @@ final class MessageArea {
         }
         Collections.shuffle(out, RANDOM);
         return out.subList(0, Math.min(6, out.size()));
+    }
+
+    // --- 1v1: paid calls (type 1 voice, 0 video, as the chat page numbers them) ---
+
+    /** The callee's price a minute of the call type (0: the default, free). */
+    static long callPrice(Req r, long type) {
+        JsonObject to = r.store.user(r.num("to_uid", 0));
+        if (to == null) {
+            throw Fail.error("no such user");
+        }
+        return J.num(to, type == 0 ? "video_price" : "voice_price");
+    }
+
+    /** Before a call: the caller's coins must cover its first minute (1005 otherwise, the app's not-enough-coins code). */
+    static Object callCheck(Req r) {
+        long price = callPrice(r, r.num("type", 1));
+        if (J.num(r.user(), "bean") < price) {
+            throw new Fail(Fail.NO_COINS, "Not enough coins: a minute of this call costs " + price);
+        }
+        return new JsonObject();
+    }
+
+    /** A call begins: kept with its price a minute. */
+    static Object callBegin(Req r) {
+        callCheck(r);
+        r.store.calls.add(J.obj("from", J.num(r.user(), "user_id"), "to", r.num("to_uid", 0), "type", r.num("type", 1),
+                "price", callPrice(r, r.num("type", 1)), "begin", System.currentTimeMillis() / 1000));
+        return null;
     }
 
     static List<JsonObject> choices(Store st, String type) {

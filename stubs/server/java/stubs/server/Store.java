@@ -110,6 +110,8 @@ public class Store {
     public final Map<Long, Set<Long>> chestsOpened = new HashMap<>();
     public final Map<String, Long> chestTaps = new HashMap<>();
     public final List<JsonObject> chestWins = new ArrayList<>();
+    /** 1v1 calls begun: {from, to, type (1 voice, 0 video), price a minute, begin}. */
+    public final List<JsonObject> calls = new ArrayList<>();
     /** Upload signature -> the user it was given to; share key -> the video shared (0 = a user page). */
     public final Map<String, Long> uploadSigns = new HashMap<>();
     public final Map<String, Long> shareKeys = new HashMap<>();

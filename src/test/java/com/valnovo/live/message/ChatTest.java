@@ -57,4 +57,26 @@ public class ChatTest {
         app.step("wait:1000");
         assertFalse(app.screen(), app.shows("tv_message_unread"));
     }
+
+    /** The chat's voice button starts a paid call: the callee's price a minute, checked against the caller's coins, refuses a caller who has none. */
+    @Test
+    public void aVoiceCallFromTheChatIsRefusedWhenTheCoinsDoNotCoverAMinute() {
+        JsonObject me = Phones.account("Cleo");
+        JsonObject dan = Phones.account("Dan");
+        synchronized (Phones.server.store) {
+            Phones.server.store.user(Long.parseLong(Phones.id(dan))).addProperty("voice_price", 10);
+        }
+        AppDriver app = Phones.startAs(me);
+        Phones.messageFrom(dan, me, "Call me");
+        app.step("wait:1500");
+        app.step("tap:tv_message");
+        app.step("wait:3000");
+        app.step("tap:Dan");
+        app.step("tap:ivVoice");
+        app.step("wait:1000");
+        assertEquals(app.screen(), "Not enough coins: a minute of this call costs 10", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        synchronized (Phones.server.store) {
+            assertTrue(Phones.server.store.calls.isEmpty());
+        }
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im).
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
@@ -23,15 +23,19 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuicore.util.SPUtils;
 import com.tencent.qcloud.tuikit.timcommon.api.ApiRequest;
 import com.tencent.qcloud.tuikit.timcommon.api.NetObserver;
+import com.tencent.qcloud.tuikit.timcommon.bean.CallPriceBean;
 import com.tencent.qcloud.tuikit.timcommon.bean.ChatTopBean;
+import com.tencent.qcloud.tuikit.timcommon.bean.SendCheckBean;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.FastWordDialog;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.MoreView;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.util.TUIConversationUtils;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
@@ -39,6 +43,8 @@ import io.reactivex.disposables.Disposable;
 /** The messages with the user of the chatId extra, oldest first, and a box to answer. */
 public class TUIC2CChatActivity extends Activity {
     private static final String CUSTOM_MESSAGE = "[自定义消息]";
+    /** The call types as SelectTypeDialog numbers them: 0 video, 1 voice. */
+    private static final int VOICE = 1;
     private final Set<String> shown = new HashSet<>();
     private final V2TIMSimpleMsgListener incoming = new V2TIMSimpleMsgListener() {
         @Override
@@ -70,6 +76,11 @@ public class TUIC2CChatActivity extends Activity {
         input = findViewById(R.id.chat_message_input);
         findViewById(R.id.send_btn).setOnClickListener(v -> send());
         ((MoreView) findViewById(R.id.chat_more)).setMoreViewClickListener(new MoreView.MoreViewClickListener() {
+            @Override
+            public void clickVoice(ImageView tv) {
+                voiceCall();
+            }
+
             @Override
             public void clickFastWord(ImageView tv) {
                 new FastWordDialog(TUIC2CChatActivity.this, word -> {
@@ -143,6 +154,48 @@ public class TUIC2CChatActivity extends Activity {
                 Toast.makeText(TUIC2CChatActivity.this, desc, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The more panel's voice button, as TUIKit's page starts a paid call: the callee's price, then the caller's coins
+     * checked for it (the backend answers 1005 when they don't cover a minute, which the app's NetObserver hands to
+     * onError), then the call begun. A refusal shows the backend's message.
+     */
+    private void voiceCall() {
+        final Map<String, Object> call = new HashMap<>();
+        call.put("to_uid", chatId);
+        call.put("type", VOICE);
+        ApiRequest.getInstance().getCallPrice(call, new CallStep<CallPriceBean>() {
+            @Override
+            public void onSuccess(BaseResponse<CallPriceBean> price) {
+                ApiRequest.getInstance().sendCheck(call, new CallStep<SendCheckBean>() {
+                    @Override
+                    public void onSuccess(BaseResponse<SendCheckBean> check) {
+                        ApiRequest.getInstance().callBegin(call, new CallStep<Object>() {
+                            @Override
+                            public void onSuccess(BaseResponse<Object> begun) {
+                            }
+                        });
+                    }
+                });
+            }
+        });
+    }
+
+    /** One step of a call: a refusal (code and message from the backend) shows its message. */
+    private abstract class CallStep<T> extends NetObserver<BaseResponse<T>> {
+        CallStep() {
+            super(TUIC2CChatActivity.this, false);
+        }
+
+        @Override
+        public void disposable(Disposable d) {
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            Toast.makeText(TUIC2CChatActivity.this, message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** One bubble: mine on the right, the other user's on the left; a message already shown is not shown twice. */
