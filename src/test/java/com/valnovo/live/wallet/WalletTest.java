@@ -196,7 +196,7 @@ public class WalletTest {
 
         app.step("tap:购买记录"); // the title bar's right word opens the VIP buy record
         assertEquals(app.screen(), RechargeRecordActivity.class, app.current().getClass());
-        assertTrue(app.screen(), app.shows("1 month"));
+        assertTrue(app.screen(), app.shows("VIP 1 month"));
     }
 
     @Test
