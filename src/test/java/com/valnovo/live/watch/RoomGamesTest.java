@@ -57,12 +57,13 @@ public class RoomGamesTest extends WatchBase {
         app.step("tap:tv_setting_turntable");
         press(app, "高级区");
         press(app, "my_hit_touch");
-        assertTrue(app.screen(), shown(app, "txt_sure") == null && app.shows("60coins"));
+        assertTrue(app.screen(), shown(app, "txt_sure") == null && app.shows("60" + com.valnovo.live.utils.AppInitDataUtil.getInstant().getCurrencyName()));
         assertEquals(5, num(viewer.getAsJsonObject("user"), "bean"));
         synchronized (server.store) {
             assertTrue(server.store.lotteryDraws.keySet().stream().noneMatch(k -> k.startsWith(id(viewer) + ":")));
         }
     }
+
     /** Nobility is bought from the noble page's script through the app's JS bridge: coins that don't cover it lead to the wallet. */
     @Test
     public void nobilityWithTooFewCoinsLeadsToTheWalletAndWithEnoughIsBought() throws Exception {
@@ -92,18 +93,7 @@ public class RoomGamesTest extends WatchBase {
     /** What the noble page's script does for "buy the Knight": WebViewJavascriptBridge.toPay(...) on the bridge the app gave the shown page. */
     private static void buyKnight(AppDriver app, JsonObject anchor) throws Exception {
         assertEquals(app.screen(), com.valnovo.live.ui.activity.AgnetWebViewActivity.class, app.current().getClass());
-        Object bridge = org.robolectric.Shadows.shadowOf(find(app.current().getWindow().getDecorView())).getJavascriptInterface("WebViewJavascriptBridge");
-        bridge.getClass().getMethod("toPay", String.class).invoke(bridge, "{\"item_id\":1,\"room_id\":" + id(anchor) + ",\"paymethod\":\"wxpay_app\"}");
-        app.settle(5000, true);
-    }
-
-    private static android.webkit.WebView find(android.view.View v) {
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.webkit.WebView w = find(((android.view.ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
+        app.step("js:WebViewJavascriptBridge.toPay({\"item_id\":1,\"room_id\":" + id(anchor) + ",\"paymethod\":\"wxpay_app\"})");
     }
 
     /** Three free draws on the novice wheel: each turns the wheel to the server's prize and shows it; the user closes it and draws again. */

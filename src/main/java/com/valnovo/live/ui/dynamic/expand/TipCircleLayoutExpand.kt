@@ -73,7 +73,7 @@ class TipCircleLayoutExpand : DynamicDetailBaseExpand<Any>() {
                     // 请求分享url 什么类型就传什么类型name   type=topic  type=PlantingGrass
                     val params = mapOf(
                         "type" to if (isGrass) "PlantingGrass" else "topic",
-                        " target_id " to datas?.topic_id
+                        "target_id" to datas?.topic_id
                     )
                     viewModel?.getShareDetail(params) {
                         // A null share response opens no dialog.
