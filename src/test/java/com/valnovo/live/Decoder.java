@@ -23,7 +23,7 @@ import java.nio.file.Files;
  * The phone's media decoder: a source the player opens (install(), called by Gallery.install) or the
  * metadata retriever reads (registered for every run in robolectric.properties) has the length its MP3 or
  * ADTS frames or its MP4 header give; one it can't read (a link with nothing behind it) never gets ready.
- * The retriever's frames of an MP4 are plain pictures of the video's size (getFrameAtTime).
+ * The retriever's frames of an MP4 opened by its path are plain pictures of the video's size (getFrameAtTime).
  */
 @Implements(MediaMetadataRetriever.class)
 public class Decoder extends ShadowMediaMetadataRetriever {

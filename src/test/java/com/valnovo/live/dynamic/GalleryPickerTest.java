@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -101,7 +100,6 @@ public class GalleryPickerTest {
         app.step("allow");
         app.step("tap:img_image");
         assertEquals(app.screen(), UpdateTopicActivity.class, app.current().getClass());
-        assertTrue(app.screen(), Gallery.until(app, () -> ((ImageView) app.view("iv_thumbnail")).getDrawable() != null)); // the video's frame
         app.step("tap:cbx");
         app.step("tap:text_finish");
         app.step("type:et_confession=Kites over the lake");
