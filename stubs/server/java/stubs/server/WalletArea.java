@@ -78,7 +78,7 @@ final class WalletArea {
         for (String[] n : nobles) {
             st.noblePlans.add(J.obj("id", n[0], "name", n[1], "price", n[2], "days", Long.parseLong(n[3])));
         }
-        for (String m : new String[]{"VIP badge", "Entry effect", "Exclusive gifts", "Rank stealth", "Colour chat", "Priority seat"}) {
+        for (String m : new String[]{"贵宾勋章", "进场特效", "专属礼物", "榜单隐身", "彩色弹幕", "优先上麦"}) {
             st.vipMenus.add(J.obj("name", m, "icon", "", "url", ""));
         }
         String[][] cars = {{"1", "Sports car", "Enter rooms in a red sports car"}, {"2", "Limousine", "Enter rooms in a black limousine"}};
