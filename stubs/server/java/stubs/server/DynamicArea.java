@@ -82,7 +82,7 @@ final class DynamicArea {
         s.on("api/friend.friend/myFocuse", r -> J.obj("data", r.page(followed(r))));
         s.on("api/friend.topic/tipicList", r -> feed(r, d -> topicIds(d).contains(r.num("topic_id", -1))));
         s.on("api/friend.friend/searchDynamic", r -> feed(r, d -> holds(d, r.get("keyword"))));
-        s.on("api/search/complexNew", r -> feed(r, d -> holds(d, r.get("keyword"))));
+        s.on("api/search/complexNew", DynamicArea::composite);
         // the replacement knows no distances: nearby lists every dynamic
         s.on("api/friend.friend/nearbyMessage", r -> feed(r, d -> true));
         s.on("api/friend.friend/setFilter", DynamicArea::hide);
@@ -418,9 +418,33 @@ final class DynamicArea {
 
     /** One page of the dynamics the caller (0 for a guest) may see that pass the filter, newest first. */
     static Object feed(Req r, Predicate<JsonObject> filter) {
+        return feed(r, filter, new ArrayList<>());
+    }
+
+    /**
+     * The combined search, as the app's composite list reads it (every row a DynamicData): a title row (render_type
+     * 15, "用户") and a row (14) with its usermsg for each user whose nickname or id holds the keyword, then the
+     * dynamics that hold it.
+     */
+    static Object composite(Req r) {
         JsonObject viewer = r.userOrNull();
         long me = viewer == null ? 0 : J.num(viewer, "user_id");
-        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject u : r.store.users.values()) {
+            if (VideoArea.matches(r.get("keyword"), J.str(u, "nickname"), J.str(u, "user_id"))) {
+                if (users.isEmpty()) {
+                    users.add(item(r.store, J.obj("uid", J.num(u, "user_id"), "render_type", 15, "content", "用户"), me));
+                }
+                users.add(item(r.store, J.obj("uid", J.num(u, "user_id"), "render_type", 14), me));
+            }
+        }
+        return feed(r, d -> holds(d, r.get("keyword")), users);
+    }
+
+    /** The rows given, then the dynamics the filter takes, newest first, one page of them. */
+    static Object feed(Req r, Predicate<JsonObject> filter, List<JsonObject> list) {
+        JsonObject viewer = r.userOrNull();
+        long me = viewer == null ? 0 : J.num(viewer, "user_id");
         for (int i = r.store.dynamics.size() - 1; i >= 0; i--) {
             JsonObject d = r.store.dynamics.get(i);
             if (visible(r.store, d, me) && !hidden(r.store, d, me) && filter.test(d)) {

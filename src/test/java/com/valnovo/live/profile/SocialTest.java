@@ -90,6 +90,32 @@ public class SocialTest {
         assertTrue(app.screen(), app.shows("Milo"));
     }
 
+    /** The live tab's search, with the operator's dynamics switch on (its default): the first search lists the user. */
+    @Test
+    public void theFirstSearchFromTheLiveTabListsTheUser() throws Exception {
+        JsonObject a = create("Quill");
+        synchronized (Accounts.server.store) {
+            Accounts.server.store.settings.getAsJsonObject("activity").addProperty("is_dynamic_open", 1);
+        }
+        java.lang.reflect.Field f = com.valnovo.live.utils.AppInitDataUtil.class.getDeclaredField("dynamicSwitch");
+        f.setAccessible(true);
+        f.setBoolean(com.valnovo.live.utils.AppInitDataUtil.Companion.getInstant(), true);
+        try {
+            AppDriver app = startAs(create("Rhea"));
+            app.step("tap:tv_live");
+            app.step("tap:ib_live_search");
+            app.step("type:et_search=quill");
+            app.step("key:et_search");
+            app.step("wait:1500");
+            assertTrue(app.screen(), app.shows("Quill"));
+        } finally {
+            synchronized (Accounts.server.store) {
+                Accounts.server.store.settings.getAsJsonObject("activity").addProperty("is_dynamic_open", 0);
+            }
+            f.setBoolean(com.valnovo.live.utils.AppInitDataUtil.Companion.getInstant(), false);
+        }
+    }
+
     @Test
     public void theFollowTabListsWhomIFollowAndTheFriendsTabOnlyThoseWhoFollowBack() {
         JsonObject a = create("Nell");
