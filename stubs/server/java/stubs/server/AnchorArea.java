@@ -646,6 +646,31 @@ final class AnchorArea {
         return st.voiceMuted.computeIfAbsent(J.num(room, "room_id"), k -> new HashSet<>());
     }
 
+    /** A voice room's seats as the enter and room answers give them (voice: host_user and postion 1..n); none for other rooms. */
+    static JsonObject seatsAnswer(Store st, JsonObject room) {
+        long model = J.num(room, "room_model");
+        List<JsonObject> out = new ArrayList<>();
+        if (model != 4 && model != 5) {
+            return J.obj("postion", out);
+        }
+        for (int p = 1; p <= seatCount(room); p++) {
+            Long id = seats(st, room).get(p);
+            JsonObject seat = J.obj("position", p, "has_user", id == null ? 0 : 1, "postion_type", locked(st, room).contains(p) ? "2" : "0");
+            if (id != null) {
+                seat.add("user", seatUser(st, room, id));
+            }
+            out.add(seat);
+        }
+        return J.obj("host_user", seatUser(st, room, J.num(room, "user_id")), "postion", out);
+    }
+
+    static JsonObject seatUser(Store st, JsonObject room, long userId) {
+        JsonObject u = st.user(userId);
+        return J.obj("user_id", J.str(u, "user_id"), "avatar", J.str(u, "avatar"), "gender", J.num(u, "gender"), "total_score", "0",
+                "is_speak", "0", "is_anchor_speak", muted(st, room).contains(userId) ? "1" : "0", "nickname", J.str(u, "nickname"),
+                "noble", u.get("noble"), "is_exit", "0");
+    }
+
     /** A seated user as voicePostionMsg and voiceSwithPostionMsg give him. */
     static JsonObject seatData(Store st, JsonObject room, long userId, int position) {
         JsonObject u = st.user(userId);

@@ -113,7 +113,7 @@ final class Live {
                 "user", J.obj("is_super", 0, "identity", 0, "usersig", "", "game_coin", "0",
                         "act_balance", me == null ? "0" : J.str(me, "bean")),
                 "activity", J.obj("guard", J.obj("guard_uid", "", "guard_avatar", "", "guard_show", 0)),
-                "new_activity", newActivity(r.store, J.num(anchor, "user_id")), "message", new ArrayList<>(), "voice", J.obj("postion", new ArrayList<>()),
+                "new_activity", newActivity(r.store, J.num(anchor, "user_id")), "message", new ArrayList<>(), "voice", AnchorArea.seatsAnswer(r.store, room),
                 "agent_info", J.obj("name", "", "is_more", 0),
                 "noble", me == null ? Store.noNoble() : me.get("noble"), "anchor_noble", anchor.get("noble"));
     }
@@ -144,7 +144,7 @@ final class Live {
         return J.obj("room", roomBean(st, room), "anchor", anchorBean(st, anchor, anchor),
                 "activity", J.obj("guard", J.obj("guard_uid", "", "guard_avatar", "", "guard_show", 0), "ad_url", ""),
                 "new_activity", newActivity(st, J.num(anchor, "user_id")), "pk_conf", st.pkModes, "noble", anchor.get("noble"),
-                "voice", J.obj("postion", new ArrayList<>()));
+                "voice", AnchorArea.seatsAnswer(st, room));
     }
 
     /** new_activity: the anchor's guards still in force (NewActivityBean.guard), the latest first; the room's first audience slot shows the first. */
