@@ -115,7 +115,7 @@ public class VoiceRoomTest {
         app.settle(20_000, true);
         AnchorTest.waitFor(app, () -> app.shows("rv_seat"));
         app.step("row:rv_seat=2");
-        app.step("allow"); // the microphone
+        if (app.screen().contains("system asks:")) app.step("allow"); // the microphone, asked the first time
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Ned Newcomer")));
         // the host's seat and the room's eight, as the anchor's grid has them
         assertEquals(9, ((androidx.recyclerview.widget.RecyclerView) app.current().findViewById(R.id.rv_seat)).getAdapter().getItemCount());
