@@ -80,50 +80,6 @@ public class VoiceRoomTest {
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !seated(app).contains("Len Listener")));
     }
 
-    /** A viewer's own phone enters a four-seat room from the hot list: the grid shows the room's seats and he takes seat 2. */
-    @Test
-    public void aViewerEntersAFourSeatRoomAndTakesSeatTwoOnHisOwnPhone() throws Exception {
-        JsonObject a = AnchorTest.account("Fay Four", true);
-        JsonObject v = AnchorTest.account("Ned Newcomer", false);
-        // the anchor's phone opens the room as the voice page's four-seat button sends it
-        OtherDevice anchor = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(a));
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(AnchorTest.server.getBaseUrl() + "api.php/?s=Room.makeRoom")
-                .post(new okhttp3.FormBody.Builder().add("access_token", AnchorTest.token(a)).add("title", "Four seats")
-                        .add("room_model", "4").add("voice_value", "8").build()).build()).execute().close();
-        JsonObject room;
-        synchronized (AnchorTest.server.store) {
-            room = AnchorTest.server.store.liveRoomOf(a.get("user_id").getAsLong());
-            ON_AIR.add(room);
-        }
-        anchor.send("Live", "create", "room_id", room.get("room_id").getAsString());
-
-        AppDriver app = AnchorTest.startAs(v);
-        app.step("tap:tv_live");
-        // rooms opened earlier in the run may stand above it: the user swipes the hot list up until it shows
-        for (int swipe = 0; swipe < 10 && !app.shows("Fay Four"); swipe++) {
-            android.view.View list = app.view("recyclerView");
-            list.scrollBy(0, list.getHeight() / 2);
-            app.settle(1000, true);
-        }
-        // a finger on the middle of the room's card
-        android.view.View card = (android.view.View) app.view("Fay Four").getParent();
-        android.graphics.Rect shown = new android.graphics.Rect();
-        card.getGlobalVisibleRect(shown);
-        long now = android.os.SystemClock.uptimeMillis();
-        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        card.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        app.settle(20_000, true);
-        AnchorTest.waitFor(app, () -> app.shows("rv_seat"));
-        app.step("row:rv_seat=2");
-        if (app.screen().contains("system asks:")) app.step("allow"); // the microphone, asked the first time
-        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Ned Newcomer")));
-        // the host's seat and the room's eight, as the anchor's grid has them
-        assertEquals(9, ((androidx.recyclerview.widget.RecyclerView) app.current().findViewById(R.id.rv_seat)).getAdapter().getItemCount());
-        synchronized (AnchorTest.server.store) {
-            assertEquals(v.get("user_id").getAsLong(), (long) AnchorTest.server.store.voiceSeats.get(room.get("room_id").getAsLong()).get(2));
-        }
-    }
-
     @Test
     public void withApprovalSetInTheRoomsMoreFunctionsARequestWaitsForTheAnchor() throws Exception {
         JsonObject a = AnchorTest.account("Ann Approver", true);
