@@ -142,6 +142,8 @@ public final class AppDriver {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
         Gallery.install(); // the phone's media: the gallery, the camera, the decoder
+        // Frames come with the clock, as on a phone: an endless animation (the notes off a playing video's record) must not hold the looper.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // A new process starts with Butter Knife's tap gate open; a dropped post (a restart, a test
         // before this one in the same JVM) would leave it shut and every bound tap ignored.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

@@ -63,6 +63,8 @@ public class AnchorTest {
         app.step("restart");
         app.step("wait:4500");
         app.settle(20_000, true);
+        // The anchor's own room shows no chat line while frames come with the clock (issue 34, open): his frames are drawn at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         return app;
     }
 

@@ -33,9 +33,6 @@ public final class VideoBackend {
 
     /** The app from its launcher to the main screen, as a new user starts it: agreement, guide, enter. */
     static AppDriver openApp() {
-        // Frames come with the clock, as on a phone: an endless animation (a playing record's spin)
-        // must not hold the looper.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         return new AppDriver().firstStart();
     }
 
