@@ -84,6 +84,8 @@ public class AnchorGoodsTest extends WatchBase {
         }
         openShop(a, "Z", titles);
         app[0] = AnchorTest.startAs(a);
+        // Frames with the clock again: the explained goods' endless animation (gf_living) would spin frames drawn at once.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AnchorTest.openReadyLive(app[0]);
         app[0].step("type:et_start_live_title=Goods hour");
         app[0].step("tap:btn_start_live");
