@@ -122,6 +122,10 @@ public class Store {
     // --- upload (storage service stand-in, UploadArea) ---
     /** Storage key -> the file uploaded under it (read at files/KEY). */
     public final Map<String, byte[]> uploadedFiles = new HashMap<>();
+    /** Chunked upload: block context -> the block's bytes so far and its size as mkblk gave it (UploadArea.chunk). */
+    public final Map<String, byte[]> uploadBlocks = new HashMap<>();
+    public final Map<String, Integer> uploadBlockSizes = new HashMap<>();
+    public long uploadContexts;
     /** Reports {user_id, reason, to_uid, target_id, target_type, content, images, create_time}. */
     public final List<JsonObject> reports = new ArrayList<>();
     // --- end of the video area ---

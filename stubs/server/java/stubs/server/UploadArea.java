@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend: it stands in for the storage service (Qiniu) that the app's
-// storage SDK uploads images to, at upload/ (where HostType.uploadZone points the SDK), and serves them at files/KEY.
+// storage SDK uploads images and videos to, at upload/ (where HostType.uploadZone points the SDK), and serves them at files/KEY.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -10,6 +10,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,8 @@ import java.util.zip.CRC32;
  * Common.getQiniuToken hands out (access key : signature : policy); its policy's scope names the
  * key and its deadline must not have passed. The file is kept under its key and read back at
  * files/KEY; the answer is {key, hash} as the SDK reads it, or {error} with the status that says why.
+ * A file over the SDK's put threshold comes in chunks (chunk()): mkblk/SIZE starts a block with its
+ * first chunk, bput/CTX/OFFSET adds the next, mkfile/SIZE/.../key/KEY joins the blocks its body's contexts name.
  */
 final class UploadArea {
     private UploadArea() {
@@ -40,6 +43,11 @@ final class UploadArea {
     }
 
     static void upload(Store st, HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/upload/+", "");
+        if (!path.isEmpty()) {
+            chunk(st, ex, path.split("/"));
+            return;
+        }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Map<String, byte[]> parts = type == null || !type.contains("boundary=") ? new HashMap<>()
                 : multipart(BackendServer.readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
@@ -68,6 +76,81 @@ final class UploadArea {
             reply = J.obj("key", key, "hash", hash(file));
         }
         Pages.send(ex, status, "application/json", BackendServer.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A request of the chunked upload, as the SDK sends it (Authorization: UpToken TOKEN, the bytes as the body):
+     * mkblk and bput answer {ctx, crc32 of the chunk, offset in the block}; mkfile stores the joined blocks under
+     * the key and answers as the form upload does.
+     */
+    static void chunk(Store st, HttpExchange ex, String[] path) throws IOException {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        byte[] body = BackendServer.readAll(ex.getRequestBody());
+        JsonObject policy = policy(auth == null ? "" : auth.replaceFirst("^UpToken ", ""));
+        int status = 200;
+        JsonObject reply;
+        synchronized (st) {
+            try {
+                if (policy == null || policy.has("deadline") && policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+                    status = 401;
+                    reply = J.obj("error", "bad or expired token");
+                } else if (path[0].equals("mkblk") && path.length == 2 && Integer.parseInt(path[1]) >= body.length
+                        && Integer.parseInt(path[1]) <= 4 << 20) {
+                    reply = block(st, Integer.parseInt(path[1]), body);
+                } else if (path[0].equals("bput") && path.length == 3 && st.uploadBlocks.containsKey(path[1])
+                        && st.uploadBlocks.get(path[1]).length == Integer.parseInt(path[2])
+                        && st.uploadBlocks.get(path[1]).length + body.length <= st.uploadBlockSizes.get(path[1])) {
+                    byte[] before = st.uploadBlocks.remove(path[1]);
+                    byte[] block = Arrays.copyOf(before, before.length + body.length);
+                    System.arraycopy(body, 0, block, before.length, body.length);
+                    reply = block(st, st.uploadBlockSizes.remove(path[1]), block);
+                    reply.addProperty("crc32", crc32(body));
+                } else if (path[0].equals("mkfile") && path.length >= 2) {
+                    String key = null;
+                    for (int i = 2; i + 1 < path.length; i += 2) {
+                        if (path[i].equals("key")) key = new String(Base64.getUrlDecoder().decode(path[i + 1]), StandardCharsets.UTF_8);
+                    }
+                    java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+                    for (String ctx : new String(body, StandardCharsets.UTF_8).split(",")) {
+                        byte[] block = st.uploadBlocks.get(ctx);
+                        if (block == null || block.length != st.uploadBlockSizes.get(ctx)) {
+                            file = null;
+                            break;
+                        }
+                        file.write(block);
+                    }
+                    if (key == null || !policy.has("scope") || !policy.get("scope").getAsString().endsWith(":" + key)) {
+                        status = 401;
+                        reply = J.obj("error", "a key the token does not allow");
+                    } else if (file == null || file.size() != Long.parseLong(path[1])) {
+                        status = 400;
+                        reply = J.obj("error", "the blocks do not make the file");
+                    } else {
+                        for (String ctx : new String(body, StandardCharsets.UTF_8).split(",")) {
+                            st.uploadBlocks.remove(ctx);
+                            st.uploadBlockSizes.remove(ctx);
+                        }
+                        st.uploadedFiles.put(key, file.toByteArray());
+                        reply = J.obj("key", key, "hash", hash(file.toByteArray()));
+                    }
+                } else {
+                    status = 400;
+                    reply = J.obj("error", "no such block, or a chunk out of place");
+                }
+            } catch (IllegalArgumentException e) { // a size or a key that is no number or no Base64
+                status = 400;
+                reply = J.obj("error", "bad request: " + e.getMessage());
+            }
+        }
+        Pages.send(ex, status, "application/json", BackendServer.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A block of this size holding these bytes so far, under a new context; its answer. */
+    private static JsonObject block(Store st, int size, byte[] bytes) {
+        String ctx = "ctx" + ++st.uploadContexts;
+        st.uploadBlocks.put(ctx, bytes);
+        st.uploadBlockSizes.put(ctx, size);
+        return J.obj("ctx", ctx, "crc32", crc32(bytes), "offset", bytes.length);
     }
 
     /** The policy of a token access key : signature : policy (URL-safe Base64 of JSON); null if it has none. */

@@ -8,43 +8,80 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The phone's media decoder: a source the player opens (install(), called by Gallery.install) or the
  * metadata retriever reads (registered for every run in robolectric.properties) has the length its MP3 or
  * ADTS frames or its MP4 header give; one it can't read (a link with nothing behind it) never gets ready.
- * The retriever's frames of an MP4 opened by its path are plain pictures of the video's size (getFrameAtTime).
+ * The retriever's frames of an MP4 opened by its path or a file descriptor (as Glide opens a video for its
+ * thumbnail) are plain pictures of the video's size (getFrameAtTime).
  */
 @Implements(MediaMetadataRetriever.class)
 public class Decoder extends ShadowMediaMetadataRetriever {
+    /** The file descriptor the retriever was given, with the source's offset and length in it; null for a path or URL. */
+    private FileDescriptor fd;
+    private long fdOffset, fdLength;
 
     static void install() {
         if (ReflectionHelpers.<java.util.Optional<?>>getStaticField(ShadowMediaPlayer.class, "mediaInfoProvider").isPresent()) return;
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            int ms = length(ReflectionHelpers.getField(source, "dataSource"));
+            int ms = length(ReflectionHelpers.<String>getField(source, "dataSource"));
             // unread: a stream waited for, never ready (a minute long when read at once)
             return new ShadowMediaPlayer.MediaInfo(ms > 0 ? ms : 60_000, ms > 0 ? 0 : -1);
         });
+    }
+
+    @Override
+    public void setDataSource(DataSource dataSource) {
+        super.setDataSource(dataSource);
+        fd = null;
+    }
+
+    @Implementation
+    @Override
+    protected void setDataSource(FileDescriptor fd, long offset, long length) {
+        super.setDataSource(fd, offset, length);
+        this.fd = fd;
+        fdOffset = offset;
+        fdLength = length;
     }
 
     @Implementation
     @Override
     protected String extractMetadata(int keyCode) {
         String given = super.extractMetadata(keyCode);
-        Object source = ReflectionHelpers.getField(this, "dataSource");
-        if (given != null || keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION || source == null) return given;
-        int ms = length(ReflectionHelpers.getField(source, "dataSource"));
+        if (given != null || keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION) return given;
+        int ms = length(source());
         return ms > 0 ? String.valueOf(ms) : null;
+    }
+
+    /** The bytes of the source the retriever was given (as read() reads them); null if none or unread. */
+    private byte[] source() {
+        if (fd != null) {
+            try {
+                // not closed: the descriptor is the app's; an unlimited length (setDataSource(fd)) ends at the file's end
+                FileChannel in = new FileInputStream(fd).getChannel();
+                return read(in, fdOffset, Math.min(in.size(), fdOffset + fdLength));
+            } catch (IOException | RuntimeException e) {
+                return null;
+            }
+        }
+        Object source = ReflectionHelpers.getField(this, "dataSource");
+        return source == null ? null : read(ReflectionHelpers.<String>getField(source, "dataSource"));
     }
 
     /**
@@ -81,8 +118,7 @@ public class Decoder extends ShadowMediaMetadataRetriever {
     }
 
     private Bitmap frame(int maxWidth, int maxHeight) {
-        Object source = ReflectionHelpers.getField(this, "dataSource");
-        int[] size = source == null ? null : pictureSize(read(ReflectionHelpers.getField(source, "dataSource")));
+        int[] size = pictureSize(source());
         if (size == null) return null;
         float scale = Math.min(1f, Math.min(maxWidth / (float) size[0], maxHeight / (float) size[1]));
         Bitmap b = Bitmap.createBitmap(Math.max(1, Math.round(size[0] * scale)), Math.max(1, Math.round(size[1] * scale)), Bitmap.Config.ARGB_8888);
@@ -120,37 +156,50 @@ public class Decoder extends ShadowMediaMetadataRetriever {
             }
             File f = new File(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
             try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
-                byte[] head = new byte[16];
-                for (long at = 0; at + 8 <= in.length(); ) {
-                    in.seek(at);
-                    in.readFully(head, 0, 8);
-                    long size = u32(head, 0);
-                    if (size == 1) {
-                        in.readFully(head, 8, 8);
-                        size = u32(head, 8) << 32 | u32(head, 12);
-                    } else if (size == 0) {
-                        size = in.length() - at;
-                    }
-                    String type = new String(head, 4, 4, StandardCharsets.ISO_8859_1);
-                    if (at == 0 && !type.equals("ftyp") || size < 8) break; // no MP4
-                    if (type.equals("moov") && size < Integer.MAX_VALUE) {
-                        byte[] moov = new byte[(int) size];
-                        in.seek(at);
-                        in.readFully(moov);
-                        return moov;
-                    }
-                    at += size;
-                }
+                return read(in.getChannel(), 0, in.length());
             }
-            return Files.readAllBytes(f.toPath());
         } catch (IOException | RuntimeException e) {
             return null;
         }
     }
 
+    /** The bytes from start to end of a file: of an MP4 there only its movie box. */
+    static byte[] read(FileChannel in, long start, long end) throws IOException {
+        ByteBuffer head = ByteBuffer.allocate(16);
+        for (long at = start; at + 8 <= end; ) {
+            readFully(in, head.clear().limit(8), at);
+            long size = u32(head.array(), 0);
+            if (size == 1) {
+                readFully(in, head.limit(16), at + 8);
+                size = u32(head.array(), 8) << 32 | u32(head.array(), 12);
+            } else if (size == 0) {
+                size = end - at;
+            }
+            String type = new String(head.array(), 4, 4, StandardCharsets.ISO_8859_1);
+            if (at == start && !type.equals("ftyp") || size < 8) break; // no MP4
+            if (type.equals("moov") && size < Integer.MAX_VALUE) return readFully(in, ByteBuffer.allocate((int) size), at).array();
+            at += size;
+        }
+        return readFully(in, ByteBuffer.allocate((int) (end - start)), start).array();
+    }
+
+    /** Fills the buffer from its position on with the file's bytes from this place. */
+    private static ByteBuffer readFully(FileChannel in, ByteBuffer b, long at) throws IOException {
+        while (b.hasRemaining()) {
+            int n = in.read(b, at);
+            if (n < 0) throw new java.io.EOFException();
+            at += n;
+        }
+        return b;
+    }
+
     /** The playing length in ms of a source (a path, a file:// or http(s) URL), 0 if it can't be read. */
     static int length(String source) {
-        byte[] b = read(source);
+        return length(read(source));
+    }
+
+    /** The playing length in ms of a source's bytes as read() gives them, 0 if none. */
+    private static int length(byte[] b) {
         if (b == null) return 0;
         // an MP4's movie header: its duration over its time scale
         for (int i = 4; i + 24 <= b.length; i++) {

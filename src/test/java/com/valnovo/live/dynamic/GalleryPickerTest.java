@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -34,6 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.Random;
 
 /** The app's gallery picker on its own paths: a circle's new cover, a circle member's report picture; picked, cropped, uploaded and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +92,17 @@ public class GalleryPickerTest {
         assertArrayEquals(Gallery.bytes(cropped), Gallery.served(cover(id)));
     }
 
-    /** A video from the gallery: the post screen's picker shows it on its video tab, and the dynamic is posted with the uploaded video. */
+    /**
+     * A video from the gallery: the post screen's picker shows it with its thumbnail on its video tab, and the dynamic
+     * is posted with the uploaded video (over 4 MB: the storage SDK uploads it in chunks, two blocks).
+     */
     @Test
     public void aDynamicWithAVideoFromTheGalleryIsPosted() throws Exception {
         Gallery.put("lake.png", Color.CYAN);
         File clip = Gallery.put(Gallery.clip("kites.mp4", 3000));
+        byte[] frames = new byte[5 << 20];
+        new Random(5).nextBytes(frames);
+        Files.write(clip.toPath(), frames, StandardOpenOption.APPEND);
         JsonObject v = create("Vera");
         AppDriver app = dynamics(v);
         app.step("tap:iv_add");
@@ -100,6 +110,7 @@ public class GalleryPickerTest {
         app.step("allow");
         app.step("tap:img_image");
         assertEquals(app.screen(), UpdateTopicActivity.class, app.current().getClass());
+        assertTrue(app.screen(), Gallery.until(app, () -> ((ImageView) app.view("iv_thumbnail")).getDrawable() != null));
         app.step("tap:cbx");
         app.step("tap:text_finish");
         app.step("type:et_confession=Kites over the lake");
