@@ -45,6 +45,7 @@ final class WatchArea {
         // the H5 games of the room's play menu (is_voice 1: a voice room's), as the operator lists them; the menu adds nobility itself
         s.on("activity.getList", r -> r.store.roomGames.stream().filter(g -> J.str(g, "is_voice").equals(r.num("is_voice", 0) == 1 ? "1" : "0")).toArray());
         s.on("star/api/star/get_gift", r -> gifts(r.store, "4"));
+        s.on("star/api/star/get_prize_log", WatchArea::starPrizeLog);
         // the room's star bar shows while the operator offers star gifts
         s.on("star/api/config/index", r -> J.obj("is_show", gifts(r.store, "4").isEmpty() ? 0 : 1, "is_show_gift", gifts(r.store, "4").isEmpty() ? 0 : 1,
                 "desc", "Star gifts light up the anchor's star"));
@@ -54,6 +55,7 @@ final class WatchArea {
         s.on("Room.cancelShutSpeak", r -> moderate(r, r.store.muted, false));
         s.on("Room.manageSwitch", WatchArea::manageSwitch);
         s.on("Room.manageList", WatchArea::manageList);
+        s.on("Search.user", WatchArea::searchForAdmin);
         s.on("room.delete", WatchArea::superClose);
         s.on("room.superClearScore", WatchArea::superClose);
         s.on("api/RedPacket/liveRedPacket", WatchArea::redPackets);
@@ -443,6 +445,26 @@ final class WatchArea {
         return out;
     }
 
+    /**
+     * The star chests' prize log of the gift sheet's star tab, newest first: what a claimed star chest (star_gift_id) gave.
+     * No star gift offers its chest here (is_receive 0, see README), so the log stays empty.
+     */
+    static Object starPrizeLog(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = r.store.chestWins.size() - 1; i >= 0 && out.size() < 20; i--) {
+            JsonObject w = r.store.chestWins.get(i);
+            if (w.has("star_gift_id")) {
+                String gift = "";
+                for (JsonObject g : r.store.gifts) {
+                    gift = J.str(g, "id").equals(J.str(w, "gift_id")) ? J.str(g, "name") : gift;
+                }
+                out.add(J.obj("name", J.str(r.store.user(J.num(w, "user_id")), "nickname") + " won " + gift + " x" + J.num(w, "count"),
+                        "color", "#FFD54F"));
+            }
+        }
+        return out;
+    }
+
     /** Kicks or mutes (on) or unmutes (off) user_id in room_id; only the anchor and the room's admins may. */
     static Object moderate(Req r, Map<Long, Set<Long>> list, boolean on) {
         JsonObject room = Live.room(r);
@@ -484,6 +506,27 @@ final class WatchArea {
             card.addProperty("is_creation", "0");
             card.addProperty("jump", "");
             out.add(card);
+        }
+        return r.page(out);
+    }
+
+    /** The admin list's search (keyword: in the nickname, or the user id): the users found, each with whether he is an admin of the caller's rooms. */
+    static Object searchForAdmin(Req r) {
+        JsonObject me = r.user();
+        String keyword = r.get("keyword").trim().toLowerCase(java.util.Locale.ROOT);
+        Set<Long> admins = r.store.roomAdmins.getOrDefault(J.num(me, "user_id"), new HashSet<>());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : r.store.users.values()) {
+            long id = J.num(u, "user_id");
+            if (!keyword.isEmpty() && id != J.num(me, "user_id") && (J.str(u, "nickname").toLowerCase(java.util.Locale.ROOT).contains(keyword)
+                    || J.str(u, "user_id").equals(keyword))) {
+                JsonObject card = r.store.card(u, me);
+                card.addProperty("is_manage", admins.contains(id) ? "1" : "0");
+                card.addProperty("verified", J.str(u, "verified"));
+                card.addProperty("is_creation", "0");
+                card.addProperty("jump", "bx://router.app.example/personal?user_id=" + id);
+                out.add(card);
+            }
         }
         return r.page(out);
     }

@@ -145,6 +145,27 @@ public class ModerationTest extends WatchBase {
         }
     }
 
+    /** The anchor finds a user by name from his admin list's search and makes him an admin. */
+    @Test
+    public void anAnchorMakesAUserFoundByTheAdminSearchAnAdmin() throws Exception {
+        JsonObject anchor = account(true, 0);
+        JsonObject user = account(false, 0);
+        AppDriver app = startAs(anchor);
+
+        app.step("tap:tv_mine");
+        app.step("tap:img_setting"); // the side menu
+        press(app, "ll_mineManager");
+        app.step("tap:tv_right_title");
+        app.step("type:et_search=" + name(user));
+        app.step("key:et_search=search");
+        assertTrue(app.screen(), shown(app, name(user)) != null);
+        press(app, "设为管理");
+        assertTrue(app.screen(), shown(app, "取消管理") != null);
+        synchronized (server.store) {
+            assertTrue(server.store.roomAdmins.get(id(anchor)).contains(id(user)));
+        }
+    }
+
     /** A viewer gives the anchor an impression tag from his card in the room; the anchor's card then shows it. */
     @Test
     public void aViewerGivesTheAnchorAnImpressionFromHisCard() throws Exception {
