@@ -656,6 +656,10 @@ final class VideoArea {
             String[] pictures = J.str(d, "picture").split(",");
             out = J.obj("title", J.str(r.store.user(J.num(d, "uid")), "nickname"), "descr", J.str(d, "content"),
                     "thumb", pictures[0], "url", r.store.base + "h5/dynamic.html?id=" + J.num(d, "id"));
+        } else if ("topic".equals(type)) {
+            JsonObject t = DynamicArea.findTopic(r.store, r.num("target_id", -1));
+            out = J.obj("title", "#" + J.str(t, "topic_name") + "#", "descr", J.str(r.store.user(J.num(t, "uid")), "nickname"),
+                    "thumb", J.str(r.store.user(J.num(t, "uid")), "avatar"), "url", r.store.base + "h5/topic.html?id=" + J.num(t, "topic_id"));
         } else {
             JsonObject v = video(r, "target_id");
             out = J.obj("title", J.str(r.store.user(J.num(v, "user_id")), "nickname"), "descr", J.str(v, "describe"),

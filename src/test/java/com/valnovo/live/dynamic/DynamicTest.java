@@ -265,6 +265,9 @@ public class DynamicTest {
         synchronized (server.store) {
             assertEquals(String.valueOf(topicId), server.store.dynamics.get(server.store.dynamics.size() - 1).get("title").getAsString());
         }
+        app.step("wait:1500"); // title bars take a tap 1.5 s after the last (the post's img_right)
+        app.step("tap:img_right"); // the topic's share
+        assertTrue(app.screen(), app.shows("ibtn_wxfriend"));
     }
 
     @Test
