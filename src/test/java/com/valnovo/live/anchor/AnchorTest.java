@@ -63,9 +63,17 @@ public class AnchorTest {
         app.step("restart");
         app.step("wait:4500");
         app.settle(20_000, true);
-        // The anchor's own room shows no chat line while frames come with the clock (issue 34, open): his frames are drawn at once.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         return app;
+    }
+
+    /** The preparation's go-live button: the room counts 3, 2, 1 with the clock before it joins its socket room (what is said there before is not his to see), so the backend counts him in first. */
+    public static void goLive(AppDriver app, JsonObject a) {
+        app.step("tap:btn_start_live");
+        assertTrue(app.screen(), waitFor(app, () -> {
+            synchronized (server.store) {
+                return server.store.liveRoomOf(a.get("user_id").getAsLong()).get("audience").getAsLong() > 0;
+            }
+        }));
     }
 
     /** The main screen's unfolding add button, then its quick-live item: the live preparation. */
@@ -115,7 +123,7 @@ public class AnchorTest {
         AppDriver app = startAs(a);
         openReadyLive(app);
         app.step("type:et_start_live_title=Morning tunes");
-        app.step("tap:btn_start_live");
+        goLive(app, a);
         assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
         String roomId;
         synchronized (server.store) {
@@ -146,7 +154,7 @@ public class AnchorTest {
         AppDriver app = startAs(a);
         openReadyLive(app);
         app.step("type:et_start_live_title=Talk show");
-        app.step("tap:btn_start_live");
+        goLive(app, a);
         String roomId;
         synchronized (server.store) {
             roomId = server.store.liveRoomOf(a.get("user_id").getAsLong()).get("room_id").getAsString();
@@ -183,7 +191,7 @@ public class AnchorTest {
         AppDriver app = startAs(a);
         openReadyLive(app);
         app.step("type:et_start_live_title=PK night");
-        app.step("tap:btn_start_live");
+        goLive(app, a);
         // the second anchor's phone opens his room and asks for a PK
         OtherDevice second = secondOnAir(b);
         second.send("Pk", "requestPk", "target_id", a.get("user_id").getAsString(), "pk_duration", "300", "pk_topic", "Who gets more gifts",
@@ -204,7 +212,7 @@ public class AnchorTest {
         AppDriver app = startAs(a);
         openReadyLive(app);
         app.step("type:et_start_live_title=Match me");
-        app.step("tap:btn_start_live");
+        goLive(app, a);
         app.step("tap:iv_pkenter");
         app.step("row:rv_list=1"); // the operator's second PK mode: Random PK
         app.step("tap:btn_send_pk"); // the first anchor waits for an opponent

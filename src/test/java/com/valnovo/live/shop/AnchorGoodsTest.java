@@ -84,18 +84,11 @@ public class AnchorGoodsTest extends WatchBase {
         }
         openShop(a, "Z", titles);
         app[0] = AnchorTest.startAs(a);
-        // Frames with the clock again: the explained goods' endless animation (gf_living) would spin frames drawn at once.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AnchorTest.openReadyLive(app[0]);
         app[0].step("type:et_start_live_title=Goods hour");
-        app[0].step("tap:btn_start_live");
         // The room's socket opens on its own thread: what the anchor sends before it has joined his room is dropped
         // (WsChatService sends only on an open socket), so the room counts him in before he acts.
-        assertTrue(app[0].screen(), waitFor(app[0], () -> {
-            synchronized (server.store) {
-                return server.store.liveRoomOf(a.get("user_id").getAsLong()).get("audience").getAsLong() > 0;
-            }
-        }));
+        AnchorTest.goLive(app[0], a);
         synchronized (server.store) {
             return server.store.liveRoomOf(a.get("user_id").getAsLong()).get("room_id").getAsLong();
         }

@@ -88,7 +88,7 @@ public class ModerationTest extends WatchBase {
         AppDriver app = com.valnovo.live.anchor.AnchorTest.startAs(anchor.getAsJsonObject("user"));
         com.valnovo.live.anchor.AnchorTest.openReadyLive(app);
         app.step("type:et_start_live_title=House rules");
-        app.step("tap:btn_start_live");
+        com.valnovo.live.anchor.AnchorTest.goLive(app, anchor.getAsJsonObject("user"));
         JsonObject room = new JsonObject();
         synchronized (server.store) {
             room.addProperty("room_id", server.store.liveRoomOf(id(anchor)).get("room_id").getAsString());
