@@ -50,7 +50,7 @@ public class VoiceRoomTest {
         AnchorTest.openReadyLive(app);
         app.step("swipe:vp_page");
         app.step("tap:" + app.current().getString(mode));
-        app.step("tap:btn_start_live");
+        AnchorTest.goLive(app, anchor);
         assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
         synchronized (AnchorTest.server.store) {
             JsonObject room = AnchorTest.server.store.liveRoomOf(anchor.get("user_id").getAsLong());
