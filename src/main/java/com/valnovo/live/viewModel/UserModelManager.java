@@ -16,6 +16,10 @@ public class UserModelManager {
     }
 
     public synchronized UserModel getUserModel() {
+        // A viewer entering a voice room has not been through the anchor's ready screen: his callers fill it in place.
+        if (mUserModel == null) {
+            mUserModel = new UserModel();
+        }
         return mUserModel;
     }
 
