@@ -125,8 +125,7 @@ public class RechargeMoneyFragment extends BaseFragment implements IEventBus {
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerview.setAdapter(moneyAdapter);
         String appRechargeUint = MyApplication.getInstance().getProperty("app_recharge_unit");
-        String appBalanceUint = MyApplication.getInstance().getProperty("app_balance_unit");
-        textIncome.setText(appRechargeUint+appBalanceUint);
+        textIncome.setText(appRechargeUint + StringUtils.getString(R.string.home_shop_yu_e));
         textMoney.setNumberString(MyApplication.getInstance().getProperty("bean"));
 
         // 确保 RecyclerView 获得焦点
