@@ -395,6 +395,7 @@ final class VideoArea {
         out.addProperty("nickname", J.str(u, "nickname"));
         out.addProperty("avatar", J.str(u, "avatar"));
         out.addProperty("is_anchor", J.str(u, "is_anchor"));
+        out.addProperty("publish_time", MessageArea.timeBefore(J.num(c, "publish_time"))); // the rows show it as it comes
         Set<Long> likes = st.commentLikes.getOrDefault(id, Collections.emptySet());
         out.addProperty("is_like", likes.contains(me) ? 1 : 0);
         out.addProperty("like_count", String.valueOf(likes.size()));

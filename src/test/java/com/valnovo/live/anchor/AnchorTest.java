@@ -215,4 +215,26 @@ public class AnchorTest {
                 .getAsJsonObject("active_info").get("user_id").getAsString());
         assertTrue(app.screen(), waitFor(app, () -> app.shows("icon_live_pk_end"))); // the PK button now ends the PK
     }
+
+    @Test
+    public void anAnchorInvitesAFollowedLiveAnchorToAFriendPkWithHisOwnTopic() throws Exception {
+        JsonObject a = account("Gus Host", true);
+        JsonObject b = account("Hal Guest", true);
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("type:et_start_live_title=Friends only");
+        app.step("tap:btn_start_live");
+        OtherDevice second = secondOnAir(b);
+        new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api.php/?s=Follow.follow")
+                .post(new FormBody.Builder().add("access_token", token(a)).add("user_id", b.get("user_id").getAsString()).build()).build()).execute().close();
+        app.step("tap:iv_pkenter");
+        app.step("row:rv_list=0"); // Friend PK: the followed anchors on air
+        app.step("tap:btn_invite");
+        app.step("tap:et_pktopic");
+        app.step("type:et_content=Sing off");
+        app.step("tap:tv_ok");
+        app.step("tap:btn_send_pk");
+        assertTrue(app.screen(), waitFor(app, () -> !second.emits("askPk").isEmpty()));
+        assertEquals("Sing off", second.emits("askPk").get(0).getAsJsonObject("data").get("pk_topic").getAsString());
+    }
 }
