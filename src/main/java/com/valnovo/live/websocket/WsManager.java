@@ -316,7 +316,9 @@ public class WsManager {
             cancelHeartbeat();
             cancelConnect();
 
-            webSocket.close();
+            // Ended on the socket's own thread, after the sends posted there (a room's last
+            // exitVoice and exitRoom), which a close from here would drop; the server then closes.
+            webSocket.getServer().post(webSocket::end);
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
                 handler = null;

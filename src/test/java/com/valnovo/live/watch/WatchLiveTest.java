@@ -75,9 +75,15 @@ public class WatchLiveTest extends WatchBase {
         onAir(anchor, "room_model", "4");
         AppDriver app = watch(account(false, 0), anchor);
         assertTrue(app.screen(), app.shows("rv_seat"));
+        app.step("row:rv_seat=2");
+        app.step("allow");
+        java.util.function.BooleanSupplier seatTwo = () -> server.store.voiceSeats.getOrDefault(anchor.get("room_id").getAsLong(), java.util.Collections.emptyMap()).containsKey(2);
+        assertTrue(app.screen(), within(app, 5000, seatTwo));
         app.step("tap:iv_live_close");
         app.step("tap:" + app.current().getString(R.string.live_exit_room));
+        app.step("tap:txt_sure");
         assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
+        assertTrue(app.screen(), within(app, 5000, () -> !seatTwo.getAsBoolean()));
     }
 
     @Test
