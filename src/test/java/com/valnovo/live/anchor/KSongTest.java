@@ -60,6 +60,7 @@ public class KSongTest {
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> app.current() instanceof StartLiveActivity));
         View lyrics = app.current().findViewById(R.id.mRecordLrcView);
         assertEquals(View.VISIBLE, lyrics.getVisibility());
+        assertTrue(app.screen(), app.shows("mRecordLrcView")); // on the screen, above the room's buttons
         synchronized (AnchorTest.server.store) {
             JsonObject sung = AnchorTest.server.store.songsSung.get(AnchorTest.server.store.songsSung.size() - 1);
             assertEquals(a.get("user_id").getAsLong(), sung.get("user_id").getAsLong());
