@@ -32,6 +32,9 @@ final class Home {
 
     static JsonObject seenBy(Store st, JsonObject video, JsonObject viewer) {
         JsonObject out = video.deepCopy();
+        JsonObject author = st.user(J.num(video, "user_id"));
+        out.addProperty("nickname", J.str(author, "nickname"));
+        out.addProperty("avatar", J.str(author, "avatar"));
         out.addProperty("is_follow", viewer != null && st.follows(J.num(viewer, "user_id"), J.num(video, "user_id")) ? 1 : 0);
         return out;
     }

@@ -52,6 +52,7 @@ public class VideoFeedTest {
         AppDriver app = VideoBackend.openApp();
         String screen = app.screen();
         assertTrue(screen, screen.contains("Morning run by the river"));
+        assertTrue(screen, screen.contains("\"@" + a.get("nickname").getAsString() + "\"")); // the author
 
         app.step("tap:iv_commend");
         assertTrue(app.screen(), liked(second, b));
