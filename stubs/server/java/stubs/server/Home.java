@@ -17,25 +17,16 @@ final class Home {
         s.on("Follow.dynamics", Home::followDynamics);
     }
 
-    /** Public videos, newest first, each with whether the viewer follows its author. */
+    /** Public videos, newest first, each with the viewer's own marks (is_zan, is_collect, is_follow) as the video calls give them. */
     static List<JsonObject> videos(Req r, boolean youthOnly) {
         JsonObject viewer = r.userOrNull();
         List<JsonObject> out = new ArrayList<>();
         for (int i = r.store.videos.size() - 1; i >= 0; i--) {
             JsonObject v = r.store.videos.get(i);
             if (J.num(v, "status") == 1 && (!youthOnly || J.num(v, "is_teenager") == 1)) {
-                out.add(seenBy(r.store, v, viewer));
+                out.add(VideoArea.seen(r.store, v, viewer));
             }
         }
-        return out;
-    }
-
-    static JsonObject seenBy(Store st, JsonObject video, JsonObject viewer) {
-        JsonObject out = video.deepCopy();
-        JsonObject author = st.user(J.num(video, "user_id"));
-        out.addProperty("nickname", J.str(author, "nickname"));
-        out.addProperty("avatar", J.str(author, "avatar"));
-        out.addProperty("is_follow", viewer != null && st.follows(J.num(viewer, "user_id"), J.num(video, "user_id")) ? 1 : 0);
         return out;
     }
 

@@ -59,6 +59,9 @@ public class VideoFeedTest {
         JsonObject seen = VideoBackend.data(backend.call(VideoBackend.token(a), "Video.detail", "id", second.get("id").getAsString()));
         assertEquals("1", seen.get("zan_sum").getAsString());
         assertTrue("the player started it: " + seen, seen.get("play_sum").getAsInt() >= 1);
+        app.step("restart");
+        app.step("tap:iv_commend"); // the feed shows it liked after a restart, so this tap takes the like back
+        assertFalse(app.screen(), liked(second, b));
     }
 
     /** Job 28: with dynamics off, the second page of the home tab lists the videos of those B follows. */
