@@ -584,10 +584,11 @@ public final class AppDriver {
             ActivityController<? extends Activity> c = it.next();
             if (c.get().isFinishing()) {
                 if (c == top) {
-                    c.pause().stop();
+                    c.pause();
                     topGone = true;
+                } else {
+                    c.destroy();
                 }
-                c.destroy();
                 it.remove();
                 OPEN.remove(c);
             }
@@ -601,6 +602,8 @@ public final class AppDriver {
             }
             stack.peek().resume();
         }
+        // As on a phone, the finished screen stops once the one below is back: the app is not in the background between.
+        if (topGone) top.stop().destroy();
     }
 
     private void open(Intent intent) {

@@ -68,6 +68,8 @@ public class FloatWindowTest {
             // The room plays in the screen again: the mini player is gone.
             assertNull(PhoneServices.running(FloatWindowService.class));
             assertFalse(app.screen(), app.screen().contains("window over the apps"));
+            app.step("back"); // the second leave: no prompt now, the mini player again
+            assertTrue(app.screen(), app.screen().contains("window over the apps"));
         } finally {
             Phones.call(anchor, "Room.closeRoom", "room_id", room);
         }
