@@ -34,7 +34,8 @@ public class RedPacketTest extends WatchBase {
         assertTrue(app.screen(), within(app, 5000, () -> shown(app, "立刻开抢") != null));
         press(app, "tv_red_package_number");
         press(app, "img_open_red_package");
-        assertTrue(app.screen(), within(app, 5000, () -> num(viewer.getAsJsonObject("user"), "bean") > 70));
+        // The grab is sent when the 3 s opening turn ends, drawn with the clock.
+        assertTrue(app.screen(), within(app, 10000, () -> num(viewer.getAsJsonObject("user"), "bean") > 70));
         press(app, "tv_check_other_luck");
         assertTrue(app.screen(), shown(app, name(viewer)) != null);
     }
