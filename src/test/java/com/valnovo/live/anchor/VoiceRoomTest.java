@@ -67,6 +67,7 @@ public class VoiceRoomTest {
         AppDriver app = AnchorTest.startAs(a);
         String roomId = openSeatRoom(app, a, R.string.live_four_voice);
         assertTrue(app.screen(), app.shows("rv_seat"));
+        assertTrue(app.screen(), app.shows(app.current().getString(R.string.vip_position))); // the last seat's name: the whole grid shows
 
         OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
         listener.send("Live", "enter", "room_id", roomId);
