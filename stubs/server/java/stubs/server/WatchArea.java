@@ -716,7 +716,7 @@ final class WatchArea {
         for (ChatServer.Conn each : RoomChat.chat(c).inRoom(c.roomId)) {
             if (each.userId == target) {
                 each.emit("kickRoom", J.obj("room_id", J.str(room, "room_id"), "user_id", String.valueOf(target),
-                        "content", "you were removed from the room"));
+                        "msg", "you were removed from the room"));
                 RoomChat.left(each);
             }
         }
