@@ -170,6 +170,7 @@ public class AnchorTest {
         assertTrue(app.screen(), waitFor(app, () -> !guest.emits("build_all_link_mic").isEmpty()));
         assertEquals(v.get("user_id").getAsString(), guest.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("user_id").getAsString());
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("tvUserName"))); // the guest's link tile
     }
 
     /** The second anchor's phone opens his room. */

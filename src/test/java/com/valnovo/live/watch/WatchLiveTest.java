@@ -66,6 +66,7 @@ public class WatchLiveTest extends WatchBase {
         anchorSide.send("LinkMic", "allow", "link_mic_id", linkId);
         assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("build_all_link_mic").isEmpty()));
         assertEquals(String.valueOf(id(viewer)), anchorSide.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString());
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows("tvUserName"))); // the viewer's own link tile
     }
 
     /** A listener of a voice room leaves it from its close button's popup, by its words. */
