@@ -429,16 +429,22 @@ final class WatchArea {
         return won;
     }
 
+    /** The name of the gift that a win gave; empty for none. */
+    static String wonGift(Req r, JsonObject w) {
+        String gift = "";
+        for (JsonObject g : r.store.gifts) {
+            gift = J.str(g, "id").equals(J.str(w, "gift_id")) ? J.str(g, "name") : gift;
+        }
+        return gift;
+    }
+
     /** The latest turntable wins of everyone, newest first. */
     static Object drawLog(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (int i = r.store.chestWins.size() - 1; i >= 0 && out.size() < 20; i--) {
             JsonObject w = r.store.chestWins.get(i);
             if (w.has("lottery_id")) {
-                String gift = "";
-                for (JsonObject g : r.store.gifts) {
-                    gift = J.str(g, "id").equals(J.str(w, "gift_id")) ? J.str(g, "name") : gift;
-                }
+                String gift = wonGift(r, w);
                 out.add(J.obj("nike_name", J.str(r.store.user(J.num(w, "user_id")), "nickname"), "name", gift));
             }
         }
@@ -454,10 +460,7 @@ final class WatchArea {
         for (int i = r.store.chestWins.size() - 1; i >= 0 && out.size() < 20; i--) {
             JsonObject w = r.store.chestWins.get(i);
             if (w.has("star_gift_id")) {
-                String gift = "";
-                for (JsonObject g : r.store.gifts) {
-                    gift = J.str(g, "id").equals(J.str(w, "gift_id")) ? J.str(g, "name") : gift;
-                }
+                String gift = wonGift(r, w);
                 out.add(J.obj("name", J.str(r.store.user(J.num(w, "user_id")), "nickname") + " won " + gift + " x" + J.num(w, "count"),
                         "color", "#FFD54F"));
             }
