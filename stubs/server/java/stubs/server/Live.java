@@ -188,8 +188,21 @@ final class Live {
         return J.obj("user_id", J.str(anchor, "user_id"), "nickname", J.str(anchor, "nickname"),
                 "avatar", J.str(anchor, "avatar"), "gender", J.str(anchor, "gender"), "level", J.num(anchor, "level"),
                 "total_millet", J.str(anchor, "total_millet"), "total_score", J.str(anchor, "total_millet"),
-                "act_balance", J.str(anchor, "bean"), "game_coin", "0", "rank", 0,
+                "act_balance", J.str(anchor, "bean"), "game_coin", "0", "rank", dayRank(st, id),
                 "is_follow", viewer != null && st.follows(J.num(viewer, "user_id"), id) ? 1 : 0);
+    }
+
+    /** The anchor's place on the day's charm list (Millet.getCharmRank, interval d: the coins of the gifts received), 0 off it. */
+    static int dayRank(Store st, long anchorId) {
+        java.util.Map<Long, Long> sums = new java.util.LinkedHashMap<>();
+        for (JsonObject g : st.giftLog) {
+            if (J.num(g, "create_time") >= System.currentTimeMillis() / 1000 - 86400) {
+                sums.merge(J.num(g, "to_uid"), J.num(g, "cost"), Long::sum);
+            }
+        }
+        List<Long> order = new ArrayList<>(sums.keySet());
+        order.sort(Comparator.comparingLong((Long u) -> sums.get(u)).reversed());
+        return order.indexOf(anchorId) + 1;
     }
 
     static String jump(JsonObject room) {

@@ -38,6 +38,7 @@ public class RankingsTest extends WatchBase {
         assertTrue(within(app, 5000, () -> !anchorSide.emits("giftMsg").isEmpty()));
         app.step("tap:tv_live");
         enter(app, anchor);
+        assertTrue(app.screen(), app.shows("日榜第1名")); // the anchor's place on the day's charm list, from the enter answer
 
         press(app, "per_num");
         press(app, "日榜");
