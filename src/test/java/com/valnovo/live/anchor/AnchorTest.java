@@ -84,6 +84,15 @@ public class AnchorTest {
         assertEquals(app.screen(), ReadyLiveActivity.class, app.current().getClass());
     }
 
+    /** The anchor's phone from the start: the live preparation, the room's title, the go-live button; his room is on air. */
+    public static AppDriver onAir(JsonObject a, String title) {
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("type:et_start_live_title=" + title);
+        goLive(app, a);
+        return app;
+    }
+
     /** The text of the app's latest toast (its own view, laid out on no screen here). */
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_massage)).getText().toString();
@@ -120,10 +129,7 @@ public class AnchorTest {
         JsonObject a = account("Bea Broadcaster", true);
         JsonObject v = account("Vic Viewer", false);
         v.addProperty("bean", 500);
-        AppDriver app = startAs(a);
-        openReadyLive(app);
-        app.step("type:et_start_live_title=Morning tunes");
-        goLive(app, a);
+        AppDriver app = onAir(a, "Morning tunes");
         assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
         String roomId;
         synchronized (server.store) {
@@ -151,10 +157,7 @@ public class AnchorTest {
     public void aViewerAsksToLinkAndTheAnchorAcceptsFromTheList() throws Exception {
         JsonObject a = account("Flo Host", true);
         JsonObject v = account("Gus Guest", false);
-        AppDriver app = startAs(a);
-        openReadyLive(app);
-        app.step("type:et_start_live_title=Talk show");
-        goLive(app, a);
+        AppDriver app = onAir(a, "Talk show");
         String roomId;
         synchronized (server.store) {
             roomId = server.store.liveRoomOf(a.get("user_id").getAsLong()).get("room_id").getAsString();
@@ -189,10 +192,7 @@ public class AnchorTest {
     public void aSecondAnchorAsksForAPkTheFirstAcceptsAndEndingItGivesTheResult() throws Exception {
         JsonObject a = account("Cid First", true);
         JsonObject b = account("Dot Second", true);
-        AppDriver app = startAs(a);
-        openReadyLive(app);
-        app.step("type:et_start_live_title=PK night");
-        goLive(app, a);
+        AppDriver app = onAir(a, "PK night");
         // the second anchor's phone opens his room and asks for a PK
         OtherDevice second = secondOnAir(b);
         second.send("Pk", "requestPk", "target_id", a.get("user_id").getAsString(), "pk_duration", "300", "pk_topic", "Who gets more gifts",
@@ -210,10 +210,7 @@ public class AnchorTest {
     public void twoAnchorsAskForARandomMatchAndThePkBeginsInBothRooms() throws Exception {
         JsonObject a = account("Eve Early", true);
         JsonObject b = account("Fay Later", true);
-        AppDriver app = startAs(a);
-        openReadyLive(app);
-        app.step("type:et_start_live_title=Match me");
-        goLive(app, a);
+        AppDriver app = onAir(a, "Match me");
         app.step("tap:iv_pkenter");
         app.step("row:rv_list=1"); // the operator's second PK mode: Random PK
         app.step("tap:btn_send_pk"); // the first anchor waits for an opponent
@@ -229,10 +226,7 @@ public class AnchorTest {
     public void anAnchorInvitesAFollowedLiveAnchorToAFriendPkWithHisOwnTopic() throws Exception {
         JsonObject a = account("Gus Host", true);
         JsonObject b = account("Hal Guest", true);
-        AppDriver app = startAs(a);
-        openReadyLive(app);
-        app.step("type:et_start_live_title=Friends only");
-        app.step("tap:btn_start_live");
+        AppDriver app = onAir(a, "Friends only");
         OtherDevice second = secondOnAir(b);
         new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "api.php/?s=Follow.follow")
                 .post(new FormBody.Builder().add("access_token", token(a)).add("user_id", b.get("user_id").getAsString()).build()).build()).execute().close();
