@@ -16,13 +16,8 @@ public class RoomGamesTest extends WatchBase {
 
     @Test
     public void aPaidDrawOnTheTurntableCostsCoinsAndShowsThePrizeTheServerDrew() throws Exception {
-        JsonObject anchor = account(true, 0);
-        onAir(anchor);
         JsonObject viewer = account(false, 100);
-        AppDriver app = watch(viewer, anchor);
-
-        app.step("tap:iv_live_more");
-        app.step("tap:tv_setting_turntable");
+        AppDriver app = turntable(viewer);
         press(app, "高级区");
         assertEquals(app.screen(), "100", String.valueOf(((android.widget.TextView) shown(app, "diamond_num")).getText()));
         // The wheel learns its sectors' angles when it is drawn: a frame, as the screen draws it.
@@ -48,13 +43,8 @@ public class RoomGamesTest extends WatchBase {
     /** A paid draw the coins don't cover is refused before any purchase: the room's recharge sheet opens instead. */
     @Test
     public void aPaidDrawWithTooFewCoinsBuysNothingAndOffersARecharge() throws Exception {
-        JsonObject anchor = account(true, 0);
-        onAir(anchor);
         JsonObject viewer = account(false, 5);
-        AppDriver app = watch(viewer, anchor);
-
-        app.step("tap:iv_live_more");
-        app.step("tap:tv_setting_turntable");
+        AppDriver app = turntable(viewer);
         press(app, "高级区");
         press(app, "my_hit_touch");
         assertTrue(app.screen(), shown(app, "txt_sure") == null && app.shows("60" + com.valnovo.live.utils.AppInitDataUtil.getInstant().getCurrencyName()));
@@ -99,13 +89,8 @@ public class RoomGamesTest extends WatchBase {
     /** Three free draws on the novice wheel: each turns the wheel to the server's prize and shows it; the user closes it and draws again. */
     @Test
     public void threeFreeDrawsOnTheNoviceWheelEachShowThePrizeTheServerDrew() throws Exception {
-        JsonObject anchor = account(true, 0);
-        onAir(anchor);
         JsonObject viewer = account(false, 0);
-        AppDriver app = watch(viewer, anchor);
-
-        app.step("tap:iv_live_more");
-        app.step("tap:tv_setting_turntable");
+        AppDriver app = turntable(viewer);
         // The wheel learns its sectors' angles when it is drawn: a frame, as the screen draws it.
         android.view.View wheel = shown(app, "my_MTV");
         wheel.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888)));
@@ -117,6 +102,16 @@ public class RoomGamesTest extends WatchBase {
             assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null));
             app.step("tap:know");
         }
+    }
+
+    /** The viewer's app from the start, in a room on air, the room's turntable opened from its more menu. */
+    private static AppDriver turntable(JsonObject viewer) throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        AppDriver app = watch(viewer, anchor);
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_setting_turntable");
+        return app;
     }
 
     /** The names of the prizes the server drew for the user, in order. */
