@@ -33,13 +33,7 @@ public class ModerationTest extends WatchBase {
 
         AppDriver app = watch(admin, anchor);
         assertTrue("the admin's app is in the room", within(app, 10_000, () -> guestSide.emits("enterMsg").toString().contains(name(admin))));
-        JsonObject line = new JsonObject();
-        line.addProperty("content", "guest says hi");
-        guestSide.send("Live", "sendMsg", line);
-        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "guest says hi") != null));
-        tapLine(app, "guest says hi");
-
-        press(app, "tvManage");
+        JsonObject line = manageSayer(app, guestSide, "guest says hi");
         press(app, "Mute");
         assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("shutupMsg").isEmpty()));
         guestSide.send("Live", "sendMsg", line);
@@ -65,13 +59,7 @@ public class ModerationTest extends WatchBase {
 
         AppDriver app = watch(admin, anchor);
         assertTrue("the admin's app is in the room", within(app, 10_000, () -> viewerSide.emits("enterMsg").toString().contains(name(admin))));
-        JsonObject line = new JsonObject();
-        line.addProperty("content", "viewer says hi");
-        viewerSide.send("Live", "sendMsg", line);
-        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "viewer says hi") != null));
-        tapLine(app, "viewer says hi");
-
-        press(app, "tvManage");
+        manageSayer(app, viewerSide, "viewer says hi");
         press(app, "Make admin");
         assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), name(viewer) + " is now a room admin") != null));
         assertTrue(anchorSide.emits("controlMsg").toString(), anchorSide.emits("controlMsg").toString().contains("\"control_status\":\"1\""));
@@ -85,10 +73,7 @@ public class ModerationTest extends WatchBase {
     public void theAnchorMutesAndKicksAViewerAndMakesAnotherAnAdminFromTheirCards() throws Exception {
         com.valnovo.live.anchor.AnchorTest.backend(); // the anchor's helpers' backend: the same one
         JsonObject anchor = account(true, 0);
-        AppDriver app = com.valnovo.live.anchor.AnchorTest.startAs(anchor.getAsJsonObject("user"));
-        com.valnovo.live.anchor.AnchorTest.openReadyLive(app);
-        app.step("type:et_start_live_title=House rules");
-        com.valnovo.live.anchor.AnchorTest.goLive(app, anchor.getAsJsonObject("user"));
+        AppDriver app = com.valnovo.live.anchor.AnchorTest.onAir(anchor.getAsJsonObject("user"), "House rules");
         JsonObject room = new JsonObject();
         synchronized (server.store) {
             room.addProperty("room_id", server.store.liveRoomOf(id(anchor)).get("room_id").getAsString());
@@ -99,25 +84,15 @@ public class ModerationTest extends WatchBase {
         OtherDevice viewerSide = new OtherDevice(server.getWsPort(), viewer.get("token").getAsString());
         guestSide.send("Live", "enter", room);
         viewerSide.send("Live", "enter", room);
-        JsonObject line = new JsonObject();
-        line.addProperty("content", "guest says hi");
-        guestSide.send("Live", "sendMsg", line);
-        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "guest says hi") != null));
 
-        tapLine(app, "guest says hi");
-        press(app, "tvManage");
+        manageSayer(app, guestSide, "guest says hi");
         press(app, "Mute");
         assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("shutupMsg").isEmpty()));
         press(app, "tvManage");
         press(app, "Remove from the room");
         assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("kickRoom").isEmpty()));
 
-        JsonObject hi = new JsonObject();
-        hi.addProperty("content", "viewer says hi");
-        viewerSide.send("Live", "sendMsg", hi);
-        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), "viewer says hi") != null));
-        tapLine(app, "viewer says hi");
-        press(app, "tvManage");
+        manageSayer(app, viewerSide, "viewer says hi");
         press(app, "Make admin");
         assertTrue(app.screen(), within(app, 5000, () -> viewerSide.emits("controlMsg").toString().contains("\"control_status\":\"1\"")));
         synchronized (server.store) {
@@ -184,6 +159,17 @@ public class ModerationTest extends WatchBase {
         while (!app.dialogs().isEmpty()) app.step("back");
         press(app, "iv_live_head");
         assertTrue(app.screen(), shown(app, "Funny") != null);
+    }
+
+    /** A viewer on another device says the words in the room; the user taps that chat line, then the manage button of the card it opens. Returns the line. */
+    private static JsonObject manageSayer(AppDriver app, OtherDevice sayer, String words) throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("content", words);
+        sayer.send("Live", "sendMsg", line);
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), words) != null));
+        tapLine(app, words);
+        press(app, "tvManage");
+        return line;
     }
 
     /** The user taps the room chat's line that holds the words (its row of the chat list). */
