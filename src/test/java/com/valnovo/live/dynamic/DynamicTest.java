@@ -152,6 +152,17 @@ public class DynamicTest {
         }
     }
 
+    /** The shown comment's menu (the dynamic's own menu scrolled away above it), then its one entry: the report page. */
+    private static void commentMenu(AppDriver app) {
+        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
+            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
+            app.settle(100, false);
+        }
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
+        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+    }
+
     @Test
     public void aTextDynamicIsPostedAndAnEmptyOneRefused() throws Exception {
         JsonObject a = create("Ana");
@@ -432,14 +443,7 @@ public class DynamicTest {
             assertEquals(id(t), reply.get("uid").getAsLong());
             commentId = reply.get("commentid").getAsLong();
         }
-        // the comment's menu (the dynamic's own menu scrolled away above it): its one entry deletes the caller's own comment, then opens its report
-        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
-            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
-            app.settle(100, false);
-        }
-        app.step("tap:img_more");
-        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
-        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        commentMenu(app); // its one entry deletes the caller's own comment, then opens its report
         synchronized (server.store) {
             assertTrue(server.store.dynamicComments.stream().noneMatch(c -> c.get("id").getAsLong() == commentId));
             assertTrue(server.store.dynamicReplies.isEmpty() || server.store.dynamicReplies.stream().noneMatch(e -> e.get("commentid").getAsLong() == commentId));
@@ -474,13 +478,7 @@ public class DynamicTest {
         scrollTo(app, "just now");
         app.step("tap:just now");
         scrollTo(app, "rc_confession", "Free samples today");
-        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
-            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
-            app.settle(100, false);
-        }
-        app.step("tap:img_more");
-        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
-        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        commentMenu(app);
         app.step("tap:cb_repoet");
         app.step("tap:img_right");
         synchronized (server.store) {
