@@ -75,9 +75,7 @@ public class ShopWindowTest {
     @Test
     public void aSellerPutsGoodsOnTopAndRemovesOneFromHisShopWindow() {
         JsonObject mug = goods("Tea Mug", 2);
-        AppDriver app = Accounts.startAs(seller("Sam Seller", goods("Green Cup", 1), mug, goods("Sun Hat", 3)));
-        WalletTest.mineEntry(app, "tv_goods_shop_window");
-        app.step("tap:商品管理");
+        AppDriver app = manage(seller("Sam Seller", goods("Green Cup", 1), mug, goods("Sun Hat", 3)));
         assertEquals(app.screen(), GoodsShopWindowManagementActivity.class, app.current().getClass());
         // The newest first: the mug (second row) goes on top.
         assertEquals(app.screen(), Arrays.asList("Sun Hat", "Tea Mug"), titles(app).subList(0, 2));
@@ -101,9 +99,7 @@ public class ShopWindowTest {
 
     @Test
     public void aSellersRefreshButtonAsksFirstThenOpensTheGoodsEditPage() {
-        AppDriver app = Accounts.startAs(seller("Rita Refresh", goods("Clay Cup", 1)));
-        WalletTest.mineEntry(app, "tv_goods_shop_window");
-        app.step("tap:商品管理");
+        AppDriver app = manage(seller("Rita Refresh", goods("Clay Cup", 1)));
         Accounts.touch(app, row(app, "Clay Cup").findViewById(R.id.img_refresh));
         app.step("wait:500");
         app.step("tap:tv_sure");
@@ -122,9 +118,7 @@ public class ShopWindowTest {
             Accounts.server.store.shopCates.add(cate);
             cup.addProperty("cate_id", 66000 + Accounts.id(s));
         }
-        AppDriver app = Accounts.startAs(s);
-        WalletTest.mineEntry(app, "tv_goods_shop_window");
-        app.step("tap:商品管理");
+        AppDriver app = manage(s);
         app.step("tap:tv_manage_sort");
         app.step("tap:Bowls");
         assertEquals(app.screen(), SortGoodsDetailActivity.class, app.current().getClass());
@@ -154,12 +148,18 @@ public class ShopWindowTest {
         return s;
     }
 
-    @Test
-    public void aSellerAddsAGoodsCategoryButNotOneWithoutANameAndDeletesIt() {
-        JsonObject s = seller("Cara Cates");
+    /** The seller's app from the start: his shop window's goods management, from the mine tab. */
+    private static AppDriver manage(JsonObject s) {
         AppDriver app = Accounts.startAs(s);
         WalletTest.mineEntry(app, "tv_goods_shop_window");
         app.step("tap:商品管理");
+        return app;
+    }
+
+    @Test
+    public void aSellerAddsAGoodsCategoryButNotOneWithoutANameAndDeletesIt() {
+        JsonObject s = seller("Cara Cates");
+        AppDriver app = manage(s);
         app.step("tap:tv_manage_sort");
         assertEquals(app.screen(), GoodsSortManagementActivity.class, app.current().getClass());
         app.step("tap:编辑分类");
