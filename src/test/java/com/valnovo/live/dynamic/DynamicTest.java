@@ -218,25 +218,6 @@ public class DynamicTest {
     }
 
     @Test
-    public void aDynamicIsCommentedOnItsDetailPage() throws Exception {
-        long dynamicId = posted(create("Dan"), "Who wants to hike on Sunday?");
-        JsonObject e = create("Eva");
-        AppDriver app = dynamics(e);
-        scrollTo(app, "just now");
-        app.step("tap:just now");
-        assertEquals(app.screen(), DynamicDetailActivity.class, app.current().getClass());
-        app.step("type:edit_publish_content=Count me in");
-        app.step("tap:img_send");
-        scrollTo(app, "rc_confession", "Count me in");
-        assertTrue(app.screen(), app.shows("Count me in"));
-        synchronized (server.store) {
-            JsonObject comment = server.store.dynamicComments.get(server.store.dynamicComments.size() - 1);
-            assertEquals(dynamicId, comment.get("fcmid").getAsLong());
-            assertEquals(id(e), comment.get("uid").getAsLong());
-        }
-    }
-
-    @Test
     public void theAuthorDeletesHisDynamic() throws Exception {
         JsonObject f = create("Fay");
         long dynamicId = posted(f, "Selling my old bike");
@@ -430,6 +411,11 @@ public class DynamicTest {
         app.step("type:edit_publish_content=I have chips");
         app.step("tap:img_send");
         scrollTo(app, "rc_confession", "I have chips");
+        synchronized (server.store) {
+            JsonObject comment = server.store.dynamicComments.get(server.store.dynamicComments.size() - 1);
+            assertEquals(dynamicId, comment.get("fcmid").getAsLong());
+            assertEquals(id(t), comment.get("uid").getAsLong());
+        }
         // a reply to the comment: its writer's name (below the comment's text, off the screen), then the text
         app.step("scroll:tv_name_comment");
         app.step("tap:tv_name_comment");

@@ -73,27 +73,10 @@ public class PictureUploadTest {
         }
     }
 
-    @Test
-    public void aPhotoPickedForTheWallIsUploadedSavedAndShown() throws Exception {
-        File picture = Gallery.put("pier.png", Color.MAGENTA);
-        JsonObject a = create("Pam");
-        AppDriver app = editProfile(a);
-        app.step("scroll:cl_user_photo_wall");
-        app.step("tap:cl_user_photo_wall");
-        assertEquals(app.screen(), MyPhotoActivity.class, app.current().getClass());
-        app.step("tap:tv_right_title");
-        pick(app, 9);
-        assertTrue(app.screen(), Gallery.until(app, () -> album(a).size() == 1));
-        assertArrayEquals(Gallery.bytes(picture), Gallery.served(album(a).get(0).get("image").getAsString()));
-        assertEquals(app.screen(), MyPhotoActivity.class, app.current().getClass());
-        RecyclerView grid = app.current().findViewById(R.id.recyclerView_myPhoto);
-        assertEquals(1, grid.getAdapter().getItemCount() - 1); // the add cell follows the photos
-    }
-
     /** A photo just uploaded to the wall, opened at once: set as the avatar, then deleted (both need the saved photo's URL and id). */
     @Test
     public void aJustUploadedWallPhotoBecomesTheAvatarAndIsThenDeleted() throws Exception {
-        Gallery.put("lake.png", Color.BLUE);
+        File picture = Gallery.put("lake.png", Color.BLUE);
         JsonObject a = create("Wally");
         AppDriver app = editProfile(a);
         app.step("scroll:cl_user_photo_wall");
@@ -102,7 +85,10 @@ public class PictureUploadTest {
         pick(app, 9);
         assertTrue(app.screen(), Gallery.until(app, () -> album(a).size() == 1));
         String image = album(a).get(0).get("image").getAsString();
+        assertArrayEquals(Gallery.bytes(picture), Gallery.served(image));
         app.settle(5_000, true);
+        RecyclerView grid = app.current().findViewById(R.id.recyclerView_myPhoto);
+        assertEquals(1, grid.getAdapter().getItemCount() - 1); // the add cell follows the photos
         app.step("row:recyclerView_myPhoto=0");
         app.step("tap:iv_title_right");
         app.step("tap:text_set_head");
