@@ -152,6 +152,17 @@ public class DynamicTest {
         }
     }
 
+    /** The shown comment's menu (the dynamic's own menu scrolled away above it), then its one entry: the report page. */
+    private static void commentMenu(AppDriver app) {
+        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
+            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
+            app.settle(100, false);
+        }
+        app.step("tap:img_more");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
+        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+    }
+
     @Test
     public void aTextDynamicIsPostedAndAnEmptyOneRefused() throws Exception {
         JsonObject a = create("Ana");
@@ -204,25 +215,6 @@ public class DynamicTest {
         assertTrue(app.screen(), app.shows("Fay"));
         app.step("type:et_context=Nice kites!");
         assertTrue(app.screen(), app.shows("tx_submit"));
-    }
-
-    @Test
-    public void aDynamicIsCommentedOnItsDetailPage() throws Exception {
-        long dynamicId = posted(create("Dan"), "Who wants to hike on Sunday?");
-        JsonObject e = create("Eva");
-        AppDriver app = dynamics(e);
-        scrollTo(app, "just now");
-        app.step("tap:just now");
-        assertEquals(app.screen(), DynamicDetailActivity.class, app.current().getClass());
-        app.step("type:edit_publish_content=Count me in");
-        app.step("tap:img_send");
-        scrollTo(app, "rc_confession", "Count me in");
-        assertTrue(app.screen(), app.shows("Count me in"));
-        synchronized (server.store) {
-            JsonObject comment = server.store.dynamicComments.get(server.store.dynamicComments.size() - 1);
-            assertEquals(dynamicId, comment.get("fcmid").getAsLong());
-            assertEquals(id(e), comment.get("uid").getAsLong());
-        }
     }
 
     @Test
@@ -419,6 +411,11 @@ public class DynamicTest {
         app.step("type:edit_publish_content=I have chips");
         app.step("tap:img_send");
         scrollTo(app, "rc_confession", "I have chips");
+        synchronized (server.store) {
+            JsonObject comment = server.store.dynamicComments.get(server.store.dynamicComments.size() - 1);
+            assertEquals(dynamicId, comment.get("fcmid").getAsLong());
+            assertEquals(id(t), comment.get("uid").getAsLong());
+        }
         // a reply to the comment: its writer's name (below the comment's text, off the screen), then the text
         app.step("scroll:tv_name_comment");
         app.step("tap:tv_name_comment");
@@ -432,14 +429,7 @@ public class DynamicTest {
             assertEquals(id(t), reply.get("uid").getAsLong());
             commentId = reply.get("commentid").getAsLong();
         }
-        // the comment's menu (the dynamic's own menu scrolled away above it): its one entry deletes the caller's own comment, then opens its report
-        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
-            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
-            app.settle(100, false);
-        }
-        app.step("tap:img_more");
-        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
-        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        commentMenu(app); // its one entry deletes the caller's own comment, then opens its report
         synchronized (server.store) {
             assertTrue(server.store.dynamicComments.stream().noneMatch(c -> c.get("id").getAsLong() == commentId));
             assertTrue(server.store.dynamicReplies.isEmpty() || server.store.dynamicReplies.stream().noneMatch(e -> e.get("commentid").getAsLong() == commentId));
@@ -474,13 +464,7 @@ public class DynamicTest {
         scrollTo(app, "just now");
         app.step("tap:just now");
         scrollTo(app, "rc_confession", "Free samples today");
-        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
-            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
-            app.settle(100, false);
-        }
-        app.step("tap:img_more");
-        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
-        assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
+        commentMenu(app);
         app.step("tap:cb_repoet");
         app.step("tap:img_right");
         synchronized (server.store) {
