@@ -452,6 +452,7 @@ public final class AppDriver {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
             last = now;
+            for (View root : roots()) scrollPagers(root);
             follow();
             moving = moving();
             String screen = screen();
@@ -468,6 +469,12 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /** A pager moves on a drawn frame (a tab's tap scrolls it smoothly); no frames are drawn here, so the clock moves it. */
+    private static void scrollPagers(View v) {
+        if (v instanceof androidx.viewpager.widget.ViewPager) v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollPagers(((ViewGroup) v).getChildAt(i));
     }
 
     /** The activity reached, then each shown dialog, with the texts and controls on them. */

@@ -166,6 +166,9 @@ public class AnchorTest {
         app.step("tap:iv_live_more");
         app.step("tap:tv_connect");
         assertTrue(app.screen(), waitFor(app, () -> app.shows("Gus Guest")));
+        app.step("back");
+        app.step("tap:l_connect_user_info"); // the same request on the badge's list, on its tab's word
+        app.step("tap:" + app.current().getString(R.string.application_mai));
         app.step("tap:tv_accept");
         assertTrue(app.screen(), waitFor(app, () -> !guest.emits("build_all_link_mic").isEmpty()));
         assertEquals(v.get("user_id").getAsString(), guest.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0)
