@@ -17,13 +17,13 @@ final class Home {
         s.on("Follow.dynamics", Home::followDynamics);
     }
 
-    /** Public videos, newest first, each with the viewer's own marks (is_zan, is_collect, is_follow) as the video calls give them. */
+    /** The videos the caller may see (VideoArea.visibleTo, as the other video lists), newest first, each with the viewer's own marks (is_zan, is_collect, is_follow) as the video calls give them. */
     static List<JsonObject> videos(Req r, boolean youthOnly) {
         JsonObject viewer = r.userOrNull();
         List<JsonObject> out = new ArrayList<>();
         for (int i = r.store.videos.size() - 1; i >= 0; i--) {
             JsonObject v = r.store.videos.get(i);
-            if (J.num(v, "status") == 1 && (!youthOnly || J.num(v, "is_teenager") == 1)) {
+            if (VideoArea.visibleTo(r.store, v, viewer) && (!youthOnly || J.num(v, "is_teenager") == 1)) {
                 out.add(VideoArea.seen(r.store, v, viewer));
             }
         }
