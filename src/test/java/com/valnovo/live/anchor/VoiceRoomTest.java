@@ -48,7 +48,7 @@ public class VoiceRoomTest {
     /** The anchor's app from the start, on air in a new voice room of the mode the voice page's button of that word picks: the room's id. */
     static String openSeatRoom(AppDriver app, JsonObject anchor, int mode) {
         AnchorTest.openReadyLive(app);
-        app.step("swipe:vp_page");
+        app.step("tap:" + app.current().getString(R.string.voice)); // the voice page, by its tab's word
         app.step("tap:" + app.current().getString(mode));
         AnchorTest.goLive(app, anchor);
         assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
