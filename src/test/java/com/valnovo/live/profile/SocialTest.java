@@ -129,8 +129,7 @@ public class SocialTest {
         app.step("tap:tv_mine");
         app.step("tap:tv_follow");
         assertTrue(app.screen(), app.shows("Pax")); // the newest followed comes first
-        // The user swipes back to the friends tab (no frames are drawn here, so the page is set at once).
-        ((androidx.viewpager.widget.ViewPager) app.view("viewpager")).setCurrentItem(0, false);
+        app.step("swipeback:viewpager"); // back to the friends tab
         app.step("wait:500");
         assertTrue(app.screen(), app.shows("Nell"));
         assertFalse(app.screen(), app.shows("Pax"));
