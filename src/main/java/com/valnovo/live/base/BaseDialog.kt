@@ -37,7 +37,8 @@ class BaseDialog {
         return this
     }
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
+        private set
     private var mContext: Context? = null
     private var mLayoutView: View? = null
     private var onSureClickListener: OnSureClickListener? = null

@@ -1,6 +1,7 @@
 package com.valnovo.live.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,15 +31,25 @@ public class LoginTest {
         Device.backend();
     }
 
+    /** The guest comes from the youth notice's "进入青少年模式"; back on the main screen the notice's "我知道了" closes it. */
     @Test
-    public void oneKeyAndWechatLoginAreNotAvailableSoThePhoneLoginShows() {
-        AppDriver app = Device.guest();
-        app.step("tap:tv_mine");
-        assertEquals(app.screen(), LoginModulePasswordActivity.class, app.current().getClass());
-        app.step("tap:rb_service_agreement");
-        app.step("tap:tv_wx_login");
-        assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("Wechat login is not available"));
-        assertEquals(LoginModulePasswordActivity.class, app.current().getClass());
+    public void oneKeyAndWechatLoginAreNotAvailableSoThePhoneLoginShows() throws Exception {
+        Device.youthSwitch(true);
+        try {
+            AppDriver app = Device.guest();
+            app.step("tap:tv_join_youth_mode");
+            assertEquals(app.screen(), LoginModulePasswordActivity.class, app.current().getClass());
+            app.step("tap:tv_next"); // the terms not agreed: the page's notice ticks the box
+            app.step("tap:tv_sure");
+            app.step("tap:tv_wx_login");
+            assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("Wechat login is not available"));
+            assertEquals(LoginModulePasswordActivity.class, app.current().getClass());
+            for (int i = 0; i < 3 && !(app.current() instanceof MainActivity); i++) app.step("back");
+            app.step("tap:img_i_know");
+            assertFalse(app.screen(), app.shows("img_i_know"));
+        } finally {
+            Device.youthSwitch(false);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valnovo.live.ui.other.dialog
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -24,6 +25,9 @@ object YouthModeDialog : View.OnClickListener {
     private var bean: Any? = null
     private var context: Activity? = null
     private var view: View? = null
+    // The notice's own dialog: the shared BaseDialog holds whichever dialog was shown last (the login
+    // page's terms notice after "进入青少年模式" as a guest), and that one is not this.
+    private var shown: Dialog? = null
     fun context(c: Activity): YouthModeDialog {
         context = c
         return this
@@ -37,7 +41,7 @@ object YouthModeDialog : View.OnClickListener {
         if (context != null && (context!!.isDestroyed) && (context != null && context!!.isFinishing)) {
             return
         }
-        BaseDialog.instance?.dismiss()
+        shown?.dismiss()
     }
 
 
@@ -54,12 +58,12 @@ object YouthModeDialog : View.OnClickListener {
         tvContent?.text  = string
         // Closes any dialog already held by the shared BaseDialog first; it is not cancelable, so
         // only the two buttons close it.
-        BaseDialog .instance?.dismiss()
+        shown = BaseDialog .instance?.dismiss()
                 ?.isCancelable(false)
             ?.outside(false)
             ?.setLayoutView(view)
             ?.setWindow(0.0,   0.0)
-            ?.showYouth()
+            ?.showYouth()?.dialog
         view?.let {
             it.findViewById<TextView>(R.id.tv_join_youth_mode).setOnClickListener(this)
             it.findViewById<TextView>(R.id.img_i_know).setOnClickListener(this)
