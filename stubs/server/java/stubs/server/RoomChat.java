@@ -140,6 +140,15 @@ final class RoomChat {
             if (room != null && J.num(room, "user_id") == c.userId) {
                 room.remove("pk_match"); // an anchor waiting for a random match leaves the waiting
             }
+            for (int i = room == null ? -1 : links(room).size() - 1; i >= 0; i--) { // his links end with him (a kick too)
+                JsonObject l = links(room).get(i).getAsJsonObject();
+                if (J.num(l, "user_id") == c.userId) {
+                    links(room).remove(i);
+                    if ("active".equals(J.str(l, "status"))) {
+                        toRoom(c, roomId, "finish_link_mic", J.obj("content", "the link has ended", "link_mic_data", linkData(store(c), room, l)));
+                    }
+                }
+            }
             audience(c, roomId);
         }
     }

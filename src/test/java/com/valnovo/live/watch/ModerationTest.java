@@ -84,6 +84,13 @@ public class ModerationTest extends WatchBase {
         OtherDevice viewerSide = new OtherDevice(server.getWsPort(), viewer.get("token").getAsString());
         guestSide.send("Live", "enter", room);
         viewerSide.send("Live", "enter", room);
+        guestSide.send("LinkMic", "reply", room); // the guest is linked when he is kicked
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_connect");
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows("tv_accept")));
+        app.step("tap:tv_accept");
+        app.step("back");
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows("tvUserName"))); // his link tile
 
         manageSayer(app, guestSide, "guest says hi");
         press(app, "Mute");
@@ -91,6 +98,7 @@ public class ModerationTest extends WatchBase {
         press(app, "tvManage");
         press(app, "Remove from the room");
         assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("kickRoom").isEmpty()));
+        assertTrue(app.screen(), within(app, 5000, () -> !app.shows("tvUserName"))); // his link ended with him
 
         manageSayer(app, viewerSide, "viewer says hi");
         press(app, "Make admin");
