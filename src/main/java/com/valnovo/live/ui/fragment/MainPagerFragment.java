@@ -470,6 +470,8 @@ public class MainPagerFragment extends ZBaseFragment {
     }
 
     private void updateBottomUI(int currentPosition) {
+        // The bottom tabs' colours follow the page: white over page 0's video, dark on the others.
+        if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).updateHomeBtnColor(0);
     }
 
     /**
