@@ -106,7 +106,7 @@ final class WatchArea {
         }
         String[][] channels = {{"1", "Music", "Singing and playing"}, {"2", "Games", "Play along"}, {"3", "Chat", "Talk with the anchor"}};
         for (String[] c : channels) {
-            st.channels.add(J.obj("id", c[0], "name", c[1], "icon", "", "description", c[2], "sub_channel", new ArrayList<>()));
+            st.channels.add(J.obj("id", c[0], "name", c[1], "icon", "", "description", c[2], "sub_channel", "0"));
         }
     }
 

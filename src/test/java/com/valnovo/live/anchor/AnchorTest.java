@@ -129,12 +129,19 @@ public class AnchorTest {
         JsonObject a = account("Bea Broadcaster", true);
         JsonObject v = account("Vic Viewer", false);
         v.addProperty("bean", 500);
-        AppDriver app = onAir(a, "Morning tunes");
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        app.step("tap:ll_choice");
+        app.step("row:rlv_live_channel=1");
+        assertTrue(app.screen(), app.shows("Games")); // the channel picked, on the preparation
+        app.step("type:et_start_live_title=Morning tunes");
+        goLive(app, a);
         assertEquals(app.screen(), StartLiveActivity.class, app.current().getClass());
         String roomId;
         synchronized (server.store) {
             JsonObject room = server.store.liveRoomOf(a.get("user_id").getAsLong());
             assertEquals("Morning tunes", room.get("title").getAsString());
+            assertEquals(2, room.get("room_channel").getAsInt());
             roomId = room.get("room_id").getAsString();
         }
 
