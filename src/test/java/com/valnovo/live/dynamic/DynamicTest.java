@@ -214,7 +214,13 @@ public class DynamicTest {
         assertTrue(app.screen(), app.shows("avatar"));
         assertTrue(app.screen(), app.shows("Fay"));
         app.step("type:et_context=Nice kites!");
-        assertTrue(app.screen(), app.shows("tx_submit"));
+        app.step("tap:tx_submit");
+        // the words go to the author as a private message too
+        assertTrue(app.screen(), com.valnovo.live.Gallery.until(app, () -> {
+            synchronized (server.store) {
+                return server.store.imMessages.stream().anyMatch(m -> m.get("to").getAsString().equals(String.valueOf(id(f))) && m.get("text").getAsString().equals("Nice kites!"));
+            }
+        }));
     }
 
     @Test

@@ -167,7 +167,7 @@ class SumbitRepoetDailogFragment : BaseDialogFragment() {
                     MyToast.show(requireContext(),StringUtils.getString(R.string.publish_success))
                     val sendc2C = V2TIMManager.getInstance()
                     val content =
-                        view?.findViewById<EditText>(R.id.et_content)?.text?.toString()
+                        createView?.findViewById<EditText>(R.id.et_context)?.text?.toString()
                     // Also sends text to toUserId as a one-to-one IM message; the result is only
                     // logged.
                     sendc2C.sendC2CTextMessage(content,toUserId,object : V2TIMValueCallback<V2TIMMessage>{
