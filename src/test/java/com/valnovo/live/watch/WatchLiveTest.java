@@ -48,7 +48,7 @@ public class WatchLiveTest extends WatchBase {
         }
     }
 
-    /** The viewer asks the anchor for a link from the room's link button; the anchor accepts and the room links them. */
+    /** The viewer asks the anchor for a link from the room's link button; the anchor accepts and the room links them; the viewer hangs up from his more-menu. */
     @Test
     public void aViewerAsksForALinkAndTheAnchorAccepts() throws Exception {
         JsonObject anchor = account(true, 0);
@@ -67,6 +67,11 @@ public class WatchLiveTest extends WatchBase {
         assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("build_all_link_mic").isEmpty()));
         assertEquals(String.valueOf(id(viewer)), anchorSide.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString());
         assertTrue(app.screen(), within(app, 5000, () -> app.shows("tvUserName"))); // the viewer's own link tile
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_connect_voice"); // 连麦互动: the viewer hangs up his link
+        app.step("tap:tv_call_down");
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("finish_link_mic").isEmpty()));
+        assertTrue(app.screen(), within(app, 5000, () -> !app.shows("tvUserName")));
     }
 
     /** A listener of a voice room leaves it from its close button's popup, by its words. */

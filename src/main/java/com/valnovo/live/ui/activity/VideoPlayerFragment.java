@@ -2855,6 +2855,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
 
                                 liveLinkView.addPusherUser(linkMicMsg, isBeauty);
                                 isScroll(false);
+                                mConnectVoiceStatus = 2; // linked: the more-menu's 连麦互动 hangs up this link
+                                mSelfConnectMicId = linkMicMsg.getLink_mic_id();
+                                mConnectTime = System.currentTimeMillis();
                                 break;
 
                             }
