@@ -283,7 +283,7 @@ final class RoomChat {
         toRoom(c, c.roomId, "controlMsg", J.obj("type", "1", "content", J.str(u, "nickname") + " is now a room admin", "user_info", info));
     }
 
-    // ---- link-mic: entries {link_mic_id, user_id, status: reply | invite | active} in room.links ----
+    // ---- link-mic: entries {link_mic_id, user_id, status: reply | invite | active, since: when it went active} in room.links ----
 
     static JsonArray links(JsonObject room) {
         if (!room.has("links")) {
@@ -308,7 +308,8 @@ final class RoomChat {
         return J.obj("link_mic_id", J.str(l, "link_mic_id"), "room_id", J.str(room, "room_id"),
                 "user_id", J.str(l, "user_id"), "nickname", J.str(u, "nickname"), "avatar", J.str(u, "avatar"),
                 "user_push", "rtmp://127.0.0.1/live/" + stream, "user_pull", "rtmp://127.0.0.1/live/" + stream,
-                "link_mic_duration", "0", "link_audience", "0", "link_fans", "0");
+                "link_mic_duration", String.valueOf(l.has("since") ? (System.currentTimeMillis() - J.num(l, "since")) / 1000 : 0),
+                "link_audience", "0", "link_fans", "0");
     }
 
     static JsonObject newLink(ChatServer.Conn c, JsonObject room, long userId, String status) {
@@ -377,6 +378,7 @@ final class RoomChat {
             return;
         }
         l.addProperty("status", "active");
+        l.addProperty("since", System.currentTimeMillis());
         List<JsonObject> active = new ArrayList<>();
         for (int i = 0; i < links(room).size(); i++) {
             JsonObject each = links(room).get(i).getAsJsonObject();
