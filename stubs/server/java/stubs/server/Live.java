@@ -194,12 +194,7 @@ final class Live {
 
     /** The anchor's place on the day's charm list (Millet.getCharmRank, interval d: the coins of the gifts received), 0 off it. */
     static int dayRank(Store st, long anchorId) {
-        java.util.Map<Long, Long> sums = new java.util.LinkedHashMap<>();
-        for (JsonObject g : st.giftLog) {
-            if (J.num(g, "create_time") >= System.currentTimeMillis() / 1000 - 86400) {
-                sums.merge(J.num(g, "to_uid"), J.num(g, "cost"), Long::sum);
-            }
-        }
+        java.util.Map<Long, Long> sums = WalletArea.sums(st, "to_uid", System.currentTimeMillis() / 1000 - 86400);
         List<Long> order = new ArrayList<>(sums.keySet());
         order.sort(Comparator.comparingLong((Long u) -> sums.get(u)).reversed());
         return order.indexOf(anchorId) + 1;

@@ -714,12 +714,7 @@ final class WalletArea {
     static List<JsonObject> rank(Req r, String field) {
         String interval = r.get("interval");
         long since = "d".equals(interval) ? now() - 86400 : "w".equals(interval) ? now() - 7 * 86400 : "m".equals(interval) ? now() - 30 * 86400 : 0;
-        Map<Long, Long> sums = new LinkedHashMap<>();
-        for (JsonObject g : r.store.giftLog) {
-            if (J.num(g, "create_time") >= since) {
-                sums.merge(J.num(g, field), J.num(g, "cost"), Long::sum);
-            }
-        }
+        Map<Long, Long> sums = sums(r.store, field, since);
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<Long, Long> e : sums.entrySet()) {
             JsonObject u = r.store.user(e.getKey());
@@ -736,5 +731,16 @@ final class WalletArea {
         }
         out.sort(Comparator.comparingLong((JsonObject o) -> J.num(o, "millet")).reversed());
         return out;
+    }
+
+    /** The coins of the gifts since then, summed by the user in the field ("to_uid" got, "user_id" gave). */
+    static Map<Long, Long> sums(Store st, String field, long since) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (JsonObject g : st.giftLog) {
+            if (J.num(g, "create_time") >= since) {
+                sums.merge(J.num(g, field), J.num(g, "cost"), Long::sum);
+            }
+        }
+        return sums;
     }
 }
