@@ -116,7 +116,7 @@ public class LianmaiDialog extends DialogFragment {
                             EventBus.getDefault().post(new AcceptEvent(applyConnect1));
                             mApplyConnects.remove(applyConnect1);
                             applyConnectVoicelianmaiAdapter.notifyItemRemoved(position);
-                            applyConnectVoicelianmaiAdapter.getItemCount();
+                            wait_lianmai.setText(StringUtils.getString(R.string.wait_connection) + mApplyConnects.size() + StringUtils.getString(R.string.people));
                         }
                     }
                     break;

@@ -172,15 +172,20 @@ public class AnchorTest {
         OtherDevice guest = new OtherDevice(server.getWsPort(), token(v));
         guest.send("Live", "enter", "room_id", roomId);
         guest.send("LinkMic", "reply", "room_id", roomId);
+        OtherDevice fay = new OtherDevice(server.getWsPort(), token(account("Fay Guest", false))); // the second request
+        fay.send("Live", "enter", "room_id", roomId);
+        fay.send("LinkMic", "reply", "room_id", roomId);
 
         app.step("tap:iv_live_more");
         app.step("tap:tv_connect");
-        assertTrue(app.screen(), waitFor(app, () -> app.shows("Gus Guest")));
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("Gus Guest") && app.shows("等待连麦2人")));
+        app.step("tap:tv_accept"); // Gus's request, the first: the count under the list follows
+        assertTrue(app.screen(), app.shows("等待连麦1人"));
         app.step("back");
-        app.step("tap:l_connect_user_info"); // the same request on the badge's list, on its tab's word
+        app.step("tap:l_connect_user_info"); // Fay's request on the badge's list, on its tab's word
         app.step("tap:" + app.current().getString(R.string.application_mai));
         app.step("tap:tv_accept");
-        assertTrue(app.screen(), waitFor(app, () -> !guest.emits("build_all_link_mic").isEmpty()));
+        assertTrue(app.screen(), waitFor(app, () -> guest.emits("build_all_link_mic").size() == 2));
         assertEquals(v.get("user_id").getAsString(), guest.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("user_id").getAsString());
         assertTrue(app.screen(), waitFor(app, () -> app.shows("tvUserName"))); // the guest's link tile
