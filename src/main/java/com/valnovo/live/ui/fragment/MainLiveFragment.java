@@ -56,6 +56,7 @@ import com.valnovo.live.view.new_view.MyToast;
 import com.valnovo.live.viewModel.BeautyViewModel;
 import com.valnovo.live.viewModel.TabLiveRoomViewModel;
 import com.star.baselibrary.entity.BaseResponse;
+import com.star.baselibrary.net.enumerate.AppStateCode;
 import com.star.baselibrary.interf.MessageEvent;
 import com.star.baselibrary.util.KeyboardUtils;
 
@@ -439,9 +440,9 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
 
             @Override
             public void onError(int code, String msg) {
-                // Code -1 closes the dialog without a toast. Every other code shows the server
-                // message.
-                if (code != -1) {
+                // Code -1 closes the dialog without a toast, and code 1 was toasted by LiveNetObserver.
+                // Every other code shows the server message.
+                if (code != -1 && code != AppStateCode.APP_NORMAL_ERROR_CODE.getCode()) {
                     MyToast.INSTANCE.show(MyApplication.getInstance(), msg);
                 }
                 dismissDialog();
@@ -565,7 +566,8 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
 
             @Override
             public void onError(int code, String msg) {
-                if (code != -1) {
+                // Code 1 (a closed room, a wrong password) was toasted by LiveNetObserver already.
+                if (code != -1 && code != AppStateCode.APP_NORMAL_ERROR_CODE.getCode()) {
                     MyToast.INSTANCE.show(mthis, msg);
                 }
                 dismissDialog();
