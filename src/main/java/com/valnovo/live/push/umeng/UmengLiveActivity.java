@@ -12,7 +12,6 @@ import com.valnovo.live.R;
 import com.valnovo.live.agentWebFile.JsToJumpUtil;
 import com.valnovo.live.api.AppApiService;
 import com.valnovo.live.api.LiveNetObserver;
-import com.star.baselibrary.net.enumerate.AppStateCode;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.base.BaseActivity;
 import com.valnovo.live.entity.response.bean.BeautyParams;
@@ -237,9 +236,9 @@ public class UmengLiveActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                // Code -1 closes without a toast, and code 1 was toasted by LiveNetObserver; any
-                // other code shows the server message. Every failure closes the screen.
-                if (code != -1 && code != AppStateCode.APP_NORMAL_ERROR_CODE.getCode()) {
+                // Code -1 closes without a toast, and any other code shows the server message.
+                // Every failure closes the screen.
+                if (code != -1) {
                     MyToast.INSTANCE.show(MyApplication.getInstance(), msg);
                 }
                 dismissDialog();
@@ -431,8 +430,7 @@ public class UmengLiveActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-                // Code 1 (a closed room, a wrong password) was toasted by LiveNetObserver already.
-                if (code != -1 && code != AppStateCode.APP_NORMAL_ERROR_CODE.getCode()) {
+                if (code != -1) {
                     MyToast.INSTANCE.show(UmengLiveActivity.this, msg);
                 }
                 dismissDialog();

@@ -56,7 +56,6 @@ import com.valnovo.live.view.new_view.MyToast;
 import com.valnovo.live.viewModel.BeautyViewModel;
 import com.valnovo.live.viewModel.TabLiveRoomViewModel;
 import com.star.baselibrary.entity.BaseResponse;
-import com.star.baselibrary.net.enumerate.AppStateCode;
 import com.star.baselibrary.interf.MessageEvent;
 import com.star.baselibrary.util.KeyboardUtils;
 
@@ -440,9 +439,9 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
 
             @Override
             public void onError(int code, String msg) {
-                // Code -1 closes the dialog without a toast, and code 1 was toasted by LiveNetObserver.
-                // Every other code shows the server message.
-                if (code != -1 && code != AppStateCode.APP_NORMAL_ERROR_CODE.getCode()) {
+                // Code -1 closes the dialog without a toast. Every other code shows the server
+                // message.
+                if (code != -1) {
                     MyToast.INSTANCE.show(MyApplication.getInstance(), msg);
                 }
                 dismissDialog();
@@ -566,8 +565,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
 
             @Override
             public void onError(int code, String msg) {
-                // Code 1 (a closed room, a wrong password) was toasted by LiveNetObserver already.
-                if (code != -1 && code != AppStateCode.APP_NORMAL_ERROR_CODE.getCode()) {
+                if (code != -1) {
                     MyToast.INSTANCE.show(mthis, msg);
                 }
                 dismissDialog();
