@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.MessageActivity;
 import com.valnovo.live.ui.activity.MsgCommentActivity;
 import com.valnovo.live.ui.activity.MsgLikeActivity;
 
@@ -51,6 +52,10 @@ public class NotificationCentreTest {
         assertTrue(app.screen(), app.shows("Bella: lovely"));
         app.step("back");
         assertEquals("read", 0, Phones.data(Phones.call(me, "Message.getUnreadTotal")).get("unread_total").getAsInt());
+        app.step("tap:tv_mine"); // the mine page's message icon opens the same centre on a page of its own
+        app.step("tap:img_massage");
+        assertEquals(app.screen(), MessageActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Comments"));
     }
 
     /** The unread badge of the centre's entry with this title ("" when hidden). */
