@@ -657,6 +657,10 @@ final class VideoArea {
             String[] pictures = J.str(d, "picture").split(",");
             out = J.obj("title", J.str(r.store.user(J.num(d, "uid")), "nickname"), "descr", J.str(d, "content"),
                     "thumb", pictures[0], "url", r.store.base + "h5/dynamic.html?id=" + J.num(d, "id"));
+        } else if ("live".equals(type)) {
+            JsonObject room = Live.room(r);
+            out = J.obj("title", J.str(r.store.user(J.num(room, "user_id")), "nickname"), "descr", J.str(room, "title"),
+                    "thumb", J.str(room, "cover_url"), "url", r.store.base + "h5/live.html?room_id=" + J.num(room, "room_id"));
         } else if ("topic".equals(type)) {
             JsonObject t = DynamicArea.findTopic(r.store, r.num("target_id", -1));
             out = J.obj("title", "#" + J.str(t, "topic_name") + "#", "descr", J.str(r.store.user(J.num(t, "uid")), "nickname"),

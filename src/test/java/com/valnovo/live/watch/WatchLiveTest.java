@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest extends WatchBase {
 
-    /** The viewer finds the room in the hot list, enters, chats (frames from his WsManager to the anchor's room client), likes and follows. */
+    /** The viewer finds the room in the hot list, enters, chats (frames from his WsManager to the anchor's room client), likes, follows and opens the share sheet. */
     @Test
     public void aViewerFindsTheRoomInTheHotListChatsLikesAndFollows() throws Exception {
         JsonObject anchor = account(true, 0);
@@ -46,6 +46,9 @@ public class WatchLiveTest extends WatchBase {
         synchronized (server.store) {
             assertTrue(server.store.follows(id(viewer), id(anchor)));
         }
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_share");
+        assertTrue(app.screen(), app.shows("ibtn_wxfriend")); // the room's share sheet, from the backend's share params
     }
 
     /** The viewer asks the anchor for a link from the room's link button; the anchor accepts and the room links them; the viewer hangs up from his more-menu. */
