@@ -93,6 +93,8 @@ public final class AppDriver {
     private static final long QUIET_MS = 1200;
     /** Left out of the screen while settle looks whether it changed. */
     private Set<Object> moving = Collections.emptySet();
+    /** The windows that a finger reaches as screen() writes them: only their controls are marked [tap]. */
+    private List<View> reached = Collections.emptyList();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Every screen opened in this JVM and not closed: an earlier test's ones are closed when the next test's app starts. */
     private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
@@ -237,7 +239,8 @@ public final class AppDriver {
             case "tap":
                 View v = lookup(arg);
                 int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
-                if (v == null && item != 0 && current() != null && shadowOf(current()).clickMenuItem(item)) break;
+                if (v == null && item != 0 && current() != null && roots().contains(current().getWindow().getDecorView())
+                        && shadowOf(current()).clickMenuItem(item)) break;
                 tap(v == null ? view(arg) : v);
                 break;
             case "row":
@@ -452,7 +455,7 @@ public final class AppDriver {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
             last = now;
-            for (View root : roots()) scrollPagers(root);
+            for (View root : windows()) scrollPagers(root);
             follow();
             moving = moving();
             String screen = screen();
@@ -480,6 +483,7 @@ public final class AppDriver {
     /** The activity reached, then each shown dialog, with the texts and controls on them. */
     public String screen() {
         StringBuilder b = new StringBuilder();
+        reached = roots();
         Activity a = current();
         b.append("activity: ").append(a == null ? "none (the app has closed)" : a.getClass().getName()).append('\n');
         if (a != null) walk(a.getWindow().getDecorView(), b);
@@ -743,13 +747,39 @@ public final class AppDriver {
         return null;
     }
 
-    /** The windows on the screen, the top one first. */
+    /**
+     * The windows on the screen that a finger reaches, the top one first: none below a window that takes every touch,
+     * inside its bounds or not (touchable, focusable and touch-modal: a dialog, a focusable popup).
+     */
     private List<View> roots() {
-        List<View> roots = new ArrayList<>(overlays());
-        roots.addAll(popups());
-        for (Dialog d : dialogs()) roots.add(d.getWindow().getDecorView());
-        if (current() != null) roots.add(current().getWindow().getDecorView());
+        List<View> roots = new ArrayList<>();
+        for (View w : windows()) {
+            roots.add(w);
+            int flags = w.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) w.getLayoutParams()).flags : 0;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) break;
+        }
         return roots;
+    }
+
+    /**
+     * The windows on the screen, the top one first: the windows over the apps, the dialogs, the activity's window under
+     * them all; a popup just over the window it was shown from (one from no shown window on top, as before).
+     */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>(overlays()), popups = popups(), parents = new ArrayList<>();
+        for (Dialog d : dialogs()) parents.add(d.getWindow().getDecorView());
+        if (current() != null) parents.add(current().getWindow().getDecorView());
+        for (View p : popups) if (parents.stream().noneMatch(w -> shownFrom(p, w))) windows.add(p);
+        for (View w : parents) {
+            for (View p : popups) if (shownFrom(p, w)) windows.add(p);
+            windows.add(w);
+        }
+        return windows;
+    }
+
+    private static boolean shownFrom(View popup, View window) {
+        return window.getWindowToken() != null && ((WindowManager.LayoutParams) popup.getLayoutParams()).token == window.getWindowToken();
     }
 
     private View search(View v, String key, boolean byText, boolean onScreenOnly) {
@@ -810,7 +840,7 @@ public final class AppDriver {
         if (v instanceof WebView) line.append(" page ").append(((WebView) v).getUrl()).append(" \"").append(clip(title(((WebView) v).getUrl()))).append('"');
         if (v instanceof android.widget.CompoundButton) line.append(((android.widget.CompoundButton) v).isChecked() ? " (checked)" : " (unchecked)");
         if (imageName(v) != null) line.append(" <").append(imageName(v)).append('>');
-        if (v.hasOnClickListeners()) line.append(" [tap]");
+        if (v.hasOnClickListeners() && reached.contains(v.getRootView())) line.append(" [tap]");
         if (id != null || line.length() > 0) {
             b.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName()).append(line).append('\n');
         }
@@ -851,7 +881,7 @@ public final class AppDriver {
         if (dot < 0 || open < dot || !call.endsWith(")")) throw new IllegalArgumentException("js:NAME.method(ARGS) expected, not " + call);
         String name = call.substring(0, dot).trim(), method = call.substring(dot + 1, open).trim();
         WebView web = null;
-        for (Iterator<View> it = roots().iterator(); web == null && it.hasNext(); ) web = webView(it.next());
+        for (Iterator<View> it = windows().iterator(); web == null && it.hasNext(); ) web = webView(it.next());
         if (web == null) throw new IllegalStateException("no web page on the screen\n" + screen());
         Object bridge = shadowOf(web).getJavascriptInterface(name);
         if (bridge == null) throw new IllegalStateException("the page's WebView holds no object '" + name + "'\n" + screen());
