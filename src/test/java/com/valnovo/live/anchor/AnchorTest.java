@@ -183,6 +183,7 @@ public class AnchorTest {
         assertTrue(app.screen(), waitFor(app, () -> !guest.emits("build_all_link_mic").isEmpty()));
         assertEquals(v.get("user_id").getAsString(), guest.emits("build_all_link_mic").get(0).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("user_id").getAsString());
+        app.step("back"); // the list closed
         assertTrue(app.screen(), waitFor(app, () -> app.shows("tvUserName"))); // the guest's link tile
     }
 

@@ -119,6 +119,7 @@ public class VideoFeedTest {
             st.user(b.get("user_id").getAsLong()).addProperty("bean", 5);
         }
         app.step("back");
+        while (!app.dialogs().isEmpty()) app.step("back"); // back from the wallet that the refused tip opened, the gift sheet closed
         app.step("tap:iv_gift_send");
         app.step("tap:Rose");
         app.step("tap:text_send");

@@ -98,6 +98,7 @@ public class ModerationTest extends WatchBase {
         press(app, "tvManage");
         press(app, "Remove from the room");
         assertTrue(app.screen(), within(app, 5000, () -> !guestSide.emits("kickRoom").isEmpty()));
+        app.step("back"); // the removed guest's card closed
         assertTrue(app.screen(), within(app, 5000, () -> !app.shows("tvUserName"))); // his link ended with him
 
         manageSayer(app, viewerSide, "viewer says hi");
