@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest extends WatchBase {
 
-    /** The viewer finds the room in the hot list, enters, chats (frames from his WsManager to the anchor's room client), likes, follows and opens the share sheet. */
+    /** The viewer finds the room in the hot list, enters, opens the share sheet, chats (frames from his WsManager to the anchor's room client), likes and follows. */
     @Test
     public void aViewerFindsTheRoomInTheHotListChatsLikesAndFollows() throws Exception {
         JsonObject anchor = account(true, 0);
@@ -30,6 +30,10 @@ public class WatchLiveTest extends WatchBase {
         AppDriver app = watch(viewer, anchor);
         assertEquals(app.screen(), VideoPlayNewActivity.class, app.current().getClass());
         assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_share");
+        assertTrue(app.screen(), app.shows("ibtn_wxfriend")); // the room's share sheet, from the backend's share params
+        while (!app.dialogs().isEmpty()) app.step("back");
 
         app.step("tap:text_live_chat");
         for (String line : new String[]{"hello", "nice room"}) {
@@ -46,9 +50,6 @@ public class WatchLiveTest extends WatchBase {
         synchronized (server.store) {
             assertTrue(server.store.follows(id(viewer), id(anchor)));
         }
-        app.step("tap:iv_live_more");
-        app.step("tap:tv_share");
-        assertTrue(app.screen(), app.shows("ibtn_wxfriend")); // the room's share sheet, from the backend's share params
     }
 
     /** The viewer asks the anchor for a link from the room's link button; the anchor accepts and the room links them; the viewer hangs up from his more-menu. */
@@ -74,6 +75,7 @@ public class WatchLiveTest extends WatchBase {
         app.step("tap:tv_connect_voice"); // 连麦互动: the viewer hangs up his link
         app.step("tap:tv_call_down");
         assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("finish_link_mic").isEmpty()));
+        while (!app.dialogs().isEmpty()) app.step("back"); // the menus closed, the room itself shows
         assertTrue(app.screen(), within(app, 5000, () -> !app.shows("tvUserName")));
     }
 
