@@ -68,6 +68,8 @@ public class VoiceRoomTest {
         String roomId = openSeatRoom(app, a, R.string.live_four_voice);
         assertTrue(app.screen(), app.shows("rv_seat"));
         assertTrue(app.screen(), app.shows(app.current().getString(R.string.vip_position))); // the last seat's name: the whole grid shows
+        androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
+        assertEquals(app.screen(), "Vera Voice", ((android.widget.TextView) seats.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()); // the anchor's own seat
 
         OtherDevice listener = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(v));
         listener.send("Live", "enter", "room_id", roomId);

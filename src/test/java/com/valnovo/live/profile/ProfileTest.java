@@ -69,6 +69,8 @@ public class ProfileTest {
         app.step("tap:话题");
         assertEquals(app.screen(), 2, ((ViewPager) app.view("view_page")).getCurrentItem());
         assertTrue(app.screen(), app.shows("暂无数据")); // the topics page's list, empty
+        app.step("tap:音乐");
+        assertEquals(app.screen(), 3, ((ViewPager) app.view("view_page")).getCurrentItem());
         app.step("tap:视频");
         assertEquals(app.screen(), 0, ((ViewPager) app.view("view_page")).getCurrentItem());
     }

@@ -96,16 +96,16 @@ public class TRTCVoiceRoomDef {
         public UserInfo() {
         }
 
-        /** 麦上或申请连麦的用户：total_score 为魅力值（申请列表传等级），index 为所在位置 */
+        /** 麦上的用户：total_score 为魅力值，used 为坐在麦上，own 为房主（调用方随后各自设置静音） */
         public UserInfo(String userId, String userName, String userAvatar, String total_score, int index,
-                        boolean userMute, boolean seatMute) {
+                        boolean used, boolean own) {
             this.userId = userId;
             this.userName = userName;
             this.userAvatar = userAvatar;
             this.total_score = total_score;
             this.index = index;
-            this.userMute = userMute;
-            this.seatMute = seatMute;
+            this.used = used;
+            this.own = own;
         }
 
         public String getUserId() {
