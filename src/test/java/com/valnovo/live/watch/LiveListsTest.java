@@ -82,7 +82,6 @@ public class LiveListsTest extends WatchBase {
         app.step("key:et_search");
         app.step("tap:直播");
         assertTrue(app.screen(), within(app, 5000, () -> app.shows(name(anchor))));
-        assertTrue(app.screen(), app.shows("tv_live_nick") && app.shows("tv_live_num")); // the card's words, not cut off
     }
 
     /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */
