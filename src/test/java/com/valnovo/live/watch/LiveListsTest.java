@@ -81,7 +81,8 @@ public class LiveListsTest extends WatchBase {
         app.step("type:et_search=" + name(anchor));
         app.step("key:et_search");
         app.step("tap:直播");
-        assertTrue(app.screen(), within(app, 5000, () -> app.shows(name(anchor))));
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows("tv_live_nick")));
+        assertEquals(app.screen(), name(anchor), String.valueOf(((TextView) app.view("tv_live_nick")).getText()));
     }
 
     /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */
