@@ -61,6 +61,7 @@ public class CircleMemberTest {
         synchronized (server.store) {
             assertFalse(server.store.circleMembers.get(circleId).containsKey(id(u)));
         }
+        while (!app.dialogs().isEmpty()) app.step("back"); // the member menu closed, the list shows
         assertFalse(app.screen(), app.shows("Uma"));
     }
 }
