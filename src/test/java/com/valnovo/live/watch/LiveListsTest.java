@@ -70,12 +70,20 @@ public class LiveListsTest extends WatchBase {
         assertTrue(app.screen(), radio.contains(name(one)) && !radio.contains(name(many)));
     }
 
-    /** The live tab's search: a search by the anchor's name, then its lives tab lists his room. */
+    /** The live tab's search: a search by the anchor's name, then its lives tab lists his room, which a tap enters (after a chat room was entered from its list). */
     @Test
     public void aSearchsLivesTabListsTheRoom() throws Exception {
         JsonObject anchor = account(true, 0);
         onAir(anchor);
+        JsonObject voice = account(true, 0);
+        onAir(voice, "room_model", "4");
         AppDriver app = startAs(account(false, 0));
+        app.step("tap:tv_live");
+        for (int page = 0; page < 3; page++) app.step("swipe:vp_live");
+        app.step("row:rvChatbox=0");
+        call(voice, "Room.closeRoom", "room_id", voice.get("room_id").getAsString()); // the chat room list is empty again
+        app.step("restart");
+        app.step("wait:2500");
         app.step("tap:tv_live");
         app.step("tap:ib_live_search");
         app.step("type:et_search=" + name(anchor));
@@ -83,6 +91,9 @@ public class LiveListsTest extends WatchBase {
         app.step("tap:直播");
         assertTrue(app.screen(), within(app, 5000, () -> app.shows("tv_live_nick")));
         assertEquals(app.screen(), name(anchor), String.valueOf(((TextView) app.view("tv_live_nick")).getText()));
+        app.step("row:recycler_view=0");
+        assertTrue(app.screen(), within(app, 10_000, () -> app.shows("tv_userNick")));
+        assertEquals(app.screen(), name(anchor), String.valueOf(((TextView) app.view("tv_userNick")).getText()));
     }
 
     /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */

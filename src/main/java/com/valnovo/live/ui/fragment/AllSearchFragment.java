@@ -270,6 +270,7 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
     public void onLiveClickListener(int position, HotLiveListBean mData) {
         // Items without a jump target do nothing on tap.
         if (!TextUtils.isEmpty(mData.getJump())) {
+            JsToJumpUtil.getInstance().setLiveRoomType(-1); // this room alone, as the lives tab
             JsToJumpUtil.getInstance().JsTo(mData.getJump(), getActivity(), "", false);
         }
     }

@@ -136,6 +136,7 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
 
         // Items without a jump target ignore the click.
         if (TextUtils.isEmpty(info.getJump())) return;
+        JsToJumpUtil.getInstance().setLiveRoomType(-1); // this room alone: the type of an earlier list's entry stays set otherwise
         JsToJumpUtil.getInstance().JsTo(info.getJump(), getActivity(), "", false);
     }
 
