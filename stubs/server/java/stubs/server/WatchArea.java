@@ -301,7 +301,7 @@ final class WatchArea {
         return J.obj("user_id", J.str(a, "user_id"), "nickname", J.str(a, "nickname"), "avatar", J.str(a, "avatar"),
                 "province", J.str(room, "province"), "city", J.str(room, "city"),
                 "is_follow", me != null && r.store.follows(J.num(me, "user_id"), J.num(a, "user_id")) ? 1 : 0,
-                "recommendLive", Live.rooms(r.store, other -> J.num(other, "room_id") != J.num(room, "room_id"), Live.byAudience()));
+                "recommendLive", J.obj("item", Live.rooms(r.store, other -> J.num(other, "room_id") != J.num(room, "room_id"), Live.byAudience())));
     }
 
     /** The gifts of one catalog type (1 plain, 2 lucky, 3 nobility, 4 star stone) as the gift panel reads them. */

@@ -50,6 +50,10 @@ public class WatchLiveTest extends WatchBase {
         synchronized (server.store) {
             assertTrue(server.store.follows(id(viewer), id(anchor)));
         }
+
+        anchorSide.send("Live", "close", "room_id", anchor.get("room_id").getAsString()); // the anchor ends: the end card names him
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows("tv_user_nick")));
+        assertEquals(app.screen(), name(anchor), String.valueOf(((TextView) app.view("tv_user_nick")).getText()));
     }
 
     /** The viewer asks the anchor for a link from the room's link button; the anchor accepts and the room links them; the viewer hangs up from his more-menu. */
