@@ -91,6 +91,10 @@ public class WatchLiveTest extends WatchBase {
         java.util.function.BooleanSupplier seatTwo = () -> server.store.voiceSeats.getOrDefault(anchor.get("room_id").getAsLong(), java.util.Collections.emptyMap()).containsKey(2);
         assertTrue(app.screen(), within(app, 5000, seatTwo));
         app.step("tap:iv_live_close");
+        // The popup sits where the code puts it (110dp above the close button), on the screen.
+        android.view.View popup = org.robolectric.Shadows.shadowOf(app.current().getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        int top = ((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).y;
+        assertTrue("popup at y " + top, top >= 0 && top + popup.getHeight() <= app.current().getWindow().getDecorView().getHeight());
         app.step("tap:" + app.current().getString(R.string.live_exit_room));
         app.step("tap:txt_sure");
         assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
