@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.valnovo.live.R
 import com.valnovo.live.application.MyApplication
 
@@ -23,6 +24,16 @@ class NotDataView : BaseLinearLayout, View.OnClickListener {
             findViewById<ImageView>(R.id.img_content).setImageResource(R.mipmap.image_add_en)
         }
     }
+
+    /** The word under the picture, which tells the empty states apart (the pictures are plain placeholders). */
+    private fun showWord(type: DataEnum) = findViewById<TextView>(R.id.tv_not_data).setText(when (type) {
+        DataEnum.NOT_ADD_GOODS -> R.string.ol_w_add_goods
+        DataEnum.NOT_NET_WORK -> R.string.network_unavailable
+        DataEnum.NOT_SHOP_CAR_DATA -> R.string.ol_nd_shop_car
+        DataEnum.NOT_GOODS -> R.string.ol_nd_goods
+        DataEnum.NOT_DATA -> R.string.no_data_yet
+        DataEnum.NOT_ORDER -> R.string.ol_nd_order
+    })
 
     /**
      * Each constant picks the placeholder image. NOT_GOODS and NOT_ORDER use the same image in
@@ -76,6 +87,7 @@ class NotDataView : BaseLinearLayout, View.OnClickListener {
                 }
         }
         findViewById<ImageView>(R.id.img_content).setImageResource(rs)
+        showWord(type)
 
         view.visibility = if ((data?.size?:0) > 0) View.VISIBLE else View.GONE
         visibility = if ((data?.size?:0) > 0) View.GONE else View.VISIBLE
@@ -119,6 +131,7 @@ class NotDataView : BaseLinearLayout, View.OnClickListener {
             }
         }
         findViewById<ImageView>(R.id.img_content).setImageResource(rs)
+        showWord(enum)
         view.visibility = if (isGone) View.GONE else View.VISIBLE
         visibility = if (isGone) View.VISIBLE else View.GONE
     }
@@ -160,6 +173,7 @@ class NotDataView : BaseLinearLayout, View.OnClickListener {
                 }
         }
         findViewById<ImageView>(R.id.img_content).setImageResource(rs)
+        showWord(type)
 
     }
 
