@@ -25,6 +25,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Choreographer;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public final class AppDriver {
                 ended = true;
                 left.get().finish();
                 try {
-                    left.destroy();
+                    destroy(left);
                 } catch (RuntimeException e) {
                     // It ended with its process all the same.
                 }
@@ -325,8 +326,13 @@ public final class AppDriver {
                 below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
                 break;
             case "back":
+                // The key goes to the top window that takes the focus, as on a phone: a focusable popup over a dialog or the screen dismisses itself.
+                View focused = windows().stream().filter(w -> (flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
                 List<Dialog> shown = dialogs();
-                if (!shown.isEmpty()) shown.get(0).onBackPressed();
+                if (focused != null && shown.stream().noneMatch(d -> d.getWindow().getDecorView() == focused) && (current() == null || focused != current().getWindow().getDecorView())) {
+                    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (!shown.isEmpty()) shown.get(0).onBackPressed();
                 else if (current() != null) current().onBackPressed();
                 break;
             case "wait":
@@ -598,7 +604,7 @@ public final class AppDriver {
                     c.pause();
                     topGone = true;
                 } else {
-                    c.destroy();
+                    destroy(c);
                 }
                 it.remove();
                 OPEN.remove(c);
@@ -614,7 +620,7 @@ public final class AppDriver {
             stack.peek().resume();
         }
         // As on a phone, the finished screen stops once the one below is back: the app is not in the background between.
-        if (topGone) top.stop().destroy();
+        if (topGone) destroy(top.stop());
     }
 
     private void open(Intent intent) {
@@ -647,9 +653,19 @@ public final class AppDriver {
     private void close(ActivityController<? extends Activity> c) {
         if (c == stack.peek()) c.pause().stop();
         c.get().finish();
-        c.destroy();
+        destroy(c);
         stack.remove(c);
         OPEN.remove(c);
+    }
+
+    /** Ends the screen as a phone does: the windows it left open (a popup never dismissed) go with its window. */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        android.os.IBinder token = c.get().getWindow().getDecorView().getWindowToken();
+        c.destroy();
+        if (token == null) return;
+        Object global = ReflectionHelpers.callStaticMethod(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance");
+        ReflectionHelpers.callInstanceMethod(global, "closeAll", ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, token),
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(String.class, null));
     }
 
     /** The views running animators move (notes floating off a playing video's record): they change with no one waiting. */
@@ -755,22 +771,26 @@ public final class AppDriver {
         List<View> roots = new ArrayList<>();
         for (View w : windows()) {
             roots.add(w);
-            int flags = w.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) w.getLayoutParams()).flags : 0;
-            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+            if ((flags(w) & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) break;
         }
         return roots;
     }
 
+    private static int flags(View window) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).flags : 0;
+    }
+
     /**
      * The windows on the screen, the top one first: the windows over the apps, the dialogs, the activity's window under
-     * them all; a popup just over the window it was shown from (one from no shown window on top, as before).
+     * them all; a popup just over the window it was shown from (one from no shown window on top, as before; none of a screen
+     * that another covers).
      */
     private List<View> windows() {
         List<View> windows = new ArrayList<>(overlays()), popups = popups(), parents = new ArrayList<>();
         for (Dialog d : dialogs()) parents.add(d.getWindow().getDecorView());
         if (current() != null) parents.add(current().getWindow().getDecorView());
-        for (View p : popups) if (parents.stream().noneMatch(w -> shownFrom(p, w))) windows.add(p);
+        for (View p : popups) if (parents.stream().noneMatch(w -> shownFrom(p, w)) && stack.stream().noneMatch(c -> shownFrom(p, c.get().getWindow().getDecorView()))) windows.add(p);
         for (View w : parents) {
             for (View p : popups) if (shownFrom(p, w)) windows.add(p);
             windows.add(w);

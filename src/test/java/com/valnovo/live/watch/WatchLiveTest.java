@@ -34,6 +34,9 @@ public class WatchLiveTest extends WatchBase {
         app.step("tap:tv_share");
         assertTrue(app.screen(), app.shows("ibtn_wxfriend")); // the room's share sheet, from the backend's share params
         while (!app.dialogs().isEmpty()) app.step("back");
+        app.step("tap:iv_shou"); // the guard list, a focusable popup: back closes it and the room stays
+        app.step("back");
+        assertFalse(app.screen(), app.shows("rlv_list"));
 
         app.step("tap:text_live_chat");
         for (String line : new String[]{"hello", "nice room"}) {
