@@ -194,11 +194,11 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialogs that are showing, the one on top first. */
+    /** The dialogs that are showing, the one on top first (each once: a dialog shown again after hide() keeps its window and place). */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current()) && !hidden(d.getContext())) shown.add(0, d);
+            if (d.isShowing() && !shown.contains(d) && (d.getOwnerActivity() == null || d.getOwnerActivity() == current()) && !hidden(d.getContext())) shown.add(0, d);
         }
         return shown;
     }
