@@ -150,6 +150,8 @@ public final class AppDriver {
         // A new process starts with Butter Knife's tap gate open; a dropped post (a restart, a test
         // before this one in the same JVM) would leave it shut and every bound tap ignored.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // A new process's utilcode knows only its own app: an earlier test's app would answer its permission checks (and keep the microphone granted).
+        if (ReflectionHelpers.getStaticField(com.blankj.utilcode.util.Utils.class, "sApp") != null) com.blankj.utilcode.util.Utils.init(app);
         // On a device an earlier test's screens ended with its process; here they would still hear the app's event bus.
         boolean ended = false;
         for (ActivityController<? extends Activity> left : new ArrayList<>(OPEN)) {
