@@ -35,6 +35,7 @@ public class SettingsTest {
         }
         try {
             AppDriver app = Device.startAs(phone);
+            for (int i = 0; i < 30 && !app.shows("versionchecklib_version_dialog_commit"); i++) app.step("wait:200"); // it comes 5 s after the main screen starts
             app.step("tap:versionchecklib_version_dialog_commit"); // the start's prompt of the forced update (no address: it closes)
             Device.settings(app);
             app.step("tap:rv_check_new");
