@@ -25,6 +25,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Choreographer;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,8 @@ public final class AppDriver {
         // A new process starts with Butter Knife's tap gate open; a dropped post (a restart, a test
         // before this one in the same JVM) would leave it shut and every bound tap ignored.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // A new process's utilcode knows only its own app: an earlier test's app would answer its permission checks (and keep the microphone granted).
+        if (ReflectionHelpers.getStaticField(com.blankj.utilcode.util.Utils.class, "sApp") != null) com.blankj.utilcode.util.Utils.init(app);
         // On a device an earlier test's screens ended with its process; here they would still hear the app's event bus.
         boolean ended = false;
         for (ActivityController<? extends Activity> left : new ArrayList<>(OPEN)) {
@@ -158,7 +161,7 @@ public final class AppDriver {
                 ended = true;
                 left.get().finish();
                 try {
-                    left.destroy();
+                    destroy(left);
                 } catch (RuntimeException e) {
                     // It ended with its process all the same.
                 }
@@ -193,11 +196,11 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialogs that are showing, the one on top first. */
+    /** The dialogs that are showing, the one on top first (each once: a dialog shown again after hide() keeps its window and place). */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == current()) && !hidden(d.getContext())) shown.add(0, d);
+            if (d.isShowing() && !shown.contains(d) && (d.getOwnerActivity() == null || d.getOwnerActivity() == current()) && !hidden(d.getContext())) shown.add(0, d);
         }
         return shown;
     }
@@ -325,8 +328,13 @@ public final class AppDriver {
                 below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
                 break;
             case "back":
+                // The key goes to the top window that takes the focus, as on a phone: a focusable popup over a dialog or the screen dismisses itself.
+                View focused = windows().stream().filter(w -> (flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
                 List<Dialog> shown = dialogs();
-                if (!shown.isEmpty()) shown.get(0).onBackPressed();
+                if (focused != null && shown.stream().noneMatch(d -> d.getWindow().getDecorView() == focused) && (current() == null || focused != current().getWindow().getDecorView())) {
+                    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (!shown.isEmpty()) shown.get(0).onBackPressed();
                 else if (current() != null) current().onBackPressed();
                 break;
             case "wait":
@@ -598,7 +606,7 @@ public final class AppDriver {
                     c.pause();
                     topGone = true;
                 } else {
-                    c.destroy();
+                    destroy(c);
                 }
                 it.remove();
                 OPEN.remove(c);
@@ -614,7 +622,7 @@ public final class AppDriver {
             stack.peek().resume();
         }
         // As on a phone, the finished screen stops once the one below is back: the app is not in the background between.
-        if (topGone) top.stop().destroy();
+        if (topGone) destroy(top.stop());
     }
 
     private void open(Intent intent) {
@@ -647,9 +655,19 @@ public final class AppDriver {
     private void close(ActivityController<? extends Activity> c) {
         if (c == stack.peek()) c.pause().stop();
         c.get().finish();
-        c.destroy();
+        destroy(c);
         stack.remove(c);
         OPEN.remove(c);
+    }
+
+    /** Ends the screen as a phone does: the windows it left open (a popup never dismissed) go with its window. */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        android.os.IBinder token = c.get().getWindow().getDecorView().getWindowToken();
+        c.destroy();
+        if (token == null) return;
+        Object global = ReflectionHelpers.callStaticMethod(AppDriver.class.getClassLoader(), "android.view.WindowManagerGlobal", "getInstance");
+        ReflectionHelpers.callInstanceMethod(global, "closeAll", ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, token),
+                ReflectionHelpers.ClassParameter.from(String.class, null), ReflectionHelpers.ClassParameter.from(String.class, null));
     }
 
     /** The views running animators move (notes floating off a playing video's record): they change with no one waiting. */
@@ -755,22 +773,26 @@ public final class AppDriver {
         List<View> roots = new ArrayList<>();
         for (View w : windows()) {
             roots.add(w);
-            int flags = w.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) w.getLayoutParams()).flags : 0;
-            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+            if ((flags(w) & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) break;
         }
         return roots;
     }
 
+    private static int flags(View window) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).flags : 0;
+    }
+
     /**
      * The windows on the screen, the top one first: the windows over the apps, the dialogs, the activity's window under
-     * them all; a popup just over the window it was shown from (one from no shown window on top, as before).
+     * them all; a popup just over the window it was shown from (one from no shown window on top, as before; none of a screen
+     * that another covers).
      */
     private List<View> windows() {
         List<View> windows = new ArrayList<>(overlays()), popups = popups(), parents = new ArrayList<>();
         for (Dialog d : dialogs()) parents.add(d.getWindow().getDecorView());
         if (current() != null) parents.add(current().getWindow().getDecorView());
-        for (View p : popups) if (parents.stream().noneMatch(w -> shownFrom(p, w))) windows.add(p);
+        for (View p : popups) if (parents.stream().noneMatch(w -> shownFrom(p, w)) && stack.stream().noneMatch(c -> shownFrom(p, c.get().getWindow().getDecorView()))) windows.add(p);
         for (View w : parents) {
             for (View p : popups) if (shownFrom(p, w)) windows.add(p);
             windows.add(w);
