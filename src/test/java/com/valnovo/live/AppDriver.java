@@ -637,11 +637,28 @@ public final class AppDriver {
             while (!stack.isEmpty()) close(stack.peek());
             top = null;
         }
+        ActivityController<? extends Activity> kept = singleTask(component);
+        if (kept != null) {
+            // As on a phone: the screens above it close, and it gets the intent in onNewIntent.
+            while (stack.peek() != kept) close(stack.peek());
+            (kept == top ? kept.pause() : kept.restart()).newIntent(intent).resume();
+            return;
+        }
         if (top != null) top.pause();
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
         if (top != null) top.stop();
         stack.push(next);
         OPEN.add(next);
+    }
+
+    /** The open instance a singleTask activity's start brings back; null when none or another launch mode. */
+    private ActivityController<? extends Activity> singleTask(ComponentName component) {
+        ResolveInfo found = app.getPackageManager().resolveActivity(new Intent().setComponent(component), 0);
+        if (found == null || found.activityInfo.launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(component.getClassName()) && !c.get().isFinishing()) return c;
+        }
+        return null;
     }
 
     private void close(ActivityController<? extends Activity> c) {

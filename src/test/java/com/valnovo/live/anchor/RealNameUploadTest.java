@@ -40,6 +40,7 @@ public class RealNameUploadTest {
         JsonObject u = account("Ida Uploader", false);
         long id = u.get("user_id").getAsLong();
         AppDriver app = startAs(u);
+        Activity main = app.current();
         openReadyLive(app);
         app.step("tap:btn_start_live");
         app.step("tap:tv_confirm");
@@ -90,5 +91,7 @@ public class RealNameUploadTest {
             assertTrue(sides[i] + " " + Integer.toHexString(seen), Math.abs(Color.red(seen) - Color.red(colors[i])) < 40
                     && Math.abs(Color.green(seen) - Color.green(colors[i])) < 40 && Math.abs(Color.blue(seen) - Color.blue(colors[i])) < 40);
         }
+        app.settle(1500, true);
+        assertEquals(app.screen(), main, app.current()); // the sent form ends on the main screen it came from, not a second one
     }
 }
