@@ -328,14 +328,13 @@ public final class AppDriver {
                 below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
                 break;
             case "back":
-                // The key goes to the top window that takes the focus, as on a phone: a focusable popup over a dialog or the screen dismisses itself.
+                // The key goes to the top window that takes the focus, as on a phone: a focusable popup over a dialog or the screen dismisses itself;
+                // a dialog's key listener, else the dialog, and the screen's own onKeyDown see it before it ends them.
                 View focused = windows().stream().filter(w -> (flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
-                List<Dialog> shown = dialogs();
-                if (focused != null && shown.stream().noneMatch(d -> d.getWindow().getDecorView() == focused) && (current() == null || focused != current().getWindow().getDecorView())) {
+                if (focused != null) {
                     focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                } else if (!shown.isEmpty()) shown.get(0).onBackPressed();
-                else if (current() != null) current().onBackPressed();
+                }
                 break;
             case "wait":
                 settle(Long.parseLong(arg), false);
@@ -526,7 +525,7 @@ public final class AppDriver {
         return b.toString();
     }
 
-    /** Draws the activity's window and the shown dialogs over it into a PNG (needs NATIVE graphics). */
+    /** Draws the windows on the screen into a PNG, the bottom one first as windows() orders them (needs NATIVE graphics). */
     public void png(File file) throws IOException {
         Activity a = current();
         if (a == null) return;
@@ -534,23 +533,25 @@ public final class AppDriver {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
         List<Dialog> shown = dialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View dv = shown.get(i).getWindow().getDecorView();
-            int gravity = shown.get(i).getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
-            canvas.drawColor(0x99000000);
-            canvas.save();
-            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f, gravity == Gravity.BOTTOM
-                    ? bitmap.getHeight() - dv.getHeight() : gravity == Gravity.TOP ? 0 : (bitmap.getHeight() - dv.getHeight()) / 2f);
-            dv.draw(canvas);
-            canvas.restore();
-        }
-        // The windows over the apps (a service's floating player), where their layout puts them on the screen.
-        for (View w : overlays()) {
+        List<View> windows = windows();
+        Map<View, Rect> places = new HashMap<>();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            Dialog d = shown.stream().filter(s -> s.getWindow().getDecorView() == w).findFirst().orElse(null);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) w.getLayoutParams();
             Rect at = new Rect();
-            Gravity.apply(p.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), p.x, p.y, at);
+            if (d != null) {
+                int gravity = d.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                canvas.drawColor(0x99000000);
+                at.offset((bitmap.getWidth() - w.getWidth()) / 2, gravity == Gravity.BOTTOM
+                        ? bitmap.getHeight() - w.getHeight() : gravity == Gravity.TOP ? 0 : (bitmap.getHeight() - w.getHeight()) / 2);
+            } else {
+                // Where its layout puts it: a window over the apps or the screen on the screen, a popup in the window it was shown from.
+                Rect in = places.keySet().stream().filter(v -> shownFrom(w, v)).map(places::get).findFirst().orElse(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+                Gravity.apply(p.gravity, w.getWidth(), w.getHeight(), in, p.x, p.y, at);
+            }
+            places.put(w, new Rect(at.left, at.top, at.left + w.getWidth(), at.top + w.getHeight()));
             canvas.save();
             canvas.translate(at.left, at.top);
             w.draw(canvas);
