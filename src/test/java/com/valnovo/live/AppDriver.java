@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -219,7 +220,8 @@ public final class AppDriver {
      * a list's row is tapped through its list; else the options menu's item with that id), type:ID=TEXT,
      * key:ID (the keyboard's action key on the field: its own IME action, or key:ID=search, done, send, go, next),
      * swipe:ID (pager to its next page), swipeback:ID (to its previous page),
-     * scroll:ID (scrolls the view's scrolling parents until it shows), press:ID (a finger's touch,
+     * scroll:ID (scrolls the view's scrolling parents until it shows), pull:ID (a finger drags the list or refresh layout ID
+     * down from its top and lets go: a refresh layout there refreshes), press:ID (a finger's touch,
      * down and up, on the view's shown middle: touch listeners and pressed states see it),
      * hold:ID=MS (the finger held there MS ms), link:TEXT (the link covering TEXT in a shown text),
      * row:ID=N (the N-th row, from 0, of the list ID, scrolled into view and tapped), back,
@@ -321,6 +323,9 @@ public final class AppDriver {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException(arg + " is no pager", e);
                 }
+                break;
+            case "pull":
+                pull(view(arg));
                 break;
             case "scroll":
                 View below = lookup(arg, false);
@@ -1054,6 +1059,29 @@ public final class AppDriver {
         WheelView found = null;
         for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) found = wheelIn(((ViewGroup) v).getChildAt(i));
         return found;
+    }
+
+    /**
+     * A finger drags down from the top of v's shown part to its bottom, in small moves, and lets go. A pull-to-refresh
+     * layout there takes it: a release far enough down refreshes once its spinner's animation ends, which only a drawn
+     * frame reports, so that end is reported here.
+     */
+    private void pull(View v) {
+        View s = v;
+        while (!(s instanceof SwipeRefreshLayout) && s.getParent() instanceof View) s = (View) s.getParent();
+        if (!(s instanceof SwipeRefreshLayout) && v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof SwipeRefreshLayout) s = ((ViewGroup) v).getChildAt(0);
+        boolean was = s instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) s).isRefreshing();
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX(), y = shown.top + 1;
+        long down = SystemClock.uptimeMillis(), at = down;
+        finger(v, down, at, MotionEvent.ACTION_DOWN, x, y);
+        while (y < shown.bottom - 9) finger(v, down, at += 8, MotionEvent.ACTION_MOVE, x, y += 8);
+        finger(v, down, at, MotionEvent.ACTION_UP, x, y);
+        if (was || !(s instanceof SwipeRefreshLayout) || !((SwipeRefreshLayout) s).isRefreshing()) return;
+        settle(300, false);
+        View spinner = ReflectionHelpers.getField(s, "mCircleView");
+        ReflectionHelpers.callInstanceMethod(View.class, spinner, "onAnimationEnd");
     }
 
     /** A finger's event at (x, y) of v's window, handed to the window as the screen hands it. */

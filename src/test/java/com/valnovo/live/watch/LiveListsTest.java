@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The live lists: the operator's banner over the hot list opens the page it links; the chat rooms by category. */
+/** The live lists: the operator's banner over the hot list opens the page it links, a pull drops an ended room; the chat rooms by category. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest extends WatchBase {
 
@@ -40,9 +40,15 @@ public class LiveListsTest extends WatchBase {
             slides = server.store.sliders.computeIfAbsent("live_hot", k -> new ArrayList<>());
             slides.add(0, banner);
         }
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
         try {
             AppDriver app = startAs(account(false, 0));
             app.step("tap:tv_live");
+            assertTrue(app.screen(), app.shows(name(anchor)));
+            call(anchor, "Room.closeRoom", "room_id", anchor.get("room_id").getAsString());
+            app.step("pull:recyclerView"); // the ended room's card goes
+            assertTrue(app.screen(), !app.shows(name(anchor)));
             assertTrue(app.screen(), firstImage(app.current().getWindow().getDecorView(), false) != null);
             app.step("press:banner_hot_live"); // a finger on the banner's shown page
             assertEquals(app.screen(), AgnetWebViewActivity.class, app.current().getClass());
