@@ -58,7 +58,7 @@ public class FirstChargeTest extends WatchBase {
         assertTrue(app.screen(), app.shows("First recharge 6 yuan: 60 coins more"));
         assertTrue(app.screen(), app.shows("Sports car"));
 
-        app.step("tap:img_by_first_charge");
+        app.step("tap:立即充值"); // the buy button, by its word
         app.step("tap:支付宝支付"); // the sheet's first package is selected: 60 coins for 6 yuan
         JsonObject order;
         synchronized (server.store) {
