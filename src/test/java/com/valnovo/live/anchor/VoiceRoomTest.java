@@ -78,6 +78,9 @@ public class VoiceRoomTest {
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voicePostionMsg").isEmpty()));
         assertEquals(2, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Len Listener")));
+        app.step("tap:iv_live_gift"); // the gift sheet offers the seated: all seats or one of them
+        assertTrue(app.screen(), app.shows(app.current().getString(R.string.live_gift_all_mics)));
+        app.step("back");
 
         listener.send("Voice", "exitVoice", "room_id", roomId);
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !seated(app).contains("Len Listener")));

@@ -276,9 +276,10 @@ public class TRTCVoiceRoomDef {
             this.position = position;
         }
 
+        /** JSON: the rooms keep their seat list as the list's text ("list_hailiao"), which the gift sheet reads back with Gson. */
         @Override
         public String toString() {
-            return "UserInfo{userId='" + userId + "', userName='" + userName + "', used=" + used + ", index=" + index + "}";
+            return new com.google.gson.Gson().toJson(this);
         }
     }
 }
