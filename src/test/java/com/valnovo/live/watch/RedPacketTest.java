@@ -36,6 +36,8 @@ public class RedPacketTest extends WatchBase {
         press(app, "img_open_red_package");
         // The grab is sent when the 3 s opening turn ends, drawn with the clock.
         assertTrue(app.screen(), within(app, 10000, () -> num(viewer.getAsJsonObject("user"), "bean") > 70));
+        // The dialog turns to the result when the app has the grab's answer, after the backend counted it.
+        assertTrue(app.screen(), within(app, 5000, () -> app.shows("tv_check_other_luck")));
         press(app, "tv_check_other_luck");
         assertTrue(app.screen(), shown(app, name(viewer)) != null);
     }
