@@ -1069,7 +1069,6 @@ public final class AppDriver {
     private void pull(View v) {
         View s = v;
         while (!(s instanceof SwipeRefreshLayout) && s.getParent() instanceof View) s = (View) s.getParent();
-        if (!(s instanceof SwipeRefreshLayout) && v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof SwipeRefreshLayout) s = ((ViewGroup) v).getChildAt(0);
         boolean was = s instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) s).isRefreshing();
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
