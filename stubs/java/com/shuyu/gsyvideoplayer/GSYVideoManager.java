@@ -33,6 +33,7 @@ public class GSYVideoManager implements GSYVideoViewBridge, MediaPlayer.OnPrepar
     private Surface surface;
     private boolean needMute;
     private int bufferPercent;
+    private boolean looping;
     private String playTag = "";
     private int playPosition = -22;
     private List<MyVideoOptionModel> optionModelList;
@@ -123,7 +124,7 @@ public class GSYVideoManager implements GSYVideoViewBridge, MediaPlayer.OnPrepar
         bufferPercent = 0;
         try {
             mediaPlayer.setDataSource(context.getApplicationContext(), Uri.parse(url), headers);
-            mediaPlayer.setLooping(looping);
+            this.looping = looping;
             if (surface != null) {
                 mediaPlayer.setSurface(surface);
             }
@@ -142,9 +143,7 @@ public class GSYVideoManager implements GSYVideoViewBridge, MediaPlayer.OnPrepar
     }
 
     public void setLooping(boolean looping) {
-        if (mediaPlayer != null) {
-            mediaPlayer.setLooping(looping);
-        }
+        this.looping = looping;
     }
 
     public void start() {
@@ -250,7 +249,11 @@ public class GSYVideoManager implements GSYVideoViewBridge, MediaPlayer.OnPrepar
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (mp == mediaPlayer && listener != null) {
+        // The loop is made here, not with MediaPlayer.setLooping: Robolectric's looping player schedules two
+        // end-of-play events at each end, so they double every loop and the main queue floods (the feed froze).
+        if (mp == mediaPlayer && looping) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> { if (mp == mediaPlayer) mp.start(); });
+        } else if (mp == mediaPlayer && listener != null) {
             listener.onAutoCompletion();
         }
     }
