@@ -1,8 +1,10 @@
 package com.valnovo.live.entity.response;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
-public class CityChooseResponse {
+public class CityChooseResponse implements IPickerViewData {
 
     private String provincename;
     private int id;
@@ -10,6 +12,12 @@ public class CityChooseResponse {
     private List<CityChooseResponse.CityBean> city;
 
     public String getProvincename() {
+        return provincename;
+    }
+
+    /** The location wheel shows the name. */
+    @Override
+    public String getPickerViewText() {
         return provincename;
     }
 
@@ -33,13 +41,18 @@ public class CityChooseResponse {
         return city;
     }
 
-    public static class CityBean {
+    public static class CityBean implements IPickerViewData {
 
         private String cityname;
         private int id;
         private List<CityChooseResponse.CityBean.AreaBean> area;
 
         public String getCityname() {
+            return cityname;
+        }
+
+        @Override
+        public String getPickerViewText() {
             return cityname;
         }
 
@@ -59,12 +72,17 @@ public class CityChooseResponse {
             return area;
         }
 
-        public static class AreaBean {
+        public static class AreaBean implements IPickerViewData {
 
             private String areaname;
             private int id;
 
             public String getAreaname() {
+                return areaname;
+            }
+
+            @Override
+            public String getPickerViewText() {
                 return areaname;
             }
 
