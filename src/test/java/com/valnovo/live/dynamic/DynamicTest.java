@@ -173,12 +173,19 @@ public class DynamicTest {
         assertEquals(app.screen(), PostNewActivity.class, app.current().getClass());
         assertEquals(app.screen(), app.current().getString(com.valnovo.live.R.string.dynamic_empty), ShadowToast.getTextOfLatestToast());
         app.step("type:et_confession=Sunny day at the lake");
+        app.step("tap:tx_add_address"); // the location page, once the location is allowed
+        app.step("allow");
+        app.step("tap:tv_hidelocation"); // the post goes without a place
+        app.step("tap:tx_visible_all");
+        app.step("tap:rb_buddy");
         app.step("tap:img_right");
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
         synchronized (server.store) {
             JsonObject[] mine = server.store.dynamics.stream().filter(d -> d.get("uid").getAsLong() == id(a)).toArray(JsonObject[]::new);
             assertEquals(1, mine.length);
             assertEquals("Sunny day at the lake", mine[0].get("content").getAsString());
+            assertEquals("", mine[0].get("address").getAsString());
+            assertEquals("2", mine[0].get("msg_type").getAsString());
         }
     }
 
