@@ -12,6 +12,7 @@ import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MessageActivity;
 import com.valnovo.live.ui.activity.MsgCommentActivity;
 import com.valnovo.live.ui.activity.MsgLikeActivity;
+import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class NotificationCentreTest {
         app.step("tap:Comments");
         assertEquals(app.screen(), MsgCommentActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Bella: lovely"));
+        app.step("tap:username"); // the sender's name opens her page
+        assertEquals(app.screen(), OtherUserInformationActivity.class, app.current().getClass());
+        app.step("back");
         app.step("back");
         assertEquals("read", 0, Phones.data(Phones.call(me, "Message.getUnreadTotal")).get("unread_total").getAsInt());
         app.step("tap:tv_mine"); // the mine page's message icon opens the same centre on a page of its own
