@@ -53,7 +53,7 @@ public class KSingAdapter extends BaseQuickAdapter<MusicMoreResponse, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, MusicMoreResponse item) {
         helper.setText(R.id.text_classify_title, item.getTitle())
-                .setText(R.id.text_lookAll, StringUtils.getString(R.string.total_of_comments_2));
+                .setText(R.id.text_lookAll, StringUtils.getString(R.string.view_all));
         RecyclerView recyclerView = helper.getView(R.id.rlv_two_categories);
         // Three rows laid out horizontally, so songs scroll sideways in columns of three.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.HORIZONTAL, false));
