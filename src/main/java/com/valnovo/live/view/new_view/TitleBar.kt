@@ -31,7 +31,7 @@ class TitleBar : BaseLinearLayout, View.OnClickListener {
     private var leftImageBack: Drawable? = null
 
     // 标题Text
-    private var bigTitleText: String = ""
+    private lateinit var bigTitleText: String
 
     // 标题字体颜色
     private var bigTitleTextColor: ColorStateList? = null
