@@ -38,6 +38,17 @@ public class PrivacyTest {
     }
 
     @Test
+    public void theWithdrawConsentDialogIsLeftByItsCancelWord() {
+        AppDriver app = Device.startAs(Device.account("Flo"));
+        Device.settings(app);
+        app.step("tap:rn_video_manager");
+        app.step("tap:privacy_policy_recall");
+        app.step("tap:" + app.current().getString(R.string.cancel));
+        app.step("back");
+        assertEquals(app.screen(), com.valnovo.live.ui.activity.MySetActivity.class, app.current().getClass());
+    }
+
+    @Test
     public void aBlockedUserIsListedAndRemoved() {
         String phone = Device.account("Di");
         String other = Device.account("Eve");

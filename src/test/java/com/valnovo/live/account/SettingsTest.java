@@ -89,6 +89,9 @@ public class SettingsTest {
             app.step("type:vt_code=111111");
             app.step("tap:btn_sure");
             assertTrue(app.screen(), com.valnovo.live.profile.Accounts.toast().startsWith("wrong password"));
+            app.step("link:找回密码"); // the forgot-password link under the field
+            assertEquals(app.screen(), com.valnovo.live.ui.set.activity.YouthModeForgetPasswordActivity.class, app.current().getClass());
+            app.step("back");
             app.step("type:vt_code=246810");
             app.step("tap:btn_sure");
             assertEquals("0", MyApplication.getInstance().getProperty("youthModel"));
