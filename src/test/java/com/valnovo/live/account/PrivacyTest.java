@@ -38,14 +38,22 @@ public class PrivacyTest {
     }
 
     @Test
-    public void theWithdrawConsentDialogIsLeftByItsCancelWord() {
-        AppDriver app = Device.startAs(Device.account("Flo"));
-        Device.settings(app);
-        app.step("tap:rn_video_manager");
-        app.step("tap:privacy_policy_recall");
-        app.step("tap:" + app.current().getString(R.string.cancel));
-        app.step("back");
-        assertEquals(app.screen(), com.valnovo.live.ui.activity.MySetActivity.class, app.current().getClass());
+    public void theWithdrawConsentDialogIsLeftByItsCancelWord() throws Exception {
+        // the privacy row shows with the operator's android_app_hidden switch (read once per process)
+        java.lang.reflect.Field hidden = com.valnovo.live.utils.AppInitDataUtil.class.getDeclaredField("androidAppHidden");
+        hidden.setAccessible(true);
+        hidden.setBoolean(com.valnovo.live.utils.AppInitDataUtil.Companion.getInstant(), true);
+        try {
+            AppDriver app = Device.startAs(Device.account("Flo"));
+            Device.settings(app);
+            app.step("tap:rn_video_manager");
+            app.step("tap:privacy_policy_recall");
+            app.step("tap:" + app.current().getString(R.string.cancel));
+            app.step("back");
+            assertEquals(app.screen(), com.valnovo.live.ui.activity.MySetActivity.class, app.current().getClass());
+        } finally {
+            hidden.setBoolean(com.valnovo.live.utils.AppInitDataUtil.Companion.getInstant(), false);
+        }
     }
 
     @Test
