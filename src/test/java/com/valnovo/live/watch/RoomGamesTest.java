@@ -37,7 +37,7 @@ public class RoomGamesTest extends WatchBase {
         }
         assertTrue("one draw drawn for the viewer", prize != null);
         String won = prize;
-        assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null));
+        assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null && app.shows("know")));
     }
 
     /** A paid draw the coins don't cover is refused before any purchase: the room's recharge sheet opens instead. */
@@ -99,7 +99,7 @@ public class RoomGamesTest extends WatchBase {
             int n = draw;
             assertTrue(app.screen(), within(app, 8000, () -> wins(viewer).size() == n));
             String won = wins(viewer).get(n - 1);
-            assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null));
+            assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null && app.shows("know")));
             app.step("tap:know");
         }
     }
