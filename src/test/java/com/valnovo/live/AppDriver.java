@@ -105,6 +105,8 @@ public final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     /** Started activities that were not followed, for the next screen print. */
     private final List<String> notes = new ArrayList<>();
+    /** The screens opened and closed, in order: a failed step's printout tells what came and went. */
+    private final List<String> history = new ArrayList<>();
     /** The permission request that the system's dialog shows, and the activity that made it; null for none. */
     private ShadowActivity.PermissionsRequest asked;
     private ActivityController<? extends Activity> askedBy;
@@ -387,6 +389,7 @@ public final class AppDriver {
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
         } else if (v.isEnabled()) {
             // A disabled control takes the finger and does nothing.
+            if (!ReflectionHelpers.<Boolean>getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled")) System.err.println("tap while Butter Knife's gate is shut: " + idName(v));
             v.performClick();
         }
     }
@@ -608,6 +611,7 @@ public final class AppDriver {
         for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
             if (c.get().isFinishing()) {
+                history.add("closed " + c.get().getClass().getSimpleName());
                 if (c == top) {
                     c.pause();
                     topGone = true;
@@ -659,6 +663,7 @@ public final class AppDriver {
             return;
         }
         if (top != null) top.pause();
+        history.add("opened " + type.getSimpleName());
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
         if (top != null) top.stop();
         stack.push(next);
@@ -726,7 +731,7 @@ public final class AppDriver {
     /** The view on the screen with this id entry name (or text); fails when none is shown. */
     public View view(String idOrText) {
         View v = lookup(idOrText);
-        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' on the screen\n" + screen());
+        if (v == null) throw new IllegalStateException("no view '" + idOrText + "' on the screen\n" + screen() + "screens so far: " + history);
         return v;
     }
 
