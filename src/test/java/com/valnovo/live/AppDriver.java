@@ -389,6 +389,11 @@ public final class AppDriver {
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
         } else if (v.isEnabled()) {
             // A disabled control takes the finger and does nothing.
+            // Butter Knife takes one click a frame and reopens its gate from the main looper: a click the app made itself
+            // (MainActivity taps its home tab 2 s after it starts) may have just shut it, and a finger lands frames later.
+            for (int frame = 0; frame < 10 && !ReflectionHelpers.<Boolean>getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"); frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            }
             if (!ReflectionHelpers.<Boolean>getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled")) System.err.println("tap while Butter Knife's gate is shut: " + idName(v));
             v.performClick();
         }
