@@ -78,7 +78,7 @@ public class AudioEffectPanel extends BottomSheetDialog {
         tvReverb.setText("混响");
         root.addView(tvReverb);
         RadioGroup rgReverb = new RadioGroup(context);
-        rgReverb.setOrientation(RadioGroup.HORIZONTAL);
+        rgReverb.setOrientation(RadioGroup.VERTICAL);
         for (int i = 0; i < REVERB_NAMES.length; i++) {
             RadioButton button = new RadioButton(context);
             button.setId(i + 1);
