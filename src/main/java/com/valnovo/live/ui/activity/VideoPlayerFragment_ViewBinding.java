@@ -251,7 +251,7 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClicked'");
     sharevideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
