@@ -323,6 +323,11 @@ public class DynamicTest {
         synchronized (server.store) {
             assertTrue(server.store.circleMuted.get(circleId).contains(id(l)));
         }
+        app.step("tap:tv_name_comment"); // the muted members' list
+        app.step("tap:tx_unmute");
+        synchronized (server.store) {
+            assertFalse(server.store.circleMuted.get(circleId).contains(id(l)));
+        }
     }
 
     @Test
