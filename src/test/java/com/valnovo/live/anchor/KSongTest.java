@@ -61,6 +61,10 @@ public class KSongTest {
         View lyrics = app.current().findViewById(R.id.mRecordLrcView);
         assertEquals(View.VISIBLE, lyrics.getVisibility());
         assertTrue(app.screen(), app.shows("mRecordLrcView")); // on the screen, above the room's buttons
+        // 结束演唱 on the panel ends the song once confirmed, and the panel goes
+        app.step("tap:r_song_end");
+        app.step("tap:tv_confirm");
+        assertEquals(app.screen(), View.GONE, lyrics.getVisibility());
         synchronized (AnchorTest.server.store) {
             JsonObject sung = AnchorTest.server.store.songsSung.get(AnchorTest.server.store.songsSung.size() - 1);
             assertEquals(a.get("user_id").getAsLong(), sung.get("user_id").getAsLong());
