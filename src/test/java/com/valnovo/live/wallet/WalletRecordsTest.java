@@ -69,6 +69,10 @@ public class WalletRecordsTest {
         assertEquals(app.screen(), BeanCommonActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Gina Giver sent Rose x3"));
         assertEquals("30", text(app, "today_income"));
+        app.step("back");
+        app.step("scroll:rv_friend_income_guzi");
+        app.step("tap:rv_friend_income_guzi"); // the friends' share of his income, on the same records page
+        assertEquals(app.screen(), BeanCommonActivity.class, app.current().getClass());
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest extends WatchBase {
 
-    /** The viewer finds the room in the hot list, enters, opens the share sheet, chats (frames from his WsManager to the anchor's room client), likes and follows. */
+    /** The viewer finds the room in the hot list, enters, opens the share sheet and the treasure box, chats (frames from his WsManager to the anchor's room client), likes and follows. */
     @Test
     public void aViewerFindsTheRoomInTheHotListChatsLikesAndFollows() throws Exception {
         JsonObject anchor = account(true, 0);
@@ -33,6 +33,10 @@ public class WatchLiveTest extends WatchBase {
         app.step("tap:iv_live_more");
         app.step("tap:tv_share");
         assertTrue(app.screen(), app.shows("ibtn_wxfriend")); // the room's share sheet, from the backend's share params
+        while (!app.dialogs().isEmpty()) app.step("back");
+        app.step("tap:iv_live_more");
+        app.step("tap:tvBaoxiang"); // the treasure box's page, from the backend's luckybox_url, opens over the room
+        assertTrue(app.screen(), app.shows("webview"));
         while (!app.dialogs().isEmpty()) app.step("back");
         app.step("tap:iv_shou"); // the guard list, a focusable popup: back closes it and the room stays
         app.step("back");

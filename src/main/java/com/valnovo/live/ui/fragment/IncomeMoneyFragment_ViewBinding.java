@@ -35,7 +35,7 @@ public class IncomeMoneyFragment_ViewBinding implements Unbinder {
   private View tvDuihuanClickView;
 
   /**
-   * Only a click handler is bound for R.id.other, so the fragment has no field for it.
+   * Only a click handler is bound for R.id.rv_friend_income_guzi, so the fragment has no field for it.
    * onViewClicked must tell it apart by the view id.
    */
   private View otherClickView;
@@ -134,7 +134,7 @@ public class IncomeMoneyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.other, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rv_friend_income_guzi, "method 'onViewClicked'");
     otherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -98,8 +98,8 @@ public class PlaySetDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_gaobai, "field 'tvGaobai' and method 'onViewClicked'");
-    target.tvGaobai = Utils.castView(view, R.id.tv_gaobai, "field 'tvGaobai'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGaobai, "field 'tvGaobai' and method 'onViewClicked'");
+    target.tvGaobai = Utils.castView(view, R.id.tvGaobai, "field 'tvGaobai'", TextView.class);
     view7f0a0f72 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class PlaySetDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_baoxiang, "field 'tvBaoxiang' and method 'onViewClicked'");
-    target.tvBaoxiang = Utils.castView(view, R.id.tv_baoxiang, "field 'tvBaoxiang'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvBaoxiang, "field 'tvBaoxiang' and method 'onViewClicked'");
+    target.tvBaoxiang = Utils.castView(view, R.id.tvBaoxiang, "field 'tvBaoxiang'", TextView.class);
     view7f0a0f63 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
