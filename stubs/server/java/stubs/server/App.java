@@ -40,6 +40,11 @@ final class App {
                 "inviter_user"}) {
             urls.addProperty(page, st.base + "h5/" + page + ".html");
         }
+        // The room's treasure box and confession pages: the app adds its token with '&', and DialogLiveGame reads
+        // the sheet's height from the address.
+        for (String sheet : new String[]{"luckybox_url", "sweet_url"}) {
+            urls.addProperty(sheet, st.base + "h5/" + sheet + ".html?height=0.6");
+        }
         // The pages the app knows by their address (Constants.getTaskIndexUrl and the like).
         for (String[] page : new String[][]{{"task_center", "task"}, {"team", "team"}, {"agent", "agent"}}) {
             urls.addProperty(page[0], st.base + "h5/" + page[1] + "/index.html");
