@@ -153,8 +153,8 @@ public class PublishNewActivity_ViewBinding implements Unbinder {
         target.iv_stranger_look = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_stranger_look, "field 'iv_stranger_look'", ImageView.class);
         target.iv_showtype = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_showtype, "field 'iv_showtype'", ImageView.class);
         target.videoprivacy_content = (TextView) Utils.findRequiredViewAsType(source, R.id.videoprivacy_content, "field 'videoprivacy_content'", TextView.class);
-        View view9 = Utils.findRequiredView(source, R.id.tv_add_goods, "field 'mTvAddGoods' and method 'onViewClicked'");
-        target.mTvAddGoods = (TextView) Utils.castView(view9, R.id.tv_add_goods, "field 'mTvAddGoods'", TextView.class);
+        View view9 = Utils.findRequiredView(source, R.id.tv_addGoodsId, "field 'mTvAddGoods' and method 'onViewClicked'");
+        target.mTvAddGoods = (TextView) Utils.castView(view9, R.id.tv_addGoodsId, "field 'mTvAddGoods'", TextView.class);
         this.mTvAddGoodsView = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
