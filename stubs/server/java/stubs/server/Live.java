@@ -40,13 +40,16 @@ final class Live {
         s.on("Gift.getGiftResources", Live::giftResources);
     }
 
-    /** The gift catalog an operator would have set up: {id, name, icon, price, type (1 = plain), file, size}. */
+    /** The gift catalog an operator would have set up: {id, name, icon, price, type (1 = plain, 2 = lucky), file, size}. */
     static void seed(Store st) {
         String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}};
         for (String[] g : gifts) {
             st.gifts.add(J.obj("id", g[0], "name", g[1], "price", Long.parseLong(g[2]), "icon", "", "type", "1",
                     "file", "", "size", 0, "svga_url", ""));
         }
+        // one lucky gift (type 2), which the gift panel's 幸运 tab lists
+        st.gifts.add(J.obj("id", "4", "name", "Clover", "price", 20L, "icon", "", "type", "2",
+                "file", "", "size", 0, "svga_url", ""));
     }
 
     static JsonObject room(Req r) {
