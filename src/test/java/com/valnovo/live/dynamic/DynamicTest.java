@@ -152,13 +152,10 @@ public class DynamicTest {
         }
     }
 
-    /** The shown comment's menu (the dynamic's own menu scrolled away above it), then its one entry: the report page. */
+    /** The comment's own menu (its picture, not the dynamic's grey 更多), then its one entry: the report page. */
     private static void commentMenu(AppDriver app) {
-        for (int i = 0; i < 40 && app.shows("tv_like"); i++) {
-            ((RecyclerView) app.view("rc_confession")).scrollBy(0, 40);
-            app.settle(100, false);
-        }
-        app.step("tap:img_more");
+        app.step("scroll:ph_icon_8");
+        app.step("tap:ph_icon_8");
         app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttonreport));
         assertEquals(app.screen(), RepoetActicity.class, app.current().getClass());
     }
