@@ -17,7 +17,7 @@ import com.valnovo.live.ui.hichat.viewmodel.HiChatViewModel
 import com.valnovo.live.utils.DensityUtils
 import com.star.baselibrary.interf.IEventBus
 import com.star.baselibrary.interf.MessageEvent
-import kotlinx.android.synthetic.main.activity_hi_chat_background_image.*
+import kotlinx.android.synthetic.main.activity_hi_chat_background_picker.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -111,7 +111,7 @@ class HiChatBackGroundImageActivity : BaseActivity(),IEventBus, View.OnClickList
     }
 
     override fun getInflaterLayout(): Int
-        = R.layout.activity_hi_chat_background_image
+        = R.layout.activity_hi_chat_background_picker
 
 
     @Subscribe
