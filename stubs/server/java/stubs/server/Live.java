@@ -40,7 +40,7 @@ final class Live {
         s.on("Gift.getGiftResources", Live::giftResources);
     }
 
-    /** The gift catalog an operator would have set up: {id, name, icon, price, type (1 = plain, 2 = lucky), file, size}. */
+    /** The gift catalog an operator would have set up: {id, name, icon, price, type (1 = plain, 2 = lucky, 3 = nobility), file, size}. */
     static void seed(Store st) {
         String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}};
         for (String[] g : gifts) {
@@ -49,6 +49,9 @@ final class Live {
         }
         // one lucky gift (type 2), which the gift panel's 幸运 tab lists
         st.gifts.add(J.obj("id", "4", "name", "Clover", "price", 20L, "icon", "", "type", "2",
+                "file", "", "size", 0, "svga_url", ""));
+        // one nobility gift (type 3), which the 贵族 tab lists
+        st.gifts.add(J.obj("id", "5", "name", "Sceptre", "price", 500L, "icon", "", "type", "3",
                 "file", "", "size", 0, "svga_url", ""));
     }
 
