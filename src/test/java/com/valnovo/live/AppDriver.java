@@ -335,6 +335,11 @@ public final class AppDriver {
                 below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
                 break;
             case "back":
+                // A phone's keyboard takes the first back and goes down.
+                if (Keyboard.shown()) {
+                    Keyboard.hide();
+                    break;
+                }
                 // The key goes to the top window that takes the focus, as on a phone: a focusable popup over a dialog or the screen dismisses itself;
                 // a dialog's key listener, else the dialog, and the screen's own onKeyDown see it before it ends them.
                 View focused = windows().stream().filter(w -> (flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
@@ -533,6 +538,7 @@ public final class AppDriver {
             b.append("last toast: ").append(text != null ? text : t.toString().trim()).append('\n');
         }
         for (String note : notes) b.append(note).append('\n');
+        if (Keyboard.shown()) b.append("keyboard: up (back hides it)\n");
         if (asked != null) b.append("system asks: ").append(String.join(", ", ungranted())).append(" (allow / deny)\n");
         if (overlay != null) b.append("system screen: let this app draw over other apps (allow / deny)\n");
         return b.toString();
@@ -618,6 +624,7 @@ public final class AppDriver {
             if (c.get().isFinishing()) {
                 history.add("closed " + c.get().getClass().getSimpleName());
                 if (c == top) {
+                    Keyboard.hide(); // the keyboard goes with the screen it was up over
                     c.pause();
                     topGone = true;
                 } else {
@@ -655,6 +662,7 @@ public final class AppDriver {
             notes.add("started outside the app: " + intent);
             return;
         }
+        Keyboard.hide(); // it was up over the screen that the new one covers
         ActivityController<? extends Activity> top = stack.peek();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) close(stack.peek());
