@@ -52,6 +52,7 @@ public class WatchLiveTest extends WatchBase {
 
         tapRoom(app);
         assertTrue("a tap on the room likes it", within(app, 5000, () -> !anchorSide.emits("lightMsg").isEmpty()));
+        assertTrue("the tap closes the input bar while the keyboard is up\n" + app.screen(), app.shows("text_live_chat"));
 
         app.step("tap:iv_follow");
         synchronized (server.store) {
