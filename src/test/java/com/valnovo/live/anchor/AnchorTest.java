@@ -147,6 +147,7 @@ public class AnchorTest {
 
         OtherDevice viewer = new OtherDevice(server.getWsPort(), token(v));
         viewer.send("Live", "enter", "room_id", roomId);
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("iv_audienceHead"))); // his head in the audience strip
         viewer.send("Live", "sendMsg", "room_id", roomId, "content", "hello from the audience", "type", "1");
         assertTrue(app.screen(), waitFor(app, () -> app.screen().contains("hello from the audience")));
         viewer.send("Live", "sendGift", "room_id", roomId, "gift_id", "2", "gift_amount", "3");
