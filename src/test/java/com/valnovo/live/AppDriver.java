@@ -33,6 +33,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,6 +115,8 @@ public final class AppDriver {
     private Integer overlay;
     /** What the last js: step's method gave back to the page's script, for the screen print; null for none. */
     private String answered;
+    /** The top window that takes the focus, as settle last saw it. */
+    private View focusedWindow;
     /** The title of each web page served, by its address. */
     private static final Map<String, String> TITLES = new HashMap<>();
 
@@ -400,6 +403,10 @@ public final class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             }
             if (!ReflectionHelpers.<Boolean>getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled")) System.err.println("tap while Butter Knife's gate is shut: " + idName(v));
+            // A finger on a text field focuses it and the phone's keyboard comes up (TextView's own touch handling).
+            if (v instanceof TextView && v.onCheckIsTextEditor() && v.isFocusableInTouchMode() && v.requestFocus() && ((TextView) v).getShowSoftInputOnFocus()) {
+                v.getContext().getSystemService(InputMethodManager.class).showSoftInput(v, 0);
+            }
             v.performClick();
         }
     }
@@ -482,6 +489,7 @@ public final class AppDriver {
             last = now;
             for (View root : windows()) scrollPagers(root);
             follow();
+            keyboardFocus();
             moving = moving();
             String screen = screen();
             moving = Collections.emptySet();
@@ -497,6 +505,24 @@ public final class AppDriver {
                 return;
             }
         }
+    }
+
+    /**
+     * As on a phone, a dialog's window that gains the focus hides the keyboard unless a text field is in it; one that
+     * keeps out of the keyboard's way (FLAG_ALT_FOCUSABLE_IM: an alert with no field) sits over it and leaves it up.
+     */
+    private void keyboardFocus() {
+        View top = windows().stream().filter(w -> (flags(w) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0).findFirst().orElse(null);
+        if (top == focusedWindow || (focusedWindow = top) == null || (flags(top) & WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM) != 0) return;
+        if (dialogs().stream().anyMatch(d -> d.getWindow().getDecorView() == top) && !textField(top)) Keyboard.hide();
+    }
+
+    private static boolean textField(View v) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && v.onCheckIsTextEditor()) return true;
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (textField(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** A pager moves on a drawn frame (a tab's tap scrolls it smoothly); no frames are drawn here, so the clock moves it. */
