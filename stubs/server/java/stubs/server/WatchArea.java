@@ -318,8 +318,12 @@ final class WatchArea {
     static JsonObject giftItem(JsonObject g) {
         return J.obj("id", J.str(g, "id"), "name", J.str(g, "name"), "type", J.str(g, "type"), "picture_url", J.str(g, "icon"),
                 "small_url", J.str(g, "icon"), "price", J.str(g, "price"), "badge", "", "svga_url", J.str(g, "svga_url"),
-                "is_receive", 0, "send_num", new ArrayList<>());
+                "is_receive", 0, "send_num", "1".equals(J.str(g, "type")) ? SEND_NUM : new ArrayList<>());
     }
+
+    /** The counts a plain gift is sent in, as an operator sets them: the sheet's count button lists them (one alone hides it). */
+    static final List<JsonObject> SEND_NUM = List.of(J.obj("id", 1, "num", 1, "name", "一心一意"), J.obj("id", 2, "num", 10, "name", "十全十美"),
+            J.obj("id", 3, "num", 99, "name", "长长久久"));
 
     /** How many of the gift the user holds: what chests gave them less what they gave away. */
     static long held(Store st, long userId, String giftId) {
