@@ -117,7 +117,12 @@ final class MessageArea {
         row.addProperty("video_id", videoId);
         row.addProperty("msg_cover_url", J.str(video, "cover_url"));
         row.addProperty("cover_url", J.str(video, "cover_url"));
-        row.add("content_msg", J.obj("url", J.str(m, "url"), "cover_url", J.str(video, "cover_url"),
+        String type = J.str(m, "cat_type");
+        // the row's words after the sender (the comment and @ lists print them before the time)
+        row.addProperty("at_alt", "comment".equals(type) ? "commented" : "at".equals(type) ? "mentioned you" : "");
+        // a row without a link of its own opens its video through the app's router
+        String url = J.str(m, "url").isEmpty() && videoId != 0 ? "bx://router.app.example/video_detail?id=" + videoId : J.str(m, "url");
+        row.add("content_msg", J.obj("url", url, "cover_url", J.str(video, "cover_url"),
                 "fcomment_title", J.str(video, "describe"), "text", summary, "img", J.str(m, "img")));
         row.add("friend_group", J.arr(new ArrayList<>()));
         if (!m.has("msg_status")) {

@@ -12,6 +12,7 @@ import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MessageActivity;
 import com.valnovo.live.ui.activity.MsgCommentActivity;
 import com.valnovo.live.ui.activity.MsgLikeActivity;
+import com.valnovo.live.ui.activity.VideoListScrollActivity;
 import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
 
 import org.junit.BeforeClass;
@@ -53,6 +54,9 @@ public class NotificationCentreTest {
         assertTrue(app.screen(), app.shows("Bella: lovely"));
         app.step("tap:username"); // the sender's name opens her page
         assertEquals(app.screen(), OtherUserInformationActivity.class, app.current().getClass());
+        app.step("back");
+        app.step("row:recyclerView_msg_comment=0"); // the row opens the commented video
+        assertEquals(app.screen(), VideoListScrollActivity.class, app.current().getClass());
         app.step("back");
         app.step("back");
         assertEquals("read", 0, Phones.data(Phones.call(me, "Message.getUnreadTotal")).get("unread_total").getAsInt());
