@@ -270,15 +270,22 @@ final class AnchorArea {
             return;
         }
         String type = J.str(args, "type");
-        if (!"0".equals(type) && J.str(args, "type_val").isEmpty()) {
+        // 0 (free) and 4 (VIP) carry no value: RoomSetDialogFragment sends both with an empty type_val.
+        boolean noValue = "0".equals(type) || "4".equals(type);
+        if (!noValue && J.str(args, "type_val").isEmpty()) {
             c.send(J.obj("emit", "switchMode", "code", "1", "msg", "set a value for this room type",
                     "data", J.obj("type", type, "type_val", J.str(args, "type_val"), "content", "")));
             return;
         }
         room.addProperty("type", type);
         room.addProperty("type_val", "0".equals(type) ? "" : J.str(args, "type_val"));
+        // content: what the viewer's app asks him in its dialog (pay, open VIP, or leave).
+        String content = "2".equals(type) ? "Entering costs " + J.str(args, "type_val") + " coins"
+                : "3".equals(type) ? "Watching costs " + J.str(args, "type_val") + " coins a minute"
+                : "4".equals(type) ? "This room is for VIP members: open VIP to keep watching"
+                : "5".equals(type) ? "This room needs level " + J.str(args, "type_val") : "";
         JsonObject changed = J.obj("emit", "switchMode", "code", "0", "msg", "the room type is changed",
-                "data", J.obj("type", type, "type_val", "0".equals(type) ? "0" : J.str(args, "type_val"), "content", ""));
+                "data", J.obj("type", type, "type_val", "0".equals(type) ? "0" : J.str(args, "type_val"), "content", content));
         for (ChatServer.Conn each : RoomChat.chat(c).inRoom(J.num(room, "room_id"))) {
             each.send(changed);
         }
@@ -289,8 +296,10 @@ final class AnchorArea {
     /** Anchors on air whom the caller follows: the ones he can ask for a PK. */
     static Object pkFriends(Req r) {
         long me = r.uid();
-        return r.page(Live.rooms(r.store, room -> J.num(room, "user_id") != me && r.store.follows(me, J.num(room, "user_id")),
+        List<JsonObject> page = r.page(Live.rooms(r.store, room -> J.num(room, "user_id") != me && r.store.follows(me, J.num(room, "user_id")),
                 Live.byAudience()));
+        // The friend PK sheet shows msg in place of an empty list.
+        return page.isEmpty() ? new BackendServer.Envelope(page).with("msg", "No anchor you follow is live now") : page;
     }
 
     /** Who gave the most to the room's side of its current (or last) PK. */

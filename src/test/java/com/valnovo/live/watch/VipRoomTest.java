@@ -27,7 +27,7 @@ public class VipRoomTest extends WatchBase {
         JsonObject mode = new JsonObject();
         mode.addProperty("room_id", anchor.get("room_id").getAsString());
         mode.addProperty("type", "4");
-        mode.addProperty("type_val", "1");
+        mode.addProperty("type_val", ""); // the app sends a VIP room with no value
         anchorSide.send("Live", "switchRoomMode", mode);
         assertTrue(app.screen(), within(app, 5000, () -> shown(app, "确定") != null));
         press(app, "确定");
