@@ -83,7 +83,7 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
                             }
 
                         }
-                        R.id.tv_point_address -> {
+                        R.id.tv_selling_point -> {
                             showEditDialog(position)
                         }
                     }

@@ -42,7 +42,7 @@ class ShopWindowAddGoodsActivity:BaseActivity(){
             it.setOnItemClickListener(object :BaseAdapter.OnClickListener(){
                 override fun onClick(position: Int, id: Int) {
                     when(id){
-                        R.id.iv_select->{
+                        R.id.img_select->{
                             // itemSelect returns the selection for the whole list. An empty result
                             // greys the right title action, a non-empty one turns it red.
                             selectIds = viewModel.itemSelect.invoke(position)
