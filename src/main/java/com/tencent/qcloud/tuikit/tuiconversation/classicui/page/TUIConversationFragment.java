@@ -131,7 +131,8 @@ public class TUIConversationFragment extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull ConversationHolder holder, int position) {
             final ConversationInfo info = CONVERSATIONS.get(position);
-            GlideEngine.loadImage(holder.avatar, info.getIconPath());
+            // the app's default avatar for a sender without a picture (as TUIKit's list shows its default icon)
+            GlideEngine.loadImage(holder.avatar, info.getIconPath(), com.valnovo.live.R.mipmap.default_mine);
             holder.title.setText(info.getTitle());
             holder.message.setText(info.getLastMessage());
             holder.time.setText(DateUtils.getRelativeTimeSpanString(info.getLastMessageTime()));
