@@ -33,6 +33,8 @@ public class MoviePlayerActivity_ViewBinding extends MovieLiveActivityBase_ViewB
 
   private View view2131297299;
 
+  private View viewStvLookMotion;
+
   @UiThread
   public MoviePlayerActivity_ViewBinding(MoviePlayerActivity target) {
     // With no explicit root, the activity's decor view is searched, so every id below must be in
@@ -52,7 +54,7 @@ public class MoviePlayerActivity_ViewBinding extends MovieLiveActivityBase_ViewB
     target.llRoomInfo = Utils.findRequiredViewAsType(source, R.id.ll_room_info, "field 'llRoomInfo'", LinearLayout.class);
     target.flBottomMenu = Utils.findRequiredViewAsType(source, R.id.fl_bottom_menu, "field 'flBottomMenu'", FrameLayout.class);
     target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_videoTitle, "field 'tvVideoTitle'", TextView.class);
-    // findRequiredView throws if the id is absent from the layout. All seven views share
+    // findRequiredView throws if the id is absent from the layout. All eight views share
     // onViewClicked, which must tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.iv_live_chat, "method 'onViewClicked'");
     view2131296957 = view;
@@ -103,6 +105,14 @@ public class MoviePlayerActivity_ViewBinding extends MovieLiveActivityBase_ViewB
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.stv_look_motion, "method 'onViewClicked'");
+    viewStvLookMotion = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tx_live_small_input, "method 'onViewClicked'");
     view2131297299 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -138,6 +148,8 @@ public class MoviePlayerActivity_ViewBinding extends MovieLiveActivityBase_ViewB
     view2131296507 = null;
     view2131297299.setOnClickListener(null);
     view2131297299 = null;
+    viewStvLookMotion.setOnClickListener(null);
+    viewStvLookMotion = null;
 
     super.unbind();
   }
