@@ -110,10 +110,16 @@ final class AnchorArea {
         st.settings.addProperty("open_anchor_type", 2);
         st.anchorConfig = J.obj("person_apply", 1, "agent_apply", 0, "open_anchor_type", 2, "verify", 1,
                 "carry_goods_status", 0, "front_status", 0, "verify_page_type", 0);
-        for (String name : new String[]{"Starry night", "Sunset beach"}) {
-            st.voiceBackgrounds.add(J.obj("id", st.voiceBackgrounds.size() + 1, "name", name, "type", 1, "sort", st.voiceBackgrounds.size(),
-                    "status", 1, "create_time", now(), "image_url", st.base + "files/voice/" + name.toLowerCase().replace(' ', '_') + ".png"));
+        // each background and PK mode picture a plain colour of its own, served at files/ as an upload is
+        String[][] backgrounds = {{"Starry night", "1A237E"}, {"Sunset beach", "FF7043"}};
+        for (String[] b : backgrounds) {
+            String key = "voice/" + b[0].toLowerCase().replace(' ', '_') + ".png";
+            st.uploadedFiles.put(key, plainPicture(Integer.parseInt(b[1], 16)));
+            st.voiceBackgrounds.add(J.obj("id", st.voiceBackgrounds.size() + 1, "name", b[0], "type", 1, "sort", st.voiceBackgrounds.size(),
+                    "status", 1, "create_time", now(), "image_url", st.base + "files/" + key));
         }
+        st.uploadedFiles.put("pk/friend.png", plainPicture(0x43A047));
+        st.uploadedFiles.put("pk/rand.png", plainPicture(0x8E24AA));
         st.pkOptions = J.obj("pk_default", J.obj("pk_topic", List.of("Who gets more gifts", "Sing-off"),
                         "ac_topic", List.of("Sing a song", "Dance for ten seconds"), "pk_duration", List.of("180", "300", "600")),
                 "user_defined", J.obj("pk_duration", "300", "pk_topic", "", "ac_topic", ""));
@@ -125,6 +131,23 @@ final class AnchorArea {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** A PNG of 126 x 178 in one colour. */
+    static byte[] plainPicture(int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(126, 178, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     // ---- becoming an anchor ----
