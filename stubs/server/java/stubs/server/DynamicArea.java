@@ -423,8 +423,9 @@ final class DynamicArea {
 
     /**
      * The combined search, as the app's composite list reads it (every row a DynamicData): a title row (render_type
-     * 15, "用户") and a row (14) with its usermsg for each user whose nickname or id holds the keyword, then the
-     * dynamics that hold it.
+     * 15, "用户") and a row (14) with its usermsg for each user whose nickname or id holds the keyword, a title row
+     * "视频" and a row (20) with its small_video for each short video the video search finds, then the dynamics
+     * that hold it.
      */
     static Object composite(Req r) {
         JsonObject viewer = r.userOrNull();
@@ -437,6 +438,14 @@ final class DynamicArea {
                 }
                 users.add(item(r.store, J.obj("uid", J.num(u, "user_id"), "render_type", 14), me));
             }
+        }
+        List<JsonObject> videos = VideoArea.found(r, r.get("keyword"));
+        for (JsonObject v : videos) {
+            if (v == videos.get(0)) {
+                users.add(item(r.store, J.obj("uid", J.num(v, "user_id"), "render_type", 15, "content", "视频"), me));
+            }
+            users.add(item(r.store, J.obj("uid", J.num(v, "user_id"), "render_type", 20, "content", J.str(v, "describe"),
+                    "cover_url", J.str(v, "cover_url"), "video", J.str(v, "video_url"), "small_video", v), me));
         }
         return feed(r, d -> holds(d, r.get("keyword")), users);
     }

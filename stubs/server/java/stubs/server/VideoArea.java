@@ -1021,6 +1021,17 @@ final class VideoArea {
         return J.obj("hot_keywords", r.store.settings.get("hot_keywords"), "recommends", videos.subList(0, Math.min(10, videos.size())));
     }
 
+    /** The videos whose text, topics or author hold every word of the query. */
+    static List<JsonObject> found(Req r, String q) {
+        return list(r, v -> {
+            StringBuilder text = new StringBuilder(J.str(v, "describe") + " " + J.str(v, "short_title"));
+            for (JsonElement t : v.getAsJsonArray("topic_group")) {
+                text.append(' ').append(J.str(t.getAsJsonObject(), "title"));
+            }
+            return matches(q, text.toString(), J.str(r.store.user(J.num(v, "user_id")), "nickname"));
+        });
+    }
+
     /** Users (by name or id), videos (by their text, topics or author), live rooms (by title or anchor); type all gives the first of each. */
     static Object search(Req r) {
         String q = r.get("keyword");
@@ -1035,13 +1046,7 @@ final class VideoArea {
                 users.add(card);
             }
         }
-        List<JsonObject> videos = list(r, v -> {
-            StringBuilder text = new StringBuilder(J.str(v, "describe") + " " + J.str(v, "short_title"));
-            for (JsonElement t : v.getAsJsonArray("topic_group")) {
-                text.append(' ').append(J.str(t.getAsJsonObject(), "title"));
-            }
-            return matches(q, text.toString(), J.str(r.store.user(J.num(v, "user_id")), "nickname"));
-        });
+        List<JsonObject> videos = found(r, q);
         List<JsonObject> lives = new ArrayList<>();
         for (JsonObject room : r.store.rooms.values()) {
             if (J.num(room, "is_living") == 1 && matches(q, J.str(room, "title"), J.str(r.store.user(J.num(room, "user_id")), "nickname"))) {
