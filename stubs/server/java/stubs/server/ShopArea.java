@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, adding and deleting categories; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, moving them into a category, editing them, adding and deleting categories, previewing his shop window; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -31,6 +31,10 @@ final class ShopArea {
         s.on("taokegoods.getVideoGoods", ShopArea::goodsVideos);
         s.on("taokegoods.getAllAnchorGoods", ShopArea::anchorGoods);
         s.on("taokegoods.getLiveGoodsList", r -> r.page(roomGoods(r.store, r.num("room_id", -1))));
+        s.on("Taokegoods.getGoodsList", r -> goods(r, J.num(r.user(), "shop_id")));
+        s.on("Taokegoods.getLatestGoodsInfo", ShopArea::latest);
+        s.on("taokegoods.movetocate", ShopArea::moveToCate);
+        s.on("taokegoods.editGoods", ShopArea::edit);
         s.store.settings.addProperty("taoke_shop_fee", "99");
         // the operator's review of shop applications: 1 approves each as it arrives (its fee is then due), 0 leaves it waiting
         s.store.settings.addProperty("shop_auto_review", 1);
@@ -204,7 +208,11 @@ final class ShopArea {
 
     /** One page of the goods on sale (of a category, or matching a keyword): those put on top first, then the newest. */
     static Object goods(Req r) {
-        long shopId = J.num(shop(r), "id");
+        return goods(r, J.num(shop(r), "id"));
+    }
+
+    /** The same page of the goods on sale in the shop shopId (the seller's own, for his preview of his shop window). */
+    static Object goods(Req r, long shopId) {
         long cate = r.num("cate_id", 0);
         String keyword = r.get("keyword");
         List<JsonObject> list = new ArrayList<>();
@@ -272,6 +280,43 @@ final class ShopArea {
     static Object remove(Req r) {
         r.store.shopGoods.removeAll(own(r));
         return new BackendServer.Envelope(null).with("msg", "Removed from the shop window");
+    }
+
+    /** One of the caller's goods (by goods_id) as it stands now, for his edit page; goods_type 1 (own goods, shop_type Z) lets him edit its title and pictures. */
+    static Object latest(Req r) {
+        JsonObject out = own(r).get(0).deepCopy();
+        out.addProperty("shop_name", J.str(r.store.shops.get(J.num(out, "shop_id")), "title"));
+        out.addProperty("cate_name", cates(r.store, J.num(out, "shop_id")).stream().filter(c -> J.num(c, "cate_id") == J.num(out, "cate_id"))
+                .map(c -> J.str(c, "cate_name")).findFirst().orElse(""));
+        out.addProperty("goods_type", !out.has("shop_type") || "Z".equals(J.str(out, "shop_type")) ? 1 : 0);
+        return out;
+    }
+
+    /** Moves the caller's goods (goods_id, a comma list) into one of his categories (cate_id). */
+    static Object moveToCate(Req r) {
+        long shopId = J.num(r.user(), "shop_id");
+        long cate = r.num("cate_id", -1);
+        if (cates(r.store, shopId).stream().noneMatch(c -> J.num(c, "cate_id") == cate)) {
+            throw Fail.error("no such category in your shop");
+        }
+        for (JsonObject g : own(r)) {
+            g.addProperty("cate_id", cate);
+        }
+        return new BackendServer.Envelope(null).with("msg", "Moved into the category");
+    }
+
+    /** The caller's edit of one of his goods (goods_id): its titles, pictures and category (0 for none, else one of his). */
+    static Object edit(Req r) {
+        JsonObject g = own(r).get(0);
+        long cate = r.num("cate_id", 0);
+        if (cate != 0 && cates(r.store, J.num(g, "shop_id")).stream().noneMatch(c -> J.num(c, "cate_id") == cate)) {
+            throw Fail.error("no such category in your shop");
+        }
+        for (String f : new String[]{"title", "short_title", "img", "gallery_imgs"}) {
+            g.addProperty(f, r.get(f));
+        }
+        g.addProperty("cate_id", cate);
+        return new BackendServer.Envelope(null).with("msg", "Goods saved");
     }
 
     /** A new goods category, last in the caller's shop. */

@@ -50,7 +50,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
     override fun getInflaterLayout(): Int = R.layout.activity_manual_edit_live_goods
     override fun parseInt(bundle: Bundle?) {
         id= bundle?.getString("id","")?:""
-        goodsId=bundle?.getString("goodsId","") ?: ""
+        goodsId=bundle?.getString("goodsId",id) ?: id
         goodsType=bundle?.getString("goodsType","")?:""
         shopType=bundle?.getString("shop_type","") ?: ""
         anchorGoods=bundle?.getString("anchor_goods","1") ?: "1"
