@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, moving them into a category, editing them, adding and deleting categories, previewing his shop window; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, moving them into a category, editing them, adding and deleting categories, previewing his shop window, his store settings; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -35,6 +35,7 @@ final class ShopArea {
         s.on("Taokegoods.getLatestGoodsInfo", ShopArea::latest);
         s.on("taokegoods.movetocate", ShopArea::moveToCate);
         s.on("taokegoods.editGoods", ShopArea::edit);
+        s.on("taokeshop.updateshopinfo", ShopArea::updateShop);
         s.store.settings.addProperty("taoke_shop_fee", "99");
         // the operator's review of shop applications: 1 approves each as it arrives (its fee is then due), 0 leaves it waiting
         s.store.settings.addProperty("shop_auto_review", 1);
@@ -170,9 +171,14 @@ final class ShopArea {
         return shop;
     }
 
-    /** The shop with its owner's avatar. */
+    /** The shop with its owner's avatar (a shop stored without an introduction or background picture gives them empty). */
     static Object detail(Req r) {
         JsonObject out = shop(r).deepCopy();
+        for (String f : new String[]{"desc", "bg_img"}) {
+            if (!out.has(f)) {
+                out.addProperty(f, "");
+            }
+        }
         JsonObject owner = r.store.user(J.num(out, "user_id"));
         out.addProperty("avatar", owner == null ? "" : J.str(owner, "avatar"));
         return out;
@@ -317,6 +323,18 @@ final class ShopArea {
         }
         g.addProperty("cate_id", cate);
         return new BackendServer.Envelope(null).with("msg", "Goods saved");
+    }
+
+    /** The store settings of the caller's shop: its name, introduction and background picture. */
+    static Object updateShop(Req r) {
+        JsonObject shop = r.store.shops.get(J.num(r.user(), "shop_id"));
+        if (shop == null) {
+            throw Fail.error("open your shop first");
+        }
+        shop.addProperty("title", r.need("title"));
+        shop.addProperty("desc", r.get("desc"));
+        shop.addProperty("bg_img", r.get("bg_img"));
+        return new BackendServer.Envelope(null).with("msg", "Shop saved");
     }
 
     /** A new goods category, last in the caller's shop. */
