@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, adding and deleting categories; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, moving them into a category, editing them, adding and deleting categories, previewing his shop window, his store settings; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -31,6 +31,11 @@ final class ShopArea {
         s.on("taokegoods.getVideoGoods", ShopArea::goodsVideos);
         s.on("taokegoods.getAllAnchorGoods", ShopArea::anchorGoods);
         s.on("taokegoods.getLiveGoodsList", r -> r.page(roomGoods(r.store, r.num("room_id", -1))));
+        s.on("Taokegoods.getGoodsList", r -> goods(r, J.num(r.user(), "shop_id")));
+        s.on("Taokegoods.getLatestGoodsInfo", ShopArea::latest);
+        s.on("taokegoods.movetocate", ShopArea::moveToCate);
+        s.on("taokegoods.editGoods", ShopArea::edit);
+        s.on("taokeshop.updateshopinfo", ShopArea::updateShop);
         s.store.settings.addProperty("taoke_shop_fee", "99");
         // the operator's review of shop applications: 1 approves each as it arrives (its fee is then due), 0 leaves it waiting
         s.store.settings.addProperty("shop_auto_review", 1);
@@ -166,9 +171,14 @@ final class ShopArea {
         return shop;
     }
 
-    /** The shop with its owner's avatar. */
+    /** The shop with its owner's avatar (a shop stored without an introduction or background picture gives them empty). */
     static Object detail(Req r) {
         JsonObject out = shop(r).deepCopy();
+        for (String f : new String[]{"desc", "bg_img"}) {
+            if (!out.has(f)) {
+                out.addProperty(f, "");
+            }
+        }
         JsonObject owner = r.store.user(J.num(out, "user_id"));
         out.addProperty("avatar", owner == null ? "" : J.str(owner, "avatar"));
         return out;
@@ -204,7 +214,11 @@ final class ShopArea {
 
     /** One page of the goods on sale (of a category, or matching a keyword): those put on top first, then the newest. */
     static Object goods(Req r) {
-        long shopId = J.num(shop(r), "id");
+        return goods(r, J.num(shop(r), "id"));
+    }
+
+    /** The same page of the goods on sale in the shop shopId (the seller's own, for his preview of his shop window). */
+    static Object goods(Req r, long shopId) {
         long cate = r.num("cate_id", 0);
         String keyword = r.get("keyword");
         List<JsonObject> list = new ArrayList<>();
@@ -272,6 +286,55 @@ final class ShopArea {
     static Object remove(Req r) {
         r.store.shopGoods.removeAll(own(r));
         return new BackendServer.Envelope(null).with("msg", "Removed from the shop window");
+    }
+
+    /** One of the caller's goods (by goods_id) as it stands now, for his edit page; goods_type 1 (own goods, shop_type Z) lets him edit its title and pictures. */
+    static Object latest(Req r) {
+        JsonObject out = own(r).get(0).deepCopy();
+        out.addProperty("shop_name", J.str(r.store.shops.get(J.num(out, "shop_id")), "title"));
+        out.addProperty("cate_name", cates(r.store, J.num(out, "shop_id")).stream().filter(c -> J.num(c, "cate_id") == J.num(out, "cate_id"))
+                .map(c -> J.str(c, "cate_name")).findFirst().orElse(""));
+        out.addProperty("goods_type", !out.has("shop_type") || "Z".equals(J.str(out, "shop_type")) ? 1 : 0);
+        return out;
+    }
+
+    /** Moves the caller's goods (goods_id, a comma list) into one of his categories (cate_id). */
+    static Object moveToCate(Req r) {
+        long shopId = J.num(r.user(), "shop_id");
+        long cate = r.num("cate_id", -1);
+        if (cates(r.store, shopId).stream().noneMatch(c -> J.num(c, "cate_id") == cate)) {
+            throw Fail.error("no such category in your shop");
+        }
+        for (JsonObject g : own(r)) {
+            g.addProperty("cate_id", cate);
+        }
+        return new BackendServer.Envelope(null).with("msg", "Moved into the category");
+    }
+
+    /** The caller's edit of one of his goods (goods_id): its titles, pictures and category (0 for none, else one of his). */
+    static Object edit(Req r) {
+        JsonObject g = own(r).get(0);
+        long cate = r.num("cate_id", 0);
+        if (cate != 0 && cates(r.store, J.num(g, "shop_id")).stream().noneMatch(c -> J.num(c, "cate_id") == cate)) {
+            throw Fail.error("no such category in your shop");
+        }
+        for (String f : new String[]{"title", "short_title", "img", "gallery_imgs"}) {
+            g.addProperty(f, r.get(f));
+        }
+        g.addProperty("cate_id", cate);
+        return new BackendServer.Envelope(null).with("msg", "Goods saved");
+    }
+
+    /** The store settings of the caller's shop: its name, introduction and background picture. */
+    static Object updateShop(Req r) {
+        JsonObject shop = r.store.shops.get(J.num(r.user(), "shop_id"));
+        if (shop == null) {
+            throw Fail.error("open your shop first");
+        }
+        shop.addProperty("title", r.need("title"));
+        shop.addProperty("desc", r.get("desc"));
+        shop.addProperty("bg_img", r.get("bg_img"));
+        return new BackendServer.Envelope(null).with("msg", "Shop saved");
     }
 
     /** A new goods category, last in the caller's shop. */
