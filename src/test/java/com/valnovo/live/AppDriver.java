@@ -335,6 +335,9 @@ public final class AppDriver {
             case "scroll":
                 View below = lookup(arg, false);
                 if (below == null) throw new IllegalStateException("no view '" + arg + "' laid out\n" + screen());
+                // A header scrolled away under the list comes back as a finger's fling down brings it.
+                for (android.view.ViewParent p = below.getParent(); p instanceof View; p = p.getParent())
+                    if (p instanceof com.google.android.material.appbar.AppBarLayout) ((com.google.android.material.appbar.AppBarLayout) p).setExpanded(true, false);
                 below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
                 break;
             case "back":
