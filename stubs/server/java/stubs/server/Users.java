@@ -169,9 +169,10 @@ final class Users {
     /** The message centre: the four round entries (like, comment, at, follow) then the list rows. */
     static Object messageCentre(Req r) {
         long me = r.uid();
-        String[][] rows = {{"like", "Likes", "like_film"}, {"comment", "Comments", ""}, {"at", "@", ""},
-                {"follow", "Followers", ""}, {"system", "System messages", ""}, {"reward", "Rewards", ""},
-                {"system_shop_push", "Account notices", ""}};
+        // each entry's icon a plain colour of its own, served at files/ as an upload is
+        String[][] rows = {{"like", "Likes", "like_film", "E53935"}, {"comment", "Comments", "", "1E88E5"}, {"at", "@", "", "43A047"},
+                {"follow", "Followers", "", "FB8C00"}, {"system", "System messages", "", "5E35B1"}, {"reward", "Rewards", "", "FDD835"},
+                {"system_shop_push", "Account notices", "", "00897B"}};
         List<JsonObject> out = new ArrayList<>();
         for (String[] row : rows) {
             JsonObject last = null;
@@ -181,7 +182,9 @@ final class Users {
                 }
             }
             String url = "bx://router.app.example/message_list?cat_type=" + row[0] + (row[2].isEmpty() ? "" : "&type=" + row[2]);
-            out.add(J.obj("cat_type", row[0], "title", row[1], "icon", "", "url", url,
+            String icon = "msg/" + row[0] + ".png";
+            r.store.uploadedFiles.computeIfAbsent(icon, k -> AnchorArea.plainPicture(Integer.parseInt(row[3], 16)));
+            out.add(J.obj("cat_type", row[0], "title", row[1], "icon", r.store.base + "files/" + icon, "url", url,
                     "unread", unread(r.store, me, row[0]), "summary", J.str(last, "summary"),
                     "last_send_time", last == null ? "" : J.str(last, "create_time")));
         }

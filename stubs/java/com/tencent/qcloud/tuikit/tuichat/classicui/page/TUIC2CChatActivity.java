@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.shuyu.textutillib.EmojiLayout;
 import com.star.baselibrary.entity.BaseResponse;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -76,6 +77,14 @@ public class TUIC2CChatActivity extends Activity {
         input = findViewById(R.id.chat_message_input);
         findViewById(R.id.send_btn).setOnClickListener(v -> send());
         ((MoreView) findViewById(R.id.chat_more)).setMoreViewClickListener(new MoreView.MoreViewClickListener() {
+            @Override
+            public void clickEmoji(ImageView tv) {
+                EmojiLayout emoji = findViewById(R.id.chat_emoji);
+                emoji.setEditTextSmile(input);
+                emoji.hideKeyboard();
+                emoji.setVisibility(emoji.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
+
             @Override
             public void clickVoice(ImageView tv) {
                 voiceCall();
