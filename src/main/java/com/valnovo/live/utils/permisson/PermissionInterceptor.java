@@ -28,7 +28,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             return;
         }
         if (!doNotAskAgain) {
-            Toast.makeText(activity, activity.getString(R.string.common_permission_denied) + "："
+            Toast.makeText(activity, activity.getString(R.string.permission_denied) + "："
                     + PermissionNameConvert.getPermissionNames(activity, deniedPermissions), Toast.LENGTH_SHORT).show();
             return;
         }
