@@ -444,8 +444,7 @@ final class DynamicArea {
             if (v == videos.get(0)) {
                 users.add(item(r.store, J.obj("uid", J.num(v, "user_id"), "render_type", 15, "content", "视频"), me));
             }
-            users.add(item(r.store, J.obj("uid", J.num(v, "user_id"), "render_type", 20, "content", J.str(v, "describe"),
-                    "cover_url", J.str(v, "cover_url"), "video", J.str(v, "video_url"), "small_video", v), me));
+            users.add(item(r.store, videoRow(v), me));
         }
         return feed(r, d -> holds(d, r.get("keyword")), users);
     }
@@ -530,10 +529,21 @@ final class DynamicArea {
                 "create_time", J.str(d, "create_time"), "difftime", "just now", "videoPlay", false, "msgdetail", detail);
     }
 
+    /** A short video as the composite search lists it (render_type 20, its small_video), under the video's id: its post page. */
+    static JsonObject videoRow(JsonObject v) {
+        return J.obj("id", J.num(v, "id"), "uid", J.num(v, "user_id"), "render_type", 20, "content", J.str(v, "describe"),
+                "cover_url", J.str(v, "cover_url"), "video", J.str(v, "video_url"), "small_video", v);
+    }
+
     static JsonObject find(Store st, long id) {
         for (JsonObject d : st.dynamics) {
             if (J.num(d, "id") == id) {
                 return d;
+            }
+        }
+        for (JsonObject v : st.videos) {
+            if (J.num(v, "id") == id && J.num(v, "status") == 1) {
+                return videoRow(v);
             }
         }
         throw Fail.error("no such dynamic");
