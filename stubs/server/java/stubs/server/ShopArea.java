@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, moving them into a category, editing them, adding and deleting categories, previewing his shop window, his store settings; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
+// Part of the stand-in for the app's backend: the shop jobs' calls on the main API (a shop window's details, categories and goods, a goods' detail and the videos of its category; the shop application, its state and opening fee; the seller putting goods on top, removing them, moving them into a category, editing them, adding, renaming and deleting categories, taking goods out of a category, previewing his shop window, his store settings; an anchor on air putting his goods on sale in his room, on top and off sale, explaining one, over the room socket).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -27,6 +27,8 @@ final class ShopArea {
         s.on("taokegoods.getcatelist", r -> r.page(cates(r.store, J.num(r.user(), "shop_id"))));
         s.on("taokegoods.addcate", ShopArea::addCate);
         s.on("taokegoods.removecate", ShopArea::removeCate);
+        s.on("taokegoods.updatecate", ShopArea::renameCate);
+        s.on("taokegoods.removeGoodCate", ShopArea::outOfCate);
         s.on("Taokegoods.getGoodsDetail", ShopArea::goodsDetail);
         s.on("taokegoods.getVideoGoods", ShopArea::goodsVideos);
         s.on("taokegoods.getAllAnchorGoods", ShopArea::anchorGoods);
@@ -347,6 +349,25 @@ final class ShopArea {
         r.store.shopCates.add(J.obj("cate_id", r.store.nextId(), "shop_id", shopId, "user_id", J.num(me, "user_id"), "cate_name", r.need("cate_name"),
                 "sort", cates(r.store, shopId).size() + 1, "status", 1, "create_time", System.currentTimeMillis() / 1000));
         return new BackendServer.Envelope(null).with("msg", "Category added");
+    }
+
+    /** Renames one of the caller's categories (cate_id) to cate_name. */
+    static Object renameCate(Req r) {
+        long shopId = J.num(r.user(), "shop_id");
+        long cate = r.num("cate_id", -1);
+        String name = r.need("cate_name");
+        JsonObject c = r.store.shopCates.stream().filter(x -> J.num(x, "shop_id") == shopId && J.num(x, "cate_id") == cate).findFirst()
+                .orElseThrow(() -> Fail.error("no such category in your shop"));
+        c.addProperty("cate_name", name);
+        return new BackendServer.Envelope(null).with("msg", "Category renamed");
+    }
+
+    /** Takes the caller's goods (goods_id, a comma list) out of their category; they stay in the shop window, in no category. */
+    static Object outOfCate(Req r) {
+        for (JsonObject g : own(r)) {
+            g.addProperty("cate_id", 0);
+        }
+        return new BackendServer.Envelope(null).with("msg", "Removed from the category");
     }
 
     /** Deletes one of the caller's categories; its goods stay in the shop window, in no category. */

@@ -36,7 +36,7 @@ class SortGoodsDetailActivity:BaseActivity(),View.OnClickListener {
             setOnItemClickListener(object :BaseAdapter.OnClickListener(){
                 override fun onClick(position: Int, viewId: Int) {
                     when (viewId) {
-                        R.id.cb_select -> {
+                        R.id.img_select -> {
                             // itemSelect returns the full comma-separated id string after toggling
                             // this row. An empty string means nothing is selected and drives the
                             // gray colour.
@@ -61,7 +61,7 @@ class SortGoodsDetailActivity:BaseActivity(),View.OnClickListener {
                             findViewById<TextView>(R.id.tv_all_goods_number)
                                 .text = "选中:${selectNumber}"
                         }
-                        R.id.tv_edit -> {
+                        R.id.img_refresh -> {
                             if (!isSureClick()) return
                             val bundle = Bundle()
                             clickPosition = position
