@@ -185,6 +185,14 @@ final class Live {
         out.add("video_link_mic_data", new com.google.gson.JsonArray());
         out.addProperty("is_pk", room.has("pk_id") ? 1 : 0);
         out.addProperty("pk_time", "0");
+        JsonObject[] both = room.has("pk_id") && !AnchorArea.decided(room) ? AnchorArea.sides(st, room) : null;
+        if (both != null && both[0] != null && both[1] != null) {
+            // a PK running: the seconds left, both anchors and the score, as a viewer who enters reads them
+            out.addProperty("pk_time", String.valueOf(Math.max(0, J.num(room, "pk_end") - AnchorArea.now())));
+            out.add("pk_data", J.obj("pk_id", J.str(room, "pk_id"), "pk_type", J.str(both[0], "pk_type"), "energy", 0.5,
+                    "active_info", RoomChat.anchorInfo(st, both[0]), "target_info", RoomChat.anchorInfo(st, both[1])));
+            out.add("pk_energy", AnchorArea.energyData(st, both[0], both[1]));
+        }
         out.addProperty("room_jump", jump(room));
         return out;
     }
