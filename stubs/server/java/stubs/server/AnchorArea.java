@@ -462,9 +462,16 @@ final class AnchorArea {
             return;
         }
         c.emit("beginPk", J.obj("pk_id", J.str(room, "pk_id"), "pk_type", J.str(both[0], "pk_type"), "energy", 0.5,
-                "active_info", RoomChat.anchorInfo(st, both[0]), "target_info", RoomChat.anchorInfo(st, both[1])));
+                "active_info", followed(st, RoomChat.anchorInfo(st, both[0]), c.userId),
+                "target_info", followed(st, RoomChat.anchorInfo(st, both[1]), c.userId)));
         c.emit("updatePkEnergy", energyData(st, both[0], both[1]));
         c.emit("pking", J.obj("time", String.valueOf(Math.max(0, J.num(room, "pk_end") - now()))));
+    }
+
+    /** A PK anchor's info as one viewer gets it: is_follow, whether he follows that anchor (the other anchor's banner offers 关注 by it). */
+    static JsonObject followed(Store st, JsonObject info, long viewerId) {
+        info.addProperty("is_follow", st.follows(viewerId, J.num(info, "user_id")) ? 1 : 0);
+        return info;
     }
 
     /** The anchor's guards as the PK panel lists them (GuardListBean), the latest first. */

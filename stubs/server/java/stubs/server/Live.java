@@ -115,7 +115,12 @@ final class Live {
             throw Fail.error("you were removed from this room");
         }
         JsonObject anchor = r.store.user(J.num(room, "user_id"));
-        return J.obj("video_number", 1, "room", roomBean(r.store, room), "anchor", anchorBean(r.store, anchor, me), "film", AnchorArea.film(room),
+        JsonObject bean = roomBean(r.store, room);
+        if (bean.has("pk_data")) {
+            AnchorArea.followed(r.store, bean.getAsJsonObject("pk_data").getAsJsonObject("active_info"), meId);
+            AnchorArea.followed(r.store, bean.getAsJsonObject("pk_data").getAsJsonObject("target_info"), meId);
+        }
+        return J.obj("video_number", 1, "room", bean, "anchor", anchorBean(r.store, anchor, me), "film", AnchorArea.film(room),
                 "user", J.obj("is_super", 0, "identity", 0, "usersig", "", "game_coin", "0",
                         "act_balance", me == null ? "0" : J.str(me, "bean")),
                 "activity", J.obj("guard", J.obj("guard_uid", "", "guard_avatar", "", "guard_show", 0)),
