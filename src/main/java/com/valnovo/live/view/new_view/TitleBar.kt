@@ -110,12 +110,14 @@ class TitleBar : BaseLinearLayout, View.OnClickListener {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    // The base constructor reads the layout's attributes before this class's field initialisers
+    // run, which reset them; reading them again here keeps them for a later initView.
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) { attrsSet(context.obtainStyledAttributes(attrs, setAttrsStyleable())) }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context, attrs,
         defStyleAttr
-    )
+    ) { attrsSet(context.obtainStyledAttributes(attrs, setAttrsStyleable())) }
 
     /**
      * initView and onClick look up img_back, img_right, tv_title, tv_small_title, tv_right_title,
