@@ -76,6 +76,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -251,7 +252,7 @@ public final class AppDriver {
                 int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
                 if (v == null && item != 0 && current() != null && roots().contains(current().getWindow().getDecorView())
                         && shadowOf(current()).clickMenuItem(item)) break;
-                tap(v == null ? view(arg) : v);
+                tap(landing(v == null ? view(arg) : v));
                 break;
             case "row":
                 int n = arg.indexOf('=');
@@ -412,6 +413,31 @@ public final class AppDriver {
             }
             v.performClick();
         }
+    }
+
+    /** Where a finger on the view's middle lands: the topmost clickable view there, else (none, or a list or scroller takes it) the view. */
+    private static View landing(View v) {
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        View hit = hit(v.getRootView(), (int) shown.exactCenterX(), (int) shown.exactCenterY());
+        return hit == null || !hit.isClickable() || hit instanceof AdapterView ? v : hit;
+    }
+
+    /**
+     * The view that takes a touch at (x, y) of the window, as Android hands a touch on: children on top (last, or raised)
+     * first; a clickable view, a list, a pager or a scroller takes it (null: none).
+     */
+    private static View hit(View v, int x, int y) {
+        Rect shown = new Rect();
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(shown) || !shown.contains(x, y)) return null;
+        List<View> children = new ArrayList<>();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) children.add(0, ((ViewGroup) v).getChildAt(i));
+        children.sort(Comparator.comparing(c -> -c.getZ()));
+        View top = null;
+        for (int i = 0; i < children.size() && top == null; i++) top = hit(children.get(i), x, y);
+        boolean takes = v.isClickable() || v instanceof AdapterView || v instanceof RecyclerView || v instanceof android.widget.ScrollView
+                || v instanceof android.widget.HorizontalScrollView || v instanceof androidx.core.widget.NestedScrollView || v instanceof androidx.viewpager.widget.ViewPager;
+        return top != null || !takes ? top : v;
     }
 
     /** The view if it is clickable, else its first clickable child, else the view. */
