@@ -78,8 +78,12 @@ final class WalletArea {
         for (String[] n : nobles) {
             st.noblePlans.add(J.obj("id", n[0], "name", n[1], "price", n[2], "days", Long.parseLong(n[3])));
         }
-        for (String m : new String[]{"贵宾勋章", "进场特效", "专属礼物", "榜单隐身", "彩色弹幕", "优先上麦"}) {
-            st.vipMenus.add(J.obj("name", m, "icon", "", "url", ""));
+        // each privilege's icon a plain colour of its own, served at files/ as an upload is
+        String[][] menus = {{"贵宾勋章", "F9A825"}, {"进场特效", "8E24AA"}, {"专属礼物", "E53935"}, {"榜单隐身", "546E7A"}, {"彩色弹幕", "1E88E5"}, {"优先上麦", "43A047"}};
+        for (String[] m : menus) {
+            String key = "vip/menu" + st.vipMenus.size() + ".png";
+            st.uploadedFiles.put(key, AnchorArea.plainPicture(Integer.parseInt(m[1], 16)));
+            st.vipMenus.add(J.obj("name", m[0], "icon", st.base + "files/" + key, "url", ""));
         }
         String[][] cars = {{"1", "Sports car", "Enter rooms in a red sports car"}, {"2", "Limousine", "Enter rooms in a black limousine"}};
         for (String[] c : cars) {
