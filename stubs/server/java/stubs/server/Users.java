@@ -170,9 +170,9 @@ final class Users {
     static Object messageCentre(Req r) {
         long me = r.uid();
         // each entry's icon a plain colour of its own, served at files/ as an upload is
-        String[][] rows = {{"like", "Likes", "like_film", "E53935"}, {"comment", "Comments", "", "1E88E5"}, {"at", "@", "", "43A047"},
-                {"follow", "Followers", "", "FB8C00"}, {"system", "System messages", "", "5E35B1"}, {"reward", "Rewards", "", "FDD835"},
-                {"system_shop_push", "Account notices", "", "00897B"}};
+        String[][] rows = {{"like", "点赞", "like_film", "E53935"}, {"comment", "评论", "", "1E88E5"}, {"at", "@我", "", "43A047"},
+                {"follow", "粉丝", "", "FB8C00"}, {"system", "系统消息", "", "5E35B1"}, {"reward", "打赏", "", "FDD835"},
+                {"system_shop_push", "账户通知", "", "00897B"}};
         List<JsonObject> out = new ArrayList<>();
         for (String[] row : rows) {
             JsonObject last = null;

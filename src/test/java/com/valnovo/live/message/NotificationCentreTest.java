@@ -42,14 +42,14 @@ public class NotificationCentreTest {
 
         AppDriver app = Phones.startAs(me);
         app.step("tap:tv_message");
-        assertEquals(app.screen(), "1", unread(app, "Likes"));
-        assertEquals(app.screen(), "1", unread(app, "Comments"));
+        assertEquals(app.screen(), "1", unread(app, "点赞"));
+        assertEquals(app.screen(), "1", unread(app, "评论"));
 
-        app.step("tap:Likes");
+        app.step("tap:点赞");
         assertEquals(app.screen(), MsgLikeActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Bella"));
         app.step("back");
-        app.step("tap:Comments");
+        app.step("tap:评论");
         assertEquals(app.screen(), MsgCommentActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Bella: lovely"));
         app.step("tap:username"); // the sender's name opens her page
@@ -63,7 +63,7 @@ public class NotificationCentreTest {
         app.step("tap:tv_mine"); // the mine page's message icon opens the same centre on a page of its own
         app.step("tap:img_massage");
         assertEquals(app.screen(), MessageActivity.class, app.current().getClass());
-        assertTrue(app.screen(), app.shows("Comments"));
+        assertTrue(app.screen(), app.shows("评论"));
     }
 
     /** The unread badge of the centre's entry with this title ("" when hidden). */
