@@ -676,6 +676,9 @@ final class WatchArea {
             out.add(row);
         }
         out.sort(Comparator.comparingLong((JsonObject o) -> J.num(o, "millet")).reversed());
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).addProperty("num", i + 1); // the place, which the room's ranking rows show
+        }
         return out;
     }
 
