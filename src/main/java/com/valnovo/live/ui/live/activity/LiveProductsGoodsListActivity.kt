@@ -247,7 +247,7 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.img_delete_goods -> {
+            R.id.img_back -> {
                 finish()
             }
             R.id.tv_add_live_goods -> {//添加商品
