@@ -334,7 +334,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         searchHistories = DbUploadUtil.getInstance().queryHistoryList();
         Collections.reverse(searchHistories);
         if (searchHistories.size() > 0 && !searchHistories.isEmpty()) {
-            mClearHistoryTv.setText(StringUtils.getString(R.string.ol_w_clear_history));
+            mClearHistoryTv.setText(StringUtils.getString(R.string.search_all_records));
             mRecyHistory.setVisibility(View.VISIBLE);
             mClearHistoryTv.setVisibility(View.VISIBLE);
             mUnderLine.setVisibility(View.VISIBLE);
