@@ -415,17 +415,23 @@ public final class AppDriver {
         }
     }
 
-    /** Where a finger on the view's middle lands: the topmost clickable view there, else (none, or a list or scroller takes it) the view. */
+    /** Where a finger on the view's middle lands: the topmost clickable view there, else (none, or a list or scroller that holds the view takes it) the view. */
     private static View landing(View v) {
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
         View hit = hit(v.getRootView(), (int) shown.exactCenterX(), (int) shown.exactCenterY());
-        return hit == null || !hit.isClickable() || hit instanceof AdapterView ? v : hit;
+        return hit == null || (!hit.isClickable() || hit instanceof AdapterView) && within(v, hit) ? v : hit;
+    }
+
+    /** Whether v is the view in or lies inside it. */
+    private static boolean within(View v, View in) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) if (p == in) return true;
+        return false;
     }
 
     /**
      * The view that takes a touch at (x, y) of the window, as Android hands a touch on: children on top (last, or raised)
-     * first; a clickable view, a list, a pager or a scroller takes it (null: none).
+     * first; a clickable view, a list (a RecyclerView only with a layout manager), a pager or a scroller takes it (null: none).
      */
     private static View hit(View v, int x, int y) {
         Rect shown = new Rect();
@@ -435,7 +441,7 @@ public final class AppDriver {
         children.sort(Comparator.comparing(c -> -c.getZ()));
         View top = null;
         for (int i = 0; i < children.size() && top == null; i++) top = hit(children.get(i), x, y);
-        boolean takes = v.isClickable() || v instanceof AdapterView || v instanceof RecyclerView || v instanceof android.widget.ScrollView
+        boolean takes = v.isClickable() || v instanceof AdapterView || v instanceof RecyclerView && ((RecyclerView) v).getLayoutManager() != null || v instanceof android.widget.ScrollView
                 || v instanceof android.widget.HorizontalScrollView || v instanceof androidx.core.widget.NestedScrollView || v instanceof androidx.viewpager.widget.ViewPager;
         return top != null || !takes ? top : v;
     }
@@ -958,7 +964,7 @@ public final class AppDriver {
         if (v instanceof WebView) line.append(" page ").append(((WebView) v).getUrl()).append(" \"").append(clip(title(((WebView) v).getUrl()))).append('"');
         if (v instanceof android.widget.CompoundButton) line.append(((android.widget.CompoundButton) v).isChecked() ? " (checked)" : " (unchecked)");
         if (imageName(v) != null) line.append(" <").append(imageName(v)).append('>');
-        if (v.hasOnClickListeners() && reached.contains(v.getRootView())) line.append(" [tap]");
+        if (v.hasOnClickListeners() && reached.contains(v.getRootView()) && within(landing(v), v)) line.append(" [tap]");
         if (id != null || line.length() > 0) {
             b.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName()).append(line).append('\n');
         }
