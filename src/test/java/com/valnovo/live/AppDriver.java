@@ -407,6 +407,9 @@ public final class AppDriver {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             }
             if (!ReflectionHelpers.<Boolean>getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled")) System.err.println("tap while Butter Knife's gate is shut: " + idName(v));
+            // The finger's touch (down, up at the view's middle) reaches the view's touch listener first; a listener that takes it stops the click.
+            View.OnTouchListener finger = ReflectionHelpers.getField(v, "mListenerInfo") == null ? null : ReflectionHelpers.getField(ReflectionHelpers.getField(v, "mListenerInfo"), "mOnTouchListener");
+            if (finger != null && (finger.onTouch(v, at(v, MotionEvent.ACTION_DOWN)) | finger.onTouch(v, at(v, MotionEvent.ACTION_UP)))) return;
             // A finger on a text field focuses it and the phone's keyboard comes up (TextView's own touch handling).
             if (v instanceof TextView && v.onCheckIsTextEditor() && v.isFocusableInTouchMode() && v.requestFocus() && ((TextView) v).getShowSoftInputOnFocus()) {
                 v.getContext().getSystemService(InputMethodManager.class).showSoftInput(v, 0);
@@ -427,6 +430,11 @@ public final class AppDriver {
     private static boolean within(View v, View in) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) if (p == in) return true;
         return false;
+    }
+
+    /** A finger's event at the middle of the view, in the view's own coordinates. */
+    private static MotionEvent at(View v, int action) {
+        return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
     }
 
     /**
