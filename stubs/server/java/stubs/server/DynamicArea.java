@@ -397,6 +397,9 @@ final class DynamicArea {
         for (String f : FIELDS) {
             d.addProperty(f, r.get(f));
         }
+        if (r.get("systemplus").startsWith("{")) {
+            d.add("systemplus", com.google.gson.JsonParser.parseString(r.get("systemplus"))); // a shared room: its id, audience, islive
+        }
         r.store.dynamics.add(d);
         return J.obj("id", J.num(d, "id"));
     }
