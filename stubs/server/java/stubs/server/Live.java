@@ -233,7 +233,7 @@ final class Live {
                 "audience", J.num(room, "audience"), "is_living", J.str(room, "is_living"),
                 "room_model", J.str(room, "room_model"), "type", J.str(room, "type"),
                 "province", J.str(room, "province"), "city", J.str(room, "city"), "pull", J.str(room, "pull"),
-                "jump", jump(room), "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(J.num(room, "create_time") * 1000), "is_pk", room.has("pk_id") ? "1" : "0",
+                "jump", jump(room), "create_time", WalletArea.date(J.num(room, "create_time"), "yyyy-MM-dd HH:mm"), "is_pk", room.has("pk_id") ? "1" : "0",
                 "live_type", "0", "status_desc", "", "room_desc", "", "anchor_plate", "", "photo_frame", "", "red_icon", 0);
     }
 
