@@ -340,14 +340,26 @@ final class RoomChat {
         }
     }
 
-    /** A viewer asks to join the anchor. */
+    /** A viewer asks to join the anchor; asking again while his request waits is the same request. */
     static void linkReply(ChatServer.Conn c, JsonObject args) {
         JsonObject room = room(c);
         if (login(c) == null || room == null) {
             return;
         }
-        newLink(c, room, c.userId, "reply");
+        if (!waits(room, c.userId)) {
+            newLink(c, room, c.userId, "reply");
+        }
         replies(c, room);
+    }
+
+    static boolean waits(JsonObject room, long userId) {
+        for (int i = 0; i < links(room).size(); i++) {
+            JsonObject l = links(room).get(i).getAsJsonObject();
+            if (J.num(l, "user_id") == userId && "reply".equals(J.str(l, "status"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The anchor invites a viewer (invite_uid). */
