@@ -251,6 +251,7 @@ final class DynamicArea {
         JsonObject e = J.obj("id", r.store.nextId(), "commentid", J.num(c, "id"), "uid", me,
                 "touid", r.store.user(to) == null ? J.num(c, "uid") : to, "content", r.get("content"), "create_time", System.currentTimeMillis() / 1000);
         r.store.dynamicReplies.add(e);
+        notify(r, J.num(e, "touid"), "comment", ": " + r.get("content"), find(r.store, J.num(c, "fcmid")));
         return J.obj("id", J.num(e, "id"));
     }
 
@@ -401,7 +402,22 @@ final class DynamicArea {
             d.add("systemplus", com.google.gson.JsonParser.parseString(r.get("systemplus"))); // a shared room: its id, audience, islive
         }
         r.store.dynamics.add(d);
+        for (String f : r.get("privateid").split(",")) {
+            if (r.store.user(VideoArea.id(f)) != null) {
+                notify(r, VideoArea.id(f), "at", " mentioned you in a post", d);
+            }
+        }
         return J.obj("id", J.num(d, "id"));
+    }
+
+    /** A notice in the message centre of user to (the like, comment and @ lists), whose row opens the dynamic d. */
+    static void notify(Req r, long to, String type, String words, JsonObject d) {
+        JsonObject me = r.user();
+        if (to != J.num(me, "user_id")) {
+            r.store.messages.add(J.obj("to_user_id", to, "cat_type", type, "from_user_id", J.num(me, "user_id"),
+                    "summary", J.str(me, "nickname") + words, "msg_content", J.str(d, "content"),
+                    "url", "bx://router.app.example/dynamic?id=" + J.num(d, "id"), "read", 0, "create_time", System.currentTimeMillis() / 1000));
+        }
     }
 
     /** The sort tabs: type 3 the dynamics posted in a circle, extend_type 3 the voice ones, else all. */
@@ -555,9 +571,11 @@ final class DynamicArea {
     /** Likes the dynamic (fcmid), or takes the caller's like back. */
     static Object like(Req r) {
         long me = r.uid();
-        Set<Long> set = likes(r.store, J.num(find(r.store, r.num("fcmid", -1)), "id"));
+        JsonObject d = find(r.store, r.num("fcmid", -1));
+        Set<Long> set = likes(r.store, J.num(d, "id"));
         if (!set.remove(me)) {
             set.add(me);
+            notify(r, J.num(d, "uid"), "like", " liked your post", d);
         }
         return J.obj("like_num", set.size());
     }
@@ -608,6 +626,7 @@ final class DynamicArea {
         JsonObject c = J.obj("id", r.store.nextId(), "fcmid", J.num(d, "id"), "uid", me, "content", r.get("content"),
                 "imgs", r.get("imgs"), "create_time", System.currentTimeMillis() / 1000);
         r.store.dynamicComments.add(c);
+        notify(r, J.num(d, "uid"), "comment", ": " + r.get("content"), d);
         return J.obj("id", J.num(c, "id"));
     }
 

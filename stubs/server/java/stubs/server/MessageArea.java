@@ -118,8 +118,9 @@ final class MessageArea {
         row.addProperty("msg_cover_url", J.str(video, "cover_url"));
         row.addProperty("cover_url", J.str(video, "cover_url"));
         String type = J.str(m, "cat_type");
-        // the row's words after the sender (the comment and @ lists print them before the time)
-        row.addProperty("at_alt", "comment".equals(type) ? "commented" : "at".equals(type) ? "mentioned you" : "");
+        // the row's words after the sender (the comment and @ lists print them before the time; the @ list joins
+        // them with a tab, which advances to the next 20-pixel tab stop only, so the words end with their own space)
+        row.addProperty("at_alt", "comment".equals(type) ? "commented" : "at".equals(type) ? "mentioned you " : "");
         // a row without a link of its own opens its video through the app's router
         String url = J.str(m, "url").isEmpty() && videoId != 0 ? "bx://router.app.example/video_detail?id=" + videoId : J.str(m, "url");
         row.add("content_msg", J.obj("url", url, "cover_url", J.str(video, "cover_url"),
