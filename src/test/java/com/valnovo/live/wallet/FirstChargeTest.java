@@ -53,10 +53,12 @@ public class FirstChargeTest extends WatchBase {
         assertEquals(app.screen(), View.VISIBLE, icon(app).getVisibility());
         app.step("wait:2500"); // the room shows the offer 2 s after it learns of it
         assertEquals(app.screen(), "6", String.valueOf(((TextView) app.view("tv_first_money")).getText()));
-        assertTrue(app.screen(), app.shows("First recharge 98 yuan: 980 coins more")); // the first fill ends on the last tier
+        assertTrue(app.screen(), app.shows("First recharge 6 yuan: 60 coins more")); // the chosen first tier's own package
+        assertTrue(app.screen(), app.shows("Sports car"));
+        app.step("tap:tv_three_money");
+        assertTrue(app.screen(), app.shows("First recharge 98 yuan: 980 coins more"));
         app.step("tap:tv_first_money");
         assertTrue(app.screen(), app.shows("First recharge 6 yuan: 60 coins more"));
-        assertTrue(app.screen(), app.shows("Sports car"));
 
         app.step("tap:立即充值"); // the buy button, by its word
         app.step("tap:支付宝支付"); // the sheet's first package is selected: 60 coins for 6 yuan

@@ -96,6 +96,8 @@ object FirstChargeDialog : View.OnClickListener {
             // Tag 0 is the initial fill. Every tier present gets its price written, and the first
             // button is left selected. Tags 1 to 3 come from the three buttons.
             updatedUiData(0)
+            // The fill leaves the last tier's title and gifts: the selected first tier shows its own.
+            updatedUiData(1)
         }
     }
 
