@@ -80,7 +80,7 @@ final class App {
                 "android_app_hidden", 1,
                 // Beauty SDK licence: none here, so beauty stays off.
                 "beauty", J.obj("beauty_status", "0", "beauty_android_key", ""),
-                "cancel_protocol", "Cancelling the account deletes its data and cannot be undone.");
+                "cancel_protocol", "Withdrawing consent to the privacy policy clears this app's data on the phone and closes the app.");
         st.privacy = J.obj("alert_title", "Service agreement and privacy policy",
                 "alert_content", "Please read 《Service Agreement》 and 《Privacy Policy》 before using the app.",
                 "login_service_title", "《Service Agreement》", "login_service_url", J.str(urls, "reg_protocol"),
