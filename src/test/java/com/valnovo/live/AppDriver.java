@@ -41,6 +41,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.customview.widget.ViewDragHelper;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -252,7 +254,10 @@ public final class AppDriver {
                 int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
                 if (v == null && item != 0 && current() != null && roots().contains(current().getWindow().getDecorView())
                         && shadowOf(current()).clickMenuItem(item)) break;
-                tap(landing(v == null ? view(arg) : v));
+                View target = v == null ? view(arg) : v, lands = landing(target);
+                // An open drawer's dim strip takes the finger: the DrawerLayout itself sees it (and closes the drawer).
+                if (lands instanceof DrawerLayout) for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) touch(target, SystemClock.uptimeMillis(), action);
+                else tap(lands);
                 break;
             case "row":
                 int n = arg.indexOf('=');
@@ -423,7 +428,7 @@ public final class AppDriver {
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
         View hit = hit(v.getRootView(), (int) shown.exactCenterX(), (int) shown.exactCenterY());
-        return hit == null || (!hit.isClickable() || hit instanceof AdapterView) && within(v, hit) ? v : hit;
+        return hit == null || (!hit.isClickable() || hit instanceof AdapterView) && within(v, hit) && !(hit instanceof DrawerLayout) ? v : hit;
     }
 
     /** Whether v is the view in or lies inside it. */
@@ -439,11 +444,13 @@ public final class AppDriver {
 
     /**
      * The view that takes a touch at (x, y) of the window, as Android hands a touch on: children on top (last, or raised)
-     * first; a clickable view, a list (a RecyclerView only with a layout manager), a pager or a scroller takes it (null: none).
+     * first; a clickable view, a list (a RecyclerView only with a layout manager), a pager or a scroller takes it (null: none);
+     * a DrawerLayout takes it before its children on the content beside an open drawer (its dim strip, the scrim).
      */
     private static View hit(View v, int x, int y) {
         Rect shown = new Rect();
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(shown) || !shown.contains(x, y)) return null;
+        if (scrim(v, x, y)) return v;
         List<View> children = new ArrayList<>();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) children.add(0, ((ViewGroup) v).getChildAt(i));
         children.sort(Comparator.comparing(c -> -c.getZ()));
@@ -452,6 +459,18 @@ public final class AppDriver {
         boolean takes = v.isClickable() || v instanceof AdapterView || v instanceof RecyclerView && ((RecyclerView) v).getLayoutManager() != null || v instanceof android.widget.ScrollView
                 || v instanceof android.widget.HorizontalScrollView || v instanceof androidx.core.widget.NestedScrollView || v instanceof androidx.viewpager.widget.ViewPager;
         return top != null || !takes ? top : v;
+    }
+
+    /**
+     * Whether (x, y) of the window is on an open drawer's scrim: as androidx DrawerLayout's onInterceptTouchEvent, the scrim
+     * showing and the top child there its content; its onTouchEvent then closes the drawer (unless locked open).
+     */
+    private static boolean scrim(View v, int x, int y) {
+        if (!(v instanceof DrawerLayout) || ReflectionHelpers.<Float>getField(v, "mScrimOpacity") <= 0) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View under = ReflectionHelpers.<ViewDragHelper>getField(v, "mLeftDragger").findTopChildUnder(x - at[0], y - at[1]);
+        return under != null && ((DrawerLayout.LayoutParams) under.getLayoutParams()).gravity == Gravity.NO_GRAVITY;
     }
 
     /** The view if it is clickable, else its first clickable child, else the view. */
@@ -568,9 +587,9 @@ public final class AppDriver {
         return false;
     }
 
-    /** A pager moves on a drawn frame (a tab's tap scrolls it smoothly); no frames are drawn here, so the clock moves it. */
+    /** A pager (a tab's tap scrolls it smoothly) and a drawer (and its scrim) move on a drawn frame; no frames are drawn here, so the clock moves them. */
     private static void scrollPagers(View v) {
-        if (v instanceof androidx.viewpager.widget.ViewPager) v.computeScroll();
+        if (v instanceof androidx.viewpager.widget.ViewPager || v instanceof DrawerLayout) v.computeScroll();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollPagers(((ViewGroup) v).getChildAt(i));
     }
 
