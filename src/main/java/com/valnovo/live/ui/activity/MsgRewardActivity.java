@@ -127,8 +127,8 @@ public class MsgRewardActivity extends BaseActivity {
                         getVideoDetailActivity("" + rewardMineBean.getVideo_id());
                         break;
                     // Tapping the avatar card or the nickname opens the sender's home page.
-                    case R.id.card_view:
-                    case R.id.tv_nick_name:
+                    case R.id.iv_head:
+                    case R.id.tv_name:
                         Intent intent = new Intent(MsgRewardActivity.this, HomePageActivity.class);
                         intent.putExtra("user_id", rewardMineBean.getSend_uid());
                         startActivity(intent);
