@@ -650,7 +650,7 @@ final class WatchArea {
             JsonObject g = grabs.get(i).getAsJsonObject();
             JsonObject u = r.store.user(J.num(g, "user_id"));
             out.add(J.obj("username", J.str(u, "nickname"), "avatar", J.str(u, "avatar"), "money", J.str(g, "price"),
-                    "create_time", J.str(g, "create_time")));
+                    "create_time", WalletArea.date(J.num(g, "create_time"), "yyyy-MM-dd HH:mm")));
         }
         out.sort(Comparator.comparingLong((JsonObject o) -> J.num(o, "money")).reversed());
         return J.obj("reciveCount", String.valueOf(grabs.size()), "redCount", J.str(p, "num"), "redList", r.page(out));
