@@ -104,7 +104,7 @@ public class PhotoTagInviteTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("invite_code=" + code));
         // the posters: pictures of my code, one shared from the share sheet
         app.step("tap:img_share_poster");
-        assertTrue(app.screen(), app.shows("ibtn_wxfriend"));
+        assertTrue(app.screen(), app.shows("微信")); // the sheet's WeChat choice (its row of pictures)
         java.net.HttpURLConnection poster = (java.net.HttpURLConnection) new java.net.URL(server.store.base + "poster/0/" + code + ".png").openConnection();
         assertEquals(200, poster.getResponseCode());
         assertEquals(540, javax.imageio.ImageIO.read(poster.getInputStream()).getWidth());
