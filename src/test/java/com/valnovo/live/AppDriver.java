@@ -55,6 +55,7 @@ import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
+import com.valnovo.live.widget.slidemenu.SlideMenuLayout;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
@@ -255,8 +256,9 @@ public final class AppDriver {
                 if (v == null && item != 0 && current() != null && roots().contains(current().getWindow().getDecorView())
                         && shadowOf(current()).clickMenuItem(item)) break;
                 View target = v == null ? view(arg) : v, lands = landing(target);
-                // An open drawer's dim strip takes the finger: the DrawerLayout itself sees it (and closes the drawer).
-                if (lands instanceof DrawerLayout) for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) touch(target, SystemClock.uptimeMillis(), action);
+                // An open drawer's dim strip (or the content beside the mine page's open side menu) takes the finger: the DrawerLayout
+                // (SlideMenuLayout) itself sees it and closes the drawer (menu).
+                if (lands instanceof DrawerLayout || lands instanceof SlideMenuLayout) for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) touch(target, SystemClock.uptimeMillis(), action);
                 else tap(lands);
                 break;
             case "row":
@@ -428,7 +430,7 @@ public final class AppDriver {
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
         View hit = hit(v.getRootView(), (int) shown.exactCenterX(), (int) shown.exactCenterY());
-        return hit == null || (!hit.isClickable() || hit instanceof AdapterView) && within(v, hit) && !(hit instanceof DrawerLayout) ? v : hit;
+        return hit == null || (!hit.isClickable() || hit instanceof AdapterView) && within(v, hit) && !(hit instanceof DrawerLayout || hit instanceof SlideMenuLayout) ? v : hit;
     }
 
     /** Whether v is the view in or lies inside it. */
@@ -463,12 +465,15 @@ public final class AppDriver {
 
     /**
      * Whether (x, y) of the window is on an open drawer's scrim: as androidx DrawerLayout's onInterceptTouchEvent, the scrim
-     * showing and the top child there its content; its onTouchEvent then closes the drawer (unless locked open).
+     * showing and the top child there its content; its onTouchEvent then closes the drawer (unless locked open). Likewise the
+     * content beside the mine page's open side menu, as SlideMenuLayout's onInterceptTouchEvent (its onTouchEvent's up closes it).
      */
     private static boolean scrim(View v, int x, int y) {
-        if (!(v instanceof DrawerLayout) || ReflectionHelpers.<Float>getField(v, "mScrimOpacity") <= 0) return false;
         int[] at = new int[2];
         v.getLocationInWindow(at);
+        if (v instanceof SlideMenuLayout) return ((SlideMenuLayout) v).isRightSlideOpen() && ReflectionHelpers.<Boolean>getField(v, "mAllowTogging")
+                && x - at[0] < v.getWidth() - ReflectionHelpers.<Float>getField(v, "mOffset");
+        if (!(v instanceof DrawerLayout) || ReflectionHelpers.<Float>getField(v, "mScrimOpacity") <= 0) return false;
         View under = ReflectionHelpers.<ViewDragHelper>getField(v, "mLeftDragger").findTopChildUnder(x - at[0], y - at[1]);
         return under != null && ((DrawerLayout.LayoutParams) under.getLayoutParams()).gravity == Gravity.NO_GRAVITY;
     }
