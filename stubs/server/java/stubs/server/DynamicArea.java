@@ -413,10 +413,12 @@ final class DynamicArea {
     /** A notice in the message centre of user to (the like, comment and @ lists), whose row opens the dynamic d. */
     static void notify(Req r, long to, String type, String words, JsonObject d) {
         JsonObject me = r.user();
-        if (to != J.num(me, "user_id")) {
-            r.store.messages.add(J.obj("to_user_id", to, "cat_type", type, "from_user_id", J.num(me, "user_id"),
-                    "summary", J.str(me, "nickname") + words, "msg_content", J.str(d, "content"),
-                    "url", "bx://router.app.example/dynamic?id=" + J.num(d, "id"), "read", 0, "create_time", System.currentTimeMillis() / 1000));
+        int before = r.store.messages.size();
+        VideoArea.notify(r.store, to, me, type, J.str(me, "nickname") + words, 0);
+        if (r.store.messages.size() > before) {
+            JsonObject m = r.store.messages.get(before);
+            m.addProperty("msg_content", J.str(d, "content"));
+            m.addProperty("url", "bx://router.app.example/dynamic?id=" + J.num(d, "id"));
         }
     }
 
