@@ -255,11 +255,8 @@ public final class AppDriver {
                 int item = app.getResources().getIdentifier(arg, "id", app.getPackageName());
                 if (v == null && item != 0 && current() != null && roots().contains(current().getWindow().getDecorView())
                         && shadowOf(current()).clickMenuItem(item)) break;
-                View target = v == null ? view(arg) : v, lands = landing(target);
-                // An open drawer's dim strip (or the content beside the mine page's open side menu) takes the finger: the DrawerLayout
-                // (SlideMenuLayout) itself sees it and closes the drawer (menu).
-                if (lands instanceof DrawerLayout || lands instanceof SlideMenuLayout) for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) touch(target, SystemClock.uptimeMillis(), action);
-                else tap(lands);
+                View target = v == null ? view(arg) : v;
+                if (!covered(target, 0, 0)) tap(landing(target));
                 break;
             case "row":
                 int n = arg.indexOf('=');
@@ -270,11 +267,12 @@ public final class AppDriver {
                     settle(300, false);
                     RecyclerView.ViewHolder row = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
                     if (row == null) throw new IllegalStateException("no row " + position + " in " + arg.substring(0, n) + "\n" + screen());
-                    tap(clickable(row.itemView));
+                    if (!covered(row.itemView, 0, 0)) tap(clickable(row.itemView));
                 } else if (list instanceof AdapterView) {
                     ((AdapterView<?>) list).setSelection(position);
                     settle(300, false);
-                    tap(((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition()));
+                    View shown = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+                    if (!covered(shown, 0, 0)) tap(shown);
                 } else {
                     throw new IllegalArgumentException(arg + " is no list");
                 }
@@ -323,12 +321,14 @@ public final class AppDriver {
             case "type":
                 int eq = arg.indexOf('=');
                 TextView field = (TextView) view(arg.substring(0, eq));
+                if (covered(field, 0, 0)) break; // the finger that would focus it closes the drawer
                 field.requestFocus();
                 field.setText(arg.substring(eq + 1));
                 break;
             case "swipe":
             case "swipeback":
                 View pager = view(arg);
+                if (covered(pager, (verb.equals("swipe") ? -1 : 1) * pager.getWidth() / 2f, 0)) break;
                 try {
                     int at = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);
                     // No frames are drawn here, so a smooth scroll would never end: the page is set at once.
@@ -343,6 +343,10 @@ public final class AppDriver {
             case "scroll":
                 View below = lookup(arg, false);
                 if (below == null) throw new IllegalStateException("no view '" + arg + "' laid out\n" + screen());
+                // The finger drags the nearest parent that scrolls.
+                View scroller = below;
+                while (scroller.getParent() instanceof View && !(scroller = (View) scroller.getParent()).canScrollVertically(1) && !scroller.canScrollVertically(-1)) ;
+                if ((scroller.canScrollVertically(1) || scroller.canScrollVertically(-1)) && covered(scroller, 0, -scroller.getHeight() / 3f)) break;
                 // A header scrolled away under the list comes back as a finger's fling down brings it.
                 for (android.view.ViewParent p = below.getParent(); p instanceof View; p = p.getParent())
                     if (p instanceof com.google.android.material.appbar.AppBarLayout) ((com.google.android.material.appbar.AppBarLayout) p).setExpanded(true, false);
@@ -433,6 +437,23 @@ public final class AppDriver {
         return hit == null || (!hit.isClickable() || hit instanceof AdapterView) && within(v, hit) && !(hit instanceof DrawerLayout || hit instanceof SlideMenuLayout) ? v : hit;
     }
 
+    /**
+     * Whether a finger on v's middle lands on an open drawer's dim strip (or on the content beside the mine page's open side menu):
+     * then the DrawerLayout (SlideMenuLayout) itself sees the finger, put down there and lifted (dx, dy) away, as on a phone (a
+     * tap closes the drawer or menu), and v gets nothing.
+     */
+    private static boolean covered(View v, float dx, float dy) {
+        View lands = landing(v);
+        if (!(lands instanceof DrawerLayout || lands instanceof SlideMenuLayout)) return false;
+        Rect shown = new Rect();
+        v.getGlobalVisibleRect(shown);
+        long down = SystemClock.uptimeMillis();
+        finger(v, down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY());
+        if (dx != 0 || dy != 0) finger(v, down, down + 100, MotionEvent.ACTION_MOVE, shown.exactCenterX() + dx, shown.exactCenterY() + dy);
+        finger(v, down, down + 100, MotionEvent.ACTION_UP, shown.exactCenterX() + dx, shown.exactCenterY() + dy);
+        return true;
+    }
+
     /** Whether v is the view in or lies inside it. */
     private static boolean within(View v, View in) {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) if (p == in) return true;
@@ -494,7 +515,7 @@ public final class AppDriver {
             Spanned s = (Spanned) ((TextView) v).getText();
             for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
                 if (text.equals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString())) {
-                    span.onClick(v);
+                    if (!covered(v, 0, 0)) span.onClick(v);
                     return true;
                 }
             }
