@@ -534,7 +534,7 @@ final class DynamicArea {
         detail.addProperty("comment_num_int", commentsOn(st, id).size());
         detail.addProperty("comment_status", 1);
         detail.addProperty("extend_followed", st.follows(viewer, author) ? 1 : 0);
-        detail.addProperty("extend_circlfollowed", 1);
+        detail.addProperty("extend_circlfollowed", circles.isEmpty() || membersOf(st, J.num(circles.get(0), "circle_id")).containsKey(viewer) ? 1 : 0); // 0: the row offers 关注 (join)
         detail.addProperty("difftime", "just now");
         for (String f : new String[]{"lat", "lng", "icon"}) {
             detail.addProperty(f, "");
