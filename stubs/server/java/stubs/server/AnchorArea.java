@@ -410,7 +410,7 @@ final class AnchorArea {
                     RoomChat.toRoom(c, J.num(side, "room_id"), "pking", J.obj("time", String.valueOf(left)));
                 }
                 if (left == 0) {
-                    result(c, room);
+                    result(c, room, null);
                 }
             }
         }, 1, 1, TimeUnit.SECONDS));
@@ -428,15 +428,20 @@ final class AnchorArea {
         return room.has("pk_id") && J.str(room, "pk_id").equals(J.str(room, "last_pk_id"));
     }
 
+    /** The punishment time after a PK's result, in seconds. */
+    static final long PUNISHMENT = 30;
+
     /**
      * The PK is decided (time is up, or an anchor ends it): both rooms get pkResult, win_status from
-     * the asking side's view (1 won, -1 lost, 0 draw).
+     * the asking side's view (1 won, -1 lost, 0 draw), but an anchor who gave it up (quit), whose screen
+     * has left the PK already; then the punishment time ticks (acing, the text and the seconds left) and
+     * the PK ends (endPk). False when there is no PK to decide.
      */
-    static void result(ChatServer.Conn c, JsonObject room) {
+    static boolean result(ChatServer.Conn c, JsonObject room, ChatServer.Conn quit) {
         Store st = RoomChat.store(c);
         JsonObject[] both = sides(st, room);
         if (decided(room) || both[0] == null || both[1] == null) {
-            return;
+            return false;
         }
         String pkId = J.str(room, "pk_id");
         stopClock(pkId);
@@ -445,9 +450,29 @@ final class AnchorArea {
         String win = a > t ? "1" : a < t ? "-1" : "0";
         for (JsonObject side : both) {
             side.addProperty("last_pk_id", pkId);
-            RoomChat.toRoom(c, J.num(side, "room_id"), "pkResult", J.obj("win_status", win,
-                    "active_energy", String.valueOf(a), "target_energy", String.valueOf(t)));
+            for (ChatServer.Conn each : RoomChat.chat(c).inRoom(J.num(side, "room_id"))) {
+                if (each != quit) {
+                    each.emit("pkResult", J.obj("win_status", win, "active_energy", String.valueOf(a), "target_energy", String.valueOf(t)));
+                }
+            }
         }
+        long end = now() + PUNISHMENT;
+        CLOCKS.put("acing " + pkId, CLOCK.scheduleAtFixedRate(() -> {
+            synchronized (st) {
+                if (!pkId.equals(J.str(both[0], "pk_id"))) {
+                    stopClock("acing " + pkId);
+                    return;
+                }
+                long left = Math.max(0, end - now());
+                for (JsonObject side : both) {
+                    RoomChat.toRoom(c, J.num(side, "room_id"), "acing", J.obj("text", "Punishment ", "time", String.valueOf(left)));
+                }
+                if (left == 0) {
+                    RoomChat.finishPk(c, both[0]);
+                }
+            }
+        }, 1, 1, TimeUnit.SECONDS));
+        return true;
     }
 
     /** A viewer who enters during a PK gets its state: beginPk, the score and the time left. */

@@ -533,14 +533,21 @@ final class RoomChat {
         }
     }
 
-    /** Either anchor ends the PK: both rooms get endPk. */
+    /** Either anchor ends the PK: before its result he gives it up (the result, then endPk after the punishment time); after it, endPk now. */
     static void endPk(ChatServer.Conn c, JsonObject args) {
         JsonObject mine = store(c).liveRoomOf(c.userId);
         if (login(c) == null || mine == null || !J.str(mine, "pk_id").equals(J.str(args, "pk_id"))) {
             return;
         }
+        if (!AnchorArea.result(c, mine, c)) {
+            finishPk(c, mine);
+        }
+    }
+
+    /** The PK ends: both rooms leave it and get endPk. */
+    static void finishPk(ChatServer.Conn c, JsonObject mine) {
         JsonObject other = store(c).rooms.get(J.num(mine, "pk_room_id"));
-        AnchorArea.result(c, mine);
+        AnchorArea.stopClock("acing " + J.str(mine, "pk_id"));
         for (JsonObject room : new JsonObject[]{mine, other}) {
             if (room != null) {
                 room.remove("pk_id");

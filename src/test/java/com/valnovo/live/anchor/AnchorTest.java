@@ -218,9 +218,9 @@ public class AnchorTest {
         app.step("tap:btn_agree");
         assertTrue(app.screen(), waitFor(app, () -> !second.emits("beginPk").isEmpty()));
         second.send("Pk", "endPk", "pk_id", second.emits("beginPk").get(0).getAsJsonObject("data").get("pk_id").getAsString());
-        assertTrue(app.screen(), waitFor(app, () -> !second.emits("pkResult").isEmpty()));
-        // no gifts on either side: a draw
-        assertEquals("0", second.emits("pkResult").get(0).getAsJsonObject("data").get("win_status").getAsString());
+        // the other anchor's screen shows the result, no gifts on either side: a draw; he who gave up has left the PK
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("icon_live_pk_draw")));
+        assertTrue(second.emits("pkResult").isEmpty());
     }
 
     @Test
