@@ -237,20 +237,47 @@ final class MessageArea {
                 "faceUrl", set != null && set.has("faceUrl") ? J.str(set, "faceUrl") : J.str(account, "avatar"));
     }
 
-    /** Stores a one-to-one message (text, or custom in base64) unless the receiver blocked the sender. */
+    /**
+     * Stores a one-to-one message (text, or custom in base64) unless the receiver blocked the sender (in the IM
+     * service or in the app's blacklist, as the app server's check before a message refuses it); a receiver who
+     * charges for messages (fee settings' message_price) gets the price from the sender's coins, refused when they
+     * do not cover it.
+     */
     static Object imSend(Req r) {
         String me = imSession(r);
         String to = r.get("to");
         if (to.isEmpty() || r.get("text").isEmpty() && r.get("custom").isEmpty()) {
             throw new Fail(IM_INVALID_PARAMETERS, "receiver and content are required");
         }
-        if (r.store.imBlacklists.getOrDefault(to, Collections.emptySet()).contains(me)) {
+        JsonObject sender = account(r.store, me);
+        JsonObject receiver = account(r.store, to);
+        if (r.store.imBlacklists.getOrDefault(to, Collections.emptySet()).contains(me) || sender != null && receiver != null
+                && r.store.blacklists.getOrDefault(J.num(receiver, "user_id"), Collections.emptySet()).contains(J.num(sender, "user_id"))) {
             throw new Fail(IM_IN_PEER_BLACKLIST, "the receiver has blocked you");
+        }
+        long price = receiver == null ? 0 : J.num(receiver, "message_price");
+        if (price > 0 && sender != null) {
+            if (J.num(sender, "bean") < price) {
+                throw new Fail(Fail.NO_COINS, "Not enough coins: a message to this user costs " + price);
+            }
+            sender.addProperty("bean", J.num(sender, "bean") - price);
+            sender.addProperty("total_bean", J.num(sender, "total_bean") + price);
+            receiver.addProperty("millet", J.num(receiver, "millet") + price);
+            receiver.addProperty("total_millet", J.num(receiver, "total_millet") + price);
         }
         JsonObject m = J.obj("seq", r.store.nextId(), "msg_id", r.get("msg_id"), "from", me, "to", to,
                 "text", r.get("text"), "custom", r.get("custom"), "time", System.currentTimeMillis() / 1000, "read", 0);
         r.store.imMessages.add(m);
         return J.obj("seq", J.num(m, "seq"), "sender", profile(r.store, me));
+    }
+
+    /** The app's account of an IM user id, or null (an IM user with no account here). */
+    static JsonObject account(Store st, String id) {
+        try {
+            return st.user(Long.parseLong(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** The messages to the caller after seq (with their senders), and his unread count. */

@@ -165,18 +165,24 @@ final class IMTransport {
         post(session.base, "im/profile", form.toArray(new String[0]));
     }
 
-    /** Hands a one-to-one message to the service, which keeps it unread for its receiver until he reads it. */
-    static int sendC2C(V2TIMMessage message) {
-        if (TextUtils.isEmpty(message.receiver)) {
-            return ERR_INVALID_PARAMETERS;
-        }
+    /**
+     * Hands a one-to-one message to the service, which keeps it unread for its receiver until he reads it; its
+     * answer {code, msg}: a refusal's msg is the error's description, as the IM service gives it to the sender.
+     */
+    static JSONObject sendC2C(V2TIMMessage message) {
         Session session = sSessions.get(message.sender.userID);
-        if (session == null) {
-            return ERR_NO_SERVICE;
+        if (TextUtils.isEmpty(message.receiver) || session == null) {
+            JSONObject failed = new JSONObject();
+            try {
+                failed.put("code", session == null ? ERR_NO_SERVICE : ERR_INVALID_PARAMETERS).put("msg", "send failed");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return failed;
         }
         String custom = message.customElem == null ? "" : Base64.encodeToString(message.customElem.getData(), Base64.NO_WRAP);
         return post(session.base, "im/send", "session", session.id, "to", message.receiver, "msg_id", message.msgID,
-                "text", message.text == null ? "" : message.text, "custom", custom).optInt("code", ERR_NO_SERVICE);
+                "text", message.text == null ? "" : message.text, "custom", custom);
     }
 
     static long totalUnread(String userID) {

@@ -118,9 +118,10 @@ public class V2TIMManager {
         }
         final V2TIMMessage message = new V2TIMMessage(IMTransport.nextMsgID(mLoginUser), IMTransport.profile(mLoginUser),
                 userID, text, null);
-        int code = IMTransport.sendC2C(message);
+        org.json.JSONObject answer = IMTransport.sendC2C(message);
+        int code = answer.optInt("code", IMTransport.ERR_NO_SERVICE);
         if (code != 0) {
-            fail(callback, code, "send failed");
+            fail(callback, code, answer.optString("msg", "send failed"));
         } else if (callback != null) {
             mMain.post(new Runnable() {
                 @Override
