@@ -41,6 +41,7 @@ public class RankingsTest extends WatchBase {
         assertTrue(app.screen(), app.shows("日榜第1名")); // the anchor's place on the day's charm list, from the enter answer
 
         press(app, "per_num");
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(giver)) != null));
         press(app, name(giver)); // his row on the online tab: his card
         assertTrue(app.screen(), within(app, 5000, () -> shown(app, "tv_home_btn") != null));
         app.step("back");
