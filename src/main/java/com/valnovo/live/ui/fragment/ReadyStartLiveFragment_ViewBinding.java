@@ -185,7 +185,7 @@ public class ReadyStartLiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_extra, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.refresh_location, "method 'onViewClicked'");
     extraClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
