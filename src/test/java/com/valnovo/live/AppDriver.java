@@ -1017,7 +1017,7 @@ public final class AppDriver {
         if (v instanceof WebView) line.append(" page ").append(((WebView) v).getUrl()).append(" \"").append(clip(title(((WebView) v).getUrl()))).append('"');
         if (v instanceof android.widget.CompoundButton) line.append(((android.widget.CompoundButton) v).isChecked() ? " (checked)" : " (unchecked)");
         if (imageName(v) != null) line.append(" <").append(imageName(v)).append('>');
-        if (v.hasOnClickListeners() && reached.contains(v.getRootView()) && within(landing(v), v)) line.append(" [tap]");
+        if (v.hasOnClickListeners() && v.isEnabled() && reached.contains(v.getRootView()) && within(landing(v), v)) line.append(" [tap]");
         if (id != null || line.length() > 0) {
             b.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName()).append(line).append('\n');
         }
