@@ -42,7 +42,7 @@ final class DynamicArea {
         s.on("api/friend.Circle/createCircle", DynamicArea::createCircle);
         s.on("api/friend.Circle/detailCircle", DynamicArea::circle);
         s.on("api/friend.circle/followCircle", DynamicArea::joinCircle);
-        s.on("api/friend.circle/circleList", r -> feed(r, d -> String.valueOf(r.num("circle_id", -1)).equals(J.str(d, "extend_circle"))));
+        s.on("api/friend.circle/circleList", r -> feed(r, d -> String.valueOf(r.num("circle_id", -1)).equals(J.str(d, "extend_circle")) && videoTab(r, d)));
         s.on("api/friend.Circle/circleMemeberManager", r -> J.arr(members(r, p -> p > 0)));
         s.on("api/friend.Circle/getCommonMember", r -> J.obj("data", r.page(members(r, p -> p == 0))));
         s.on("api/friend.Circle/getEstoppelMember", r -> J.obj("data", r.page(muted(r))));
@@ -80,7 +80,7 @@ final class DynamicArea {
         s.on("api/friend.friend/report", DynamicArea::report);
         s.on("api/friend.topic/followTopic", DynamicArea::followTopic);
         s.on("api/friend.friend/myFocuse", r -> J.obj("data", r.page(followed(r))));
-        s.on("api/friend.topic/tipicList", r -> feed(r, d -> topicIds(d).contains(r.num("topic_id", -1))));
+        s.on("api/friend.topic/tipicList", r -> feed(r, d -> topicIds(d).contains(r.num("topic_id", -1)) && videoTab(r, d)));
         s.on("api/friend.friend/searchDynamic", r -> feed(r, d -> holds(d, r.get("keyword"))));
         s.on("api/search/complexNew", DynamicArea::composite);
         // the replacement knows no distances: nearby lists every dynamic
@@ -423,6 +423,11 @@ final class DynamicArea {
     }
 
     /** The sort tabs: type 3 the dynamics posted in a circle, extend_type 3 the voice ones, else all. */
+    /** A circle's or topic's 视频 tab asks extend_type 2: its video posts only (a post with a video is extend_type 2). */
+    static boolean videoTab(Req r, JsonObject d) {
+        return !"2".equals(r.get("extend_type")) || "2".equals(J.str(d, "extend_type"));
+    }
+
     static boolean kind(Req r, JsonObject d) {
         if ("3".equals(r.get("type")) && J.str(d, "extend_circle").isEmpty()) {
             return false;
