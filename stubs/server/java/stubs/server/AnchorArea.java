@@ -433,7 +433,7 @@ final class AnchorArea {
 
     /**
      * The PK is decided (time is up, or an anchor ends it): both rooms get pkResult, win_status from
-     * the asking side's view (1 won, -1 lost, 0 draw), but an anchor who gave it up (quit), whose screen
+     * the asking side's view (1 won, -1 lost, 0 draw; he who gave it up lost), but the anchor who gave it up (quit), whose screen
      * has left the PK already; then the punishment time ticks (acing, the text and the seconds left) and
      * the PK ends (endPk). False when there is no PK to decide.
      */
@@ -447,7 +447,8 @@ final class AnchorArea {
         stopClock(pkId);
         long a = energy(st, pkId, J.num(both[0], "room_id"));
         long t = energy(st, pkId, J.num(both[1], "room_id"));
-        String win = a > t ? "1" : a < t ? "-1" : "0";
+        // an anchor who gives it up loses it ("本场比赛失利", the app warns him)
+        String win = quit != null ? (room == both[0] ? "-1" : "1") : a > t ? "1" : a < t ? "-1" : "0";
         for (JsonObject side : both) {
             side.addProperty("last_pk_id", pkId);
             for (ChatServer.Conn each : RoomChat.chat(c).inRoom(J.num(side, "room_id"))) {

@@ -422,12 +422,12 @@ final class DynamicArea {
         }
     }
 
-    /** The sort tabs: type 3 the dynamics posted in a circle, extend_type 3 the voice ones, else all. */
     /** A circle's or topic's 视频 tab asks extend_type 2: its video posts only (a post with a video is extend_type 2). */
     static boolean videoTab(Req r, JsonObject d) {
         return !"2".equals(r.get("extend_type")) || "2".equals(J.str(d, "extend_type"));
     }
 
+    /** The sort tabs: type 3 the dynamics posted in a circle, extend_type 3 the voice ones, else all. */
     static boolean kind(Req r, JsonObject d) {
         if ("3".equals(r.get("type")) && J.str(d, "extend_circle").isEmpty()) {
             return false;

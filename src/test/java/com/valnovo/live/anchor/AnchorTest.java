@@ -218,8 +218,8 @@ public class AnchorTest {
         app.step("tap:btn_agree");
         assertTrue(app.screen(), waitFor(app, () -> !second.emits("beginPk").isEmpty()));
         second.send("Pk", "endPk", "pk_id", second.emits("beginPk").get(0).getAsJsonObject("data").get("pk_id").getAsString());
-        // the other anchor's screen shows the result, no gifts on either side: a draw; he who gave up has left the PK
-        assertTrue(app.screen(), waitFor(app, () -> app.shows("icon_live_pk_draw")));
+        // the other anchor's screen shows the result: he who gave up lost, the other's side (the left) won; he has left the PK
+        assertTrue(app.screen(), waitFor(app, () -> app.screen().contains("iv_video01_result AppCompatImageView <icon_live_pk_victory>")));
         assertTrue(second.emits("pkResult").isEmpty());
     }
 
