@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens, read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens (its title bar's back closes it), read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
@@ -75,6 +75,7 @@ public class TUIC2CChatActivity extends Activity {
         list = findViewById(R.id.chat_message_list);
         scroll = findViewById(R.id.chat_scroll);
         input = findViewById(R.id.chat_message_input);
+        findViewById(R.id.chat_back).setOnClickListener(v -> finish());
         findViewById(R.id.send_btn).setOnClickListener(v -> send());
         ((MoreView) findViewById(R.id.chat_more)).setMoreViewClickListener(new MoreView.MoreViewClickListener() {
             @Override
