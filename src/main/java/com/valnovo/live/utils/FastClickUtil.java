@@ -31,10 +31,16 @@ public class FastClickUtil {
     @SuppressLint("ClickableViewAccessibility")
     public static void setLongClick(final Handler handler, final View view, final long delayMillis,
                                     final View.OnLongClickListener longClickListener) {
-        final Runnable runnable = () -> longClickListener.onLongClick(view);
+        // held: the hold fired; only then is the touch consumed, so a plain tap still reaches the view's click
+        final boolean[] held = {false};
+        final Runnable runnable = () -> {
+            held[0] = true;
+            longClickListener.onLongClick(view);
+        };
         view.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    held[0] = false;
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, delayMillis);
                     break;
@@ -50,7 +56,7 @@ public class FastClickUtil {
                 default:
                     break;
             }
-            return true;
+            return held[0];
         });
     }
 }
