@@ -61,9 +61,10 @@ final class App {
                 "distribute", J.obj("distribute_status", 1, "distribute_name", "commission"),
                 "firstinvest", J.obj("firstinvest", 1),
                 // app_balance_unit names what is withdrawn, the income (beans): the withdraw page pairs it with the millet unit.
+                // The units start with a space: the app joins them straight to a number or a word ("x60 coins", "提现 beans").
                 "app_base_info", J.obj("live_room_name", "Live room", "agent_name", "Agent", "app_name", "Valnovo",
-                        "app_prefix_name", "", "app_account_name", "ID", "app_recharge_unit", "coins",
-                        "app_balance_unit", "beans", "app_millet_unit", "beans", "contact_tel", ""),
+                        "app_prefix_name", "", "app_account_name", "ID", "app_recharge_unit", " coins",
+                        "app_balance_unit", " beans", "app_millet_unit", " beans", "contact_tel", ""),
                 "open_anchor_type", 0,
                 "register", J.obj("one_key_login", 0, "invite_code", 1),
                 "hot_keywords", new ArrayList<>(),

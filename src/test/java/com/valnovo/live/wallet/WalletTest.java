@@ -126,7 +126,7 @@ public class WalletTest {
         AppDriver app = startAs(a);
         menu(app, "ll_mineWallet");
         assertEquals(app.screen(), MyNewWalletActivity.class, app.current().getClass());
-        app.step("tap:300coins");
+        app.step("tap:300 coins");
         app.step("tap:checkbox");
         app.step("tap:tv_chongzhi");
         app.step("tap:ll_wxpay");
@@ -154,7 +154,7 @@ public class WalletTest {
         JsonObject a = account("Tom Typed", 0, 0);
         AppDriver app = startAs(a);
         menu(app, "ll_mineWallet");
-        app.step("tap:300coins");
+        app.step("tap:300 coins");
         app.step("tap:tv_chongzhi");
         assertFalse(app.screen(), app.shows("ll_ali"));
         app.step("tap:checkbox");

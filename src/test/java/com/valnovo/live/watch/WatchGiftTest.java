@@ -29,11 +29,11 @@ public class WatchGiftTest extends WatchBase {
         app.step("tap:iv_live_gift");
         app.step("tap:Heart");
         app.step("tap:btn_sendGift");
-        assertTrue(app.screen(), app.shows("60coins"));
+        assertTrue(app.screen(), app.shows("60 coins"));
         assertTrue("no coins: the room gets no gift", anchorSide.emits("giftMsg").isEmpty());
         assertEquals(0, num(anchor.getAsJsonObject("user"), "millet"));
 
-        app.step("tap:60coins");
+        app.step("tap:60 coins");
         app.step("tap:微信支付");
         List<String> made = new ArrayList<>();
         synchronized (server.store) {
