@@ -174,7 +174,7 @@ final class VideoArea {
         return out;
     }
 
-    /** The video with the viewer's own marks and the counts as they stand now. */
+    /** The video with the viewer's own marks, the counts as they stand now and its publish time as the rows show it. */
     static JsonObject seen(Store st, JsonObject v, JsonObject viewer) {
         long id = J.num(v, "id");
         long me = viewer == null ? 0 : J.num(viewer, "user_id");
@@ -184,6 +184,7 @@ final class VideoArea {
         JsonObject room = st.liveRoomOf(author);
         out.addProperty("nickname", J.str(u, "nickname"));
         out.addProperty("avatar", J.str(u, "avatar"));
+        out.addProperty("publish_time", MessageArea.timeBefore(J.num(v, "publish_time"))); // the rows show it as it comes
         out.addProperty("is_zan", st.videoLikes.getOrDefault(id, Collections.emptySet()).contains(me) ? 1 : 0);
         out.addProperty("is_collect", collection(st, me, "video").contains(id) ? 1 : 0);
         out.addProperty("is_follow", me != 0 && st.follows(me, author) ? 1 : 0);
@@ -921,17 +922,17 @@ final class VideoArea {
 
     static JsonObject locationSeen(Req r, JsonObject l, JsonObject viewer) {
         long id = J.num(l, "id");
-        int videos = 0;
+        Set<Long> visitors = new HashSet<>(); // who published a video here has been here
         String cover = "";
         for (JsonObject v : r.store.videos) {
             if (J.num(v, "status") == 1 && J.num(v, "location_id") == id) {
-                videos++;
+                visitors.add(J.num(v, "user_id"));
                 cover = J.str(v, "cover_url");
             }
         }
         JsonObject out = l.deepCopy();
         out.addProperty("cover", cover);
-        out.addProperty("goto_num", String.valueOf(videos));
+        out.addProperty("goto_num", String.valueOf(visitors.size()));
         out.addProperty("is_collect", viewer != null && collection(r.store, J.num(viewer, "user_id"), "location").contains(id) ? 1 : 0);
         return out;
     }
