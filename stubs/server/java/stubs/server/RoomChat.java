@@ -280,7 +280,7 @@ final class RoomChat {
         store(c).roomAdmins.computeIfAbsent(J.num(room, "user_id"), k -> new java.util.HashSet<>()).add(J.num(u, "user_id"));
         JsonObject info = store(c).userInfo(u);
         info.addProperty("control_status", "1");
-        toRoom(c, c.roomId, "controlMsg", J.obj("type", "1", "content", J.str(u, "nickname") + " is now a room admin", "user_info", info));
+        toRoom(c, c.roomId, "controlMsg", J.obj("type", "1", "content", "is now a room admin", "user_info", info));
     }
 
     // ---- link-mic: entries {link_mic_id, user_id, status: reply | invite | active, since: when it went active} in room.links ----

@@ -721,7 +721,7 @@ final class WatchArea {
             return;
         }
         JsonObject u = store(c).user(target);
-        RoomChat.toRoom(c, c.roomId, "kickingMsg", J.obj("type", "1", "content", J.str(u, "nickname") + " was removed from the room",
+        RoomChat.toRoom(c, c.roomId, "kickingMsg", J.obj("type", "1", "content", "was removed from the room",
                 "user_info", store(c).userInfo(u)));
         for (ChatServer.Conn each : RoomChat.chat(c).inRoom(c.roomId)) {
             if (each.userId == target) {
@@ -741,6 +741,6 @@ final class WatchArea {
         }
         JsonObject u = store(c).user(target);
         RoomChat.toRoom(c, c.roomId, "shutupMsg", J.obj("type", "1", "status", J.str(args, "is_shut"),
-                "content", J.str(u, "nickname") + (muted ? " was muted" : " may speak again"), "user_info", store(c).userInfo(u)));
+                "content", muted ? "was muted" : "may speak again", "user_info", store(c).userInfo(u)));
     }
 }

@@ -61,7 +61,7 @@ public class ModerationTest extends WatchBase {
         assertTrue("the admin's app is in the room", within(app, 10_000, () -> viewerSide.emits("enterMsg").toString().contains(name(admin))));
         manageSayer(app, viewerSide, "viewer says hi");
         press(app, "Make admin");
-        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), name(viewer) + " is now a room admin") != null));
+        assertTrue(app.screen(), within(app, 5000, () -> saying(app.current().getWindow().getDecorView(), name(viewer) + "  is now a room admin") != null));
         assertTrue(anchorSide.emits("controlMsg").toString(), anchorSide.emits("controlMsg").toString().contains("\"control_status\":\"1\""));
         synchronized (server.store) {
             assertTrue(server.store.roomAdmins.get(id(anchor)).contains(id(viewer)));
