@@ -227,12 +227,7 @@ final class MessageArea {
 
     static JsonObject profile(Store st, String id) {
         JsonObject set = st.imProfiles.get(id);
-        JsonObject account = null;
-        try {
-            account = st.user(Long.parseLong(id));
-        } catch (NumberFormatException e) {
-            // an IM user with no account here
-        }
+        JsonObject account = account(st, id);
         return J.obj("userID", id, "nickName", set != null && set.has("nickName") ? J.str(set, "nickName") : J.str(account, "nickname"),
                 "faceUrl", set != null && set.has("faceUrl") ? J.str(set, "faceUrl") : J.str(account, "avatar"));
     }

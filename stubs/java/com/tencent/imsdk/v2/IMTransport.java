@@ -172,13 +172,7 @@ final class IMTransport {
     static JSONObject sendC2C(V2TIMMessage message) {
         Session session = sSessions.get(message.sender.userID);
         if (TextUtils.isEmpty(message.receiver) || session == null) {
-            JSONObject failed = new JSONObject();
-            try {
-                failed.put("code", session == null ? ERR_NO_SERVICE : ERR_INVALID_PARAMETERS).put("msg", "send failed");
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            return failed;
+            return new JSONObject(Map.of("code", session == null ? ERR_NO_SERVICE : ERR_INVALID_PARAMETERS, "msg", "send failed"));
         }
         String custom = message.customElem == null ? "" : Base64.encodeToString(message.customElem.getData(), Base64.NO_WRAP);
         return post(session.base, "im/send", "session", session.id, "to", message.receiver, "msg_id", message.msgID,
