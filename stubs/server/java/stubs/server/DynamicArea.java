@@ -351,7 +351,7 @@ final class DynamicArea {
         throw Fail.error("no such message");
     }
 
-    /** A private message (messages) to the user to_uid, from a dynamic: it goes to his private chat. */
+    /** A private message (messages) to the user to_uid, from a dynamic: checked here; the app then sends it over IM itself. */
     static Object whisper(Req r) {
         MessageArea.mayChat(r);
         String me = String.valueOf(r.uid());
@@ -365,8 +365,6 @@ final class DynamicArea {
         if (r.store.imBlacklists.getOrDefault(J.str(to, "user_id"), java.util.Collections.emptySet()).contains(me)) {
             throw Fail.error("the receiver has blocked you");
         }
-        r.store.imMessages.add(J.obj("seq", r.store.nextId(), "msg_id", "", "from", me, "to", J.str(to, "user_id"),
-                "text", r.get("messages"), "custom", "", "time", System.currentTimeMillis() / 1000, "read", 0));
         return 1;
     }
 
