@@ -103,6 +103,8 @@ public final class AppDriver {
     /** The windows that a finger reaches as screen() writes them: only their controls are marked [tap]. */
     private List<View> reached = Collections.emptyList();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The screens under a see-through one (a bottom sheet's activity): paused, not stopped, and seen under it, as Android keeps them. */
+    private final Set<ActivityController<? extends Activity>> underSheet = new HashSet<>();
     /** Every screen opened in this JVM and not closed: an earlier test's ones are closed when the next test's app starts. */
     private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
     /** The request code of each screen started for a result. */
@@ -625,6 +627,7 @@ public final class AppDriver {
         reached = roots();
         Activity a = current();
         b.append("activity: ").append(a == null ? "none (the app has closed)" : a.getClass().getName()).append('\n');
+        for (ActivityController<? extends Activity> c : stack) if (underSheet.contains(c)) b.append("under it, seen through it (paused): ").append(c.get().getClass().getName()).append('\n');
         if (a != null) walk(a.getWindow().getDecorView(), b);
         for (Dialog d : dialogs()) {
             b.append("dialog: ").append(d.getClass().getName()).append('\n');
@@ -658,16 +661,22 @@ public final class AppDriver {
         return b.toString();
     }
 
-    /** Draws the windows on the screen into a PNG, the bottom one first as windows() orders them (needs NATIVE graphics). */
+    /**
+     * Draws the windows on the screen into a PNG, the bottom one first as windows() orders them, under them the screens that a
+     * see-through one leaves in sight (needs NATIVE graphics).
+     */
     public void png(File file) throws IOException {
         Activity a = current();
         if (a == null) return;
-        View root = a.getWindow().getDecorView();
+        List<View> under = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if (underSheet.contains(c)) under.add(c.get().getWindow().getDecorView());
+        View root = under.isEmpty() ? a.getWindow().getDecorView() : under.get(under.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         List<Dialog> shown = dialogs();
         List<View> windows = windows();
+        windows.addAll(under);
         Map<View, Rect> places = new HashMap<>();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View w = windows.get(i);
@@ -680,6 +689,8 @@ public final class AppDriver {
                 at.offset((bitmap.getWidth() - w.getWidth()) / 2, gravity == Gravity.BOTTOM
                         ? bitmap.getHeight() - w.getHeight() : gravity == Gravity.TOP ? 0 : (bitmap.getHeight() - w.getHeight()) / 2);
             } else {
+                // A see-through screen dims what is under it when its theme asks (backgroundDimEnabled).
+                if (w != root && (p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(Math.round(p.dimAmount * 255), 0, 0, 0));
                 // Where its layout puts it: a window over the apps or the screen on the screen, a popup in the window it was shown from.
                 Rect in = places.keySet().stream().filter(v -> shownFrom(w, v)).map(places::get).findFirst().orElse(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()));
                 Gravity.apply(p.gravity, w.getWidth(), w.getHeight(), in, p.x, p.y, at);
@@ -742,6 +753,7 @@ public final class AppDriver {
                     c.pause();
                     topGone = true;
                 } else {
+                    if (underSheet.remove(c)) c.stop();
                     destroy(c);
                 }
                 it.remove();
@@ -749,7 +761,8 @@ public final class AppDriver {
             }
         }
         if (topGone && !stack.isEmpty()) {
-            stack.peek().restart();
+            // One that a see-through screen covered was only paused: it resumes without a restart.
+            if (!underSheet.remove(stack.peek())) stack.peek().restart();
             Integer requestCode = requestCodes.remove(top);
             // What the finished screen set goes back to the one that started it for a result.
             if (requestCode != null) {
@@ -786,13 +799,20 @@ public final class AppDriver {
         if (kept != null) {
             // As on a phone: the screens above it close, and it gets the intent in onNewIntent.
             while (stack.peek() != kept) close(stack.peek());
-            (kept == top ? kept.pause() : kept.restart()).newIntent(intent).resume();
+            (kept == top ? kept.pause() : underSheet.remove(kept) ? kept : kept.restart()).newIntent(intent).resume();
             return;
         }
         if (top != null) top.pause();
         history.add("opened " + type.getSimpleName());
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
-        if (top != null) top.stop();
+        if (top != null && seeThrough(next.get())) {
+            // A see-through screen (a bottom sheet) leaves the one under it paused and in sight.
+            underSheet.add(top);
+        } else if (top != null) {
+            top.stop();
+            for (ActivityController<? extends Activity> under : underSheet) under.stop();
+            underSheet.clear();
+        }
         stack.push(next);
         OPEN.add(next);
     }
@@ -807,8 +827,19 @@ public final class AppDriver {
         return null;
     }
 
+    /** Whether the activity's theme makes its window see-through (android:windowIsTranslucent): the screen under it stays in sight. */
+    private static boolean seeThrough(Activity a) {
+        android.content.res.TypedArray t = a.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return t.getBoolean(0, false);
+        } finally {
+            t.recycle();
+        }
+    }
+
     private void close(ActivityController<? extends Activity> c) {
-        if (c == stack.peek()) c.pause().stop();
+        if (underSheet.remove(c)) c.stop();
+        else if (c == stack.peek()) c.pause().stop();
         c.get().finish();
         destroy(c);
         stack.remove(c);
