@@ -1012,6 +1012,8 @@ public final class AppDriver {
     /** The entry name of the view's id; null for none and for the framework's own ids. */
     private static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
+        // An id the code gave (View.generateViewId, a literal) names no resource: asking for its name only floods the log.
+        if ((v.getId() >>> 24) == 0) return "0x" + Integer.toHexString(v.getId());
         try {
             return "android".equals(v.getResources().getResourcePackageName(v.getId())) ? null : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {

@@ -143,6 +143,21 @@ public class VoiceRoomTest {
         assertEquals(5, listener.emits("voicePostionMsg").get(0).getAsJsonObject("data").get("position").getAsInt());
     }
 
+    @Test
+    public void theAnchorLocksTheRoomFromItsMorePanelWhichThenOffersSoundEffects() throws Exception {
+        JsonObject a = AnchorTest.account("Lou Locker", true);
+        AppDriver app = AnchorTest.startAs(a);
+        openEightSeatRoom(app, a);
+        app.step("tap:iv_live_more"); // a see-through sheet: the room under it is paused, not stopped, and can show its dialog
+        app.step("tap:" + app.current().getString(R.string.room_lock));
+        assertTrue(app.screen(), app.shows("edit_hollow")); // 设置房间密码
+        app.step("type:edit_hollow=123456");
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> "1".equals(com.valnovo.live.application.MyApplication.getInstance().getProperty("hailiao_havepassword"))));
+        app.step("tap:iv_live_more");
+        app.step("tap:" + app.current().getString(R.string.sound_effect)); // listed only in a locked room
+        assertTrue(app.screen(), app.dialogs().get(0) instanceof com.valnovo.live.ui.hichat.widget.AudioEffectPanel);
+    }
+
     static TRTCVoiceRoomDef.UserInfo seat(AppDriver app, String name) {
         androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
         for (TRTCVoiceRoomDef.UserInfo u : ((VoiceRoomSeatAdapter) seats.getAdapter()).getOnSeatList()) if (name.equals(u.getUserName())) return u;
