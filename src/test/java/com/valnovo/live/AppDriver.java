@@ -208,6 +208,15 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /**
+     * After a restart: the splash counts its 3 s down on Rx's own clock, which a busy machine may slow past the restart's
+     * settling; runs until the main screen is up, then for thenMs (the main screen taps its home tab 2 s after it starts).
+     */
+    public void untilMain(long thenMs) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !(current() instanceof com.valnovo.live.ui.activity.MainActivity); ) settle(250, false);
+        settle(thenMs, false);
+    }
+
     /** The dialogs that are showing, the one on top first (each once: a dialog shown again after hide() keeps its window and place). */
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();

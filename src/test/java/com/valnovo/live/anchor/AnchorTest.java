@@ -61,7 +61,7 @@ public class AnchorTest {
         AppDriver app = new AppDriver().firstStart();
         AppDriver.logIn(u, token(u));
         app.step("restart");
-        app.step("wait:4500");
+        app.untilMain(4500);
         app.settle(20_000, true);
         return app;
     }

@@ -309,7 +309,7 @@ public class DynamicTest {
             assertEquals(Integer.valueOf(0), server.store.circleMembers.get(circleId).get(id(l)));
         }
         app.step("restart");
-        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        app.untilMain(2100);
         signedIn(app, k);
         scrollTo(app, "Night runners");
         app.step("tap:Night runners");

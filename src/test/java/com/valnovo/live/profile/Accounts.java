@@ -58,7 +58,7 @@ public final class Accounts {
         for (int i = 0; i < 3 && !app.dialogs().isEmpty(); i++) app.step("back");
         login(u);
         app.step("restart");
-        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        app.untilMain(2100);
     }
 
     /**

@@ -76,7 +76,7 @@ public class FirstChargeTest extends WatchBase {
             assertTrue(server.store.userProps.stream().anyMatch(p -> p.get("user_id").getAsLong() == uid && p.get("props_id").getAsLong() == 1));
         }
         app.step("restart");
-        app.step("wait:2500");
+        app.untilMain(2500);
         app.step("tap:tv_live");
         enter(app, anchor);
         app.step("wait:2500");

@@ -78,7 +78,7 @@ public class WalletTest {
             AppDriver.logIn(u, server.store.newToken(id(u)));
         }
         app.step("restart");
-        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        app.untilMain(2100);
         return app;
     }
 

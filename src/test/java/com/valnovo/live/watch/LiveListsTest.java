@@ -89,7 +89,7 @@ public class LiveListsTest extends WatchBase {
         app.step("row:rvChatbox=0");
         call(voice, "Room.closeRoom", "room_id", voice.get("room_id").getAsString()); // the chat room list is empty again
         app.step("restart");
-        app.step("wait:2500");
+        app.untilMain(2500);
         app.step("tap:tv_live");
         app.step("tap:ib_live_search");
         app.step("type:et_search=" + name(anchor));

@@ -34,7 +34,7 @@ public abstract class WatchBase {
         AppDriver app = new AppDriver().firstStart();
         AppDriver.logIn(viewer.getAsJsonObject("user"), viewer.get("token").getAsString());
         app.step("restart");
-        app.step("wait:2500"); // MainActivity taps its home tab 2 s after it starts
+        app.untilMain(2500);
         return app;
     }
 
