@@ -33,7 +33,10 @@ public final class VideoBackend {
 
     /** The app from its launcher to the main screen, as a new user starts it: agreement, guide, enter. */
     static AppDriver openApp() {
-        return new AppDriver().firstStart();
+        AppDriver app = new AppDriver().firstStart();
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts: the feed refreshes
+        app.settle(20_000, true);
+        return app;
     }
 
     /** Logs the phone in by SMS code (a new account on first use); returns the session with its access_token. */
