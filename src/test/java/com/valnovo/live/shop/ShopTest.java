@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
-import com.valnovo.live.R;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.ui.activity.MainGoodsDetailActivity;
 import com.valnovo.live.ui.live.activity.AuditPaymentStatsActivity;
@@ -101,13 +99,7 @@ public class ShopTest {
 
         app.step("back");
         // It stands in the second row of the grid, below the fold.
-        RecyclerView list = (RecyclerView) app.view("recyclerView");
-        list.scrollToPosition(2);
-        app.step("wait:500");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_goods_name);
-            if (title != null && title.getText().toString().contains("Paper Kite")) Accounts.touch(app, list.getChildAt(i));
-        }
+        app.step("row:recyclerView=2");
         app.step("wait:1000");
         assertEquals(app.screen(), LiveProductDetailActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("来自淘宝"));

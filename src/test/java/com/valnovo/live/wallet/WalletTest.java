@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.appbar.AppBarLayout;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -91,18 +87,10 @@ public class WalletTest {
         app.step("tap:" + entry);
     }
 
-    /** The mine tab's header is taller than its page: the user pushes it up until the entry shows, then taps it. */
+    /** The mine tab's entries stand in its header: the user scrolls to the entry, then taps it. */
     public static void mineEntry(AppDriver app, String entry) {
         for (int i = 0; i < 3 && !app.shows("img_setting"); i++) app.step("tap:tv_mine");
-        View item = app.current().findViewById(app.current().getResources().getIdentifier(entry, "id", app.current().getPackageName()));
-        Rect page = new Rect();
-        app.view("cl_layout").getGlobalVisibleRect(page);
-        int[] at = new int[2];
-        item.getLocationInWindow(at);
-        AppBarLayout bar = (AppBarLayout) app.view("layout_ab");
-        AppBarLayout.Behavior push = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
-        push.setTopAndBottomOffset(push.getTopAndBottomOffset() + Math.min(0, page.bottom - at[1] - item.getHeight()));
-        app.step("wait:300");
+        app.step("scroll:" + entry);
         app.step("tap:" + entry);
     }
 
@@ -307,14 +295,9 @@ public class WalletTest {
 
     /** The names stand below the avatars: the user scrolls the list up to one. */
     private static String rankName(AppDriver app, int id) {
-        RecyclerView list = (RecyclerView) app.view("mRecyclerView");
-        TextView name = list.findViewById(id);
-        int[] at = new int[2], top = new int[2];
-        name.getLocationInWindow(at);
-        list.getLocationInWindow(top);
-        list.scrollBy(0, at[1] - top[1]);
-        app.step("wait:300");
-        return text(app, app.current().getResources().getResourceEntryName(id));
+        String name = app.current().getResources().getResourceEntryName(id);
+        app.step("scroll:" + name);
+        return text(app, name);
     }
 
     private static JsonObject gift(JsonObject from, JsonObject to, long cost, long time) {
