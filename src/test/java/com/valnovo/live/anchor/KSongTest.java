@@ -55,7 +55,7 @@ public class KSongTest {
         // a tap on the song plays a bit of it and offers the sing button
         app.step("row:rlv_two_categories=0");
         app.settle(3_000, true);
-        app.step("tap:iv_use");
+        app.step("tap:演唱"); // the sing button, by its word
         // back on air, the lyrics panel is up (the song has no lyrics file) and the pusher plays the song
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> app.current() instanceof StartLiveActivity));
         View lyrics = app.current().findViewById(R.id.mRecordLrcView);
