@@ -109,7 +109,7 @@ public abstract class WatchBase {
         return app;
     }
 
-    /** Taps the middle of the shown part of the card that shows the anchor's name in the list shown, as a finger does. */
+    /** Presses the card that shows the anchor's name in the list shown (press:NAME, a finger on the name, which the card's touch handler sees). */
     protected static void enter(AppDriver app, JsonObject anchor) {
         // Rooms opened earlier in the run may stand above it: the user swipes the list up until it shows.
         for (int swipe = 0; swipe < 10 && !app.shows(name(anchor)); swipe++) {
@@ -117,14 +117,7 @@ public abstract class WatchBase {
             list.scrollBy(0, list.getHeight() / 2);
             app.settle(1000, true);
         }
-        android.view.View card = (android.view.View) app.view(name(anchor)).getParent();
-        android.graphics.Rect shown = new android.graphics.Rect();
-        card.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX(), y = shown.exactCenterY();
-        android.view.View root = card.getRootView();
-        long now = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.step("press:" + name(anchor));
         app.settle(20_000, true);
     }
 
