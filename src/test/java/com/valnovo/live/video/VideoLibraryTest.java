@@ -110,7 +110,7 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.screen().contains("Travel"));
     }
 
-    /** Job 36: B's collected video is in his collections; A's own videos are in his uploads. */
+    /** Job 36: B's collected video is in his collections (side menu → 我的收藏); A's own videos are in his uploads. */
     @Test
     public void collectionsAndUploadsListTheirVideos() {
         JsonObject a = backend.account("13551000007");
@@ -120,12 +120,17 @@ public class VideoLibraryTest {
         backend.signIn("13551000008");
 
         AppDriver app = VideoBackend.openApp();
-        open(app, MyCollectActivity.class);
+        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
+        app.step("tap:tv_mine");
+        app.step("tap:img_setting");
+        app.step("scroll:ll_mineCollect");
+        app.step("tap:ll_mineCollect");
+        assertEquals(app.screen(), MyCollectActivity.class, app.current().getClass());
         RecyclerView kept = app.current().findViewById(R.id.recyclerView);
         assertEquals(app.screen(), 1, kept.getAdapter().getItemCount());
 
         backend.signIn("13551000007");
-        open(app, MyUpLoadVideoActivity.class);
+        open(app, MyUpLoadVideoActivity.class); // the publish page opens it after a recording, which the licence refuses
         assertTrue(app.screen(), app.screen().contains("Sunrise from the roof"));
     }
 
