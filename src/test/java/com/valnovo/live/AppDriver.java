@@ -237,7 +237,7 @@ public final class AppDriver {
 
     /**
      * One step: tap:ID (or tap:TEXT, or tap:IMAGE, an image by its drawable's resource name as the screen shows it in &lt;&gt;;
-     * a list's row is tapped through its list; else the options menu's item with that id), type:ID=TEXT,
+     * a list's row is tapped through its list; else the options menu's item with that id), type:ID=TEXT (an enabled text field),
      * key:ID (the keyboard's action key on the field: its own IME action, or key:ID=search, done, send, go, next),
      * swipe:ID (pager to its next page), swipeback:ID (to its previous page),
      * scroll:ID (scrolls the view's scrolling parents until it shows), pull:ID (a finger drags the list or refresh layout ID
@@ -331,8 +331,12 @@ public final class AppDriver {
                 break;
             case "type":
                 int eq = arg.indexOf('=');
-                TextView field = (TextView) view(arg.substring(0, eq));
-                if (covered(field, 0, 0)) break; // the finger that would focus it closes the drawer
+                View typed = view(arg.substring(0, eq));
+                if (covered(typed, 0, 0)) break; // the finger that would focus it closes the drawer
+                // Only an enabled text field takes typing: not a label, a greyed field or any other view.
+                if (!(typed instanceof TextView) || !typed.onCheckIsTextEditor() || !typed.isEnabled())
+                    throw new IllegalStateException("'" + arg.substring(0, eq) + "' takes no typing\n" + screen());
+                TextView field = (TextView) typed;
                 field.requestFocus();
                 field.setText(arg.substring(eq + 1));
                 break;
