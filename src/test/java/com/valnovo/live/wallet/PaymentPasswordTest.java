@@ -3,7 +3,6 @@ package com.valnovo.live.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -51,12 +50,11 @@ public class PaymentPasswordTest {
         java.util.regex.Matcher line = java.util.regex.Pattern.compile("SMS code for " + a.get("phone").getAsString() + ": (\\d+)").matcher(printed.toString());
         org.junit.Assert.assertTrue(printed.toString(), line.find());
         String code = line.group(1);
-        // The code's countdown keeps the screen busy: the code is typed without waiting.
-        ((TextView) app.view("et_code")).setText(code.equals("000000") ? "111111" : "000000");
+        app.step("type:et_code=" + (code.equals("000000") ? "111111" : "000000"));
         app.step("tap:tv_submit");
         assertEquals(app.screen(), PaymentPasswordSetActivity.class, app.current().getClass());
         assertEquals("the verification code is wrong", Accounts.toast());
-        ((TextView) app.view("et_code")).setText(code);
+        app.step("type:et_code=" + code);
         app.step("tap:tv_submit");
         assertEquals(app.screen(), MySetActivity.class, app.current().getClass());
         assertEquals(View.GONE, app.current().findViewById(R.id.tv_payment_password_type).getVisibility());
