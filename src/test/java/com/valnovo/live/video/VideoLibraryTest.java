@@ -120,7 +120,6 @@ public class VideoLibraryTest {
         backend.signIn("13551000008");
 
         AppDriver app = VideoBackend.openApp();
-        app.step("wait:2100"); // the main screen taps its home tab 2 s after it starts
         app.step("tap:tv_mine");
         app.step("tap:img_setting");
         app.step("scroll:ll_mineCollect");
