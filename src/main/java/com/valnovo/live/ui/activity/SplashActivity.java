@@ -274,7 +274,7 @@ public class SplashActivity extends Activity {
                         }
                     }
                 })
-                .showCenter();
+                .showCenter().getDialog().setCancelable(false);
     }
 
     void initApp() {
