@@ -45,7 +45,7 @@ public class FloatWindowService extends Service {
     private String json;
     private EnterRoomBean ENTER_ROOM;
     private View view;
-    private boolean guanghsuan=false;
+    private boolean guanghsuan=true;
     private TXCloudVideoView videoView;
 
     private String jump;
@@ -173,9 +173,9 @@ public class FloatWindowService extends Service {
         });
 
         ImageView imgMute = view.findViewById(R.id.back_floating_view);
-        imgMute.setImageResource(R.mipmap.icon_speaker_mute_down);
+        imgMute.setImageResource(R.mipmap.icon_video_sound_on);
         imgMute.setOnClickListener(view -> {
-            // The first tap takes the else branch and shows the sound-on icon; the flag flips
+            // The window starts with its sound on (below), so the first tap mutes; the flag flips
             // after every tap, so taps alternate.
             if (guanghsuan) {
                 TXVideoManager.Companion.getInstance().videoPlayMute(true);
