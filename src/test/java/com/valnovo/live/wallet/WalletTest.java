@@ -270,8 +270,7 @@ public class WalletTest {
         app.step("tap:tv_submit");
         assertEquals(app.screen(), BindWithdrawAccountActivity.class, app.current().getClass());
         app.step("tap:tv_reg_getcode");
-        // The code's countdown keeps the screen busy: the code is typed without waiting.
-        ((TextView) app.view("et_auth_code")).setText(server.store.smsCode(a.get("phone").getAsString()));
+        app.step("type:et_auth_code=" + server.store.smsCode(a.get("phone").getAsString()));
         app.step("tap:tv_submit");
         assertEquals(app.screen(), ChoiceAccountActivity.class, app.current().getClass());
         // The account bound is the one a new withdrawal starts with.
