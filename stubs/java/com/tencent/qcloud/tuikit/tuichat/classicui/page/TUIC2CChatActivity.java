@@ -1,4 +1,4 @@
-// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens (its title bar's back closes it), read once shown; a typed text is sent through the IM stand-in, an empty one is not; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens (its title bar's back closes it), read once shown (its row in the conversation list too); a typed text is sent through the IM stand-in, an empty one is not, and shows in the list's row; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
@@ -30,6 +30,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.SendCheckBean;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.FastWordDialog;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.MoreView;
+import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.util.TUIConversationUtils;
 
 import java.util.Collections;
@@ -121,6 +122,7 @@ public class TUIC2CChatActivity extends Activity {
                     show(m.getMsgID(), m.getTextElem() == null ? CUSTOM_MESSAGE : m.getTextElem().getText(), m.isSelf());
                 }
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null);
+                TUIConversationFragment.read(chatId);
             }
 
             @Override
@@ -145,6 +147,7 @@ public class TUIC2CChatActivity extends Activity {
         }
         show(msgID, text, false);
         V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null);
+        TUIConversationFragment.read(chatId);
     }
 
     private void send() {
@@ -157,6 +160,7 @@ public class TUIC2CChatActivity extends Activity {
             public void onSuccess(V2TIMMessage message) {
                 input.setText("");
                 show(message.getMsgID(), text, true);
+                TUIConversationFragment.onMessage(chatId, title.getText().toString(), getIntent().getStringExtra(TUIConversationUtils.FACE_URL), text, true);
             }
 
             @Override

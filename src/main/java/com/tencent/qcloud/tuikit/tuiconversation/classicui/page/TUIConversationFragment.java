@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The conversation list: one row per user a message came from since the app started, newest
- * first, with the last message and the unread count. Tapping a row clears its count and opens
+ * The conversation list: one row per user a message came from or went to since the app started,
+ * newest first, with the last message and the unread count. Tapping a row clears its count and opens
  * the chat.
  */
 public class TUIConversationFragment extends Fragment {
@@ -62,28 +62,49 @@ public class TUIConversationFragment extends Fragment {
 
     /** Moves the sender's conversation to the top with the new text and one more unread. */
     static void onMessage(V2TIMUserInfo sender, String text) {
-        if (sender == null || sender.getUserID() == null) {
-            return;
+        if (sender != null && sender.getUserID() != null) {
+            onMessage(sender.getUserID(), sender.getNickName(), sender.getFaceUrl(), text, false);
         }
+    }
+
+    /**
+     * Moves the conversation with the peer to the top with the new text, as TUIKit's list follows the IM's
+     * conversation changes: the peer's message adds one unread, one's own (sent from the open chat) leaves it read.
+     */
+    public static void onMessage(String peer, String name, String face, String text, boolean self) {
         ConversationInfo info = null;
         for (ConversationInfo c : CONVERSATIONS) {
-            if (sender.getUserID().equals(c.getId())) {
+            if (peer.equals(c.getId())) {
                 info = c;
                 break;
             }
         }
         if (info == null) {
             info = new ConversationInfo();
-            info.setId(sender.getUserID());
+            info.setId(peer);
         } else {
             CONVERSATIONS.remove(info);
         }
-        info.setTitle(TextUtils.isEmpty(sender.getNickName()) ? sender.getUserID() : sender.getNickName());
-        info.setIconPath(sender.getFaceUrl());
+        info.setTitle(TextUtils.isEmpty(name) ? peer : name);
+        if (face != null) { // a chat opened without the peer's picture keeps the row's
+            info.setIconPath(face);
+        }
         info.setLastMessage(text);
         info.setLastMessageTime(System.currentTimeMillis());
-        info.setUnRead(info.getUnRead() + 1);
+        info.setUnRead(self ? 0 : info.getUnRead() + 1);
         CONVERSATIONS.add(0, info);
+        for (TUIConversationFragment fragment : SHOWN) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The chat with the peer read (opened, or a message shown in it): its row's unread count cleared. */
+    public static void read(String peer) {
+        for (ConversationInfo c : CONVERSATIONS) {
+            if (c.getId().equals(peer)) {
+                c.setUnRead(0);
+            }
+        }
         for (TUIConversationFragment fragment : SHOWN) {
             fragment.adapter.notifyDataSetChanged();
         }
