@@ -35,12 +35,13 @@ final class Users {
         return out;
     }
 
-    /** Another user's page as the viewer sees it: no phone, and whether the viewer follows them. */
+    /** Another user's page as the viewer sees it: no phone, whether the viewer follows them, whether they are live. */
     static JsonObject other(Store st, JsonObject u, JsonObject viewer) {
         JsonObject out = self(st, u);
         out.remove("phone");
         out.remove("invite_code");
         out.addProperty("is_follow", viewer != null && st.follows(J.num(viewer, "user_id"), J.num(u, "user_id")) ? 1 : 0);
+        out.addProperty("is_live", st.liveRoomOf(J.num(u, "user_id")) == null ? 0 : 1);
         ProfileArea.seenBy(st, out, viewer);
         return out;
     }
