@@ -87,14 +87,22 @@ final class Live {
         return roomAnswer(r.store, room, me);
     }
 
-    /** Whether the caller may go straight in: is_anchor 1 for the room's own anchor, else its entry type. */
+    /**
+     * Whether the caller may go straight in: is_anchor 1 for the room's own anchor, else its entry type; a VIP room (4) or a
+     * level room (5, type_val the least level) turns away, with why, a caller who is no VIP or below that level, and is an
+     * open room (0) to the others.
+     */
     static Object verifyRoom(Req r) {
         JsonObject room = room(r);
         JsonObject me = r.userOrNull();
         boolean own = me != null && J.num(me, "user_id") == J.num(room, "user_id");
-        return J.obj("is_anchor", own ? 1 : 0, "type", J.str(room, "type"), "mode", J.str(room, "room_model"),
-                "money", J.str(room, "type_val"), "tips", J.num(room, "type") == 2 ? "Entering costs " + J.str(room, "type_val") + " coins"
-                        : J.num(room, "type") == 3 ? "Watching costs " + J.str(room, "type_val") + " coins a minute" : "");
+        long type = J.num(room, "type");
+        boolean admitted = me != null && (type == 4 && J.num(me, "vip_status") == 1
+                || type == 5 && J.num(me, "level") >= J.num(room, "type_val"));
+        return J.obj("is_anchor", own ? 1 : 0, "type", admitted ? "0" : J.str(room, "type"), "mode", J.str(room, "room_model"),
+                "money", J.str(room, "type_val"), "tips", type == 2 ? "Entering costs " + J.str(room, "type_val") + " coins"
+                        : type == 3 ? "Watching costs " + J.str(room, "type_val") + " coins a minute"
+                        : type == 4 ? "Only VIP members may enter this room" : type == 5 ? "Level " + J.str(room, "type_val") + " or above may enter this room" : "");
     }
 
     /** Enters a live room (a password room needs its password). */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Watching a live room from the start: the hot list, entering (a password room too), chat, like, follow and gifts. */
+/** Watching a live room from the start: the hot list, entering (a password or level room too), chat, like, follow and gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchLiveTest extends WatchBase {
 
@@ -125,6 +125,22 @@ public class WatchLiveTest extends WatchBase {
         app.step("type:edit_hollow=654321");
         assertEquals("wrong room password", toast());
         assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
+    }
+
+    /** A level room turns away a viewer below its level, saying why, and lets him in once he has it. */
+    @Test
+    public void aLevelRoomTurnsAwayAViewerBelowItsLevel() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor, "type", "5", "type_val", "3");
+        JsonObject viewer = account(false, 0);
+        AppDriver app = watch(viewer, anchor);
+        assertEquals("Level 3 or above may enter this room", toast());
+        assertFalse(app.screen(), app.current() instanceof VideoPlayNewActivity);
+        synchronized (server.store) {
+            viewer.getAsJsonObject("user").addProperty("level", 3);
+        }
+        enter(app, anchor);
+        assertEquals(app.screen(), VideoPlayNewActivity.class, app.current().getClass());
     }
 
     /** The text of the app's latest toast (its own view, laid out on no screen here). */
