@@ -694,22 +694,24 @@ final class WatchArea {
         return J.obj("rank", 0, "millet", "0");
     }
 
-    /** The gifts the caller received, per gift, most first. */
+    /** The gifts the caller received, per gift, most first: a room's (live) apart from a short video's (video), as MyGiftRankBean reads them. */
     static Object myGifts(Req r) {
         long me = r.uid();
-        Map<String, JsonObject> per = new LinkedHashMap<>();
+        Map<String, JsonObject> live = new LinkedHashMap<>(), video = new LinkedHashMap<>();
         long total = 0;
         for (JsonObject g : r.store.giftLog) {
             if (J.num(g, "to_uid") == me) {
+                Map<String, JsonObject> per = g.has("video_id") ? video : live;
                 JsonObject row = per.computeIfAbsent(J.str(g, "gift_id"), k -> J.obj("gift_id", k, "name", J.str(g, "name"),
                         "picture_url", J.str(g, "picture_url"), "num", 0, "price", J.str(g, "price")));
                 row.addProperty("num", J.num(row, "num") + J.num(g, "num"));
                 total += J.num(g, "cost");
             }
         }
-        List<JsonObject> list = new ArrayList<>(per.values());
-        list.sort(Comparator.comparingLong((JsonObject o) -> J.num(o, "num")).reversed());
-        return J.obj("total", total, "list", list);
+        List<JsonObject> rooms = new ArrayList<>(live.values()), videos = new ArrayList<>(video.values());
+        rooms.sort(Comparator.comparingLong((JsonObject o) -> J.num(o, "num")).reversed());
+        videos.sort(Comparator.comparingLong((JsonObject o) -> J.num(o, "num")).reversed());
+        return J.obj("total", total, "live", rooms, "video", videos);
     }
 
     /** An anchor or admin removes a viewer (after Room.kicking): the room is told, the viewer's client leaves. */
