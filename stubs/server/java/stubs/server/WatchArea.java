@@ -694,9 +694,9 @@ final class WatchArea {
         return J.obj("rank", 0, "millet", "0");
     }
 
-    /** The gifts the caller received, per gift, most first: a room's (live) apart from a short video's (video), as MyGiftRankBean reads them. */
+    /** The gifts the user (user_id, else the caller) received, per gift, most first: a room's (live) apart from a short video's (video), as MyGiftRankBean reads them. */
     static Object myGifts(Req r) {
-        long me = r.uid();
+        long me = J.num(Users.target(r), "user_id"); // the card's owner that the app names, else the caller
         Map<String, JsonObject> live = new LinkedHashMap<>(), video = new LinkedHashMap<>();
         long total = 0;
         for (JsonObject g : r.store.giftLog) {
