@@ -8,17 +8,18 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.ui.activity.BeanRankActivity;
 import com.valnovo.live.ui.set.activity.ContributionRankActivity;
+import com.valnovo.live.ui.set.activity.MyGiftRankActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The room's rankings: a viewer's gift puts him on the room's day board and on the anchor's contribution ranks. */
+/** The room's rankings: a viewer's gift puts him on the room's day board and on the anchor's contribution ranks and his gift wall. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest extends WatchBase {
 
     @Test
-    public void aGiverShowsOnTheRoomsDayBoardAndOnTheAnchorsContributionRank() throws Exception {
+    public void aGiverShowsOnTheRoomsDayBoardAndOnTheAnchorsContributionRankAndGiftWall() throws Exception {
         JsonObject anchor = account(true, 0);
         OtherDevice anchorSide = onAir(anchor);
         JsonObject giver = account(false, 100);
@@ -59,5 +60,10 @@ public class RankingsTest extends WatchBase {
         press(app, "tv_contribution_list");
         assertEquals(app.screen(), ContributionRankActivity.class, app.current().getClass());
         assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(giver)) != null));
+
+        app.step("back");
+        press(app, "x1"); // the Heart on his gift wall: the gifts he received, the room's apart from the short videos'
+        assertEquals(app.screen(), MyGiftRankActivity.class, app.current().getClass());
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, "Heart") != null));
     }
 }
