@@ -241,7 +241,7 @@ final class MessageArea {
     static Object imSend(Req r) {
         String me = imSession(r);
         String to = r.get("to");
-        if (to.isEmpty() || r.get("text").isEmpty() && r.get("custom").isEmpty()) {
+        if (to.isEmpty() || r.get("text").isEmpty() && r.get("custom").isEmpty() && r.get("image").isEmpty()) {
             throw new Fail(IM_INVALID_PARAMETERS, "receiver and content are required");
         }
         JsonObject sender = account(r.store, me);
@@ -260,10 +260,18 @@ final class MessageArea {
             receiver.addProperty("millet", J.num(receiver, "millet") + price);
             receiver.addProperty("total_millet", J.num(receiver, "total_millet") + price);
         }
-        JsonObject m = J.obj("seq", r.store.nextId(), "msg_id", r.get("msg_id"), "from", me, "to", to,
-                "text", r.get("text"), "custom", r.get("custom"), "time", System.currentTimeMillis() / 1000, "read", 0);
+        long seq = r.store.nextId();
+        // a picture (base64, with its file name) is kept as the storage keeps an upload, and the message carries its address
+        String image = "";
+        if (!r.get("image").isEmpty()) {
+            String key = "im/" + seq + "-" + r.get("image_name").replaceAll("[^A-Za-z0-9._-]", "_");
+            r.store.uploadedFiles.put(key, java.util.Base64.getDecoder().decode(r.get("image")));
+            image = r.store.base + "files/" + key;
+        }
+        JsonObject m = J.obj("seq", seq, "msg_id", r.get("msg_id"), "from", me, "to", to,
+                "text", r.get("text"), "custom", r.get("custom"), "image", image, "time", System.currentTimeMillis() / 1000, "read", 0);
         r.store.imMessages.add(m);
-        return J.obj("seq", J.num(m, "seq"), "sender", profile(r.store, me));
+        return J.obj("seq", seq, "sender", profile(r.store, me), "image", image);
     }
 
     /** The app's account of an IM user id, or null (an IM user with no account here). */

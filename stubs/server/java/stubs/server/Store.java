@@ -65,7 +65,7 @@ public class Store {
     /** IM session -> IM user id; imCurrent: IM user id -> his newest session (an older one is kicked). */
     public final Map<String, String> imSessions = new HashMap<>();
     public final Map<String, String> imCurrent = new HashMap<>();
-    /** Private messages, oldest first: {seq, msg_id, from, to, text, custom (base64), time, read, delivered}. */
+    /** Private messages, oldest first: {seq, msg_id, from, to, text, custom (base64), image (its address), time, read, delivered}. */
     public final List<JsonObject> imMessages = new ArrayList<>();
     /** IM user id -> the ids he blocked (their messages to him are refused). */
     public final Map<String, Set<String>> imBlacklists = new HashMap<>();

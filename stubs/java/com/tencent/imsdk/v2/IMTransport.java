@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -166,8 +168,8 @@ final class IMTransport {
     }
 
     /**
-     * Hands a one-to-one message to the service, which keeps it unread for its receiver until he reads it; its
-     * answer {code, msg}: a refusal's msg is the error's description, as the IM service gives it to the sender.
+     * Hands a one-to-one message (a picture with its file's bytes) to the service, which keeps it unread for its receiver until he reads it; its
+     * answer {code, msg, data}: a picture's address in data.image; a refusal's msg is the error's description, as the IM service gives it to the sender.
      */
     static JSONObject sendC2C(V2TIMMessage message) {
         Session session = sSessions.get(message.sender.userID);
@@ -175,8 +177,19 @@ final class IMTransport {
             return new JSONObject(Map.of("code", session == null ? ERR_NO_SERVICE : ERR_INVALID_PARAMETERS, "msg", "send failed"));
         }
         String custom = message.customElem == null ? "" : Base64.encodeToString(message.customElem.getData(), Base64.NO_WRAP);
+        String image = "";
+        String imageName = "";
+        if (message.imageElem != null) {
+            File file = new File(message.imageElem.path);
+            try {
+                image = Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+                imageName = file.getName();
+            } catch (IOException e) {
+                return new JSONObject(Map.of("code", ERR_INVALID_PARAMETERS, "msg", "the picture can't be read"));
+            }
+        }
         return post(session.base, "im/send", "session", session.id, "to", message.receiver, "msg_id", message.msgID,
-                "text", message.text == null ? "" : message.text, "custom", custom);
+                "text", message.text == null ? "" : message.text, "custom", custom, "image", image, "image_name", imageName);
     }
 
     static long totalUnread(String userID) {
@@ -212,12 +225,16 @@ final class IMTransport {
         return messages;
     }
 
-    /** A message as the service hands it on: {msg_id, sender, to, text, custom (base64)}. */
+    /** A message as the service hands it on: {msg_id, sender, to, text, custom (base64), image (the picture's address)}. */
     private static V2TIMMessage message(JSONObject m) throws JSONException {
         String custom = m.optString("custom");
-        return new V2TIMMessage(m.optString("msg_id"), user(m.getJSONObject("sender")), m.optString("to"),
+        V2TIMMessage message = new V2TIMMessage(m.optString("msg_id"), user(m.getJSONObject("sender")), m.optString("to"),
                 TextUtils.isEmpty(custom) ? m.optString("text") : null,
                 TextUtils.isEmpty(custom) ? null : new V2TIMCustomElem(Base64.decode(custom, Base64.NO_WRAP)));
+        if (!TextUtils.isEmpty(m.optString("image"))) {
+            message.imageElem = new V2TIMImageElem(null, m.optString("image"));
+        }
+        return message;
     }
 
     static List<V2TIMFriendOperationResult> changeBlacklist(String owner, List<String> userIDs, boolean add) {

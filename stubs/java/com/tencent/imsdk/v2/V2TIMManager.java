@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's V2TIMManager: a small working IM client (login with the server's user sig, one-to-one text messages and their history, profile), over IMTransport; results and messages arrive on the main looper.
+// Stand-in for the IM SDK's V2TIMManager: a small working IM client (login with the server's user sig, one-to-one text messages and pictures (V2TIMMessageManager) and their history, profile), over IMTransport; results and messages arrive on the main looper.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -29,12 +29,15 @@ public class V2TIMManager {
                 @Override
                 public void run() {
                     for (V2TIMSimpleMsgListener listener : mSimpleMsgListeners) {
-                        if (message.customElem != null) {
+                        if (message.imageElem != null) {
+                            break; // a picture is for the advanced listeners only
+                        } else if (message.customElem != null) {
                             listener.onRecvC2CCustomMessage(message.msgID, message.sender, message.customElem.getData());
                         } else {
                             listener.onRecvC2CTextMessage(message.msgID, message.sender, message.text);
                         }
                     }
+                    mMessageManager.notifyNew(message);
                     mConversationManager.notifyTotalUnread(totalUnread);
                 }
             });

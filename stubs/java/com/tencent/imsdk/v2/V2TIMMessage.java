@@ -1,12 +1,13 @@
-// Stand-in for the IM SDK's V2TIMMessage: one one-to-one message, text or custom.
+// Stand-in for the IM SDK's V2TIMMessage: one one-to-one message, text, custom or a picture.
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
     final String msgID;
     final V2TIMUserInfo sender;
-    final String receiver;
+    String receiver;
     final String text;
     final V2TIMCustomElem customElem;
+    V2TIMImageElem imageElem;
 
     V2TIMMessage(String msgID, V2TIMUserInfo sender, String receiver, String text, V2TIMCustomElem customElem) {
         this.msgID = msgID;
@@ -20,18 +21,28 @@ public class V2TIMMessage {
         return msgID;
     }
 
+    /** The sender's user id. */
+    public String getSender() {
+        return sender.userID;
+    }
+
     /** Whether the logged-in user sent it. */
     public boolean isSelf() {
         return sender.userID != null && sender.userID.equals(V2TIMManager.getInstance().loginUser());
     }
 
-    /** The text of a text message; null for a custom message. */
+    /** The text of a text message; null for a custom message or a picture. */
     public V2TIMTextElem getTextElem() {
-        return text == null ? null : new V2TIMTextElem(text);
+        return text == null || imageElem != null ? null : new V2TIMTextElem(text);
     }
 
     /** The custom part of a custom message; null for a text message. */
     public V2TIMCustomElem getCustomElem() {
         return customElem;
+    }
+
+    /** The picture of an image message; null for any other. */
+    public V2TIMImageElem getImageElem() {
+        return imageElem;
     }
 }

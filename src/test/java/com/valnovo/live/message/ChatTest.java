@@ -1,15 +1,22 @@
 package com.valnovo.live.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.Gallery;
+import com.valnovo.live.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +35,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aMessageFromAnotherPhoneShowsUnreadThenIsReadAndAnsweredButNotWithAnEmptyText() {
+    public void aMessageFromAnotherPhoneShowsUnreadThenIsReadAndAnsweredButNotWithAnEmptyText() throws Exception {
         JsonObject me = Phones.account("Nora");
         JsonObject ben = Phones.account("Ben");
         AppDriver app = Phones.startAs(me);
@@ -52,6 +59,19 @@ public class ChatTest {
                 .getAsJsonArray("messages");
         assertEquals(toBen.toString(), 1, toBen.size());
         assertEquals("Hi Ben", toBen.get(0).getAsJsonObject().get("text").getAsString());
+
+        // + → 图片: a picture from the phone's pictures goes to Ben as an image message, a picture row in both chats
+        java.io.File lake = Gallery.put("lake.png", Color.BLUE);
+        app.step("tap:ivPicture");
+        app.step("tap:cbx");
+        app.step("tap:" + app.current().getString(R.string.sure) + "(1/1)");
+        LinearLayout rows = (LinearLayout) app.view("chat_message_list");
+        assertTrue(app.screen(), Gallery.until(app, () -> rows.getChildCount() == 3 && rows.getChildAt(2) instanceof ImageView));
+        toBen = Phones.data(Phones.call(im, "im/poll", "session", im.get("session").getAsString(), "after", "0")).getAsJsonArray("messages");
+        assertArrayEquals(Gallery.bytes(lake), Gallery.served(toBen.get(1).getAsJsonObject().get("image").getAsString()));
+        Phones.data(Phones.call(im, "im/send", "session", im.get("session").getAsString(), "to", Phones.id(me), "msg_id", Phones.id(ben) + "-2",
+                "image", Base64.encodeToString(Gallery.bytes(lake), Base64.NO_WRAP), "image_name", "lake.png"));
+        assertTrue(app.screen(), Gallery.until(app, () -> rows.getChildCount() == 4 && rows.getChildAt(3) instanceof ImageView));
 
         app.step("back");
         app.step("wait:1000");

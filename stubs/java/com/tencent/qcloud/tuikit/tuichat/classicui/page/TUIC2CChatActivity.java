@@ -1,7 +1,8 @@
-// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens (its title bar's back closes it), read once shown (its row in the conversation list too); a typed text is sent through the IM stand-in, an empty one is not, and shows in the list's row; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin).
+// Stand-in for TUIKit's one-to-one chat page (TUIChat is not served): the conversation that TUIConversationUtils opens (its title bar's back closes it), read once shown (its row in the conversation list too); a typed text is sent through the IM stand-in, an empty one is not, and shows in the list's row; the app's MoreView under the input opens the app's emoji panel (EmojiLayout, into the input) and its quick replies (FastWordDialog), which the page keeps from the chat's top info (enter_im), its picture button sends a picture picked from the phone's pictures (the app's MyImagePickActivity) as an image message, shown as a picture row in both users' chats (GlideEngine), and its voice button starts a paid voice call through the app's ApiRequest (price, coins check, begin); its gift button does nothing.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.GsonUtils;
 import com.shuyu.textutillib.EmojiLayout;
 import com.star.baselibrary.entity.BaseResponse;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
@@ -27,12 +29,16 @@ import com.tencent.qcloud.tuikit.timcommon.api.NetObserver;
 import com.tencent.qcloud.tuikit.timcommon.bean.CallPriceBean;
 import com.tencent.qcloud.tuikit.timcommon.bean.ChatTopBean;
 import com.tencent.qcloud.tuikit.timcommon.bean.SendCheckBean;
+import com.tencent.qcloud.tuikit.timcommon.component.impl.GlideEngine;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.FastWordDialog;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.MoreView;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 import com.tencent.qcloud.tuikit.tuiconversation.classicui.util.TUIConversationUtils;
+import com.valnovo.live.ui.activity.MyImagePickActivity;
+import com.vincent.filepicker.filter.entity.ImageFile;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,6 +53,7 @@ public class TUIC2CChatActivity extends Activity {
     private static final String CUSTOM_MESSAGE = "[自定义消息]";
     /** The call types as SelectTypeDialog numbers them: 0 video, 1 voice. */
     private static final int VOICE = 1;
+    private static final int PICK_PICTURE = 1;
     private final Set<String> shown = new HashSet<>();
     private final V2TIMSimpleMsgListener incoming = new V2TIMSimpleMsgListener() {
         @Override
@@ -57,6 +64,16 @@ public class TUIC2CChatActivity extends Activity {
         @Override
         public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
             received(msgID, sender, CUSTOM_MESSAGE);
+        }
+    };
+    /** The other user's pictures (the simple listener hears no picture). */
+    private final V2TIMAdvancedMsgListener pictures = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            if (msg.getImageElem() != null && TextUtils.equals(chatId, msg.getSender())) {
+                showPicture(msg, false);
+                read();
+            }
         }
     };
     private String chatId;
@@ -88,6 +105,12 @@ public class TUIC2CChatActivity extends Activity {
             }
 
             @Override
+            public void clickPicture(ImageView tv) {
+                startActivityForResult(new Intent(TUIC2CChatActivity.this, MyImagePickActivity.class)
+                        .putExtra(MyImagePickActivity.MAX_NUMBER, 1), PICK_PICTURE);
+            }
+
+            @Override
             public void clickVoice(ImageView tv) {
                 voiceCall();
             }
@@ -115,11 +138,16 @@ public class TUIC2CChatActivity extends Activity {
             }
         });
         V2TIMManager.getInstance().addSimpleMsgListener(incoming);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(pictures);
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatId, 20, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
                 for (V2TIMMessage m : messages) {
-                    show(m.getMsgID(), m.getTextElem() == null ? CUSTOM_MESSAGE : m.getTextElem().getText(), m.isSelf());
+                    if (m.getImageElem() != null) {
+                        showPicture(m, m.isSelf());
+                    } else {
+                        show(m.getMsgID(), m.getTextElem() == null ? CUSTOM_MESSAGE : m.getTextElem().getText(), m.isSelf());
+                    }
                 }
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null);
                 TUIConversationFragment.read(chatId);
@@ -135,6 +163,7 @@ public class TUIC2CChatActivity extends Activity {
     @Override
     protected void onDestroy() {
         V2TIMManager.getInstance().removeSimpleMsgListener(incoming);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(pictures);
         super.onDestroy();
     }
 
@@ -146,8 +175,35 @@ public class TUIC2CChatActivity extends Activity {
             title.setText(sender.getNickName());
         }
         show(msgID, text, false);
+        read();
+    }
+
+    private void read() {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null);
         TUIConversationFragment.read(chatId);
+    }
+
+    /** The picked picture sent as an image message; a refusal shows its message. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ArrayList<ImageFile> picked = requestCode == PICK_PICTURE && resultCode == RESULT_OK && data != null
+                ? data.<ImageFile>getParcelableArrayListExtra(MyImagePickActivity.RESULT_PICK_IMAGE) : null;
+        if (picked == null || picked.isEmpty()) {
+            return;
+        }
+        V2TIMMessage message = V2TIMManager.getMessageManager().createImageMessage(picked.get(0).getPath());
+        V2TIMManager.getMessageManager().sendMessage(message, chatId, new V2TIMValueCallback<V2TIMMessage>() {
+            @Override
+            public void onSuccess(V2TIMMessage sent) {
+                showPicture(sent, true);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                Toast.makeText(TUIC2CChatActivity.this, desc, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void send() {
@@ -224,11 +280,25 @@ public class TUIC2CChatActivity extends Activity {
         bubble.setBackgroundResource(self ? R.color.red_FF2D52 : R.color.white);
         int pad = (int) (10 * getResources().getDisplayMetrics().density);
         bubble.setPadding(pad, pad / 2, pad, pad / 2);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        add(bubble, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT), self);
+    }
+
+    /** A picture row (120dp square), on the sender's side as a bubble is. */
+    private void showPicture(V2TIMMessage message, boolean self) {
+        if (message.getImageElem().getImageList().isEmpty() || !shown.add(message.getMsgID())) {
+            return;
+        }
+        ImageView picture = new ImageView(this);
+        GlideEngine.loadImage(picture, message.getImageElem().getImageList().get(0).getUrl());
+        int size = (int) (120 * getResources().getDisplayMetrics().density);
+        add(picture, new LinearLayout.LayoutParams(size, size), self);
+    }
+
+    private void add(View row, LinearLayout.LayoutParams params, boolean self) {
         params.gravity = self ? Gravity.END : Gravity.START;
-        params.topMargin = pad;
-        list.addView(bubble, params);
+        params.topMargin = (int) (10 * getResources().getDisplayMetrics().density);
+        list.addView(row, params);
         scroll.post(() -> scroll.fullScroll(View.FOCUS_DOWN));
     }
 }
