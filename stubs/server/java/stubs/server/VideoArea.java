@@ -639,7 +639,7 @@ final class VideoArea {
 
     // --- share, collections, reports ---
 
-    /** What a share carries: a link to the video (type film) or to the user's page (type personal), and a key for its result. */
+    /** What a share carries: a link to the video (type film), the user's page (type personal) or a circle (type circle), and a key for its result. */
     static Object shareParams(Req r) {
         r.user();
         String type = r.get("type");
@@ -666,6 +666,10 @@ final class VideoArea {
             JsonObject t = DynamicArea.findTopic(r.store, r.num("target_id", -1));
             out = J.obj("title", "#" + J.str(t, "topic_name") + "#", "descr", J.str(r.store.user(J.num(t, "uid")), "nickname"),
                     "thumb", J.str(r.store.user(J.num(t, "uid")), "avatar"), "url", r.store.base + "h5/topic.html?id=" + J.num(t, "topic_id"));
+        } else if ("circle".equals(type)) {
+            JsonObject c = DynamicArea.findCircle(r.store, r.num("target_id", -1));
+            out = J.obj("title", J.str(c, "circle_name"), "descr", J.str(c, "circle_describe"),
+                    "thumb", J.str(c, "circle_cover_img"), "url", r.store.base + "h5/circle.html?id=" + J.num(c, "circle_id"));
         } else {
             JsonObject v = video(r, "target_id");
             out = J.obj("title", J.str(r.store.user(J.num(v, "user_id")), "nickname"), "descr", J.str(v, "describe"),
