@@ -26,6 +26,14 @@ public class V2TIMMessage {
         return sender.userID;
     }
 
+    public String getNickName() {
+        return sender.nickName;
+    }
+
+    public String getFaceUrl() {
+        return sender.faceUrl;
+    }
+
     /** Whether the logged-in user sent it. */
     public boolean isSelf() {
         return sender.userID != null && sender.userID.equals(V2TIMManager.getInstance().loginUser());

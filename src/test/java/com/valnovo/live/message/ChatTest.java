@@ -76,6 +76,7 @@ public class ChatTest {
         app.step("back");
         app.step("wait:1000");
         assertFalse(app.screen(), app.shows("tv_message_unread"));
+        assertTrue(app.screen(), app.shows("[图片]")); // Ben's picture, the conversation's last line
     }
 
     /** The chat's voice button starts a paid call: the callee's price a minute, checked against the caller's coins, refuses a caller who has none. */

@@ -70,6 +70,7 @@ final class Phones {
         V2TIMManager.getInstance().logout(null);
         ((List<?>) ReflectionHelpers.getField(V2TIMManager.getInstance(), "mSimpleMsgListeners")).clear();
         ((List<?>) ReflectionHelpers.getField(V2TIMManager.getConversationManager(), "mListeners")).clear();
+        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getMessageManager(), "mAdvancedMsgListeners")).clear();
         ReflectionHelpers.setStaticField(TUIConversationFragment.class, "listening", false);
         ((List<?>) ReflectionHelpers.getStaticField(TUIConversationFragment.class, "CONVERSATIONS")).clear();
     }

@@ -197,6 +197,7 @@ public class TUIC2CChatActivity extends Activity {
             @Override
             public void onSuccess(V2TIMMessage sent) {
                 showPicture(sent, true);
+                TUIConversationFragment.onMessage(chatId, title.getText().toString(), getIntent().getStringExtra(TUIConversationUtils.FACE_URL), TUIConversationFragment.PICTURE, true);
             }
 
             @Override

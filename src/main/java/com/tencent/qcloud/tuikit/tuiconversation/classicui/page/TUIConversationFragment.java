@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.imsdk.v2.V2TIMUserInfo;
 import com.tencent.qcloud.tuikit.timcommon.component.RoundCornerImageView;
@@ -38,6 +40,8 @@ public class TUIConversationFragment extends Fragment {
     private static final List<ConversationInfo> CONVERSATIONS = new ArrayList<>();
     private static final List<TUIConversationFragment> SHOWN = new ArrayList<>();
     private static boolean listening;
+    /** A picture's line in its conversation's row. */
+    public static final String PICTURE = "[图片]";
 
     private final ConversationAdapter adapter = new ConversationAdapter();
 
@@ -56,6 +60,14 @@ public class TUIConversationFragment extends Fragment {
             @Override
             public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] customData) {
                 onMessage(sender, "[自定义消息]");
+            }
+        });
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                if (msg.getImageElem() != null) {
+                    onMessage(msg.getSender(), msg.getNickName(), msg.getFaceUrl(), PICTURE, false);
+                }
             }
         });
     }
