@@ -188,6 +188,7 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
             .putThreshhold(1024 * 1024) // 启用分片上传阀值
             .connectTimeout(10) // 链接超时
             .useHttps(true) // 是否使用https上传域名
+            .zone(com.star.baselibrary.net.config.HostType.uploadZone())
             .responseTimeout(60).build() // 服务器响应超时
         uploadManager = UploadManager(builder)
 
