@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The live lists: the operator's banner over the hot list opens the page it links, a pull drops an ended room; the chat rooms by category. */
+/** The live lists: the operator's banner over the hot list opens the page it links, a pull drops an ended room; the chat rooms by category; a PK bar's chip into the other room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest extends WatchBase {
 
@@ -100,6 +100,28 @@ public class LiveListsTest extends WatchBase {
         app.step("row:recycler_view=0");
         assertTrue(app.screen(), within(app, 10_000, () -> app.shows("tv_userNick")));
         assertEquals(app.screen(), name(anchor), String.valueOf(((TextView) app.view("tv_userNick")).getText()));
+    }
+
+    /** During a PK the bar's chip takes a viewer into the other anchor's room, in the same room screen: the first room's end no longer reaches him. */
+    @Test
+    public void aPkBarsChipTakesTheViewerIntoTheOtherAnchorsRoom() throws Exception {
+        JsonObject ada = account(true, 0);
+        JsonObject dee = account(true, 0);
+        com.valnovo.live.anchor.OtherDevice adaSide = onAir(ada);
+        com.valnovo.live.anchor.OtherDevice deeSide = onAir(dee);
+        adaSide.send("Pk", "systemMatch", "pk_type", "rand");
+        deeSide.send("Pk", "systemMatch", "pk_type", "rand");
+        for (int i = 0; i < 50 && deeSide.emits("beginPk").isEmpty(); i++) Thread.sleep(100);
+        AppDriver app = watch(account(false, 0), ada);
+        while (!app.dialogs().isEmpty()) app.step("back"); // the first-charge offer
+        app.step("tap:img_user_head_right");
+        app.step("tap:tv_sure");
+        app.settle(5000, true);
+        while (!app.dialogs().isEmpty()) app.step("back");
+        assertEquals(app.screen(), name(dee), String.valueOf(((TextView) app.view("tv_userNick")).getText()));
+        adaSide.send("Live", "close", "room_id", ada.get("room_id").getAsString());
+        app.settle(4000, false);
+        assertTrue(app.screen(), !app.shows("直播已结束"));
     }
 
     /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */
