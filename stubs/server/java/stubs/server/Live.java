@@ -80,7 +80,7 @@ final class Live {
                 "room_channel", r.num("room_channel", 0), "room_model", r.num("room_model", 0),
                 "lat", r.get("lat"), "lng", r.get("lng"), "province", J.str(me, "province_name"),
                 "city", J.str(me, "city_name"), "stream", stream, "push", "rtmp://127.0.0.1/live/" + stream,
-                "pull", "rtmp://127.0.0.1/live/" + stream, "is_living", 1, "audience", 0, "shop_type", 0,
+                "pull", "rtmp://127.0.0.1/live/" + stream, "is_living", 1, "audience", 0, "shop_type", J.num(me, "taoke_shop") == 1 ? 1 : 0,
                 "barrage", "0", "background_url", r.get("background_url"), "create_time", System.currentTimeMillis() / 1000,
                 "fans_at_start", AnchorArea.fans(r.store, J.num(me, "user_id")));
         r.store.rooms.put(id, room);

@@ -33,6 +33,7 @@ final class ShopArea {
         s.on("taokegoods.getVideoGoods", ShopArea::goodsVideos);
         s.on("taokegoods.getAllAnchorGoods", ShopArea::anchorGoods);
         s.on("taokegoods.getLiveGoodsList", r -> r.page(roomGoods(r.store, r.num("room_id", -1))));
+        s.on("Goods.getLiveList", r -> r.page(roomGoods(r.store, r.num("room_id", -1))));
         s.on("Taokegoods.getGoodsList", r -> goods(r, J.num(r.user(), "shop_id")));
         s.on("Taokegoods.getLatestGoodsInfo", ShopArea::latest);
         s.on("taokegoods.movetocate", ShopArea::moveToCate);

@@ -19,6 +19,7 @@ import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.profile.Accounts;
 import com.valnovo.live.ui.live.activity.AnchorAddGoodsActivity;
 import com.valnovo.live.ui.live.activity.LiveProductDetailActivity;
+import com.valnovo.live.ui.live.activity.LiveProductsActivity;
 import com.valnovo.live.ui.live.activity.LiveProductsGoodsListActivity;
 import com.valnovo.live.ui.live.activity.LiveStreamingGoodsActivity;
 import com.valnovo.live.utils.AppInitDataUtil;
@@ -247,6 +248,23 @@ public class AnchorGoodsTest extends WatchBase {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, window.getHeight() - 1, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, window.getHeight() - 1, 0));
         app.step("wait:500");
+        assertEquals(app.screen(), LiveProductDetailActivity.class, app.current().getClass());
+        app.step("restart");
+    }
+
+    @Test
+    public void aViewerOpensTheRoomsGoodsFromItsGoodsButtonAndAGoodsDetailFromThatList() throws Exception {
+        JsonObject anchor = account(true, 0);
+        openShop(anchor.getAsJsonObject("user"), "B", "Jute Rug");
+        OtherDevice socket = onAir(anchor);
+        long roomId = anchor.get("room_id").getAsLong();
+        socket.send("Live", "switchLiveGoods", obj("goods_id", goods(roomId, "Jute Rug").get("goods_id").getAsString(), "goods_type", "0",
+                "room_id", String.valueOf(roomId), "site_id", "0", "live_status", "0")); // on sale in his room
+        AppDriver app = watch(account(false, 0), anchor);
+        app.step("tap:iv_live_goods");
+        assertEquals(app.screen(), LiveProductsActivity.class, app.current().getClass());
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("Jute Rug")));
+        app.step("row:rc_goods_list=0");
         assertEquals(app.screen(), LiveProductDetailActivity.class, app.current().getClass());
         app.step("restart");
     }

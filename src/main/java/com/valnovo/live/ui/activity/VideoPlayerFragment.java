@@ -1876,7 +1876,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
     }
 
 
-    @OnClick({R.id.iv_live_close,  R.id.bt_send_chat, R.id.flSendAgain, R.id.layout_hi_chat_lianmai, R.id.llStar, R.id.tvMoreLive, R.id.iv_live_more, R.id.iv_live_gift, R.id.iv_sixin, R.id.iv_hi_chat_voice, R.id.iv_lianmai, R.id.screen_shot, R.id.iv_follow, R.id.iv_share, R.id.text_live_chat, R.id.img_first_charge, R.id.record_progress, R.id.out_record})
+    @OnClick({R.id.iv_live_close,  R.id.bt_send_chat, R.id.flSendAgain, R.id.layout_hi_chat_lianmai, R.id.llStar, R.id.tvMoreLive, R.id.iv_live_more, R.id.iv_live_gift, R.id.iv_sixin, R.id.iv_hi_chat_voice, R.id.iv_lianmai, R.id.screen_shot, R.id.iv_follow, R.id.iv_share, R.id.text_live_chat, R.id.img_first_charge, R.id.record_progress, R.id.out_record, R.id.iv_live_goods})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_send_chat:
@@ -1898,6 +1898,12 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                 break;
             case R.id.iv_share:
                 onShare();
+                break;
+            case R.id.iv_live_goods:
+                Bundle goods = new Bundle();
+                goods.putString("roomId", roomId);
+                goods.putString("anchorId", anchorUid);
+                startActivity(LiveProductsActivity.class, goods);
                 break;
             case R.id.iv_hi_chat_voice:
                 if (wsChatService == null) {

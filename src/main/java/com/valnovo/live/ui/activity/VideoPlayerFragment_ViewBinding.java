@@ -55,6 +55,8 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
 
   private View imgFirstChargevideo;
 
+  private View ivLiveGoodsvideo;
+
   private View imgSharevideo;
 
   private View textLiveChatvideo;
@@ -199,7 +201,15 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
     target.viewTipImage = Utils.findRequiredView(source, R.id.view_tip_image, "field 'viewTipImage'");
     target.viewAll = Utils.findRequiredView(source, R.id.view_all, "field 'viewAll'");
     target.imgPromptInformation = Utils.findRequiredViewAsType(source, R.id.img_prompt_information, "field 'imgPromptInformation'", ImageView.class);
-    target.iv_live_goods = Utils.findRequiredViewAsType(source, R.id.iv_live_goods, "field 'iv_live_goods'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_live_goods, "field 'iv_live_goods' and method 'onViewClicked'");
+    target.iv_live_goods = Utils.castView(view, R.id.iv_live_goods, "field 'iv_live_goods'", ImageView.class);
+    ivLiveGoodsvideo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.img_share, "field 'img_share' and method 'onViewClicked'");
     target.img_share = Utils.castView(view, R.id.img_share, "field 'img_share'", ImageView.class);
     imgSharevideo = view;
@@ -352,6 +362,8 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
     ivLianmaivideo = null;
     imgFirstChargevideo.setOnClickListener(null);
     imgFirstChargevideo = null;
+    ivLiveGoodsvideo.setOnClickListener(null);
+    ivLiveGoodsvideo = null;
     imgSharevideo.setOnClickListener(null);
     imgSharevideo = null;
     textLiveChatvideo.setOnClickListener(null);
