@@ -863,7 +863,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         getCancelProtocol();
 
         // 添加消息监听器，监听是否收到消息
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        V2TIMManager.getInstance().addSimpleMsgListener(msgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvC2CTextMessage(String msgID, V2TIMUserInfo sender, String text) {
                 super.onRecvC2CTextMessage(msgID, sender, text);
@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         });
 
         // 监听会话变化，主要查看未读消息数变化
-        V2TIMManager.getConversationManager().addConversationListener(new V2TIMConversationListener() {
+        V2TIMManager.getConversationManager().addConversationListener(conversationListener = new V2TIMConversationListener() {
 
 
             @Override
@@ -1276,6 +1276,9 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     }
 
     private long totalUnreadCount = 0;//总未读数量 普通
+    /** This screen's IM listeners, removed when it ends: the IM SDK outlives it in the process. */
+    private V2TIMSimpleMsgListener msgListener;
+    private V2TIMConversationListener conversationListener;
 
     /**
      * 腾讯IM登录
@@ -1593,6 +1596,8 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
             mDialog.destroy();
         }
         ObserverManager.getInstance().remove(this);
+        V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
+        V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
     }
 
 
