@@ -183,6 +183,18 @@ public final class AppDriver {
         while (ended && shadowOf(app).getNextStartedActivity() != null) ;
         while (ended && shadowOf(app).getNextStoppedService() != null) ;
         PhoneServices.endAll();
+        // A new process's SDKs begin afresh: no IM login, nor an ended screen's IM listener (the next message would reach it),
+        // nor the conversations, player, recording or downloads of an earlier run (a restart, or a test before this one in the same JVM).
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        ((List<?>) ReflectionHelpers.getField(com.tencent.imsdk.v2.V2TIMManager.getInstance(), "mSimpleMsgListeners")).clear();
+        ((List<?>) ReflectionHelpers.getField(com.tencent.imsdk.v2.V2TIMManager.getConversationManager(), "mListeners")).clear();
+        ((List<?>) ReflectionHelpers.getField(com.tencent.imsdk.v2.V2TIMManager.getMessageManager(), "mAdvancedMsgListeners")).clear();
+        ReflectionHelpers.setStaticField(com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment.class, "listening", false);
+        ((List<?>) ReflectionHelpers.getStaticField(com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment.class, "CONVERSATIONS")).clear();
+        com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment.listen(); // as the application's start has it listen
+        for (Class<?> sdk : new Class<?>[]{com.shuyu.gsyvideoplayer.GSYVideoManager.class, com.tencent.ugc.TXUGCRecord.class, com.lzy.okserver.OkDownload.class}) {
+            ReflectionHelpers.setStaticField(sdk, "sInstance", null);
+        }
         open(intent);
         settle(30_000, true);
         return this;

@@ -79,6 +79,21 @@ public class ChatTest {
         assertTrue(app.screen(), app.shows("[图片]")); // Ben's picture, the conversation's last line
     }
 
+    /** A restart is a new process: a text from another phone after it shows in the 消息 tab, and the app goes on. */
+    @Test
+    public void aTextAfterARestartShowsInTheMessagesTab() {
+        JsonObject me = Phones.account("Olga");
+        JsonObject pete = Phones.account("Pete");
+        AppDriver app = Phones.startAs(me);
+        app.step("restart");
+        app.untilMain(3000);
+        Phones.messageFrom(pete, me, "Still there?");
+        app.step("wait:1500");
+        app.step("tap:tv_message");
+        app.step("wait:3000");
+        assertTrue(app.screen(), app.shows("Still there?"));
+    }
+
     /** The chat's voice button starts a paid call: the callee's price a minute, checked against the caller's coins, refuses a caller who has none. */
     @Test
     public void aVoiceCallFromTheChatIsRefusedWhenTheCoinsDoNotCoverAMinute() {

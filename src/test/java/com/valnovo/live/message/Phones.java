@@ -3,13 +3,9 @@ package com.valnovo.live.message;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.qcloud.tuikit.tuiconversation.classicui.page.TUIConversationFragment;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.BackendServer;
 
@@ -20,7 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The backend replacement, this device started as one account, and what other accounts do from their own phones. */
@@ -55,24 +50,10 @@ final class Phones {
 
     /** The account's login stored on this device, then a first start of the app (agreement and guide) to its main screen. */
     static AppDriver startAs(JsonObject u) {
-        newProcess();
         MyApplication.getInstance().saveUserInfo(new Gson().fromJson(u, User.class));
         AppDriver app = new AppDriver().firstStart();
         app.step("wait:1500");
         return app;
-    }
-
-    /**
-     * The app starts as a new process would: the IM client's singletons and the conversation list keep
-     * no login, listener (of a destroyed activity) or conversation of an earlier test in this JVM.
-     */
-    private static void newProcess() {
-        V2TIMManager.getInstance().logout(null);
-        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getInstance(), "mSimpleMsgListeners")).clear();
-        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getConversationManager(), "mListeners")).clear();
-        ((List<?>) ReflectionHelpers.getField(V2TIMManager.getMessageManager(), "mAdvancedMsgListeners")).clear();
-        ReflectionHelpers.setStaticField(TUIConversationFragment.class, "listening", false);
-        ((List<?>) ReflectionHelpers.getStaticField(TUIConversationFragment.class, "CONVERSATIONS")).clear();
     }
 
     /** One API call with the session's token (route: Class.method, or a path); the whole answer. */
