@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * h5/... answers a plain page named by its path (h5/team/index.html, h5/H5/myLabourUnion.html, the
  * h5_urls of initApp ...). media/music/ID.mp3 answers the song of the catalogue as an MP3 of silence
- * of the song's duration; an unknown song is 404.
+ * of the song's duration, media/music/ID.lrc its words (LRC, a line every 3 s); an unknown song is 404.
  */
 final class Pages {
     /** One MPEG-1 Layer III frame (32 kbit/s, 44.1 kHz, mono) whose zero side info decodes as 1152 samples of silence. */
@@ -32,7 +32,8 @@ final class Pages {
     }
 
     static void music(Store st, HttpExchange ex) throws IOException {
-        String id = ex.getRequestURI().getPath().replaceFirst("^/media/music/", "").replaceFirst("\\.mp3$", "");
+        String file = ex.getRequestURI().getPath().replaceFirst("^/media/music/", "");
+        String id = file.replaceFirst("\\.(mp3|lrc)$", "");
         long seconds = -1;
         synchronized (st) {
             for (JsonObject m : st.music) {
@@ -43,6 +44,16 @@ final class Pages {
         }
         if (seconds < 0) {
             send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        if (file.endsWith(".lrc")) {
+            String[] words = {"Hello sun, hello sky", "Walking slow down the road", "Every step a little song", "Hum along, hum along",
+                    "Clouds roll by, we stay", "One more time, nice and low"};
+            StringBuilder lrc = new StringBuilder();
+            for (int i = 0; i * 3 < seconds; i++) {
+                lrc.append(String.format("[%02d:%02d.00]%s\n", i * 3 / 60, i * 3 % 60, words[i % words.length]));
+            }
+            send(ex, 200, "text/plain; charset=utf-8", lrc.toString().getBytes(StandardCharsets.UTF_8));
             return;
         }
         int frames = (int) ((seconds * 44100 + 1151) / 1152);

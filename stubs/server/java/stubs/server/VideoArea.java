@@ -90,7 +90,8 @@ final class VideoArea {
         for (String[] m : songs) {
             long id = st.nextId();
             st.music.add(J.obj("music_id", id, "title", m[0], "singer", m[1], "category_id", Long.parseLong(m[2]),
-                    "image", "", "link", st.base + "media/music/" + id + ".mp3", "lrc", "", "duration", 30,
+                    "image", "", "link", st.base + "media/music/" + id + ".mp3",
+                    "lrc", st.base + "media/music/" + id + ".lrc", "duration", 30,
                     "recommend", 1, "user_id", 0));
         }
         String[][] topics = {{"Travel", "Places worth the trip"}, {"Food", "What we cook and eat"}, {"Dance", "Moves of the week"}};

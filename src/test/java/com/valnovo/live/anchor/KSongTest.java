@@ -15,6 +15,8 @@ import com.valnovo.live.ui.activity.KSingActivity;
 import com.valnovo.live.ui.activity.KSongLikeActivity;
 import com.valnovo.live.ui.activity.StartLiveActivity;
 
+import java.util.function.Supplier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +58,17 @@ public class KSongTest {
         app.step("row:rlv_two_categories=0");
         app.settle(3_000, true);
         app.step("tap:演唱"); // the sing button, by its word
-        // back on air, the lyrics panel is up (the song has no lyrics file) and the pusher plays the song
+        // back on air, the lyrics panel is up and the pusher plays the song
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> app.current() instanceof StartLiveActivity));
         View lyrics = app.current().findViewById(R.id.mRecordLrcView);
         assertEquals(View.VISIBLE, lyrics.getVisibility());
         assertTrue(app.screen(), app.shows("mRecordLrcView")); // on the screen, above the room's buttons
+        // the song's lyric lines show, two at a time, and follow it (a line every 3 s)
+        TextView one = lyrics.findViewById(R.id.tv_lrc_first), two = lyrics.findViewById(R.id.tv_lrc_second);
+        Supplier<String> lines = () -> app.shows("tv_lrc_first") && one.length() > 0 ? one.getText() + " / " + two.getText() : "";
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !lines.get().isEmpty()));
+        String shown = lines.get();
+        assertTrue(shown + "\n" + app.screen(), AnchorTest.waitFor(app, () -> !lines.get().isEmpty() && !lines.get().equals(shown)));
         // 结束演唱 on the panel ends the song once confirmed, and the panel goes
         app.step("tap:r_song_end");
         app.step("tap:tv_confirm");
