@@ -165,10 +165,10 @@ public class GiftService extends Service implements XExecutor.OnAllTaskEndListen
         List<GiftResources> allGiftResources = manager.queryGiftResourcesAll(this);
         boolean isDownAll = false;
         for (GiftResources resources : allGiftResources) {
-            // Any gift not at status 2 is retried, this time without the URL check. The completion
-            // flags and event come only on a pass where every row is at 2.
-            if (resources.getStatus() != 2) {
-                String url = resources.getFile();
+            // Any gift not at status 2 with a download address is retried. The completion
+            // flags and event come only on a pass where every such row is at 2.
+            String url = resources.getFile();
+            if (resources.getStatus() != 2 && !TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches()) {
                 DownloadTask downloadTask;
                 if (okDownload.hasTask(url)) {
                     downloadTask = okDownload.getTask(url);
