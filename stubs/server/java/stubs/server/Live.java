@@ -42,17 +42,24 @@ final class Live {
 
     /** The gift catalog an operator would have set up: {id, name, icon, price, type (1 = plain, 2 = lucky, 3 = nobility), file, size}. */
     static void seed(Store st) {
-        String[][] gifts = {{"1", "Rose", "1"}, {"2", "Heart", "10"}, {"3", "Crown", "100"}};
+        String[][] gifts = {{"1", "Rose", "1", "E53935"}, {"2", "Heart", "10", "EC407A"}, {"3", "Crown", "100", "FDD835"}};
         for (String[] g : gifts) {
-            st.gifts.add(J.obj("id", g[0], "name", g[1], "price", Long.parseLong(g[2]), "icon", "", "type", "1",
-                    "file", "", "size", 0, "svga_url", ""));
+            st.gifts.add(J.obj("id", g[0], "name", g[1], "price", Long.parseLong(g[2]), "icon", giftPicture(st, g[0], Integer.parseInt(g[3], 16)),
+                    "type", "1", "file", "", "size", 0, "svga_url", ""));
         }
         // one lucky gift (type 2), which the gift panel's 幸运 tab lists
-        st.gifts.add(J.obj("id", "4", "name", "Clover", "price", 20L, "icon", "", "type", "2",
+        st.gifts.add(J.obj("id", "4", "name", "Clover", "price", 20L, "icon", giftPicture(st, "4", 0x43A047), "type", "2",
                 "file", "", "size", 0, "svga_url", ""));
         // one nobility gift (type 3), which the 贵族 tab lists
-        st.gifts.add(J.obj("id", "5", "name", "Sceptre", "price", 500L, "icon", "", "type", "3",
+        st.gifts.add(J.obj("id", "5", "name", "Sceptre", "price", 500L, "icon", giftPicture(st, "5", 0x8E24AA), "type", "3",
                 "file", "", "size", 0, "svga_url", ""));
+    }
+
+    /** A gift's picture, a plain colour of its own, served at files/ as an upload is. */
+    static String giftPicture(Store st, String id, int rgb) {
+        String key = "gift/" + id + ".png";
+        st.uploadedFiles.put(key, AnchorArea.plainPicture(rgb));
+        return st.base + "files/" + key;
     }
 
     static JsonObject room(Req r) {

@@ -95,10 +95,10 @@ final class WalletArea {
             st.props.add(J.obj("id", Integer.parseInt(c[0]), "name", c[1], "icon", "", "describe", c[2],
                     "price_desc", base + " coins a month", "item", items));
         }
-        String[][] guards = {{"101", "Silver guard", "5000"}, {"102", "Gold guard", "20000"}};
+        String[][] guards = {{"101", "Silver guard", "5000", "90A4AE"}, {"102", "Gold guard", "20000", "FFB300"}};
         for (String[] g : guards) {
-            st.gifts.add(J.obj("id", g[0], "name", g[1], "price", Long.parseLong(g[2]), "icon", "", "type", "guard",
-                    "file", "", "size", 0, "svga_url", ""));
+            st.gifts.add(J.obj("id", g[0], "name", g[1], "price", Long.parseLong(g[2]), "icon", Live.giftPicture(st, g[0], Integer.parseInt(g[3], 16)),
+                    "type", "guard", "file", "", "size", 0, "svga_url", ""));
         }
         long[][] tiers = {{6, 60, 1, 1}, {30, 300, 2, 1}, {98, 980, 2, 3}}; // price, coins, mount, cars
         for (long[] t : tiers) {

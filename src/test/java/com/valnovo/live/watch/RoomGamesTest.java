@@ -100,6 +100,8 @@ public class RoomGamesTest extends WatchBase {
             assertTrue(app.screen(), within(app, 8000, () -> wins(viewer).size() == n));
             String won = wins(viewer).get(n - 1);
             assertTrue(won + "\n" + app.screen(), within(app, 10_000, () -> shown(app, "gift_o") != null && shown(app, won) != null && app.shows("know")));
+            // the prize's picture above its name
+            assertTrue(app.screen(), within(app, 5000, () -> shown(app, "gift") != null && ((android.widget.ImageView) shown(app, "gift")).getDrawable() != null));
             app.step("tap:know");
         }
     }
