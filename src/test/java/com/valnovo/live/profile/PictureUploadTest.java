@@ -73,16 +73,19 @@ public class PictureUploadTest {
         }
     }
 
-    /** A photo just uploaded to the wall, opened at once: set as the avatar, then deleted (both need the saved photo's URL and id). */
+    /** A photo just uploaded to the wall (the gallery's second picture, its row ticked), opened at once: set as the avatar, then deleted (both need the saved photo's URL and id). */
     @Test
     public void aJustUploadedWallPhotoBecomesTheAvatarAndIsThenDeleted() throws Exception {
         File picture = Gallery.put("lake.png", Color.BLUE);
+        Gallery.put("shore.png", Color.GREEN); // the newest, listed first
         JsonObject a = create("Wally");
         AppDriver app = editProfile(a);
         app.step("scroll:cl_user_photo_wall");
         app.step("tap:cl_user_photo_wall");
         app.step("tap:tv_right_title");
-        pick(app, 9);
+        app.step("allow");
+        app.step("row:rv_image_pick=2"); // after the camera cell and the newest picture
+        app.step("tap:" + app.current().getString(R.string.sure) + "(1/9)");
         assertTrue(app.screen(), Gallery.until(app, () -> album(a).size() == 1));
         String image = album(a).get(0).get("image").getAsString();
         assertArrayEquals(Gallery.bytes(picture), Gallery.served(image));

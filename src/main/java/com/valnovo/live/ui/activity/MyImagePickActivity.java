@@ -65,6 +65,7 @@ public class MyImagePickActivity extends AppCompatActivity {
         root.addView(buildTitleBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
 
         RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setId(R.id.rv_image_pick);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new DividerGridItemDecoration(this));
         mAdapter = new MyImagePickAdapter(this, null, isNeedCamera, false, mMaxNumber);
