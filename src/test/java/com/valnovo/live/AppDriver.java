@@ -55,6 +55,7 @@ import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.view.WheelView;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.entity.response.User;
+import com.valnovo.live.view.XViewPage;
 import com.valnovo.live.widget.slidemenu.SlideMenuLayout;
 
 import org.robolectric.shadow.api.Shadow;
@@ -343,6 +344,12 @@ public final class AppDriver {
             case "swipe":
             case "swipeback":
                 View pager = view(arg);
+                // A pager that no finger pages (an XViewPage with isScroll off, as the main screen's vp_page) lets the drag through to the shown pager of that id in it.
+                for (int i = 0; pager instanceof XViewPage && !((XViewPage) pager).isScroll() && i < ((ViewGroup) pager).getChildCount(); i++) {
+                    View inner = search(((ViewGroup) pager).getChildAt(i), arg, false, true);
+                    if (inner != null) pager = inner;
+                }
+                if (pager instanceof XViewPage && !((XViewPage) pager).isScroll()) break;
                 if (covered(pager, (verb.equals("swipe") ? -1 : 1) * pager.getWidth() / 2f, 0)) break;
                 try {
                     int at = (Integer) pager.getClass().getMethod("getCurrentItem").invoke(pager);

@@ -12,10 +12,12 @@ import com.google.gson.JsonObject;
 import com.valnovo.db.DbUploadUtil;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
+import com.valnovo.live.entity.response.VideoInfo;
 import com.valnovo.live.ui.activity.MyCollectActivity;
 import com.valnovo.live.ui.activity.MyUpLoadVideoActivity;
 import com.valnovo.live.ui.activity.PublishActivity;
 import com.valnovo.live.ui.activity.TopicDetailActivity;
+import com.valnovo.live.ui.adapter.ProductionAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.Store;
 
@@ -131,6 +135,18 @@ public class VideoLibraryTest {
         backend.signIn("13551000007");
         open(app, MyUpLoadVideoActivity.class); // the publish page opens it after a recording, which the licence refuses
         assertTrue(app.screen(), app.screen().contains("Sunrise from the roof"));
+    }
+
+    /** Job 36: A's own upload is on his mine page's 作品 tab, the pager's next page after the data card (dynamics off), swiped to as a finger does. */
+    @Test
+    public void theMinePagesWorksTabListsTheOwnUpload() {
+        JsonObject video = backend.publish(backend.account("13551000011"), "Harbour at dusk");
+        backend.signIn("13551000011");
+        AppDriver app = VideoBackend.openApp();
+        app.step("tap:tv_mine");
+        app.step("swipe:vp_page");
+        ProductionAdapter works = (ProductionAdapter) ((RecyclerView) app.view("mRecyclerView")).getAdapter();
+        assertEquals(app.screen(), List.of(id(video, "id")), works.getList().stream().map(VideoInfo::getId).collect(Collectors.toList()));
     }
 
     /** Job 37: B finds A's video by a word of its text, and the word is then in his search history. */

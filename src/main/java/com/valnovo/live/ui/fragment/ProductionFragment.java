@@ -119,7 +119,10 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
 
     public void loadData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("offset", offset);
+        // The answer is placed by the page it answers: the mine page asks for its user twice as it first shows, so two
+        // first-page loads run at once, and the second, read against the offset the first had moved, listed the videos twice.
+        final int at = offset;
+        map.put("offset", at);
         // The page size of 12 must match the step by which onSuccess advances offset.
         map.put("length", 12);
         // user_id is sent only when from is 12. Any other value sends no user id.
@@ -137,7 +140,7 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
                 ArrayList<VideoInfo> data = (ArrayList<VideoInfo>) entity.getData();
                 // The grid is cleared before the page is checked, so an empty first page empties
                 // the grid.
-                if (offset == 0) {
+                if (at == 0) {
                     productionAdapter.clear();
                 }
                 if (data !=null && data.size()>0) {
@@ -145,7 +148,7 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
                     // offset moves by the page size only when the page has items, for example 0,
                     // then 12, then 24. After an empty page the next load-more asks for the same
                     // position again.
-                    offset = offset + 12;
+                    offset = at + 12;
                 }
                 // NotDataView decides the empty state from the adapter's whole list, not just this
                 // page.
