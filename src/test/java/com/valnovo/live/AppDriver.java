@@ -1261,10 +1261,11 @@ public final class AppDriver {
     /**
      * A finger drags down from the top of v's shown part to its bottom, in small moves, and lets go. A pull-to-refresh
      * layout there takes it: a release far enough down refreshes once its spinner's animation ends, which only a drawn
-     * frame reports, so that end is reported here.
+     * frame reports, so that end is reported here. A refresh layout named by its id (the SmartRefreshLayout stand-in) holds
+     * its SwipeRefreshLayout inside.
      */
     private void pull(View v) {
-        View s = v;
+        View s = v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof SwipeRefreshLayout ? ((ViewGroup) v).getChildAt(0) : v;
         while (!(s instanceof SwipeRefreshLayout) && s.getParent() instanceof View) s = (View) s.getParent();
         boolean was = s instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) s).isRefreshing();
         Rect shown = new Rect();
