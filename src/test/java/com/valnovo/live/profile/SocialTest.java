@@ -20,6 +20,7 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.entity.response.VideoInfo;
 import com.valnovo.live.ui.activity.FindFriendActivity;
+import com.valnovo.live.ui.activity.VideoListScrollActivity;
 import com.valnovo.live.ui.activity.VisitorActivity;
 import com.valnovo.live.ui.adapter.ProductionAdapter;
 import com.valnovo.live.ui.fragment.LikeVideoFragment;
@@ -174,5 +175,8 @@ public class SocialTest {
         assertEquals(app.screen(), List.of(own.get("id").getAsString()), listed(app, ProductionFragment.class, R.id.mRecyclerView));
         app.step("tap:" + app.current().getString(R.string.thumbs_up));
         assertEquals(app.screen(), List.of(liked.get("id").getAsString()), listed(app, LikeVideoFragment.class, R.id.rcyView));
+        app.step("tap:cl_content"); // the liked video's tile, at the top of the tab
+        assertEquals(app.screen(), VideoListScrollActivity.class, app.current().getClass());
+        assertTrue(app.screen(), app.shows("Drummers at noon"));
     }
 }
