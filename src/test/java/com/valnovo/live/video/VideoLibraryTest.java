@@ -137,16 +137,19 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.screen().contains("Sunrise from the roof"));
     }
 
-    /** Job 36: A's own upload is on his mine page's 作品 tab, the pager's next page after the data card (dynamics off), swiped to as a finger does. */
+    /** Job 36: A's own upload is on his mine page's 作品 tab, the pager's next page after the data card (dynamics off), swiped to as a finger does; the video he liked is once on the 点赞 tab after it. */
     @Test
     public void theMinePagesWorksTabListsTheOwnUpload() {
         JsonObject video = backend.publish(backend.account("13551000011"), "Harbour at dusk");
-        backend.signIn("13551000011");
+        backend.call(VideoBackend.token(backend.signIn("13551000011")), "Video.support", "id", id(video, "id"));
         AppDriver app = VideoBackend.openApp();
         app.step("tap:tv_mine");
         app.step("swipe:vp_page");
         ProductionAdapter works = (ProductionAdapter) ((RecyclerView) app.view("mRecyclerView")).getAdapter();
         assertEquals(app.screen(), List.of(id(video, "id")), works.getList().stream().map(VideoInfo::getId).collect(Collectors.toList()));
+        app.step("swipe:vp_page");
+        ProductionAdapter liked = (ProductionAdapter) ((RecyclerView) app.view("rcyView")).getAdapter();
+        assertEquals(app.screen(), List.of(id(video, "id")), liked.getList().stream().map(VideoInfo::getId).collect(Collectors.toList()));
     }
 
     /** Job 37: B finds A's video by a word of its text, and the word is then in his search history. */

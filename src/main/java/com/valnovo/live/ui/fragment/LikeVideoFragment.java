@@ -120,7 +120,10 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
         if (from == 12) {
             map.put("user_id", userId);
         }
-        map.put("offset", offset);
+        // The answer is placed by the page it answers: the mine page asks for its user twice as it first shows, so two
+        // first-page loads run at once, and the second, read against the offset the first had moved, listed the videos twice.
+        final int at = offset;
+        map.put("offset", at);
         map.put("length", 12);
         AppApiService.getInstance().getLikeList(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
 
@@ -134,7 +137,7 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
                 List<VideoInfo> videoInfoList = response.getData();
                 // Clearing happens on success, not before the request, so old items stay visible
                 // while loading and survive a failed reload.
-                if (offset == 0) {
+                if (at == 0) {
                     productionAdapter.clear();
                 }
                 if (videoInfoList != null && videoInfoList.size() > 0) {
@@ -152,7 +155,7 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
                         updateZanNumsEvent = null;
                     }
                     productionAdapter.addAllList(videoInfoList);
-                    offset += productionAdapter.size();
+                    offset = at + productionAdapter.size();
                 }
                 // The response can arrive after unbind() has nulled the views, so each one is
                 // checked.
