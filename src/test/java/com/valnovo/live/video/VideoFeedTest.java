@@ -64,7 +64,7 @@ public class VideoFeedTest {
         assertFalse(app.screen(), liked(second, b));
     }
 
-    /** Job 28: with dynamics off, the second page of the home tab lists the videos of those B follows. */
+    /** Job 28: with dynamics off, the second page of the home tab lists the videos of those B follows, in a list that fills the page under its header. */
     @Test
     public void theFollowPageShowsVideosOfFollowedUsers() {
         JsonObject a = backend.account("13550000003");
@@ -76,6 +76,13 @@ public class VideoFeedTest {
         AppDriver app = VideoBackend.openApp();
         app.step("swipe:viewpager");
         assertTrue(app.screen(), app.screen().contains("Cats on the balcony"));
+        android.graphics.Rect header = new android.graphics.Rect(), list = new android.graphics.Rect(), line = new android.graphics.Rect();
+        app.view("mainFollowHeaderView").getGlobalVisibleRect(header);
+        app.view("recycler_view").getGlobalVisibleRect(list);
+        app.view("view_top").getGlobalVisibleRect(line);
+        int margin = ((android.view.ViewGroup.MarginLayoutParams) app.view("view_top").getLayoutParams()).topMargin;
+        assertEquals(app.screen(), header.bottom, list.top); // the list starts right under the header
+        assertEquals(app.screen(), line.top - margin, list.bottom); // and reaches down to the page's closing line
     }
 
     /** Job 29: an empty comment is not sent; B's comment reaches the video and A sees the count. */
