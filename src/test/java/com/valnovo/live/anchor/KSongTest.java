@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
+import com.valnovo.live.ui.activity.KMusicRecommendActivity;
 import com.valnovo.live.ui.activity.KSingActivity;
 import com.valnovo.live.ui.activity.KSongLikeActivity;
 import com.valnovo.live.ui.activity.StartLiveActivity;
@@ -52,6 +54,14 @@ public class KSongTest {
         app.step("tap:like_song");
         assertEquals(app.screen(), KSongLikeActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows(song));
+        app.step("back");
+        // 查看全部 lists the category's songs on the whole page under the toolbar
+        app.step("tap:text_lookAll");
+        assertEquals(app.screen(), KMusicRecommendActivity.class, app.current().getClass());
+        Rect list = new Rect(), page = new Rect();
+        app.view("mRecyclerView").getGlobalVisibleRect(list);
+        app.current().findViewById(android.R.id.content).getGlobalVisibleRect(page);
+        assertEquals(app.screen(), page.bottom, list.bottom);
         app.step("back");
 
         // a tap on the song plays a bit of it and offers the sing button
