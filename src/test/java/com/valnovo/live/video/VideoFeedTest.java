@@ -62,6 +62,9 @@ public class VideoFeedTest {
         app.step("restart");
         app.step("tap:iv_commend"); // the feed shows it liked after a restart, so this tap takes the like back
         assertFalse(app.screen(), liked(second, b));
+        backend.publish(a, "Kites over the bay");
+        app.step("pull:recyclerView_full"); // a pull on the feed loads it again, with the video put in meanwhile
+        assertTrue(app.screen(), app.screen().contains("Kites over the bay"));
     }
 
     /** Job 28: with dynamics off, the second page of the home tab lists the videos of those B follows. */
