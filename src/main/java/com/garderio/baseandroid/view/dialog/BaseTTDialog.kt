@@ -82,7 +82,7 @@ class BaseTTDialog {
     fun setLayoutView(mLayoutView: View?): BaseTTDialog? {
         this.mLayoutView = mLayoutView
         this.mContext = mLayoutView?.context
-        return mDialog
+        return this
     }
 
     fun showCenter(): BaseTTDialog? {
@@ -113,8 +113,9 @@ class BaseTTDialog {
             } else {
                 wl?.height = (metrics!!.heightPixels * height).toInt()
             }
-            this.dialog?.setOnDismissListener { this.dialog?.dismiss() }
-            this.dialog?.setOnCancelListener { this.dialog?.dismiss() }
+            val shownDialog = this.dialog
+            this.dialog?.setOnDismissListener { shownDialog?.dismiss() }
+            this.dialog?.setOnCancelListener { shownDialog?.dismiss() }
             // Clearing this flag lets the soft keyboard open for input fields inside the custom
             // layout.
             this.dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
