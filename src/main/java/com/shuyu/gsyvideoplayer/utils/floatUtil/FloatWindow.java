@@ -24,7 +24,7 @@ public class FloatWindow {
     }
 
     public static synchronized IFloatWindow get(String tag) {
-        return WINDOWS.get(tag);
+        return WINDOWS.get(tag == null ? DEFAULT_TAG : tag);
     }
 
     /** Dismisses and forgets the default window. */
@@ -35,7 +35,7 @@ public class FloatWindow {
     public static void destroy(String tag) {
         IFloatWindow window;
         synchronized (FloatWindow.class) {
-            window = WINDOWS.remove(tag);
+            window = WINDOWS.remove(tag == null ? DEFAULT_TAG : tag);
         }
         if (window != null) {
             window.dismiss();
