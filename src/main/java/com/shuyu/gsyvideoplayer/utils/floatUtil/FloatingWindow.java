@@ -165,12 +165,11 @@ public class FloatingWindow {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.isMove = false;
-                    // Raw screen coordinates drive the window move. View-local ones feed the drag
-                    // threshold.
+                    // Raw screen coordinates drive the window move and feed the drag threshold.
                     this.mTouchStartX = (int) event.getRawX();
                     this.mTouchStartY = (int) event.getRawY();
-                    this.mStartX = eventX;
-                    this.mStartY = eventY;
+                    this.mStartX = (int) event.getRawX();
+                    this.mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int mMoveStartX = (int) event.getRawX();
@@ -184,9 +183,9 @@ public class FloatingWindow {
                     // previous event.
                     mTouchStartX = mMoveStartX;
                     mTouchStartY = mMoveStartY;
-                    float mdx = eventX - mStartX;
-                    float mdy = eventY - mStartY;
-                    // Movement of 5 px or more in view coordinates marks the gesture as a drag.
+                    float mdx = mMoveStartX - mStartX;
+                    float mdy = mMoveStartY - mStartY;
+                    // Movement of 5 px or more in screen coordinates marks the gesture as a drag.
                     if (Math.abs(mdx) >= 5 || Math.abs(mdy) >= 5) {
                         isMove = true;
                     }
