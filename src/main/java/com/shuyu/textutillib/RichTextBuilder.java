@@ -186,6 +186,19 @@ public class RichTextBuilder {
         }
     }
 
+    private boolean isInLongerName(String text, int index, String key) {
+        for (UserModel other : mListUser) {
+            if (other == null || TextUtils.isEmpty(other.getUser_name())) {
+                continue;
+            }
+            String longer = "@" + other.getUser_name();
+            if (longer.length() > key.length() && text.startsWith(longer, index)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     SpannableStringBuilder buildSpannable() {
         final String text = mContent;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
@@ -207,6 +220,9 @@ public class RichTextBuilder {
             }
             String key = "@" + user.getUser_name();
             for (int index = text.indexOf(key, start); index >= 0; index = text.indexOf(key, index + key.length())) {
+                if (isInLongerName(text, index, key)) {
+                    continue;
+                }
                 builder.setSpan(new NoUnderlineSpan(mAtColor) {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -222,7 +238,7 @@ public class RichTextBuilder {
                 continue;
             }
             String name = topic.getTopicName();
-            if (start > 0 && text.startsWith(name)) {
+            if (start > 0 && text.startsWith(name) && text.indexOf(name, start) < 0) {
                 continue;
             }
             String key = text.contains("#" + name + "#") ? "#" + name + "#" : name;
