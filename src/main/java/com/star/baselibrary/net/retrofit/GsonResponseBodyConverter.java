@@ -47,6 +47,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 data = gson.fromJson(res, type);
                 return data;
             }
+        } catch (DataResultException e) {
+            throw e;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
             data = gson.fromJson(res, type);
