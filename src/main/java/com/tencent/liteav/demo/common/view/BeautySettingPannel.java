@@ -275,8 +275,12 @@ public class BeautySettingPannel extends LinearLayout {
             return;
         }
         params.filterIndex = index;
+        params.mFilterBmp = getFilterBitmapByIndex(index);
         params.mFilterMixLevel = filterProgress[index];
         highlight(filterRow, index);
+        if (currentKey == ITEM_TYPE_FILTER_MIX) {
+            seekBar.setProgress(filterProgress[index]);
+        }
     }
 
     private int dp(float value) {
