@@ -297,16 +297,17 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
             mTXVideoEditer.setBGMVolume(0.5f);
             mTXVideoEditer.setVideoVolume(0.0f);
             mTXVideoEditer.setBGMAtVideoTime(0);
+            MediaPlayer player = new MediaPlayer();
             try {
                 // MediaPlayer is used only to read the track length in ms. If prepare fails,
                 // mBgmDuration keeps its previous value, which is 0 on first entry.
-                MediaPlayer player = new MediaPlayer();
                 player.setDataSource(mBGMPath);
                 player.prepare();
                 mBgmDuration = player.getDuration();
-                player.release();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                player.release();
             }
             tcEditBgmPannel.setBgmDuration(mBgmDuration);
             SBVolumeOriginal.setCanScroll(false);
@@ -441,6 +442,7 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
                                        EffectEditer.getInstance().clear();
                                        createThumbFile(result);
                                    } else {
+                                       mWorkLoadingProgress.dismiss();
                                        Toast.makeText(GrassEditerNewActivity.this, result.descMsg, Toast.LENGTH_SHORT).show();
                                    }
                                    mCurrentState = 0;
@@ -648,16 +650,19 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
                             });
                 }
             }
+            MediaPlayer player = new MediaPlayer();
             try {
-                MediaPlayer player = new MediaPlayer();
                 player.setDataSource(mBGMPath);
                 player.prepare();
                 mBgmDuration = player.getDuration();
-                player.release();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                player.release();
             }
             // A new track starts with its whole length as the range, 0..mBgmDuration.
+            mBGMStartTime = 0;
+            mBgmEndTime = mBgmDuration;
             mTXVideoEditer.setBGMStartTime(0, mBgmDuration);
             // After "is_cut", both volumes stay adjustable at 0.5. Otherwise the original sound is
             // muted and locked, and only the BGM can be changed.
