@@ -368,16 +368,17 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
             mTXVideoEditer.setVideoVolume(0);
             mTXVideoEditer.setBGMAtVideoTime(0);
             //获得bgm的时长
+            // The MediaPlayer is used only to read the track length. If it throws IOException,
+            // mBgmDuration keeps its previous value, which is 0 on first use.
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                // The MediaPlayer is used only to read the track length. If it throws IOException,
-                // mBgmDuration keeps its previous value, which is 0 on first use.
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(mBGMPath);
                 mediaPlayer.prepare();
                 mBgmDuration = mediaPlayer.getDuration();
-                mediaPlayer.release();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
             }
             tcEditBgmPannel.setBgmDuration(mBgmDuration);
             SBVolumeOriginal.setCanScroll(false);
@@ -456,6 +457,8 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
     private void initPhoneListener() {
         if (mPhoneListener == null) {
             mPhoneListener = new TXPhoneStateListener(this);
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
@@ -496,6 +499,9 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
                     createThumbFile(result);
                 } else {
                     Toast.makeText(TCVideoEditerNewActivity.this, result.descMsg, Toast.LENGTH_SHORT).show();
+                    if (mCurrentState == 8) {
+                        mWorkLoadingProgress.dismiss();
+                    }
                 }
                 int ret = result.retCode;
                 mCurrentState = 0;
@@ -546,6 +552,10 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
         // This pairs with the registrations made in onCreate.
         ObserverManager.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     /**
@@ -639,16 +649,19 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
 
                 }
                 //获得bgm的时长
+                MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(mBGMPath);
                     mediaPlayer.prepare();
                     mBgmDuration = mediaPlayer.getDuration();
-                    mediaPlayer.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    mediaPlayer.release();
                 }
                 //设置音乐裁剪
+                mBGMStartTime = 0;
+                mBgmEndTime = mBgmDuration;
                 mTXVideoEditer.setBGMStartTime(0, mBgmDuration);
                 // The new track plays from 0 to its full length. The volume layout follows isCut.
                 if (!TextUtils.isEmpty(isCut) && isCut.equals("is_cut")) {
