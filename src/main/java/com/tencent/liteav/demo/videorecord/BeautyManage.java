@@ -145,6 +145,10 @@ public class BeautyManage {
         mTiPanelLayout.beautyVisible();
     }
     public void onlyStartFilter() {
+        if (mTiPanelLayout == null) {
+            Log.e("BeautyManage", "请先初始化布局！！！");
+            return;
+        }
         mTiPanelLayout.onlyStartFilter();
     }
 
@@ -166,13 +170,12 @@ public class BeautyManage {
     }
 
     public void onDestroy() {
-        if (mTiPanelLayout==null){
-            // With no panel this returns at once, and the pusher and recorder references are kept.
-            return;
-        }
-        ViewGroup viewGroup = ((ViewGroup) mTiPanelLayout.getParent());
-        if (viewGroup!=null){
-            viewGroup.removeView(mTiPanelLayout);
+        if (mTiPanelLayout!=null){
+            // With no panel there is nothing to detach; the pusher and recorder are still released below.
+            ViewGroup viewGroup = ((ViewGroup) mTiPanelLayout.getParent());
+            if (viewGroup!=null){
+                viewGroup.removeView(mTiPanelLayout);
+            }
         }
         if (mTXLivePusher != null) {
             mTXLivePusher.stopCamera();
