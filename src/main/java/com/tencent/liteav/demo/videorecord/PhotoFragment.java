@@ -93,8 +93,8 @@ public class PhotoFragment extends BaseVideoFragment {
     }
 
     /**
-     * Clears every checkmark and the list, but mCurrentNumber is left as it is and handed back to
-     * the adapter.
+     * Clears every checkmark and the list, takes the cleared picks off mCurrentNumber and hands it
+     * back to the adapter.
      */
     public void initPhotoCheck() {
         if (mAdapter != null) {
@@ -102,6 +102,7 @@ public class PhotoFragment extends BaseVideoFragment {
             for (ImageFile file : fileList) {
                 file.setSelected(false);
             }
+            mCurrentNumber -= mSelectedList.size();
             mSelectedList.clear();
             mAdapter.notifyDataSetChanged();
             mAdapter.setCurrentNumber(mCurrentNumber);
