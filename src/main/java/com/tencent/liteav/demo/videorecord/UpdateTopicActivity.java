@@ -105,6 +105,8 @@ public class UpdateTopicActivity extends TCBaseActivity implements OnSelectorLis
                         intent.putExtra("key_video_editer_path", fileInfo.getFilePath());
                         setResult(10001, intent);
                         finish();
+                    } else {
+                        Toast.makeText(this, "请选择1个视频", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
