@@ -566,17 +566,17 @@ public class VideoBeautyControlView extends FrameLayout
         // never runs it, and its bars keep their layout progress.
         super.onFinishInflate();
 
-        // Same "0 means unset" defaults as initData, scaled to progress. The int cast truncates,
-        // so a product landing just under a whole number loses one step.
-        mBeautyMeiBaiSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_white") == 0 ? 0.6f : SPUtils.getInstance().getFloat("short_video_beauty_white")) * 100));
-        mBeautyBoxBlurSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_blur") == 0 ? 0.6f : SPUtils.getInstance().getFloat("short_video_beauty_blur")) * 100));
-        mBeautyThingningSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_thin_face") != 0 ? SPUtils.getInstance().getFloat("short_video_beauty_thin_face") : 0.6f) * 100));
-        mBeautyEnlargeSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_big_eye") == 0 ? 0.3f : SPUtils.getInstance().getFloat("short_video_beauty_big_eye")) * 100));
+        // Same "0 means unset" defaults as initData, scaled to progress. The product is rounded
+        // to the nearest whole step.
+        mBeautyMeiBaiSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_white") == 0 ? 0.6f : SPUtils.getInstance().getFloat("short_video_beauty_white")) * 100));
+        mBeautyBoxBlurSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_blur") == 0 ? 0.6f : SPUtils.getInstance().getFloat("short_video_beauty_blur")) * 100));
+        mBeautyThingningSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_thin_face") != 0 ? SPUtils.getInstance().getFloat("short_video_beauty_thin_face") : 0.6f) * 100));
+        mBeautyEnlargeSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_big_eye") == 0 ? 0.3f : SPUtils.getInstance().getFloat("short_video_beauty_big_eye")) * 100));
 
-        mBeautyRuddySeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_ruddy") != 0 ? SPUtils.getInstance().getFloat("short_video_beauty_ruddy") : 0.3f) * 100));
-        mBeautyintensitychinSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_chin") == 0 ? 0.5f : SPUtils.getInstance().getFloat("short_video_beauty_chin")) * 100));
-        mBeautyForeHeadSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_forehead") != 0 ? SPUtils.getInstance().getFloat("short_video_beauty_forehead") : 0.5f) * 100));
-        mBeautyintensityNoseSeekBar.setProgress((int) ((SPUtils.getInstance().getFloat("short_video_beauty_nose") == 0 ? 0.2f : SPUtils.getInstance().getFloat("short_video_beauty_nose")) * 100));
+        mBeautyRuddySeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_ruddy") != 0 ? SPUtils.getInstance().getFloat("short_video_beauty_ruddy") : 0.3f) * 100));
+        mBeautyintensitychinSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_chin") == 0 ? 0.5f : SPUtils.getInstance().getFloat("short_video_beauty_chin")) * 100));
+        mBeautyForeHeadSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_forehead") != 0 ? SPUtils.getInstance().getFloat("short_video_beauty_forehead") : 0.5f) * 100));
+        mBeautyintensityNoseSeekBar.setProgress(Math.round((SPUtils.getInstance().getFloat("short_video_beauty_nose") == 0 ? 0.2f : SPUtils.getInstance().getFloat("short_video_beauty_nose")) * 100));
         // Pushes all eight current levels through onChangeFaceBeautyLevel once the bars are
         // positioned.
         updateViewSkinBeauty();
