@@ -42,7 +42,7 @@ public class ChatTopBean implements Serializable {
     /**
      * One entry of list. type is an int and is 0 when absent.
      */
-    public static class ChatTopDataBean {
+    public static class ChatTopDataBean implements Serializable {
         private String content;
         private int type;
 
