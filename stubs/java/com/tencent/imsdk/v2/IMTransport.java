@@ -234,6 +234,7 @@ final class IMTransport {
         if (!TextUtils.isEmpty(m.optString("image"))) {
             message.imageElem = new V2TIMImageElem(null, m.optString("image"));
         }
+        message.timestamp = m.optLong("time", message.timestamp);
         return message;
     }
 

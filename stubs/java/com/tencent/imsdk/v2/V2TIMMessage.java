@@ -8,6 +8,7 @@ public class V2TIMMessage {
     final String text;
     final V2TIMCustomElem customElem;
     V2TIMImageElem imageElem;
+    long timestamp = System.currentTimeMillis() / 1000;
 
     V2TIMMessage(String msgID, V2TIMUserInfo sender, String receiver, String text, V2TIMCustomElem customElem) {
         this.msgID = msgID;
@@ -15,6 +16,11 @@ public class V2TIMMessage {
         this.receiver = receiver;
         this.text = text;
         this.customElem = customElem;
+    }
+
+    /** When it was sent, in seconds. */
+    public long getTimestamp() {
+        return timestamp;
     }
 
     public String getMsgID() {

@@ -27,10 +27,10 @@ public abstract class TUIMessageBean implements Serializable {
         return v2TIMMessage;
     }
 
-    /** Keeps the received message and stamps the bean with the time it arrived. */
+    /** Keeps the received message and stamps the bean with the message's own time. */
     public void setCommonAttribute(V2TIMMessage v2TIMMessage) {
         this.v2TIMMessage = v2TIMMessage;
-        this.messageTime = System.currentTimeMillis() / 1000;
+        this.messageTime = v2TIMMessage.getTimestamp();
     }
 
     public long getMessageTime() {
