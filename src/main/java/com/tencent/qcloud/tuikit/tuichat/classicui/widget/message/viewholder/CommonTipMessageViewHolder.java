@@ -26,13 +26,13 @@ public class CommonTipMessageViewHolder extends MessageBaseHolder {
         if (msg instanceof CommonTipMessageBean) {
             TextView textView = itemView.findViewById(R.id.tvContent);
             textView.setText(((CommonTipMessageBean) msg).getContent());
-            // A touch listener runs on every event of a gesture, so one tap can call
-            // onMessageClick several times. Returning false leaves the event unconsumed for other
+            // A touch listener runs on every event of a gesture, so onMessageClick is called
+            // only on the up event. Returning false leaves the event unconsumed for other
             // handling.
             itemView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                         onItemClickListener.onMessageClick(itemView, position, msg);
                     }
                     return false;
