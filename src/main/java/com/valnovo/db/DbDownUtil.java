@@ -20,7 +20,7 @@ public class DbDownUtil {
      */
     private static final String dbName = "ds.db";       //数据库名字
     private DaoMaster.DevOpenHelper openHelper;
-    private static DbDownUtil db;
+    private static volatile DbDownUtil db;
 
     /**
      * Creates one shared instance on first use. The constructor is public, so other instances over
