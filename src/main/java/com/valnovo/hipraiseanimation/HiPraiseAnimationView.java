@@ -59,9 +59,10 @@ public class HiPraiseAnimationView extends View {
             return;
         }
         long now = SystemClock.uptimeMillis();
-        for (Iterator<IDrawable> it = mDrawables.iterator(); it.hasNext(); ) {
-            if (!it.next().draw(canvas, getWidth(), getHeight(), now)) {
-                it.remove();
+        for (Iterator<IDrawable> it = new ArrayList<>(mDrawables).iterator(); it.hasNext(); ) {
+            IDrawable drawable = it.next();
+            if (!drawable.draw(canvas, getWidth(), getHeight(), now)) {
+                mDrawables.remove(drawable);
             }
         }
         if (!mDrawables.isEmpty()) {
