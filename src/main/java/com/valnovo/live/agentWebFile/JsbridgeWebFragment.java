@@ -247,7 +247,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
     }
 
     private void aliPay(AliPayResponse data) {
-        Observable.create(emitter -> {
+        addCompositeDisposable(Observable.create(emitter -> {
             PayTask aliPay = new PayTask(getActivity());
             Map<String, String> result = aliPay.payV2(data.getThird_data(), true);
             emitter.onNext(result);
@@ -269,7 +269,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
                             ToastUtils.showLong(StringUtils.getString(R.string.pay_failed));
                             break;
                     }
-                });
+                }));
     }
 
     private void wxPay(WxPayResponse data) {
