@@ -147,7 +147,9 @@ public class NoTitleAgentWebFragment extends Fragment {
         WebView webView = findWebView();
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
+        mAgentWeb = null;
         super.onDestroyView();
     }
 }
