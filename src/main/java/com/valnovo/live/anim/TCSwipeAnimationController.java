@@ -77,12 +77,15 @@ public class TCSwipeAnimationController {
     int mPosY = 0;
     int mCurPosX = 0;
     int mCurPosY = 0;
+    private VelocityTracker mVelocityTracker;
     public boolean processEvent(MotionEvent event){
         // While the slide is running, every event is consumed and no state changes.
         if (valueAnimator.isRunning()) {
             return true;
         }
-        VelocityTracker mVelocityTracker = VelocityTracker.obtain();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mInitX=event.getRawX();
@@ -90,7 +93,9 @@ public class TCSwipeAnimationController {
                 // mPosY is a view-local Y, while mInitX and mInitY are raw screen coordinates. The
                 // panel toggle compares local Y values only.
                 mPosY= (int) event.getY();
+                mCurPosY = mPosY;
                 TLog.log("tcswip==>", "mVelocityX is down " + mInitX + "/" + mInitY);
+                mVelocityTracker.clear();
                 mVelocityTracker.addMovement(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -98,6 +103,7 @@ public class TCSwipeAnimationController {
                 float yMoved=event.getRawY()-mInitY;
                 mCurPosX = (int) event.getX();
                 mCurPosY = (int) event.getY();
+                mVelocityTracker.addMovement(event);
                 TLog.log("tcswip==>", "mVelocityX is ACTION_MOVE " + mCurPosX + "/" + mCurPosY);
                 // A horizontal swipe starts only once the X distance passes the touch slop and
                 // exceeds the Y distance. After that it stays set until UP or CANCEL.
@@ -157,6 +163,7 @@ public class TCSwipeAnimationController {
                 mVelocityTracker.clear();
                 // VelocityTracker.obtain()取得的对象需要回收
                 mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 break;
         }
         // performClick runs for every handled event, not only for taps.
