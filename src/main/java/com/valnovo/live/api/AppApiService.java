@@ -2166,7 +2166,7 @@ public class AppApiService extends BaseApiService {
      * 获取大转盘类型列表
      */
     public void getTurntableYype(Map<String, Object> map, NetObserver<BaseResponse<List<TurntableType>>> t) {
-        api.getTurntableYype(putParams(null))
+        api.getTurntableYype(putParams(map))
                 .compose(new NewThreadScheduler<BaseResponse<List<TurntableType>>>())
                 .subscribe(t);
     }
@@ -2211,7 +2211,7 @@ public class AppApiService extends BaseApiService {
      * 大转盘抽奖记录
      */
     public void getLotteryLog(Map<String, Object> map, NetObserver<BaseResponse<List<LotteryLogBean>>> t) {
-        api.getLotteryLog(putParams(null))
+        api.getLotteryLog(putParams(map))
                 .compose(new NewThreadScheduler<BaseResponse<List<LotteryLogBean>>>())
                 .subscribe(t);
     }
