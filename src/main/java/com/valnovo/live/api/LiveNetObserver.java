@@ -80,8 +80,11 @@ public abstract class LiveNetObserver<T extends BaseResponse> extends BaseObserv
                 bundle.putString("type", "bindphone");
                 Intent intentbind = new Intent(context, BindPhoneActivity.class);
                 intentbind.putExtras(bundle);
-                // No NEW_TASK flag is set here, so context must be an Activity for this start to
-                // succeed.
+                // NEW_TASK is added only when context is not an Activity, so the start succeeds
+                // from any context.
+                if(!(context instanceof Activity)){
+                    intentbind.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intentbind);
                 break;
             case APP_USER_NOT_MONEY_CODE:
