@@ -93,6 +93,9 @@ public abstract class NetObserver<T extends BaseResponse> extends BaseObserver<T
                 bundle.putString("type", "bindphone");
                 Intent intentbind = new Intent(context, BindPhoneActivity.class);
                 intentbind.putExtras(bundle);
+                if (!(context instanceof Activity)) {
+                    intentbind.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intentbind);
                 break;
                 case APP_USER_NOT_MONEY_CODE:
