@@ -381,6 +381,7 @@ public class MyApplication extends Application {
             // newInstance needs a public no-argument constructor. Without one, the exception falls
             // to the generic catch and only this provider is skipped.
             Object provider = providerClass.newInstance();
+            boolean attached = false;
             // 方法1: 尝试通过 attachInfo 初始化（与 ContentProvider 生命周期一致）
             try {
                 Method attachInfo = ContentProvider.class.getDeclaredMethod(
@@ -389,19 +390,22 @@ public class MyApplication extends Application {
                     ProviderInfo.class
                 );
                 attachInfo.setAccessible(true);
-                // The provider is attached with a null ProviderInfo. If attachInfo throws, the
-                // failure is only logged at debug level and onCreate below still runs on the same
-                // instance.
+                // The provider is attached with a null ProviderInfo. attachInfo calls onCreate
+                // itself. If it throws, the failure is only logged at debug level and onCreate
+                // below is called directly on the same instance.
                 attachInfo.invoke(provider, context, null);
+                attached = true;
             } catch (Exception e) {
                 // 如果 attachInfo 失败，尝试直接调用 onCreate
                 android.util.Log.d(TAG, "attachInfo 失败，尝试直接调用 onCreate: " + className);
             }
 
             // 调用 onCreate 初始化
-            Method onCreate = ContentProvider.class.getDeclaredMethod("onCreate");
-            onCreate.setAccessible(true);
-            onCreate.invoke(provider);
+            if (!attached) {
+                Method onCreate = ContentProvider.class.getDeclaredMethod("onCreate");
+                onCreate.setAccessible(true);
+                onCreate.invoke(provider);
+            }
 
             android.util.Log.d(TAG, "初始化成功: " + className);
         } catch (ClassNotFoundException e) {
@@ -476,10 +480,11 @@ public class MyApplication extends Application {
                 if (AppUtils.isAppForeground()) {
 
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    // content is not reset when the clipboard is empty, so the text from the
-                    // previous read is reused.
+                    // content is reset when the clipboard is empty, so no earlier text is reused.
                     if (cmb.hasPrimaryClip()) {
                         content = cmb.getPrimaryClip().getItemAt(0).coerceToText(application);
+                    } else {
+                        content = null;
                     }
 
                     String toopActivity = Utils.getTopActivityOrApp().getClass().getSimpleName();
@@ -1043,11 +1048,11 @@ public class MyApplication extends Application {
         //用户退出登录时，记录进入方式为其他
         LoginManager.joinAppWay(LoginManager.JoinApp.OTHER);
 
-        // access_token and user_json are not in this list, so getAccessToken and getUser_2 still
-        // return stored values after this call.
+        // user_json is in this list, so getUser_2 no longer returns the old user after this call.
+        // access_token is not: the server keeps the logged-out token usable as a guest's.
         removeProperty("user_id", "shop_id", "shop_stats", "is_anchor", "nickname",
                 "create_time", "gender", "reg_wayreg_way", "status", "phone", "age",
-                "vip_status", "age", "city_name", "youthModel"
+                "vip_status", "age", "city_name", "youthModel", "user_json"
         );
     }
 
