@@ -751,6 +751,9 @@ public abstract class BaseActivity extends SwipeBackActivity  {
         if (mLocationClient != null) {
             stopLocation();
         }
+        if (ThreadLocalManager.tl.get() == this) {
+            ThreadLocalManager.tl.remove();
+        }
         AppManager.getInstance().finishActivity(this);
     }
 
