@@ -132,9 +132,10 @@ class BaseDialog {
         // Without a context nothing is shown, and the shared instance is still returned.
         if (mContext != null) {
             dialog = AlertDialog.Builder(mContext!!, R.style.custom_dialog2).create()
-            dialog?.setCancelable(isCancelable)
-            // Touching outside always closes this dialog; the outside setting is not read here.
+            // Touching outside closes this dialog only when it is cancelable. The outside setting
+            // is not read here: the youth dialog sets it false on the shared instance for good.
             dialog?.setCanceledOnTouchOutside(true)
+            dialog?.setCancelable(isCancelable)
             dialog?.show()
             dialog?.setContentView(mLayoutView!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight))
             val window = dialog?.window
