@@ -105,8 +105,7 @@ public abstract class BaseFragment extends Fragment {
             mView = getCreateView(inflater, container);
             bind = ButterKnife.bind(this, mView);
             initCreateView();
-            // When isLiveView is true, initData runs here and can run a second time through
-            // isCanLoadData.
+            // When isLiveView is true, initData runs here and isCanLoadData does not run it again.
             if (isLiveView()) {
                 initData();
             }
@@ -139,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
      * cleared, so later visibility changes never trigger it again.
      */
     protected void isCanLoadData() {
-        if (isInitView && isVisible) {
+        if (isInitView && isVisible && !isLiveView()) {
             initData();
             isInitView = false;
             isVisible = false;
@@ -394,6 +393,7 @@ public abstract class BaseFragment extends Fragment {
         // Subscriptions are disposed before views are unbound, so callbacks don't touch released
         // views.
         cancelCompositeDisposable();
+        dismissDialog();
         if (bind != null) {
             try {
                 bind.unbind();
