@@ -69,6 +69,7 @@ class BasePopupWindow {
 
     fun show()  {
         if (null != layoutView) {
+            popupWindow?.dismiss()
             popupWindow = PopupWindow(layoutView!!.context)
             popupWindow?.contentView = layoutView
             popupWindow?.width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -82,10 +83,10 @@ class BasePopupWindow {
             // This requires a location view; a null one throws here.
             val position = calculatePopWindowPos(locationView!!, layoutView!!)
             // The computed position is added to the offsets stored in _x and _y.
-            _x += position[0]
-            _y += position[1]
+            val x = _x + position[0]
+            val y = _y + position[1]
 
-            popupWindow?.showAtLocation(layoutView!!, gravity, _x, _y)
+            popupWindow?.showAtLocation(layoutView!!, gravity, x, y)
         }
     }
 
