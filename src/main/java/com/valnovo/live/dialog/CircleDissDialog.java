@@ -79,7 +79,7 @@ public class CircleDissDialog {
             textTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        if (!TextUtils.isEmpty(String.valueOf(textColor))) {
+        if (!TextUtils.isEmpty(textColor)) {
             // Color.parseColor takes forms such as #RRGGBB or #AARRGGBB and throws
             // IllegalArgumentException on anything else.
             textTitle.setTextColor(Color.parseColor(textColor));
