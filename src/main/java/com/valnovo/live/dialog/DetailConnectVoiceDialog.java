@@ -145,6 +145,7 @@ public class DetailConnectVoiceDialog extends DialogFragment {
 
         // Status 1 means link-mic is open. The state is applied before the listener is attached,
         // so on the first run it does not send a request.
+        mSwitchLianMai.setOnCheckedChangeListener(null);
         mSwitchLianMai.setChecked(anchorLinkMicStatus == 1);
         mSwitchLianMai.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -195,6 +196,9 @@ public class DetailConnectVoiceDialog extends DialogFragment {
 
             @Override
             public void onSuccess(BaseResponse<Object> entity) {
+                if (getArguments() != null) {
+                    getArguments().putInt("anchorLinkMicStatus", isChecked ? 1 : 0);
+                }
                 if (lianMaiResult != null) {
                     lianMaiResult.changeLinkMicStatus(isChecked ? 1 : 0);
                 }
