@@ -90,6 +90,7 @@ public class LianmaiDialog extends DialogFragment {
 
     private void initView() {
         mApplyConnects = new ArrayList<>();
+        mP = 1;
         applyConnectVoicelianmaiAdapter = new ApplyConnectVoicelianmaiAdapter(mApplyConnects);
         mRecyclerView.setAdapter(applyConnectVoicelianmaiAdapter);
         initDatas();
@@ -153,11 +154,13 @@ public class LianmaiDialog extends DialogFragment {
                 LogUtils.wTag("申请列表", new Gson().toJson(entity));
                 List<ApplyConnectVoice.ApplyConnect> list = entity.getData();
                 if (list != null) {
-                    // An empty page ends the refresh on page 1, or marks no more data on later
-                    // pages. The list is left as it was.
+                    // An empty page ends the refresh and empties the list on page 1, or marks no
+                    // more data on later pages.
                     if (list.size() == 0) {
-                        wait_lianmai.setText(StringUtils.getString(R.string.wait_connection) + "" + list.size() + "" + StringUtils.getString(R.string.people));
+                        wait_lianmai.setText(StringUtils.getString(R.string.wait_connection) + "" + (mP == 1 ? 0 : mApplyConnects.size()) + "" + StringUtils.getString(R.string.people));
                         if (mP == 1) {
+                            mApplyConnects.clear();
+                            applyConnectVoicelianmaiAdapter.notifyDataSetChanged();
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.finishRefresh();
                             }
@@ -178,15 +181,23 @@ public class LianmaiDialog extends DialogFragment {
                                 mRefreshLayout.finishLoadMore();
                             }
                         }
-                        // The count is this page's size. For example, a page of 5 shows
+                        // The count is the total in the list. For example, 5 entries show
                         // wait_connection, then 5, then people.
-                        wait_lianmai.setText(StringUtils.getString(R.string.wait_connection) + "" + list.size() + "" + StringUtils.getString(R.string.people));
                         mApplyConnects.addAll(list);
+                        wait_lianmai.setText(StringUtils.getString(R.string.wait_connection) + "" + mApplyConnects.size() + "" + StringUtils.getString(R.string.people));
                         applyConnectVoicelianmaiAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // A null list only shows the zero-waiting text.
+                    // A null list shows the zero-waiting text and finishes the pending refresh or
+                    // load more.
                     wait_lianmai.setText(StringUtils.getString(R.string.waiting_connection_zero));
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -201,6 +212,9 @@ public class LianmaiDialog extends DialogFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP--;
                 }
             }
 
