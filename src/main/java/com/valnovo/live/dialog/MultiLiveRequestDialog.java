@@ -67,6 +67,12 @@ public class MultiLiveRequestDialog extends DialogFragment {
     private int anchorLinkMicStatus;
     private String roomId = "";
     private OnLianMaiResult lianMaiResult;
+    private final CompoundButton.OnCheckedChangeListener lianMaiCheckedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            updateAnchorLianMai(b);
+        }
+    };
 
     public void setResult(OnLianMaiResult result){
         lianMaiResult = result;
@@ -148,13 +154,9 @@ public class MultiLiveRequestDialog extends DialogFragment {
 
         // Status 1 means link-mic is on. The checked state is set before the listener is attached,
         // so on first start the initial state does not fire a request.
+        mSwitchLianMai.setOnCheckedChangeListener(null);
         mSwitchLianMai.setChecked(anchorLinkMicStatus==1);
-        mSwitchLianMai.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                updateAnchorLianMai(b);
-            }
-        });
+        mSwitchLianMai.setOnCheckedChangeListener(lianMaiCheckedListener);
     }
 
     /**
@@ -205,6 +207,8 @@ public class MultiLiveRequestDialog extends DialogFragment {
         AppApiService.getInstance().anchorOpenOrShutDownLianMai(map, new NetObserver<BaseResponse<Object>>(getContext(), false) {
             @Override
             public void onSuccess(BaseResponse<Object> data) {
+                anchorLinkMicStatus = ischeck?1:0;
+                getArguments().putInt("anchorLinkMicStatus", anchorLinkMicStatus);
                 if(lianMaiResult!=null){
                     lianMaiResult.changeLinkMicStatus(ischeck?1:0);
                 }
@@ -213,6 +217,9 @@ public class MultiLiveRequestDialog extends DialogFragment {
             @Override
             public void onError(int code, String errorMsg) {
                 dismissDialog();
+                mSwitchLianMai.setOnCheckedChangeListener(null);
+                mSwitchLianMai.setChecked(!ischeck);
+                mSwitchLianMai.setOnCheckedChangeListener(lianMaiCheckedListener);
             }
 
             @Override
