@@ -86,6 +86,7 @@ public class RecommendAnchorDialog extends AlertDialog {
                 // The old batch is cleared first so the fetched users replace it rather than being
                 // appended.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 get_say_user();
             }
         });
