@@ -91,9 +91,10 @@ public class TCInputTextMsgDialog extends Dialog {
                 // These cases close the dialog without calling the send listener. Returning true
                 // consumes the action. The emptiness check uses the raw length, so a spaces-only
                 // entry still closes the dialog here.
-                switch (actionId) {
+                int action = (actionId == EditorInfo.IME_NULL && event != null
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ? EditorInfo.IME_ACTION_DONE : actionId;
+                switch (action) {
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
                         if (messageTextView.getText().length() > 0) {
                             imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0);
                             dismiss();
