@@ -46,6 +46,7 @@ public class SilkyAnimation {
     private final Matrix matrix = new Matrix();
     private volatile boolean running;
     private Thread decoder;
+    private volatile Object session;
 
     private SilkyAnimation(Builder builder) {
         surfaceView = builder.surfaceView;
@@ -72,6 +73,8 @@ public class SilkyAnimation {
             }
         }
         stop();
+        final Object token = new Object();
+        session = token;
         running = true;
         if (listener != null) {
             listener.onStart();
@@ -89,7 +92,7 @@ public class SilkyAnimation {
             try {
                 do {
                     for (File frame : frames) {
-                        if (!running) {
+                        if (!running || session != token) {
                             return;
                         }
                         Bitmap bitmap = BitmapFactory.decodeFile(frame.getAbsolutePath());
@@ -105,7 +108,7 @@ public class SilkyAnimation {
         }, "SilkyAnimation-decode");
         Thread drawer = new Thread(() -> {
             try {
-                while (running) {
+                while (running && session == token) {
                     long begin = System.currentTimeMillis();
                     Bitmap bitmap = queue.poll(2, TimeUnit.SECONDS);
                     if (bitmap == null || bitmap == end) {
@@ -121,8 +124,10 @@ public class SilkyAnimation {
             } catch (InterruptedException ignored) {
                 Thread.currentThread().interrupt();
             }
-            clear();
-            running = false;
+            if (session == token) {
+                clear();
+                running = false;
+            }
             if (listener != null) {
                 listener.onFinish(this);
             }
