@@ -183,6 +183,9 @@ public class DetailFullScreenLayoutVideo extends StandardGSYVideoPlayer {
         // The fullscreen player is a separate instance, so it is given this player's cover url and
         // fallback resource and loads its own cover.
         DetailFullScreenLayoutVideo detailPlayer = (DetailFullScreenLayoutVideo) super.startWindowFullscreen(context, actionBar, statusBar);
+        detailPlayer.videoInfo = videoInfo;
+        detailPlayer.position = position;
+        detailPlayer.mPlayNum = mPlayNum;
 
         detailPlayer.loadCoverImage(mCoverOriginUrl, mDefaultRes);
         return detailPlayer;
@@ -601,7 +604,7 @@ public class DetailFullScreenLayoutVideo extends StandardGSYVideoPlayer {
         // it settles to 1x. From 400 it rises 600 px over 800 ms, fades out by 700 and grows to 3x
         // by 1100. The zero-length rotation applies the tilt at once.
         set.play(scale(imageView, "scaleX", 2f, 0.9f, 100, 0)).with(scale(imageView, "scaleY", 2f, 0.9f, 100, 0))
-                .with(rotation(imageView, 0, 0, num[new Random().nextInt(4)]))
+                .with(rotation(imageView, 0, 0, num[new Random().nextInt(num.length)]))
                 .with(alpha(imageView, 0, 1, 100, 0))
                 .with(scale(imageView, "scaleX", 0.9f, 1.0f, 50, 150))
                 .with(scale(imageView, "scaleY", 0.9f, 1.0f, 50, 150))
