@@ -220,6 +220,8 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
+        ((FullScreenLayoutVideo) gsyBaseVideoPlayer).videoInfo = videoInfo;
+        ((FullScreenLayoutVideo) gsyBaseVideoPlayer).position = position;
         ((FullScreenLayoutVideo) gsyBaseVideoPlayer).loadCoverImage(mCoverOriginUrl, mDefaultRes);
         return gsyBaseVideoPlayer;
     }
@@ -530,7 +532,7 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(scale(diggerLike, "scaleX", 2.0f, 0.9f, 100, 0))
                 .with(scale(diggerLike, "scaleY", 2.0f, 0.9f, 100, 0))//出现
-                .with(rotation(diggerLike, 0, 0, num[new Random().nextInt(4)]))//旋转
+                .with(rotation(diggerLike, 0, 0, num[new Random().nextInt(num.length)]))//旋转
                 .with(alpha(diggerLike, 0f, 1f, 100, 0))//渐现
                 .with(scale(diggerLike, "scaleX", 0.9f, 1f, 50, 150))//正常大小
                 .with(scale(diggerLike, "scaleY", 0.9f, 1f, 50, 150))
