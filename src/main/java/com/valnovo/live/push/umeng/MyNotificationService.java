@@ -46,7 +46,14 @@ public class MyNotificationService extends Service {
     public void onCreate() {
         super.onCreate();
         // Runs the service in the foreground with notification id 6.
-        startForeground(6, new Notification());
+        Notification foregroundNotification = new Notification();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String channelId = "channel_live";
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, AppInitDataUtil.Companion.getInstant().getAppPrefixName() + StringUtils.getString(R.string.home_video), NotificationManager.IMPORTANCE_HIGH));
+            foregroundNotification = new Notification.Builder(this, channelId).setSmallIcon(R.mipmap.ic_launcher).build();
+        }
+        startForeground(6, foregroundNotification);
         Log.e("TTTT", "onCreate=>");
 
 
@@ -73,6 +80,7 @@ public class MyNotificationService extends Service {
             // whatever its display type.
             if (oldMessage != null) {
                 UTrack.getInstance(getApplicationContext()).trackMsgDismissed(oldMessage);
+                oldMessage = null;
             }
             if (TextUtils.equals("custom", uMessage.display_type)) {
                 try {
