@@ -322,6 +322,11 @@ public class UmengLiveActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
+                if (code != -1) {
+                    MyToast.INSTANCE.show(UmengLiveActivity.this, msg);
+                }
+                dismissDialog();
+                finish();
             }
         });
     }
