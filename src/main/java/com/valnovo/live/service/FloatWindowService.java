@@ -195,9 +195,10 @@ public class FloatWindowService extends Service {
             Log.e(TAG, "jump info: " + jump + "  ,  json : " + json);
             String room_id = ENTER_ROOM.getRoom().getRoom_id();
 
-            // If the room_id in jump already ends with the current room id, jump is opened as is.
-            // Otherwise room_id is rewritten first.
-            if (readValueFromUrlStrByParamName(jump, "room_id").endsWith(ENTER_ROOM.getRoom().getRoom_id())) {
+            // If jump has no room_id, or its room_id already ends with the current room id, jump is
+            // opened as is. Otherwise room_id is rewritten first.
+            String jumpRoomId = readValueFromUrlStrByParamName(jump, "room_id");
+            if (jumpRoomId == null || jumpRoomId.endsWith(ENTER_ROOM.getRoom().getRoom_id())) {
 
                 JsToJumpUtil.getInstance()
                         .JsTo(jump, MyApplication.getInstance().getApplicationContext(), "", false);
@@ -228,10 +229,13 @@ public class FloatWindowService extends Service {
 
         String readValueFromUrlStrByParamName = readValueFromUrlStrByParamName(url, "room_id");
         System.out.println(readValueFromUrlStrByParamName);
-        int roomIdIndex = url.indexOf("room_id");
+        int roomIdIndex = url.indexOf("?") + 1;
+        while (!url.startsWith("room_id=", roomIdIndex)) {
+            roomIdIndex = url.indexOf("&", roomIdIndex) + 1;
+        }
         String substring = url.substring(0, roomIdIndex);
         System.out.println(substring);
-        int indexOfrooid = url.indexOf(readValueFromUrlStrByParamName) + readValueFromUrlStrByParamName.length();
+        int indexOfrooid = roomIdIndex + "room_id=".length() + readValueFromUrlStrByParamName.length();
         String substring1 = url.substring(indexOfrooid);
 
 
