@@ -136,7 +136,9 @@ public class ShotScreenService extends Service {
             virtualDisplay();
         } else {
             setUpMediaProjection();
-            virtualDisplay();
+            if (mMediaProjection != null) {
+                virtualDisplay();
+            }
         }
     }
 
@@ -162,6 +164,7 @@ public class ShotScreenService extends Service {
     private void virtualDisplay() {
         // Uses the same size and density as the ImageReader and renders into its surface, so
         // frames arrive unscaled.
+        stopVirtual();
         mVirtualDisplay = mMediaProjection.createVirtualDisplay("screen-mirror", mScreenWidth, mScreenHeight, mScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                  mImageReader.getSurface(), null, null);
     }
@@ -171,6 +174,10 @@ public class ShotScreenService extends Service {
      * starts again, with no limit on attempts.
      */
     private void startCapture() {
+        // Without a projection no frame can come, so the sequence is not started again.
+        if (mMediaProjection == null) {
+            return;
+        }
         Image image = mImageReader.acquireLatestImage();
 
         if (image == null) {
@@ -237,7 +244,7 @@ public class ShotScreenService extends Service {
             // pixelStride 4 and rowStride 4352 give a rowPadding of 32, so the bitmap is made 1088
             // pixels wide for the copy and then cropped back to 1080.
             int rowPadding = rowStride - pixelStride * width;
-            Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_4444);
+            Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(buffer);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
             // The reader holds at most one image, so this one must be closed before another frame
@@ -252,10 +259,10 @@ public class ShotScreenService extends Service {
                         fileImage.createNewFile();
                     }
 
-                    FileOutputStream out = new FileOutputStream(fileImage);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(fileImage)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                     // Asks the media scanner to index the new file.
                     Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(fileImage);
