@@ -372,8 +372,13 @@ public class AddGrassTopicActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<SearchGrassTopicBean> baseResponse) {
+                // Results for a keyword that no longer matches the field are ignored.
+                if (!keyword.equals(editSearch.getText().toString())) {
+                    return;
+                }
                 // A non-empty result replaces the recommended list with the search adapter.
                 if (baseResponse.getData().getList().size() > 0) {
+                    rlTopic.setVisibility(View.VISIBLE);
                     topicItemAdapter.setNewData(baseResponse.getData().getList());
                     rlTopic.setAdapter(topicItemAdapter);
                 }
@@ -384,7 +389,7 @@ public class AddGrassTopicActivity extends BaseActivity {
                         MyToast.INSTANCE.show(AddGrassTopicActivity.this, StringUtils.getString(R.string.not_searched_topic));
                     } else {
                         rlTopic.setVisibility(View.GONE);
-                        rlCreateTopic.setVisibility(View.GONE);
+                        rlCreateTopic.setVisibility(View.VISIBLE);
                         tvTopicName.setText(editSearch.getText().toString());
                         tvTopicNum.setText(StringUtils.getString(R.string.create_topic));
                     }
