@@ -505,9 +505,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
 
 
     /**
-     * Only the first file whose path equals m2Adapter.mPath is used. It is added to both glist and
-     * mSelectedList, and the counters are bumped. The caller has already checked that the adapter
-     * is not full.
+     * Only the first file whose path equals m2Adapter.mPath is used. It is added to glist and, if
+     * not already selected, to mSelectedList with the counters bumped. The caller has already
+     * checked that the adapter is not full.
      */
     private boolean findAndAddTakenImage(List<ImageFile> allDirectories) {
         for (ImageFile imageFile : allDirectories) {
@@ -526,6 +526,9 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
                 k.setOrientation(imageFile.getOrientation());
                 glist.add(k);
 
+                if (mSelectedList.contains(k)) {
+                    return true;
+                }
                 mSelectedList.add(k);
                 mCurrentNumber++;
                 m2Adapter.setCurrentNumber(mCurrentNumber);
