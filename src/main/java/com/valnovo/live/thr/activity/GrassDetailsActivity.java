@@ -779,10 +779,9 @@ private List<UploadImgVideoBean> uploadImgVideoBeanList = new ArrayList<>();
                     // Results collect in the order responses arrive, not in pick order, so the
                     // joined paths may be in a different order from the pictures.
                     uploadImgVideoBeanList.add(entity.getData());
-                    // The comment is posted when the upload with index size-1 succeeds, using
-                    // whatever has been collected so far. If that upload fails, onError only logs
-                    // and nothing is posted.
-                    if(position == size-1){
+                    // The comment is posted once all size uploads have succeeded. If any upload
+                    // fails, onError shows the error and nothing is posted.
+                    if(uploadImgVideoBeanList.size() == size){
                         // Paths are joined with commas, e.g. "a.jpg" and "b.jpg" give
                         // "a.jpg,b.jpg".
                         String paths = "";
@@ -801,6 +800,7 @@ private List<UploadImgVideoBean> uploadImgVideoBeanList = new ArrayList<>();
             @Override
             public void onError(int code, String msg) {
                 Log.e("evaluateimg", "onError" + msg);
+                ToastUtils.showLong(msg);
             }
 
             @Override
