@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -89,13 +90,24 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
     grass_jt_back.setOnClickListener(this);
     //获取传过来的图片
     filePath = uri;
-    // If the stream cannot be opened, the exception is only printed and bitmap stays null; the
-    // crop view is still given that bitmap.
+    // If the stream cannot be opened, the exception is printed and the screen closes.
+    InputStream inputStream = null;
     try {
-      bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri
-          .parse(filePath)));
+      inputStream = getContentResolver().openInputStream(Uri
+          .parse(filePath));
+      bitmap = BitmapFactory.decodeStream(inputStream);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      finish();
+      return;
+    } finally {
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     // The initial state is 9:16 portrait, and the button colours are set to match: the selected
     // one gets gray_f8f8f8, the rest ampm_text_color.
@@ -351,8 +363,8 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
         break;
       case 2:
         boolean vertical2 = VerticalScreen;
-        wh = vertical2 ? 3 : 2;
-        hights = vertical2 ? 2 : 3;
+        wh = vertical2 ? 2 : 3;
+        hights = vertical2 ? 3 : 2;
         break;
     }
     bundle.putInt("width", wh);
