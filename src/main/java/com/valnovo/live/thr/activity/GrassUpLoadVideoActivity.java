@@ -154,8 +154,8 @@ public class GrassUpLoadVideoActivity extends BaseActivity implements IEventBus,
         if (clist == null) {
             clist = new ArrayList<>();
         }
-        // The removal index is the event position plus the number of local uploads.
-        list.remove(event.position + clist.size());
+        // The removal index is the event position minus the number of local uploads.
+        list.remove(event.position - clist.size());
         if (list.size() == 0 && clist.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
         }
@@ -181,8 +181,8 @@ public class GrassUpLoadVideoActivity extends BaseActivity implements IEventBus,
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page starts after every row the adapter currently holds.
-                offset = uploadVideoAdapter.getItemCount();
+                // The next page starts after every server row currently held.
+                offset = list.size();
                 loadData();
             }
             @Override
@@ -239,6 +239,7 @@ public class GrassUpLoadVideoActivity extends BaseActivity implements IEventBus,
                     // having no more data.
                     if (offset == 0) {
                         uploadVideoAdapter.setData(null,clist);
+                        mRefreshLayout.finishRefresh();
                         if (clist.size() <= 0){
                             loadService.showCallback(EmptyCallback.class);
                         }else {
@@ -272,7 +273,7 @@ public class GrassUpLoadVideoActivity extends BaseActivity implements IEventBus,
         try{
             map = oPrefsHelper.getpushVideoGrass();
             String cover_url = (String) map.get("cover_url");
-            if (cover_url.equals("")){
+            if (cover_url == null || cover_url.equals("")){
                 map.put("cover_url", (videoUpload).getCover_url());
             }
             map.put("video",  videoUpload.getVideo_url());
