@@ -103,7 +103,7 @@ class PlantingGrassEditActivity : FragmentActivity(), View.OnClickListener {
 
     private fun addGrassTag(serializable: SearchShopBean.ListBean) {
         //当前viewPage
-        val currentLayout = imageLayoutList[findViewById<ViewPager>(R.id.view_page).currentItem]
+        val currentLayout = imageLayoutList.getOrNull(findViewById<ViewPager>(R.id.view_page).currentItem) ?: return
         currentLayout.findViewById<GrassTagLayout>(R.id.layout_grass_tag).apply {
             setDisplayRangeView(currentLayout.findViewById<ImageView>(R.id.img_content))//设置图片范围
             addTag(serializable)
