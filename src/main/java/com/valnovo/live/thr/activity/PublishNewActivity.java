@@ -309,7 +309,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
         // The last argument is the index of the placeholder, or -1 when the list is full. For
         // example, three images plus the placeholder give size 4 and index 3. An empty list in
         // video mode gives 0 - 1 = -1 as well.
-        mAdapter = new PublishImagePickAdapter(this, lists, false, true, lists.size() < 6 ? lists.size() - 1 : -1);
+        mAdapter = new PublishImagePickAdapter(this, lists, false, true, lists.contains("add_more") ? lists.size() - 1 : -1);
         ivVideoPublishCover.setAdapter(mAdapter);
         // Every value emitted by the stats call opens the shop window. The call is triggered from
         // the confirm button of the tip dialog.
@@ -439,6 +439,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
             @Override
             public void itemOnclick(int position, View view) {
                 tvAddLocation.setText(getCityName(firstItems.get(position).getTitle()));
+                address = firstItems.get(position).getTitle();
                 lat = firstItems.get(position).getLatLonPoint().getLatitude() + "";
                 lng = firstItems.get(position).getLatLonPoint().getLongitude() + "";
                 searchAdapter.setSelectIndex(position);
@@ -903,6 +904,7 @@ public class PublishNewActivity extends BaseActivity implements PoiSearch.OnPoiS
         String content = editPublishContent.getText().toString().trim();
         // A selected friend's id is included only if their user name still appears in the text.
         // Ids are comma-joined, e.g. "12,34".
+        firend = "";
         for (int i = 0; i < firendList.size(); i++) {
             if (content.contains(firendList.get(i).getUser_name())) {
                 if (firend.length() == 0) {
