@@ -224,6 +224,9 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
                 }
                 // Results replace both keyword flows. The clean_search button is what restores
                 // them.
+                if(search_list_list == null){
+                    return;
+                }
                 search_list_list.setVisibility(View.VISIBLE);
                 search_find_list.setVisibility(View.GONE);
                 history_list.setVisibility(View.GONE);
@@ -294,9 +297,9 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
     private void readHistory() {
         try {
             String history =  SaveSearch.readHistory(SearchInterfaceActivity.this);
-            // An empty stored string hides the whole history section and leaves searchListHistory
-            // as it was.
+            // An empty stored string hides the whole history section and empties searchListHistory.
             if(history.isEmpty()){
+                searchListHistory.clear();
                 search_history.setVisibility(View.GONE);
                 return;
             }else{
@@ -328,8 +331,7 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
             return;
         }
         List<String> newList =  new ArrayList<>();
-        // The new keyword is merged into the list from the last readHistory call, not into what
-        // was saved since.
+        // The new keyword is merged into searchListHistory, which is kept in step with each save.
         if(searchListHistory.size() > 0 ){
             newList.clear();
             newList.addAll(searchListHistory);
@@ -340,6 +342,8 @@ public class SearchInterfaceActivity extends BaseActivity implements View.OnClic
         }
         List<String> countrys;
         countrys = delRepeat(newList);
+        searchListHistory.clear();
+        searchListHistory.addAll(countrys);
         // Entries are joined with "&", and the trailing separator is cut off below: ["a","b"]
         // gives "a&b". The list holds at least the new keyword, so the cut never runs past the
         // start.
