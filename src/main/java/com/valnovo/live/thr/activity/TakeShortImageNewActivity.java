@@ -256,6 +256,10 @@ public class TakeShortImageNewActivity extends FragmentActivity implements View.
                 }
                 break;
             case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    ToastUtils.showLong(getResources().getString(R.string.cut_out_error));
+                    break;
+                }
                 try {
                     Uri resultUri = UCrop.getOutput(data);
                     // Position was saved when the crop was launched, so the result replaces that
