@@ -14,16 +14,28 @@ import com.valnovo.live.thr.fragment.TakeVideoImageFragment;
  */
 public class TakeShortVideoNewActivity extends FragmentActivity {
 
+    private static final String KEY_CONTAINER_ID = "container_id";
+    private int mContainerId;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.view.View.generateViewId());
+        mContainerId = savedInstanceState != null
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID, android.view.View.generateViewId())
+                : android.view.View.generateViewId();
+        container.setId(mContainerId);
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(container.getId(), new TakeVideoImageFragment())
                     .commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
     }
 }
