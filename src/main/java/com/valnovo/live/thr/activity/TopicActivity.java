@@ -180,7 +180,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         search_find_list.setHorizontalSpacing(15);//设置间距
         search_find_list.setVerticalSpacing(15);
         search_find_list.setTextPaddingH(15);//设置padding
-        search_find_list.setTextPaddingH(8);
+        search_find_list.setTextPaddingV(8);
         // Order matters here. saveHistory reads the input field, so the text must be set before
         // it. The search runs after saving.
         search_find_list.setViews(keywords, new FlowLayout.OnItemClickListener() {
@@ -268,7 +268,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         history_list.setHorizontalSpacing(15);//设置间距
         history_list.setVerticalSpacing(15);
         history_list.setTextPaddingH(15);//设置padding
-        history_list.setTextPaddingH(8);
+        history_list.setTextPaddingV(8);
         // Same tap flow as the hot keywords: fill the input, save, then search.
         history_list.setViews(searchListHistory, new FlowLayout.OnItemClickListener() {
             @Override
@@ -313,6 +313,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
             // History is stored as one string with entries joined by "&".
             String history = SaveSearch.readHistory(TopicActivity.this);  // 从SaveSearch获取
             if (history.isEmpty()) {
+                searchListHistory.clear();
                 search_history.setVisibility(View.GONE);
                 return;
             }
@@ -345,8 +346,8 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         }
 
         List<String> fixedPhoneLists = new ArrayList();
-        // The new entry is added to the history currently held in memory. searchListHistory itself
-        // is not changed here and only reloads through readHistory.
+        // The new entry is added to the history currently held in memory. searchListHistory is
+        // updated with the saved result below.
         if (searchListHistory.size() > 0) {
             fixedPhoneLists.clear();
             fixedPhoneLists.addAll(searchListHistory);// 如果历史的list长度不为0，那么新的就==历史的
@@ -358,6 +359,8 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 
         // For example, history [a, b] plus input "a" gives [a, b] after de-duplication.
         List<String> list1 = delRepeat(fixedPhoneLists); //去重后的fixedPhoneLists
+        searchListHistory.clear();
+        searchListHistory.addAll(list1);
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < list1.size(); i++) {
             buffer.append(list1.get(i).toString().trim() + "&"); //加入&做为分割符
