@@ -60,6 +60,9 @@ class GrassRecommendationAdapter :BaseAdapter<GetMsg.ListBean,BaseAdapter.MyView
                         // dropped.
                         val splitImgLeft = img.split("?")
                         GlideUtil.getInstance().loadFilletErrorImage(this,splitImgLeft[0],R.mipmap.image_placeholder_long_2,12,GlideRoundedCornersTransform.CornerType.TOP)
+                    }else {
+                        param.height = param.width
+                        GlideUtil.getInstance().loadFilletErrorImage(this,"",R.mipmap.image_placeholder_long_2,12,GlideRoundedCornersTransform.CornerType.TOP)
                     }
                     // Both branches set the gray background's visibility so a reused row never
                     // keeps the other type's state.
