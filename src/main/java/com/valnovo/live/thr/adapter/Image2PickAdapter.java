@@ -178,7 +178,7 @@ public class Image2PickAdapter extends BaseAdapter<GraphicFile, Image2PickAdapte
                 if (mListener != null) {
                     mListener.OnSelectStateChanged(mList.get(pos).isSelected(), mList.get(pos));
                 }
-                notifyItemChanged(position);
+                notifyItemChanged(holder.getAdapterPosition());
             });
             // In pager mode a tap only acts on videos. Images do nothing.
             if (isNeedImagePager){
