@@ -124,8 +124,8 @@ public class PublishImagePickAdapter extends BaseAdapter<String, PublishImagePic
 
     @Override
     public int getItemCount() {
-        // One extra cell is counted when needCamera is set.
-        return isNeedCamera ? mList.size() + 1 : mList.size();
+        // The add cell is an entry in the list, so no extra cell is counted.
+        return mList.size();
     }
     public boolean isUpToMax() {
         return mCurrentNumber >= mMaxNumber;
