@@ -112,7 +112,12 @@ class GrassLiveExpand : GrassBaseExpand<GrassLiveBean>() {
 
 
                 // Only the first goods entry is shown. With an empty or null list, the goods views
-                // keep whatever text they already held.
+                // are cleared and the image shows the placeholder.
+                view.findViewById<ImageView>(R.id.img_goods_avatar)
+                    .setImageResource(R.mipmap.image_placeholder_long_2)
+                view.findViewById<TextView>(R.id.tv_goods_name).text = ""
+                view.findViewById<TextView>(R.id.tv_goods_money).text = ""
+                view.findViewById<TextView>(R.id.tv_grass_name).text = ""
                 bean?.live_goods?.let {
                     if (it.size > 0) {
                         GlideUtil.getInstance().loadWebpDefaultCornerDefaultImg(
