@@ -55,7 +55,7 @@ class GrassMultiplePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
 
                     putInt("position", index)
                     putInt("adapterPosition", position)
-                    putString("json", getListToString(bean?.picture as MutableList<String>))
+                    putString("json", getListToString((bean?.picture as? MutableList<String>) ?: mutableListOf()))
                     putString("smallJson", getListToString(list))
                     putInt("index", pageIndex)
                     putString("bean", GsonUtils.toJson(toBean(bean)))
