@@ -55,6 +55,8 @@ class GrassSinglePictureExpand : GrassBaseExpand<MyFouncs.ListDTO>() {
                 } else {
                     holder.itemView.findViewById<ImageView>(R.id.image_type_sing).visibility = View.GONE
                 }
+            } else {
+                holder.itemView.findViewById<ImageView>(R.id.image_type_sing).visibility = View.GONE
             }
 
             holder.itemView.findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).uiSetData(bean, position, pageIndex)
