@@ -209,8 +209,7 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
 
     private fun contentForamtion() {
         // names holds "|"-separated tokens "#topic#" and "@nick". userMap maps each token to its
-        // topic_id or user_id. A name already found anywhere in names is skipped, so it is added
-        // only once.
+        // topic_id or user_id. A token already in userMap is skipped, so it is added only once.
         var names = ""
         val userMap = hashMapOf<String, String>()
         t?.title?.let {
@@ -218,7 +217,7 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
             if (topicSize > 0) {
                 for (i in 0 until topicSize) {
                     val title = JavaUnicodeUtil.stringEscapeUnicode(it[i].topic_name) ?: ""
-                    if (!names.contains(title)) {
+                    if (!userMap.containsKey("#$title#")) {
                         names += "#$title#|"
                         userMap["#$title#"] = it[i].topic_id
                     }
@@ -230,7 +229,7 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
             if (size > 0) {
                 for (i in 0 until size) {
                     val nickName = JavaUnicodeUtil.stringEscapeUnicode(it[i].nickname) ?: ""
-                    if (!names.contains(nickName)) {
+                    if (!userMap.containsKey("@$nickName")) {
                         names = "$names@$nickName|"
                         userMap["@$nickName"] = "${it[i].user_id}"
                     }
@@ -253,12 +252,12 @@ class PlantGrassDetailExpand : DynamicDetailBaseExpand<MsgDetail>(), View.OnClic
                             context.startActivity(intent)
                         }
                     } else if (topName?.contains("#") == true) {
-                        if (RepeatClickUtil.isFastClick()) {
+                        val id = userMap[topName]?.trim()?.toIntOrNull()
+                        if (RepeatClickUtil.isFastClick() && id != null) {
                             val intent = Intent(context, TipsCircleDetailActivity::class.java)
                             intent.putExtra("circleType", 0)
-                            // A blank id gives a null extra. A non-numeric id makes toInt throw
-                            // here.
-                            intent.putExtra("topicId", userMap[topName]?.trim()?.toInt())
+                            // A blank or non-numeric id opens no screen.
+                            intent.putExtra("topicId", id)
                             intent.putExtra("isGrass", true)
                             context.startActivity(intent)
                         }
