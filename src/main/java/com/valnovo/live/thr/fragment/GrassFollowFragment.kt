@@ -134,7 +134,7 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
                         //当前播放的位置
                         val position = GSYVideoManager.instance().playPosition
                         //对应的播放列表TAG
-                        if (GSYVideoManager.instance().playTag == "RecyclerView2List" && (position < firstVisibleItem || position >= lastVisibleItem)) {
+                        if (GSYVideoManager.instance().playTag == "RecyclerView2List" && (position < firstVisibleItem || position > lastVisibleItem)) {
                             // Playback is kept in full-screen mode; it is released only when the
                             // list is shown inline.
                             if (!GSYVideoManager.isFullState(recyclerView.context as Activity)) {
