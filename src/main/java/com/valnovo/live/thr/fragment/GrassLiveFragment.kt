@@ -67,7 +67,7 @@ class GrassLiveFragment : ZBaseFragment() {
     private fun initViewModel() {
         // Null emissions are skipped; each list is added, then the refresh or load-more indicator
         // is closed.
-        viewModel.grassListLiveData.observe(this) {
+        viewModel.grassListLiveData.observe(viewLifecycleOwner) {
             it?.let { lst ->
                 mAdapter.addAll(lst)
                 requireView().findViewById<SmartRefreshLayout>(R.id.sl_layout).closeHeaderOrFooter()
