@@ -172,11 +172,11 @@ class GrassRecommendationChildFragment : ZBaseFragment(), IEventBus {
             if (event is UserAttentionAction) {
                 mAdapter.list[event.position].is_follow =
                     if (event.attention_status == 1) 0 else 1
-                // Every item by the same user has its follow flag flipped, and the result is
+                // Every item by the same user takes the new follow flag, and the result is
                 // copied to the view-model entry at that index.
                 mAdapter.list.forEachIndexed { index, listBean ->
                     if (listBean.user?.user_id == event.user_id) {
-                        listBean.is_follow = if (listBean.is_follow == 1) 0 else 1
+                        listBean.is_follow = if (event.attention_status == 1) 0 else 1
                         viewModel.recommendListData[index].is_follow = listBean.is_follow
                     }
                 }
