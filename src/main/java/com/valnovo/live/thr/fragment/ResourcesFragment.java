@@ -281,7 +281,7 @@ public class ResourcesFragment extends LazyLoadBaseFragment implements ObserverL
         } else if (requestCode == 258) {
             if (resultCode == Activity.RESULT_OK) {
                 //去重复张
-                removeDuplicateWithOrder(glist);
+                glist = removeDuplicateWithOrder(glist);
                 m2Adapter.refresh(glist);
                 m2Adapter.notifyDataSetChanged();
 
@@ -533,6 +533,9 @@ public class ResourcesFragment extends LazyLoadBaseFragment implements ObserverL
                 v.setThumbnail(null);
                 v.setOrientation(f.getOrientation());
                 glist.add(v);
+                if (mSelectedList.contains(v)) {
+                    return true;
+                }
                 mSelectedList.add(v);
                 mCurrentNumber++;
                 m2Adapter.setCurrentNumber(mCurrentNumber);
