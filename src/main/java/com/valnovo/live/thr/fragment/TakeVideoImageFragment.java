@@ -744,6 +744,9 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
     }
 
     private void PlayMusic(int musicId) {
+        if (music != null) {
+            music.release();
+        }
         music = MediaPlayer.create(getActivity(), musicId);
         music.start();
     }
@@ -860,6 +863,10 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
     public void onDestroy() {
         // The flashlight is switched off before the base class tears the fragment down.
         mManager.killFlashLight();
+        if (music != null) {
+            music.release();
+            music = null;
+        }
         super.onDestroy();
         TXCLog.i(TAG, "onDestroy");
         ObserverManager.getInstance().remove(this);
@@ -990,19 +997,19 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
         } else if (id == R.id.gl_iv_scale) {
             if (mTXCameraRecord != null) {
                 // This cycles mCurrentAspectRatio 0→1→2→0 and its icon. setAspectRatio receives
-                // the value held before the step.
+                // the value after the step.
                 if (mCurrentAspectRatio == 0) {
-                    mTXCameraRecord.setAspectRatio(0);
-                    mCurrentAspectRatio = 1;
-                    mIvScale.setImageResource(R.mipmap.nav_icon_shoot_full);
-                } else if (mCurrentAspectRatio == 1) {
                     mTXCameraRecord.setAspectRatio(1);
-                    mCurrentAspectRatio = 2;
+                    mCurrentAspectRatio = 1;
                     mIvScale.setImageResource(R.drawable.new_grass_size_43);
-                } else if (mCurrentAspectRatio == 2) {
+                } else if (mCurrentAspectRatio == 1) {
                     mTXCameraRecord.setAspectRatio(2);
-                    mCurrentAspectRatio = 0;
+                    mCurrentAspectRatio = 2;
                     mIvScale.setImageResource(R.drawable.new_grass_size_11);
+                } else if (mCurrentAspectRatio == 2) {
+                    mTXCameraRecord.setAspectRatio(0);
+                    mCurrentAspectRatio = 0;
+                    mIvScale.setImageResource(R.mipmap.nav_icon_shoot_full);
                 }
             }
         } else if (id == R.id.iv_scale_first) {
@@ -1213,6 +1220,7 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
             // The confirm button state is recomputed from the remaining parts, in whole seconds
             // truncated down.
             int mCurrentProgress = mTXCameraRecord.getPartsManager().getDuration() / 1000;
+            timeSecond_y = mCurrentProgress;
 
             if (mCurrentProgress < (mMinDuration / 1000)) {
                 is_next = false;
