@@ -51,8 +51,8 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
     private int mMaxNumber;
     private int selectPosition;
     /**
-     * Replaced on every bind with that position's item. onClick reads its values, so they come
-     * from the most recently bound item.
+     * Replaced on every bind with that position's item, and by onClick with the clicked row's
+     * item before its values are read.
      */
     private MyFouncs.ListDTO file = new MyFouncs.ListDTO();
 
@@ -84,6 +84,7 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
     public void onBindViewHolder(GrassFocuseFragmentViewHolder holder, int position) {
         this.holder = holder;
         file = mList.get(position);
+        holder.itemS = file;
         GlideUtil.getInstance().loadRoundUrlNoDefaultImg(context, file.getUser().getAvatar(), holder.grass_image_head, R.mipmap.image_log_avatar);
 
 
@@ -95,7 +96,7 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
 
 
         if (file.getContent().contains("#")) {
-            if (file.getTitle().equals("") || file.getTitle().get(0).getTopic_id().equals("")) {
+            if (file.getTitle().isEmpty() || file.getTitle().get(0).getTopic_id().equals("")) {
                 holder.gress_public_title.setText("");
                 holder.gress_public_context.setText(file.getContent() + "");
             } else {
@@ -108,9 +109,14 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
                 // Splitting content "a#b#c" gives [a, b, c], so the title becomes "a#b#" and the
                 // body "c". Only the first two pieces and the last one are shown: for "a#b#c#d"
                 // the body is "d".
-                String title_text = titleList.get(0) + "#" + titleList.get(1) + "#";
-                holder.gress_public_title.setText(title_text);
-                holder.gress_public_context.setText(titleList.get(titleList.size() - 1) + "");
+                if (titleList.size() < 2) {
+                    holder.gress_public_title.setText("");
+                    holder.gress_public_context.setText(file.getContent() + "");
+                } else {
+                    String title_text = titleList.get(0) + "#" + titleList.get(1) + "#";
+                    holder.gress_public_title.setText(title_text);
+                    holder.gress_public_context.setText(titleList.get(titleList.size() - 1) + "");
+                }
             }
         } else {
             holder.gress_public_title.setText("");
@@ -285,6 +291,7 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
 
     @Override
     public void onClick(View v) {
+        file = itemOf(v);
         // The view id picks the action. The like, comment and share controls each have several ids
         // that share one case.
         switch (v.getId()) {
@@ -383,5 +390,13 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
     private void onCLickLike() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("fcmid", file.getId());
+    }
+
+    private MyFouncs.ListDTO itemOf(View v) {
+        View row = v;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return ((GrassFocuseFragmentViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row)).itemS;
     }
 }
