@@ -122,7 +122,7 @@ public interface ThrApi {
      * Typed twin of onClickLike; its reply body is parsed as ThumbResults.
      */
     @FormUrlEncoded
-    @POST(apiInfo+"/plantinggrass/api/grass/msg_live")
+    @POST(apiInfo+"plantinggrass/api/grass/msg_live")
     Observable<BaseResponse<ThumbResults>> msgLive(@FieldMap Map<String, Object> params);
 
     /**
