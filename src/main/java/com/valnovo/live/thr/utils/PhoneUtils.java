@@ -79,6 +79,7 @@ public class PhoneUtils {
      */
     private void savePhoto(Activity context) {
         FileOutputStream fos = null;
+        boolean written = false;
         String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "DCIM" + File.separator
                 + "Camera";
         File folder = new File(path);
@@ -92,12 +93,16 @@ public class PhoneUtils {
             try {
                 fos = new FileOutputStream(file);
                 fos.write(imageData);
+                written = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }finally{
                 if(fos!=null){
                     try{
                         fos.close();
+                        if (!written) {
+                            throw new IOException("Image data was not written");
+                        }
                         // Rotation and re-save happen only after the stream is closed, so
                         // decodeFile reads the complete file.
                         Bitmap bitmap= BitmapUtils.setTakePicktrueOrientation(0, BitmapFactory.decodeFile(path1));
@@ -106,7 +111,7 @@ public class PhoneUtils {
                         intent.putExtra(KEY_IMAGE_PATH, path1);
                         context.setResult(Activity.RESULT_OK, intent);
                     }catch(IOException e){
-                        // If closing or re-saving throws an IOException, the result is
+                        // If writing, closing or re-saving fails, the result is
                         // RESULT_FIRST_USER instead of RESULT_OK.
                         context.setResult(Activity.RESULT_FIRST_USER);
                         e.printStackTrace();
