@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.StringUtils
 import com.valnovo.live.R
 import com.valnovo.live.application.MyApplication
@@ -25,6 +28,7 @@ class ReportDialogUtils private constructor(){
     private var context: Context? = null
     private var adapterPosition = 0
     private var reportUserId = 0
+    private var reportCall: ((String) -> Unit)? = null
 
     companion object{
         /**
@@ -40,6 +44,13 @@ class ReportDialogUtils private constructor(){
 
     fun setContext(c: Context):ReportDialogUtils{
         this.context = c
+        (c as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && context === c) {
+                context = null
+                supportFragmentManager = null
+                reportCall = null
+            }
+        })
         return this
     }
 
@@ -91,6 +102,7 @@ class ReportDialogUtils private constructor(){
                 reportBlockFragment?.show(supportFragmentManager!!,"SumbitRepoetDialogFragment")
             }
         }
+        reportCall = call
         reportBlockFragment?.setOneTextListener(object : ReportBlockDialogFragment.OneTextListener {
             override fun onFiveTextListener(name: String?) {
 
@@ -105,7 +117,7 @@ class ReportDialogUtils private constructor(){
             override fun onThreeTextListener(name: String) {
                 // The caller gets the button text first and tells delete from report by comparing
                 // it with the localized strings.
-                call.invoke(name)
+                reportCall?.invoke(name)
                 if (name == StringUtils.getString(R.string.buttonreport)) {
                     // 进入投诉页面
                     val intent = Intent(context, RepoetActicity::class.java)
