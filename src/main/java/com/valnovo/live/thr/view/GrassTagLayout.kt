@@ -52,8 +52,8 @@ class GrassTagLayout : RelativeLayout {
         child.isMove = true
 
         displayRangeView?.let { view ->
-            child.maxHeight = view.x
-            child.maxWith = view.y
+            child.maxHeight = view.y
+            child.maxWith = view.x
         }
 
         addView(child)
@@ -78,7 +78,7 @@ class GrassTagLayout : RelativeLayout {
         if (lp.topMargin < 0) {
             lp.topMargin = 0
         } else if (lp.topMargin + height > getHeight()) {
-            lp.topMargin = 1000
+            lp.topMargin = getHeight() - height
         }
         child.layoutParams = lp
         child.setUpdateUI(bean)
