@@ -198,8 +198,17 @@ public class TakeShortImageNewActivity extends FragmentActivity implements View.
                 }
                 tvDeleteTag.setText(tagName);
                 // The delete area is shown only while the move callback reports the tag over it,
-                // and it shows that tag's name.
-                delete_relative.setVisibility(isDelete ? View.VISIBLE : View.GONE);
+                // and it shows that tag's name. A tag dropped there loses its entry as well.
+                delete_relative.setVisibility(isDelete && state == PictureTagLayout.STATE_MOVE ? View.VISIBLE : View.GONE);
+                if (isDelete && state == PictureTagLayout.STATE_UP) {
+                    List<TwoArrays> tags = twoList.get(view_page.getCurrentItem()).getList();
+                    for (int k = 0; k < tags.size(); k++) {
+                        if (tagName.equals(String.valueOf(tags.get(k).getSku_name()))) {
+                            tags.remove(k);
+                            break;
+                        }
+                    }
+                }
             });
             pic_view.add(picture_tag_layout);
             pageView.add(page);

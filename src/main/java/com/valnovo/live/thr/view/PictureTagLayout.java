@@ -105,7 +105,7 @@ public class PictureTagLayout extends RelativeLayout {
                     removeView(tag);
                 }
                 if (onMoveViewListener != null) {
-                    onMoveViewListener.onMoveView(STATE_UP, tag.getDirection(), false, tagName(tag));
+                    onMoveViewListener.onMoveView(STATE_UP, tag.getDirection(), delete, tagName(tag));
                 }
                 return true;
             default:
