@@ -97,6 +97,12 @@ public class AgnetWebViewActivity extends BaseActivity {
             }
         }
 
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            if (UCrop.getError(data) != null) {
+                MyToast.INSTANCE.show(this, UCrop.getError(data).getMessage());
+            }
+        }
+
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case UCrop.REQUEST_CROP:
@@ -216,6 +222,8 @@ public class AgnetWebViewActivity extends BaseActivity {
                         IDCardCamera.create(AgnetWebViewActivity.this).openCamera(1);
                     } else if ("1".equals(uploadImageType)) {
                         IDCardCamera.create(AgnetWebViewActivity.this).openCamera(2);
+                    } else if ("3".equals(uploadImageType)) {
+                        SelectImageManager.Companion.getINSTANCE().getSelectImage().invoke(AgnetWebViewActivity.this,1);
                     }
                 } else {
                     MyToast.INSTANCE.show(AgnetWebViewActivity.this, getString(R.string.permission_denied));
