@@ -253,9 +253,12 @@ public class AtFriendActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        // Paging is not supported during search, so a load request only shows the empty state.
+        // Paging is not supported during search, so a load request reruns the search and closes
+        // the refresh header or load footer.
         if (isSearchFriend) {
-            loadService.showCallback(EmptyCallback.class);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            getFriendSearch(etSearch.getText().toString());
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("offset", offset);
