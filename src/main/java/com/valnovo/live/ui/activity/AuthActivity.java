@@ -213,11 +213,14 @@ public class AuthActivity extends BaseActivity {
             public void onSuccess(BaseResponse<Object> entity) {
                 progressDialog.dismiss();
                 MyToast.INSTANCE.show(mthis, entity.getMsg());
-                // After this, finish() in apply mode also starts MainActivity.
+                // In apply mode MainActivity is started first so the audit status screen stays on top.
                 if (isApplyAnchor) {
+                    startActivity(MainActivity.class);
                     startActivity(AuditAnchorStatsActivity.class);
+                    AuthActivity.super.finish();
+                } else {
+                    finish();
                 }
-                finish();
             }
 
             @Override
@@ -535,8 +538,7 @@ public class AuthActivity extends BaseActivity {
     @Override
     public void finish() {
 
-        // This applies to every exit in apply mode, including the title bar back and a successful
-        // submit.
+        // This applies to every exit in apply mode through finish(), including the title bar back.
         if (isApplyAnchor) {
             startActivity(MainActivity.class);
         }
