@@ -186,6 +186,7 @@ public class BeanCommonActivity extends BaseActivity {
                     // An empty first page shows the empty state. An empty later page only marks
                     // the footer as having no more data, so the loaded rows stay.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -240,6 +241,7 @@ public class BeanCommonActivity extends BaseActivity {
                     }
                 } else {
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
