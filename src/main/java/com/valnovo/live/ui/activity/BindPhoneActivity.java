@@ -210,6 +210,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             Toasty.info(mthis, StringUtils.getString(R.string.successfully_bound_phone)).show();
 
                             User user = userBaseResponse.getData();
+                            MyApplication.getInstance().setProperty("phone", phone);
                             MyApplication.getInstance().saveUserInfo(user);
                             gotoActivity(MainActivity.class, true);
                         }
@@ -230,6 +231,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         public void onSuccess(BaseResponse baseResponse) {
                             String msg = baseResponse.getMsg();
                             Toasty.info(mthis, msg).show();
+                            MyApplication.getInstance().setProperty("phone", phone);
                             gotoActivity(MainActivity.class, true);
                             MyApplication.getInstance().saveUserInfo(user);
                         }
@@ -249,6 +251,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         public void onSuccess(BaseResponse baseResponse) {
                             String msg = baseResponse.getMsg();
                             Toasty.info(mthis, msg).show();
+                            MyApplication.getInstance().setProperty("phone", phone);
                             setResult(RESULT_OK, new Intent());
                             finish();
                         }
@@ -258,9 +261,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
                 }
-                // Runs as soon as the request is issued, not in onSuccess, so the number is stored
-                // whatever the server answers.
-                MyApplication.getInstance().setProperty("phone", phone);
                 break;
             case R.id.textView://选择国家
                 // Request code 291 is matched in onActivityResult.
@@ -308,7 +308,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // final one that re-enables the button. For example, limit 60 shows "59 s" down to "0 s"
         // over 60 ticks, and tick 61 restores the label. A limit of 0 only restores after one
         // second.
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1).subscribe(new Consumer<Long>() {
             @Override
@@ -327,7 +327,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void accept(Throwable e) {
                 e.printStackTrace();
             }
-        });
+        }));
     }
 
     @Override
