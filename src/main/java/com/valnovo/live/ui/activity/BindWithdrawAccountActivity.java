@@ -343,7 +343,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
                 @Override
                 public void disposable(Disposable d) {
-
+                    addCompositeDisposable(d);
                 }
 
                 @Override
@@ -401,7 +401,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    MyToast.INSTANCE.show(mthis, msg);
                 }
             });
         }
@@ -494,6 +494,8 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
 
     int result;
 
+    private Disposable countdownDisposable;
+
     /**
      * Every message starts a countdown, whatever msg.what is. Example: a limit of 60 gives 61
      * ticks one second apart. Ticks 1 to 60 show "59 s" down to "0 s" with the button unclickable,
@@ -504,7 +506,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
         super.handleMessage(msg);
         showToast(getString(R.string.toast_sms_send_success));
         result = (int) msg.obj;
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())//子线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//主线程中执行
                 .take(result + 1)
@@ -518,6 +520,14 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
                         mTvCode.setClickable(true);
                     }
                 }, throwable -> throwable.printStackTrace());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
