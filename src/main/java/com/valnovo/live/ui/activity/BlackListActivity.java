@@ -132,7 +132,10 @@ public class BlackListActivity extends BaseActivity {
                             MyToast.INSTANCE.show(mthis, entity.getMsg());
                             // The adapter and data share one list, so this also shrinks data. The
                             // next load-more offset is therefore one smaller.
-                            adapter.remove(position);
+                            int index = data.indexOf(info);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                             adapter.notifyDataSetChanged();
                             // When the last row is removed, the page switches to the empty state
                             // instead of showing a blank list.
