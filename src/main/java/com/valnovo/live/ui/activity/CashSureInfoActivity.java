@@ -81,9 +81,10 @@ public class CashSureInfoActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        // Each tap sends a new request. Only millet and id reach the server; dzje, account and
-        // name are for display only.
+        // The button stays disabled while a request is in flight. Only millet and id reach the
+        // server; dzje, account and name are for display only.
         mBtnSubmit.setOnClickListener(v -> {
+            mBtnSubmit.setEnabled(false);
             Map<String, Object> map = new HashMap<>();
             map.put("millet", millet);
             map.put("cash_account", id);
@@ -105,6 +106,7 @@ public class CashSureInfoActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String msg) {
+                    mBtnSubmit.setEnabled(true);
                 }
             });
         });
