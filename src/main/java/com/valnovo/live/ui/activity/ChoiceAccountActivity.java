@@ -249,6 +249,7 @@ public class ChoiceAccountActivity extends BaseActivity {
                     data.addAll(entity.getData().getList());
                     accountAdapter.notifyDataSetChanged();
                 }else {
+                    accountAdapter.notifyDataSetChanged();
                     loadService.showCallback(EmptyCallback.class);
                 }
             }
