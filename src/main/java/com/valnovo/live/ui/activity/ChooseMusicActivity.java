@@ -288,10 +288,12 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
                 if (contents != null && contents.size() > 0) {
                     cdMusic.setVisibility(View.VISIBLE);
                     List<String> list = new ArrayList<>();
+                    List<ChooseMusicBannerResponse.ContentsBean> shown = new ArrayList<>();
                     for (ChooseMusicBannerResponse.ContentsBean item : contents) {
                         ChooseMusicBannerResponse.ContentsBean.ImageBean image = item.getImage();
                         if (image != null) {
                             list.add(image.getCommon());
+                            shown.add(item);
                         }
                         if (list.size() > 0) {
                             bannerMusic.setImages(list)
@@ -303,9 +305,9 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
                                             Glide.with(context.getApplicationContext()).load(path).into(imageView);
                                         }
                                     }).start();
-                            // A click resolves its URL by the banner position within contents.
+                            // A click resolves its URL by the banner position within the items shown.
                             bannerMusic.setOnBannerListener(position -> {
-                                String url = contents.get(position).getUrl();
+                                String url = shown.get(position).getUrl();
                                 JsToJumpUtil.getInstance().JsTo(url, mthis, "", false);
                             });
                         }
@@ -342,6 +344,7 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
             // and item callbacks index this reversed list.
             Collections.reverse(musicSearchHistories);
             mScrollView2.setVisibility(View.VISIBLE);
+            mClearHistoryTv.setVisibility(View.VISIBLE);
             searchMusicHistoryAdapter.setDataList(musicSearchHistories);
         } else {
             mScrollView2.setVisibility(View.GONE);
@@ -440,7 +443,11 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
     private void showSearchResultPage(String musicKeywords) {
         mRecyclerViewResult.setLayoutManager(new LinearLayoutManager(mthis));
         // Every search builds a fresh adapter, so earlier results and the selected position are
-        // dropped. The reference is kept so onDestroy can dispose its work.
+        // dropped. The previous adapter's work is disposed here, and the reference is kept so
+        // onDestroy can dispose the current one.
+        if (musicRecommendAdaper != null) {
+            musicRecommendAdaper.onDestroyDisposable();
+        }
         musicRecommendAdaper = new MusicRecommendAdaper();
         musicRecommendAdaper.setOnDownLoadFinishCallBack(this::onDownLoadFinish);
         mRecyclerViewResult.setAdapter(musicRecommendAdaper);
@@ -527,6 +534,7 @@ public class ChooseMusicActivity extends BaseActivity implements View.OnClickLis
             musicSearchHistories.remove(pos);
             searchMusicHistoryAdapter.setDataList(musicSearchHistories);
             musicSearchHistories = DbUploadUtil.getInstance().queryMusicHistoryList();
+            Collections.reverse(musicSearchHistories);
             if (musicSearchHistories.size() == 0) {
                 mScrollView2.setVisibility(View.GONE);
                 mClearHistoryTv.setVisibility(View.GONE);
