@@ -184,6 +184,11 @@ public class CommandChoiceActivity extends BaseActivity {
 
 			@Override
 			public void onError(int code, String msg) {
+				// a failed first page must not leave the previous menu's entries selectable
+				if (p==1){
+					dataContent.clear();
+					contentAdapter.notifyDataSetChanged();
+				}
 			}
 		});
 	}
