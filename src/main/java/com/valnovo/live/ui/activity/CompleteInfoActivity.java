@@ -451,8 +451,8 @@ public class CompleteInfoActivity extends BaseActivity {//完善资料界面(新
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog closes as soon as the request is issued. Errors are ignored, and the
-                // screen stays open unless logout succeeds.
+                // The dialog closes as soon as the request is issued. Errors are shown as a toast,
+                // and the screen stays open unless logout succeeds.
                 AppApiService.getInstance().logout(null, new NetObserver<BaseResponse>(mthis,false) {
                     @Override
                     public void disposable(Disposable d) {
@@ -474,7 +474,7 @@ public class CompleteInfoActivity extends BaseActivity {//完善资料界面(新
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        MyToast.INSTANCE.show(context,msg);
                     }
                 });
                 dialog.dismiss();
