@@ -142,6 +142,9 @@ public class ConsumerDetailsActivity extends BaseActivity {
                     // An empty first page shows the empty screen, while an empty later page marks
                     // the end of the data.
                     if (page == 1) {
+                        data.clear();
+                        detailsAdapter.notifyDataSetChanged();
+                        refreshLayoutConsumer.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         refreshLayoutConsumer.finishLoadMoreWithNoMoreData();
