@@ -125,7 +125,9 @@ public class FeeSettingActivity extends BaseActivity {
         });
         btnConfirm.setOnClickListener(v -> {
             int selectedIndex = wheelFee.getCurrentItem();
-            setPrice(type, entity.get(selectedIndex));
+            if (selectedIndex >= 0 && selectedIndex < entity.size()) {
+                setPrice(type, entity.get(selectedIndex));
+            }
             dialog.dismiss();
         });
         // The window is configured after show() because the dialog installs its own content when
