@@ -89,6 +89,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             // A successful crop starts the upload right away. coverUrl is only set when that
             // upload returns status 200, so a submit made earlier goes out without cover_url.
             case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    MyToast.INSTANCE.show(this, UCrop.getError(data).getMessage());
+                    break;
+                }
                 Uri resultUri = null;
                 if(data!=null){
                     resultUri = UCrop.getOutput(data);
@@ -97,6 +101,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // The dialog is closed on every upload outcome: empty token data, a token
                     // request error, or the upload completing.
                     showDialog("上传中...", false);
+                    coverUrl = null;
                     getQiniuToken(new File(resultUri.getPath()));
                     // Clearing before adding keeps at most one photo in the grid, in line with the
                     // picker's limit of one.
@@ -132,9 +137,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         options.setCompressionQuality(80);
         //限制最大的大小.宽
         options.setMaxBitmapSize(1024);
-        // The crop output is written to the same uri as the source, so the picked file is replaced
-        // by a square PNG of at most 300x300.
-        UCrop.of(uri, uri)
+        // The crop output is written to a new file in the cache directory, so the picked file is
+        // left as it is; the output is a square PNG of at most 300x300.
+        UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "feedback_crop_" + System.currentTimeMillis() + ".png")))
                 .withOptions(options)
                 //裁剪坐标轴比例
                 .withAspectRatio(1, 1)
