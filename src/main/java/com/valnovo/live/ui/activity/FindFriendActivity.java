@@ -162,9 +162,9 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page starts at the adapter's current item count. The removal check
-                // below treats that count as including the header.
-                offset = contactFindFriendAdapter.getItemCount();
+                // The next page starts at the number of data items, not counting the header. The
+                // removal check below treats the item count as including the header.
+                offset = contactFindFriendAdapter.getData().size();
                 loadData();
             }
 
@@ -339,9 +339,9 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
      * rebound.
      */
     public void removeIndex(int index) {
-        entityData.remove(index);
+        contactFindFriendAdapter.getData().remove(index);
         contactFindFriendAdapter.notifyItemRemoved(index + 1);//删除动画
-        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, entityData.size() - index);//这里加括号的是已经删除了的，布局的位置
+        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, contactFindFriendAdapter.getData().size() - index);//这里加括号的是已经删除了的，布局的位置
     }
 
     /*获取二维码*/
@@ -373,6 +373,7 @@ public class FindFriendActivity extends BaseActivity implements IEventBus {
         if (ev == null) {
             return;
         }
+        offset = 0;
         loadData();
     }
 
