@@ -198,6 +198,7 @@ public class FriendSearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(keyword)) {
             Toasty.info(mthis, StringUtils.getString(R.string.please_enter_search_again)).show();
             srlSearchFriend.finishRefresh();
+            srlSearchFriend.finishLoadMore();
             loadService.showCallback(EmptyCallback.class);
             return;
         }
