@@ -84,6 +84,8 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
 
     private MyHandler<IdentityCodeActivity> handler;
 
+    private Disposable countdownDisposable;
+
 
     @Override
     protected void handleMessage(Message msg) {
@@ -94,7 +96,7 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
         // take(result + 1) gives one more tick than there are seconds. With a limit of 60, ticks
         // 1–60 show "59 s" down to "0 s", and tick 61 restores the label and makes the view
         // clickable again.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -304,6 +306,9 @@ public class IdentityCodeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         // The country globals are reset to the stored "countrytype"/"countrycode" properties. A
         // pick made on this screen is not kept after it closes.
         AppConfig.COUNTRYTYPE = MyApplication.getInstance().getProperty("countrytype");
