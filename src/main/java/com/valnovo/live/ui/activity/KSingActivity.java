@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.valnovo.db.DbUploadUtil;
 import com.valnovo.live.R;
 import com.valnovo.live.api.AppApiService;
 import com.valnovo.live.api.NetObserver;
@@ -403,12 +402,13 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
             // pos is the adapter position and must be valid for musicSearchHistories, which holds
             // the same list the adapter was given.
             MusicSingSearchHistory model = musicSearchHistories.get(pos);
-            DbUploadUtil.getInstance().deleteKeyWords(model.getName());
+            MusicSingSearch.getInstance().deleteSingMusicKeyWords(model.getName());
             musicSearchHistories.remove(pos);
             mSearchSingMusicHistoryAdapter.setDataList(musicSearchHistories);
-            // Reloaded from the store after the removal, so the field no longer matches the
-            // reversed list the adapter shows.
+            // Reloaded from the store after the removal and reversed again, so the field matches
+            // the reversed list the adapter shows.
             musicSearchHistories = MusicSingSearch.getInstance().queryMusicSingHistoryList();
+            Collections.reverse(musicSearchHistories);
             if (musicSearchHistories.size() == 0) {
                 mHistoryPage.setVisibility(View.GONE);
             }
@@ -606,7 +606,7 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
                     huc.setRequestMethod("HEAD");
 
                     // Only exactly 200 counts as reachable. Any exception, such as a malformed URL
-                    // or a network failure, is only printed, and neither callback runs.
+                    // or a network failure, is printed and reported through the error callback.
                     if (huc.getResponseCode() == 200) {
                         if (musicExist != null) {
                             musicExist.success();
@@ -618,6 +618,9 @@ public class KSingActivity extends BaseActivity implements SearchSingMusicHistor
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (musicExist != null) {
+                        musicExist.error();
+                    }
                 }
             }
         }.start();
