@@ -61,6 +61,8 @@ public class LiveChannelActivity extends BaseActivity {
   public static final String LIVE_ITEM = "LIVE_ITEM";
   public static final String ID_LIVE_ITEM = "ID_LIVE_ITEM";
   public static final int LIVE_REQUEST_CODE = 200;
+  private static final String SELECT_NAME = "SELECT_NAME";
+  private static final String SELECT_ID = "SELECT_ID";
 
   @Override
   protected void initImmersionBar() {
@@ -88,8 +90,8 @@ public class LiveChannelActivity extends BaseActivity {
     // getExtras() must not be null here, because each line reads from it directly.
     String bigTitle = getIntent().getExtras().getString(LIVE_TYPE);
     type = getIntent().getExtras().getString(ID_LIVE_ITEM, "");
-    selectName = getIntent().getExtras().getString(LIVE_TYPE, "");
-    selectId = getIntent().getExtras().getString(ID_LIVE_ITEM, "");
+    selectName = getIntent().getExtras().getString(SELECT_NAME, getIntent().getExtras().getString(LIVE_TYPE, ""));
+    selectId = getIntent().getExtras().getString(SELECT_ID, getIntent().getExtras().getString(ID_LIVE_ITEM, ""));
     isChilden = getIntent().getExtras().getBoolean(LIVE_ITEM, false);
     tbBar.setBigTitleText(bigTitle);
     tbBar.setImmersive(true);
@@ -120,6 +122,9 @@ public class LiveChannelActivity extends BaseActivity {
         bundle.putString(LIVE_TYPE, item.getName());
         bundle.putString(ID_LIVE_ITEM, item.getId());
         bundle.putBoolean(LIVE_ITEM, true);
+        String pathName = selectName.replace(getString(R.string.select_live_channel), "");
+        bundle.putString(SELECT_NAME, TextUtils.isEmpty(pathName) ? item.getName() : pathName + ">" + item.getName());
+        bundle.putString(SELECT_ID, TextUtils.isEmpty(selectId) ? item.getId() : selectId + ">" + item.getId());
         gotoActivity(LiveChannelActivity.class, LIVE_REQUEST_CODE, bundle);
       } else {//子频道点击关闭
         Intent intent = new Intent();
