@@ -135,6 +135,7 @@ public class LiveLeadNewsActivity extends BaseActivity {
 
                 } else {
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
