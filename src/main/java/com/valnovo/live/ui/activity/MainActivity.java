@@ -1638,7 +1638,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
     public void onEvent(BaseEvent event) {
         if (event != null) {
             if (event instanceof SkipLiveFrament) {
-                vpPage.setCurrentItem(1);
+                vpPage.setCurrentItem(2);
             } else if (event instanceof SkipRecommendFragment) {
                 vpPage.setCurrentItem(0);
             }
@@ -1903,6 +1903,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
                 if (TextUtils.isEmpty(MyApplication.getInstance().getUserName())) {
                     gotoActivity(LoginActivity.class);
                     vpPage.setCurrentItem(0);
+                    break;
                 } else {
                     vpPage.setCurrentItem(3);
                 }
@@ -2271,6 +2272,7 @@ public class MainActivity extends BaseActivity implements IEventBus, OnSlideChan
         AppApiService.getInstance().getCancelProtocol(map, new NetObserver<BaseResponse<String>>(mthis, false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
