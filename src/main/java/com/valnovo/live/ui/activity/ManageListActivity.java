@@ -239,7 +239,7 @@ public class ManageListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyToast.INSTANCE.show(mthis, msg);
             }
         });
     }
