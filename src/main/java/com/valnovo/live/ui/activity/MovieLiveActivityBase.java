@@ -286,6 +286,7 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
      * Decoded praise icons keyed by drawable resource id.
      */
     private SparseArray<SoftReference<Bitmap>> mBitmapCacheArray = new SparseArray<>();
+    private ObjectAnimator mStarAnimator;
 
     @Override
     protected void initView() {
@@ -574,13 +575,13 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
                     }
                     break;
                 case "report":
-                    // The list is read from the "reportlist" property. When that is empty,
+                    // The list is read from the "reportlistfilm" property. When that is empty,
                     // reportList() runs asynchronously, so the dialog below opens with whatever
                     // reportLists held before the reply.
-                    if (TextUtils.isEmpty(MyApplication.getInstance().getProperty("reportlist"))) {
+                    if (TextUtils.isEmpty(MyApplication.getInstance().getProperty("reportlistfilm"))) {
                         reportList();
                     } else {
-                        reportLists = GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("reportlist"), ReportList.class);
+                        reportLists = GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("reportlistfilm"), ReportList.class);
                     }
                     ReportViewDialog reportViewDialog = new ReportViewDialog(this, event.data, reportLists, "user");
                     reportViewDialog.showAtLocation(rlLiveRoot, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -1346,6 +1347,10 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
         super.onDestroy();
         if (danMuControl != null)
             danMuControl.destroy();
+        if (mStarAnimator != null) {
+            mStarAnimator.cancel();
+            mStarAnimator = null;
+        }
         if (mHandler != null) {
             // Dropping pending messages discards queued socket events and delayed join-room steps.
             // The animation end listeners test this field for null to stop early.
@@ -1683,12 +1688,14 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
             if (currentChatCache < mChatCache.size() && mChatCache.size() - currentChatCache > 6) {
                 tvCacheChat.setVisibility(View.GONE);
                 isListViewFlag = true;
+                mListChats.add(c);
                 updateChatAdapter();
             } else {
                 // Cached messages still go into mListChats. The cache only counts them and decides
                 // when to scroll, so revealing them needs no copy.
                 mListChats.add(c);
                 mChatCache.add(c);
+                mChatListAdapter.notifyDataSetChanged();
                 tvCacheChat.setText(mChatCache.size() + " 条新信息");
                 tvCacheChat.setVisibility(View.VISIBLE);
             }
@@ -1820,12 +1827,16 @@ public abstract class MovieLiveActivityBase extends BaseActivity implements IEve
                     super.onAnimationEnd(animation);
                     PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1.5f, 0.5f, 0.8f);
                     PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1.5f, 0.5f, 0.8f);
+                    if (mStarAnimator != null) {
+                        mStarAnimator.cancel();
+                    }
                     ObjectAnimator scatAnimator = ObjectAnimator.ofPropertyValuesHolder(ivStar, scaleX, scaleY);
                     scatAnimator.setDuration(1500);
                     // -1 is ValueAnimator.INFINITE. Once the banner has arrived, the star keeps
                     // pulsing 0.8 → 1.5 → 0.5 → 0.8 every 1500 ms.
                     scatAnimator.setRepeatCount(-1);
                     scatAnimator.start();
+                    mStarAnimator = scatAnimator;
                     // onDestroy nulls mHandler. Returning here ends the chain, and the rest of the
                     // queue never plays.
                     if (mHandler == null) {
