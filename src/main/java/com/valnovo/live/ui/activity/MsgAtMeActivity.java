@@ -190,6 +190,9 @@ public class MsgAtMeActivity extends BaseActivity {
                     refreshLayoutMsgAt.finishRefresh();
                     refreshLayoutMsgAt.finishLoadMore();
                 }
+                if (offset != 0) {
+                    return;
+                }
                 // Code 600 is told apart from every other error code, which all share
                 // ErrorCallback.
                 if (code != 600) {
