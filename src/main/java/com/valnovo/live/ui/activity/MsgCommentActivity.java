@@ -179,14 +179,15 @@ public class MsgCommentActivity extends BaseActivity {
                     refreshLayoutMsgComment.finishRefresh(true);
                     refreshLayoutMsgComment.finishLoadMore(true);
                 }
-                // Code 600 gets the data-error page; every other code gets the generic error page.
+                // On a first load or refresh, code 600 gets the data-error page; every other code
+                // gets the generic error page. A failed load-more keeps the loaded rows shown.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
 
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
