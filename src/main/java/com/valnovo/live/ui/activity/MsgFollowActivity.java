@@ -154,12 +154,12 @@ public class MsgFollowActivity extends BaseActivity implements IEventBus {
                 }
 
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
 
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
