@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Lists system notices with pull-to-refresh and load-more. offset is 0 on a refresh and the
- * current row count on load-more.
+ * number of notices already held on load-more.
  */
 public class MsgNotifyActivity extends BaseActivity {
     @BindView(R.id.recyclerView_msg_system)
@@ -72,8 +72,9 @@ public class MsgNotifyActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page starts at the number of rows already held in data.
-                offset = data.size();
+                // The next page starts at the number of notices already held. Each notice fills
+                // two rows in data.
+                offset = data.size() / 2;
                 loadData();
             }
         });
