@@ -186,7 +186,7 @@ public class MsgRewardActivity extends BaseActivity {
 
             @Override
             public void disposable(Disposable d) {
-
+                addCompositeDisposable(d);
             }
         });
     }
@@ -322,7 +322,7 @@ public class MsgRewardActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyToast.INSTANCE.show(MsgRewardActivity.this, msg);
             }
         });
     }
