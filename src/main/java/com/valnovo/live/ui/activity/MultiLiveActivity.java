@@ -606,6 +606,8 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
 
     private int mRvAudienceScrollPosition;
 
+    private TXPhoneStateListener phoneStateListener;
+
     private V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
         @Override
         public void onTotalUnreadMessageCountChanged(final long totalUnreadCount) {
@@ -937,9 +939,9 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             lvGoodsCouponWindow.setVisibility(View.GONE);
 
             String goodsJson = bundle.getString("goods_activity", "");
-            bundle.getString("coupon_activity", "");
+            String couponJson = bundle.getString("coupon_activity", "");
             Good goodBean = GsonUtils.fromJson(goodsJson, Good.class);//商品
-            GoodsCouponModel.GoodsCouponDataModel couponBean = GsonUtils.fromJson(goodsJson, GoodsCouponModel.GoodsCouponDataModel.class);//优惠券
+            GoodsCouponModel.GoodsCouponDataModel couponBean = GsonUtils.fromJson(couponJson, GoodsCouponModel.GoodsCouponDataModel.class);//优惠券
             // A failure while filling either window is caught here, so room setup still reaches
             // the player start below.
             try {
@@ -1198,7 +1200,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             return false;
         });
 //        监听电话 状态（接电话和未接电话）
-        TXPhoneStateListener phoneStateListener = new TXPhoneStateListener(mLivePusher);
+        phoneStateListener = new TXPhoneStateListener(mLivePusher);
         TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Service.TELEPHONY_SERVICE);
         // Registered on the application's TelephonyManager, so call-state callbacks are not tied
         // to this activity's context.
@@ -1654,8 +1656,8 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
         if (!lmapplyids.contains(inviter)) {
             lmapplyids.add(inviter);
         }
-        // The callback replaces "list_1" with the full fetched list of every applicant gathered so
-        // far. It returns without touching state if the activity is already finishing.
+        // The callback replaces "list_1" with the full fetched list of every applicant still
+        // pending. It returns without touching state if the activity is already finishing.
         mTRTCVoiceRoom.getUserInfoList(lmapplyids, new TRTCVoiceRoomCallback.UserListCallback() {
             @Override
             public void onCallback(int code, String message, List<TRTCVoiceRoomDef.UserInfo> list) {
@@ -3186,11 +3188,11 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
 
     void activeRankList(List<ContributionBean> data) {
         if (data != null && data.size() > 4) {
-            // More than four entries are cut to the first three. Four or fewer are padded up to
+            // More than four entries are cut to the first four. Four or fewer are padded up to
             // four, so one entry gets three blanks and exactly four stays as is. The padding is
             // added to the caller's own list, and the raw cast lets strings sit in a list typed
             // for ContributionBean.
-            data = data.subList(0, 3);
+            data = data.subList(0, 4);
         } else {
             int count = 4 - (data == null ? 0 : data.size());
             if (data == null) {
@@ -3206,10 +3208,10 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
 
     void targetRankList(List<ContributionBean> data) {
         if (data != null && data.size() > 4) {
-            // Same sizing as activeRankList: more than four keeps three, fewer than four is padded
-            // to four. The subList is a view, so the reverse below also reorders those first three
+            // Same sizing as activeRankList: more than four keeps four, fewer than four is padded
+            // to four. The subList is a view, so the reverse below also reorders those first four
             // items in the caller's list.
-            data = data.subList(0, 3);
+            data = data.subList(0, 4);
         } else {
             int count = 4 - (data == null ? 0 : data.size());
             if (data == null) {
@@ -3488,6 +3490,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
         TRTCVoiceRoomDef.UserInfo userInfo = new TRTCVoiceRoomDef.UserInfo();
         // The user is looked up in mMemberEntityMap, so the id must be present there.
         changeChangeList(getTempUserInfo(data.get("userId")), "1", "-");
+        lmapplyids.remove(data.get("userId"));
         changeButtomDate();
         // The rejection is sent only when the mapped invitation value is not "". The entry is
         // removed and the count label refreshed only when the callback reports code 0.
@@ -4175,11 +4178,9 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
      */
     public static String getFileContent(File file) {
         String result = "";
-        try {
-            InputStream is = new FileInputStream(file);
-
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStream is = new FileInputStream(file);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader br = new BufferedReader(isr)) {
             String line = "";
             while ((line = br.readLine()) != null) {
 
@@ -4818,10 +4819,14 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
     }
 
     /**
-     * Stops both field players and destroys both render views. Players kept only in mTXLivePlayers
-     * are not touched.
+     * Stops both field players and destroys both render views. Players kept in mTXLivePlayers are
+     * stopped and the list is cleared.
      */
     private void onLiveStop() {
+        for (V2TXLivePlayer player : mTXLivePlayers) {
+            player.stopPlay();
+        }
+        mTXLivePlayers.clear();
 
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay();
@@ -5622,6 +5627,14 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             this.sendAgainTimer.cancel();
             this.sendAgainTimer = null;
         }
+        if (mOkDownload != null) {
+            mOkDownload.removeOnAllTaskEndListener(this);
+        }
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Service.TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
         super.onDestroy();
 
 
@@ -5844,9 +5857,9 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
                 map.put("room_id", roomId);
                 map.put("live_status", "-1");//0：添加商品 1:讲解商品 2:取消讲解 3:商品描述 -1:删除商品 4:置顶商品
                 wsChatService.sendAnchorDoGoodsMsg(map);
-                // The goods window is hidden when the deleted id text contains the window's sku id
-                // as text.
-                if (id.contains(lvGoodsWindow.getSkuId() + "")) {
+                // The goods window is hidden when one of the deleted ids, joined by commas, equals
+                // the window's sku id as text.
+                if (("," + id + ",").contains("," + lvGoodsWindow.getSkuId() + ",")) {
                     lvGoodsWindow.setVisibility(View.GONE);
                 }
                 break;
@@ -6238,6 +6251,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
         // The invitation map is keyed by user id and must be initialised before anyone takes a
         // seat. Once no pending entries remain, the label goes back to the waiting text.
         mTakeSeatInvitationMap.remove(userInfo1.userId);
+        lmapplyids.remove(userInfo1.userId);
         if (mTakeSeatInvitationMap.size() == 0) {
             TakeSeatInvitationMap.setText(StringUtils.getString(R.string.waiting_lian_mai));
 
@@ -6308,7 +6322,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
         ///下麦
         for (int i = 0; i < seatChangeList.size(); i++) {
             TRTCVoiceRoomDef.UserInfo seatInfo = seatChangeList.get(i);
-            if (seatInfo != null && seatInfo.getUserId() != null && !TextUtils.isEmpty(seatInfo.getUserId())) {
+            if (seatInfo != null && seatInfo.getUserId() != null && !TextUtils.isEmpty(seatInfo.getUserId()) && seatInfo.getUserId().equals(hailiao_action_id)) {
                 wsChatService.removeUser(roomId, i + "", hailiao_action_id, getUserID());
                 break;
             }
