@@ -535,7 +535,7 @@ public class MusicDetailActivity extends BaseActivity {
 
                 List<VideoInfo> data = entity.getData();
 
-                if (data.size() > 0) {
+                if (data != null && data.size() > 0) {
 
                     // A non-zero offset means a load-more, which appends. Offset 0 is the first
                     // page: it replaces the list and clears the loading state.
