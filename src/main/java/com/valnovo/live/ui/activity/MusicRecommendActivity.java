@@ -143,6 +143,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                             mList.clear();
                             musicRecommendAdaper.setNewData(item);
                             loadService.showSuccess();
+                            mRefreshLayout.finishRefresh();
                         }
                         // mList must mirror what the adapter shows, because onLoadMore takes its
                         // size as the next offset.
@@ -153,6 +154,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                         if (offset == 0) {
                             mList.clear();
                             loadService.showCallback(EmptyCallback.class);
+                            mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -190,6 +192,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                             mList.clear();
                             musicRecommendAdaper.setNewData(item);
                             loadService.showSuccess();
+                            mRefreshLayout.finishRefresh();
                         }
                         mList.addAll(item);
                         mRefreshLayout.setNoMoreData(false);
@@ -198,6 +201,7 @@ public class MusicRecommendActivity extends BaseActivity implements MusicRecomme
                         if (offset == 0) {
                             mList.clear();
                             loadService.showCallback(EmptyCallback.class);
+                            mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
