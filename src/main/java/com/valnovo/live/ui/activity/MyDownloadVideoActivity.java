@@ -246,6 +246,8 @@ public class MyDownloadVideoActivity extends BaseActivity {
                 mEditMode = MYLIVE_MODE_CHECK;
                 downVideoAdapter.setEditMode(MYLIVE_MODE_CHECK);
                 index = 0;
+                isSelectAll = false;
+                allChoose.setText(StringUtils.getString(R.string.all_choose));
                 MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.delete_successfully));
                 // Tells listeners that the cached video count changed.
                 EventBus.getDefault().post(new UpdatePersonalInfoEvent("down_num"));
@@ -342,6 +344,8 @@ public class MyDownloadVideoActivity extends BaseActivity {
                 downList.get(i).setIsSelect(false);
             }
             index = 0;
+            isSelectAll = false;
+            allChoose.setText(StringUtils.getString(R.string.all_choose));
         }
         setBtnBackground(index);
         // The adapter uses the mode to decide how rows are drawn.
