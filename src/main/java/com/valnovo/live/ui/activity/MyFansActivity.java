@@ -132,6 +132,8 @@ public class MyFansActivity extends BaseActivity implements IEventBus {
                     }
                 } else {
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
+                        myFansAdapter.setNewData(data);
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
