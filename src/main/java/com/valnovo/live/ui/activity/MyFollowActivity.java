@@ -161,6 +161,7 @@ public class MyFollowActivity extends BaseActivity implements IEventBus {
                     if (offset == 0) {
                         data.clear();
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayoutBlacklist.finishRefresh();
                     } else {
                         refreshLayoutBlacklist.finishLoadMoreWithNoMoreData();
                     }
