@@ -120,6 +120,7 @@ public class MyGuardActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse<List<GuardListBean>> entity) {
                 List<GuardListBean> list = entity.getData();
+                refreshLayoutGuard.finishLoadMore();
                 if (list.size() > 0) {
                     refreshLayoutGuard.finishRefresh();
                     // Cleared and refilled in place rather than swapped, since the adapter holds
