@@ -143,6 +143,9 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         // e.g. "V 12".
         mGiftCode.setText(TextUtils.isEmpty(showGift) ? "" : "V "
             + AppConfig.getAppConfig().get(this, "gift_version"));
+        rank_stealth = "1".equals(MyApplication.getInstance().getProperty("rank_stealth")) ? 1 : 0;
+        tbListInvisible.setChecked(rank_stealth == 1);
+        tbListInvisible.setSelected(rank_stealth == 1);
         tbListInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -206,8 +209,8 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 .cancelText(getResources().getColor(R.color.black));
         dialog.show();
 
-        // Position 0 is the grid layout and 1 the linear layout. Only position 0 also sets
-        // Constant.SWITCHMODE in memory; both persist "switchmode".
+        // Position 0 is the grid layout and 1 the linear layout. Both set Constant.SWITCHMODE in
+        // memory and persist "switchmode".
         dialog.setOnOperItemClickL((parent, view, position, id) -> {
             textLiveType.setText(stringItems[position]);
             switch (position) {
@@ -216,6 +219,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                     AppConfig.getAppConfig().set(MyLiveActivity.this, "switchmode", "GRIDLAYOUT");
                     break;
                 case 1:
+                    Constant.SWITCHMODE = "LINEARLAYOUT";
                     AppConfig.getAppConfig().set(MyLiveActivity.this, "switchmode", "LINEARLAYOUT");
                     break;
             }
@@ -290,6 +294,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(int code, String msg) {
+                Toasty.info(MyLiveActivity.this.mthis, StringUtils.getString(R.string.setting_failed) + msg).show();
             }
 
             @Override
@@ -388,9 +393,15 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         return R.layout.activity_mylive;
     }
 
+    @Override
+    protected void onDestroy() {
+        okDownload.removeOnAllTaskEndListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Runs after each pass of downloads. Unfinished tasks are restarted and trigger another call.
-     * On every third call (3, 6, ...) with a task present it gives up, records
+     * On every third call (3, 6, ...) with an unfinished task present it gives up, records
      * isBigGiftDownSuccess as "0" and keeps the old gift_version, so a later check finds the
      * update again. An empty task map counts as finished.
      */
@@ -404,8 +415,8 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 OkLogger.w("can't find task with tag = " + next.getKey());
                 continue;
             }
-            // every third round gives up and marks the download as failed
-            if (downCount % 3 == 0) {
+            // every third round gives up on an unfinished task and marks the download as failed
+            if (downCount % 3 == 0 && task.progress.status != Progress.FINISH) {
                 AppConfig.getAppConfig().set(MyLiveActivity.this, "isBigGiftDownSuccess", "0");
                 finish = false;
                 dismissDialog();
