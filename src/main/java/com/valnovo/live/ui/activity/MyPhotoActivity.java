@@ -214,6 +214,8 @@ public class MyPhotoActivity extends BaseActivity {
                 } else {
                     if (offset == 0) {
                         refreshLayoutMyPhoto.finishRefresh();
+                        data.clear();
+                        photoAdapter.notifyDataSetChanged();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         refreshLayoutMyPhoto.finishLoadMoreWithNoMoreData();
@@ -304,7 +306,7 @@ public class MyPhotoActivity extends BaseActivity {
             AppApiService.getInstance().getUserAlbumSave(map, new NetObserver<BaseResponse<List<UserAlbumBean>>>(this, false) {
                 @Override
                 public void disposable(Disposable d) {
-
+                    addCompositeDisposable(d);
                 }
 
                 @Override
