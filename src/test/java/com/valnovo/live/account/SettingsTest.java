@@ -39,8 +39,7 @@ public class SettingsTest {
             app.step("tap:versionchecklib_version_dialog_commit"); // the start's prompt of the forced update (no address: it closes)
             Device.settings(app);
             app.step("tap:rv_check_new");
-            app.step("allow"); // the update check asks for the storage, and checks at the next tap
-            app.step("tap:rv_check_new");
+            app.step("allow"); // the update check asks for the storage, and checks once it is allowed
             assertTrue(app.screen(), app.screen().contains("1.0.6"));
             app.step("tap:versionchecklib_version_dialog_commit");
             app.step("tap:btn_loginout");

@@ -362,4 +362,14 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             initData();
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 8 comes from checkAndUpdate; once storage is granted the version check runs.
+        if (requestCode == 8 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkedVersion();
+        }
+    }
 }
