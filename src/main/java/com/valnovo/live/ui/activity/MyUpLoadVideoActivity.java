@@ -113,7 +113,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         if (clist==null){
             clist = new ArrayList<>();
         }
-        list.remove( UploadVideoEvent.position + clist.size());
+        list.remove( UploadVideoEvent.position);
         // With no server videos and no local uploads left, switch to the empty page.
         if (list.size() == 0 && clist.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
@@ -163,9 +163,9 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page starts at the current item count. For example, 20 items shown
-                // means the next request uses offset 20.
-                offset = uploadVideoAdapter.getItemCount();
+                // The next page starts at the number of server videos loaded. For example, 20
+                // server videos loaded means the next request uses offset 20.
+                offset = list.size();
                 loadData();
 
             }
@@ -218,6 +218,7 @@ public class MyUpLoadVideoActivity extends BaseActivity implements IEventBus {
                         // First page came back empty: only local uploads remain. Show them if
                         // there are any, otherwise the empty page.
                         uploadVideoAdapter.setData(null, clist);
+                        mRefreshLayout.finishRefresh();
                         if (clist.size() > 0) {
                             loadService.showSuccess();
                         } else {
