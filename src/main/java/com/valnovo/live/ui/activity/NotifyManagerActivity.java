@@ -107,6 +107,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
             comment_push = 1;
             // The listeners are set after initView, so restoring the switches sends no request.
             tbcomment_push.setChecked(true);
+            tbcomment_push.setSelected(true);
         } else {
             comment_push = 0;
             tbcomment_push.setSelected(false);
@@ -114,6 +115,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("like_push").equals("1")) {
             tblike_push.setChecked(true);
+            tblike_push.setSelected(true);
             like_push = 1;
         } else {
             like_push = 0;
@@ -123,6 +125,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("follow_push").equals("1")) {
             follow_push = 1;
             tbfollow_push.setChecked(true);
+            tbfollow_push.setSelected(true);
         } else {
             follow_push = 0;
             tbfollow_push.setSelected(false);
@@ -130,6 +133,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
 
         if (MyApplication.getInstance().getProperty("follow_new_push").equals("1")) {
             tbfollow_new_push.setChecked(true);
+            tbfollow_new_push.setSelected(true);
             follow_new_push = 1;
         } else {
             tbfollow_new_push.setSelected(false);
@@ -139,6 +143,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("follow_live_push").equals("1")) {
             follow_live_push = 1;
             tbfollow_live_push.setChecked(true);
+            tbfollow_live_push.setSelected(true);
         } else {
             follow_live_push = 0;
             tbfollow_live_push.setSelected(false);
@@ -147,6 +152,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("recommend_push").equals("1")) {
             recommend_push = 1;
             recommendVideoeToggle.setChecked(true);
+            recommendVideoeToggle.setSelected(true);
         } else {
             recommend_push = 0;
             recommendVideoeToggle.setSelected(false);
@@ -155,6 +161,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("msg_push").equals("1")) {
             msg_push = 1;
             tbmsg_push.setChecked(true);
+            tbmsg_push.setSelected(true);
         } else {
             msg_push = 0;
             tbmsg_push.setSelected(false);
@@ -163,6 +170,7 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         if (MyApplication.getInstance().getProperty("at_push").equals("1")) {
             at_push = 1;
             atpush_togglebtn.setChecked(true);
+            atpush_togglebtn.setSelected(true);
         } else {
             at_push = 0;
             atpush_togglebtn.setSelected(false);
