@@ -203,7 +203,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
                 bundle.putString("type", "bindphone");
                 gotoActivity(BindPhoneActivity.class, false, bundle);
             } else {
-                gotoActivity(MainActivity.class, true);
+                finish();
             }
         }
 
@@ -285,7 +285,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
                         // Only logincode 1002 or 1003 goes straight to MainActivity; any other
                         // value finishes, which opens MainActivity through finish as well.
                         if (TextUtils.equals("1002", logincode) || TextUtils.equals("1003", logincode)) {
-                            gotoActivity(MainActivity.class, true);
+                            finish();
                         } else {
                             finish();
                         }
@@ -437,7 +437,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
                     MyApplication.getInstance().saveUserInfo(data);
                     String logincode = MyApplication.getInstance().getProperty("logincode");
                     if (TextUtils.equals("1002", logincode) || TextUtils.equals("1003", logincode)) {
-                        gotoActivity(MainActivity.class, true);
+                        finish();
                     } else {
                         finish();
                     }
@@ -495,10 +495,8 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
                 // screen.
                 if (data != null) {
                     MyApplication.getInstance().saveUserInfo(data);
-                    gotoActivity(MainActivity.class, true);
-                    // AppManager closes this activity, and finish here also opens MainActivity,
-                    // right after the explicit navigation above.
-                    AppManager.getInstance().finishActivity(OldLoginActivity.class);
+                    // finish opens MainActivity once and closes this activity.
+                    finish();
                     UserInfo infos = new UserInfo();
                     infos.setUser_id(data.getUser_id());
                     infos.setNickname(data.getNickname());
@@ -573,7 +571,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
         // with what 1 and the boxed Integer limit in obj. take(result + 1) gives one extra tick to
         // reset the button: with a limit of 60, ticks 1 to 60 show "59 s" down to "0 s" with the
         // button unclickable, and tick 61 restores the label and clickability.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1).subscribe(aLong -> {
@@ -585,7 +583,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
                 tv_reg_getcode.setText(R.string.get_validate_code);
                 tv_reg_getcode.setClickable(true);
             }
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> throwable.printStackTrace()));
 
     }
 
@@ -595,6 +593,7 @@ public class OldLoginActivity extends BaseActivity implements View.OnClickListen
         // MainActivity, once per repeat.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
