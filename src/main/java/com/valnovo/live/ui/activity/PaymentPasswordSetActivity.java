@@ -214,7 +214,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
         // and makes it clickable again.
         result = (int) msg.obj;
         // Count down once per second, then re-enable the get-code button
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
                 .subscribe(aLong1 -> {
@@ -230,7 +230,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                });
+                }));
     }
 
     /**
