@@ -242,6 +242,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			// UCrop started with start(this) reports back under request code 69. The cropped file
 			// is uploaded only when an output Uri is present.
 			case 69:
+				if (resultCode == UCrop.RESULT_ERROR) {
+					Throwable uCropError = UCrop.getError(data);
+					if (uCropError != null) {
+						MyToast.INSTANCE.show(this, uCropError.getMessage());
+					}
+					break;
+				}
 				Uri resultUri = null;
 				if (data != null) {
 					resultUri = UCrop.getOutput(data);
@@ -477,9 +484,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 				int i = position + 1;
 				params.put("gender", i);
 			}
-			// The sheet position doubles as the saveInfo code, so positions 0 and 1 cache the
-			// gender property there.
-			saveInfo(params, position);
+			// The sheet position doubles as the saveInfo code for positions 0 and 1, which cache
+			// the gender property there; position 2 uses code 4.
+			saveInfo(params, position == 2 ? 4 : position);
 		});
 	}
 
@@ -558,8 +565,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * position selects what is cached after a successful save. 0 and 1 store gender as position +
-	 * 1, 2 stores the age from the reply and the birthday text, and 3 stores the location names.
-	 * Other values only send the request. Failures are ignored, and on-screen text the caller
+	 * 1, 2 stores the age from the reply and the birthday text, 3 stores the location names, and
+	 * 4 stores gender as 0. Other values only send the request. Failures are ignored, and on-screen text the caller
 	 * already changed is kept.
 	 */
 	private void saveInfo(Map<String, Object> params, final int position) {
@@ -589,6 +596,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 						MyApplication.getInstance().setProperty("province_name", memberInfoResponse.getProvince_name() + "");
 						MyApplication.getInstance().setProperty("city_name", memberInfoResponse.getCity_name());
 						MyApplication.getInstance().setProperty("district_name", memberInfoResponse.getDistrict_name());
+						break;
+					case 4:
+						MyApplication.getInstance().setProperty("gender", "0");
+						EventBus.getDefault().post(new UpdatePersonalInfoEvent("gender"));
 						break;
 					default:
 						break;
