@@ -127,9 +127,11 @@ public class PolicyManagerActivity extends BaseActivity implements View.OnClickL
 
                 hashMapPermission.put(permissionsList[i], viewSelect);
             }
+            showTip(strTip);
 
         } else {
             String strTip = StringUtils.getString(R.string.application_permission_empty);
+            showTip(strTip);
         }
 
         isSelect = 1;
@@ -509,7 +511,7 @@ public class PolicyManagerActivity extends BaseActivity implements View.OnClickL
 
     public void requestPermission1_6() {
         showTip(StringUtils.getString(R.string.apply_for_telephone) + "...");
-        PermissionUtil.requestByPermissionName(this.mthis, "android.permission.RECORD_AUDIO", RequestCode1_6, mListener1_6);
+        PermissionUtil.requestByPermissionName(this.mthis, "android.permission.PROCESS_OUTGOING_CALLS", RequestCode1_6, mListener1_6);
     }
 
     public void requestPermission1_7() {
