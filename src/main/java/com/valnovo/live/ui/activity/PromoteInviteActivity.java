@@ -148,8 +148,9 @@ public class PromoteInviteActivity extends BaseActivity {
                 tvInvitationCodeNum.setText(inviteFriendResponse.getInvite_code());
 
                 // This is an index into getAllImageUrl, not the adapter. Integer division already
-                // floors. For size 5: (5-2)/2 = 1, the middle URL b.
-                mFirstVisiblePosition = (int) Math.floor((imageList.size() - 2) / 2);
+                // floors. It is the adapter position scrolled to below minus one. For size 5:
+                // (5-1)/2 - 1 = 1, the middle URL b.
+                mFirstVisiblePosition = (int) Math.floor((imageList.size() - 1) / 2) - 1;
                 // Adapter position is the URL index plus one because of the leading blank. For
                 // size 5: (5-1)/2 = 2, which is also b.
                 recyclerView.scrollToPosition((int) Math.floor((imageList.size() - 1) / 2));
