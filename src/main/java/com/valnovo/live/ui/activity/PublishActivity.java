@@ -406,6 +406,7 @@ public class PublishActivity extends BaseActivity implements PoiSearch.OnPoiSear
 
         // A position of exactly 0,0 is treated as "no fix yet". The picker then shows the locating
         // text and waits for locationDataCallback to search.
+        currentPage = 0;
         if (AppConfig.lat != 0 && AppConfig.lng != 0) {
             tv_city.setText(AppConfig.city);
             if (lp == null) {
