@@ -205,7 +205,9 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
                     customRefreshLayout.setNoMoreData(false);
                 } else {
                     if (offset == 0) {
+                        rewardRankAdapter.setNewData(rewardRankResponseBeans);
                         loadService.showCallback(EmptyCallback.class);
+                        customRefreshLayout.finishRefresh();
                     } else {
                         customRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -224,6 +226,9 @@ public class ReWardRankDialogFragment extends BaseDialogFragment {
                 // load-more.
                 customRefreshLayout.finishRefresh();
                 customRefreshLayout.finishLoadMore();
+                if (rewardRankAdapter.getItemCount() == 0) {
+                    loadService.showCallback(ErrorCallback.class);
+                }
             }
         });
     }
