@@ -567,7 +567,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
         rbLiveFee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveCommon.showInputContentDialog(ReadyStartLiveActivity.this, StringUtils.getString(R.string.set_ticke_room), type, endType,type_val, StringUtils.getString(R.string.entrance_fee_charged)+"（"+StringUtils.getString(R.string.entrance_fee_charged)+"："+ AppInitDataUtil.Companion.getInstant().getCurrencyName()+ "）" , new DialogInterface() {
+                LiveCommon.showInputContentDialog(ReadyStartLiveActivity.this, StringUtils.getString(R.string.set_ticke_room), type, endType,type_val, StringUtils.getString(R.string.entrance_fee_charged)+"（"+StringUtils.getString(R.string.unit)+"："+ AppInitDataUtil.Companion.getInstant().getCurrencyName()+ "）" , new DialogInterface() {
                     @Override
                     public void cancelDialog(View view, Dialog dialog) {
                         setReturnSelectStatus(endType);
@@ -1111,6 +1111,7 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
 
     @Override
     protected void onDestroy() {
+        videoPlayerEnd();
         super.onDestroy();
     }
 
