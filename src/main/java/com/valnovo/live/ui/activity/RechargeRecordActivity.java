@@ -160,6 +160,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         // An empty reply on the first page shows the empty view. On a later page
                         // it marks the end of the list, so the footer stops asking for more.
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -204,6 +205,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -243,6 +245,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (offset == 0) {
+                            mRefreshLayout.finishRefresh();
                             loadService.showCallback(EmptyCallback.class);
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
