@@ -98,7 +98,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
         // tick 61 makes the button clickable again. The first tick comes one second after the
         // subscription.
         result = (int) msg.obj;
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(result + 1)
@@ -113,7 +113,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
                         mTvRegGetcode.setClickable(true);
                     }
 
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace()));
 
     }
 
@@ -189,6 +189,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
                     // "86" is sent when no country code has been chosen. Submitting applies the
                     // same fallback.
                     params.put("phone_code", TextUtils.isEmpty(AppConfig.COUNTRYCODE) ? code : AppConfig.COUNTRYCODE);
+                    mTvRegGetcode.setClickable(false);
                     AppApiService.getInstance().sendSmsCode(params, new NetObserver<BaseResponse<BindPhoneResponse>>(mthis, false) {
                         @Override
                         public void disposable(Disposable d) {
@@ -209,6 +210,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
 
                         @Override
                         public void onError(int code, String msg) {
+                            mTvRegGetcode.setClickable(true);
                             MyToast.INSTANCE.show(mthis, msg);
                         }
                     });
@@ -320,7 +322,7 @@ public class RegisterAndForgetPwdActivity extends BaseActivity implements View.O
 
                         @Override
                         public void onError(int code, String msg) {
-
+                            MyToast.INSTANCE.show(mthis, msg);
                         }
                     });
                 }
