@@ -91,11 +91,19 @@ public class ReviseAndSetPwdActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initListener() {
         super.initListener();
-        // There is no check here. updateSubmit() only restyles the button, so empty or mismatching
-        // passwords are sent as typed.
+        // updateSubmit() only restyles the button, so empty or mismatching passwords are stopped
+        // here before the request is sent.
         mTvSubmit.setOnClickListener(v -> {
             String fristPwd = mLoginPwd.getText().toString();
             String secondPwd = mLoginSecondPwd.getText().toString();
+            if (StringUtil.isEmpty(fristPwd) || StringUtil.isEmpty(secondPwd)
+                    || (TextUtils.equals("1", isSetPwd)
+                    && StringUtil.isEmpty(mOldLoginPwd.getText().toString()))
+                    || !TextUtils.equals(fristPwd, secondPwd)) {
+                Toasty.info(mthis,
+                        StringUtils.getString(R.string.modify_login_pwd) + "error").show();
+                return;
+            }
             Map<String, Object> map = new HashMap<>();
             map.put("password", fristPwd);
             map.put("confirm_password", secondPwd);
