@@ -276,9 +276,10 @@ public class SameLocVideosActivity extends AppCompatActivity implements AMap.OnM
     protected void initData() {
         location_id = getIntent().getStringExtra("location_id");
         locationname = getIntent().getStringExtra("locationname");
-        if (location_id.equals("") || locationname.equals("")) {
+        if (TextUtils.isEmpty(location_id) || TextUtils.isEmpty(locationname)) {
             MyToast.INSTANCE.show(this,"数据不对请重试");
             finish();
+            return;
         }
         tvAddress.setText(locationname);
         toolbarTitle.setText(locationname);
@@ -519,7 +520,7 @@ public class SameLocVideosActivity extends AppCompatActivity implements AMap.OnM
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         Projection proj = aMap.getProjection();
-        final LatLng markerLatlng = marker.getPosition();
+        final LatLng markerLatlng = latlng;
         Point markerPoint = proj.toScreenLocation(markerLatlng);
         // A negative y offset moves the point up on screen. It is then converted back to map
         // coordinates as the drop's start point.
