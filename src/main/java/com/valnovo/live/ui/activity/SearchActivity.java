@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(int code, String msg) {
-
+                mCustomRefresh.finishRefresh(false);
 
             }
 
@@ -481,6 +481,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             searchHistories.remove(pos);
             searchHistoryAdapter.setDataList(searchHistories);
             searchHistories = DbUploadUtil.getInstance().queryHistoryList();
+            Collections.reverse(searchHistories);
             if (searchHistories.size() == 0) {
                 mRecyHistory.setVisibility(View.GONE);
                 mClearHistoryTv.setVisibility(View.GONE);
