@@ -139,7 +139,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // Pushes the header below the status bar, which the immersion bar lets content draw under.
         layoutParams.topMargin += ImmersionBar.getStatusBarHeight(mthis);
         mtopHead.setLayoutParams(layoutParams);
-        List<String> titles = Arrays.asList(getResources().getStringArray(R.array.search_item));
+        List<String> titles = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.search_item)));
         Bundle bundle = new Bundle();
 
         bundle.putInt("index", 5);
@@ -434,6 +434,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             searchHistories.remove(pos);
             searchHistoryAdapter.setDataList(searchHistories);
             searchHistories = DbUploadUtil.getInstance().queryHistoryList();
+            Collections.reverse(searchHistories);
             if (searchHistories.size() == 0) {
                 mRecyHistory.setVisibility(View.GONE);
                 mClearHistoryTv.setVisibility(View.GONE);
