@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -256,7 +257,7 @@ public class SettlementRecordsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                onLoadError(msg);
             }
         });
     }
@@ -309,9 +310,20 @@ public class SettlementRecordsActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                onLoadError(msg);
             }
         });
+    }
+
+    private void onLoadError(String msg) {
+        if (offset == 0) {
+            refreshLayoutSettlement.finishRefresh(false);
+        } else {
+            refreshLayoutSettlement.finishLoadMore(false);
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(mthis, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
 
