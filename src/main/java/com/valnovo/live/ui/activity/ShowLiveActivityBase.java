@@ -3015,7 +3015,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
     private void joinRoomAnimation(EnterMsg enterMsg) {
         // The head of mJoinRoomAnimationQueue stays in the list while it is playing. It is removed
-        // only when its animation finishes, so a size of 1 right after adding means nothing is
+        // only when its animation finishes or fails to load, so a size of 1 right after adding means nothing is
         // playing yet.
         mJoinRoomAnimationQueue.add(enterMsg.getData());
         if (mJoinRoomAnimationQueue.size() == 1) {
@@ -3092,7 +3092,10 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
 
                         @Override
                         public void onError() {
-
+                            mJoinRoomAnimationQueue.remove(0);
+                            if (mJoinRoomAnimationQueue.size() != 0) {
+                                startJoinRoomAnimation();
+                            }
                         }
                     }, null);
                 } catch (Exception e) {
@@ -3197,8 +3200,8 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     if (wsChatService != null) {
                         wsChatService.sendFollow(roomId, getUserID());
                     }
-                    if (anchorInfo != null) {
-                        anchorInfo.getUser_id().equals(uid);
+                    if (anchorInfo != null && anchorInfo.getUser_id().equals(uid)) {
+                        anchorInfo.setIs_follow(1);
                     }
                 }
             }
@@ -3288,7 +3291,8 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
                     if (mChatCache.size() - currentChatCache > 6) {
                         tvCacheChat.setVisibility(View.GONE);
                         isListViewFlag = true;
-                        // This path returns before c is added to mListChats or mChatCache.
+                        // This path adds c to mListChats only, because the jump clears mChatCache.
+                        beans.add(c);
                         updateChatAdapter();
                         return;
                     }
@@ -3395,7 +3399,7 @@ public abstract class ShowLiveActivityBase extends BaseActivity implements IEven
         // mHandler is cleared here. Code that posts later, such as the join banner end callback,
         // checks it for null first.
         if (mHandler != null) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         // The broadcast clock stops with the page: leaving a room without closing it finishes the page.
