@@ -2303,8 +2303,8 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
      * Plays the entry animation for the head of mJoinRoomAnimationQueue without removing it. Type
      * 1 slides a level badge and nickname in from the right. Type 2 plays the user's mount as SVGA
      * from a URL. The head is removed when its animation ends: after the delayed reset for type 1,
-     * and in the SVGA onFinished callback for type 2. Each removal starts the next entry if one is
-     * waiting.
+     * and in the SVGA onFinished callback for type 2, or at once when a type 2 mount cannot be
+     * loaded. Each removal starts the next entry if one is waiting.
      */
     private void startJoinRoomAnimation() {
         EnterMsg.DataBean dataBean = mJoinRoomAnimationQueue.get(0);
@@ -2361,6 +2361,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
             });
         } else if (dataBean.getType() == 2) {
             if (TextUtils.isEmpty(dataBean.getUser_info().getMount_url())) {
+                playNextJoinRoomAnimation();
                 return;
             }
             SVGAParser parser = new SVGAParser(mthis);
@@ -2376,12 +2377,20 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
 
                     @Override
                     public void onError() {
-
+                        playNextJoinRoomAnimation();
                     }
                 }, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                playNextJoinRoomAnimation();
             }
+        }
+    }
+
+    private void playNextJoinRoomAnimation() {
+        mJoinRoomAnimationQueue.remove(0);
+        if (mJoinRoomAnimationQueue.size() != 0) {
+            startJoinRoomAnimation();
         }
     }
 
@@ -3851,7 +3860,7 @@ public abstract class ShowLiveFragmentBase extends BaseFragment implements IEven
             danMuControl.destroy();
         }
         if (null != mHandler) {
-            mHandler.removeCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
         // Unregisters only when registered, so a fragment that never registered does not throw
