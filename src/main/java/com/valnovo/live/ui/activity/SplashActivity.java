@@ -525,7 +525,7 @@ public class SplashActivity extends Activity {
         // This emits countdown + 1 ticks, one per second, starting at once. With countdown 3 the
         // label shows "3s", "2s", "1s", and at the fourth tick (3 s) it shows the plain label and
         // calls skipPage(). With countdown 0 the page is skipped on the first tick.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(countdown + 1)
@@ -541,7 +541,7 @@ public class SplashActivity extends Activity {
                         }
                         --countdown;
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     @Override
