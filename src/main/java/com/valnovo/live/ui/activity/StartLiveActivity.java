@@ -936,7 +936,7 @@ public class StartLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             mPullUrl = data.getRoom().getPull();
             streamId = data.getRoom().getStream();
             seatApply = data.getRoom().getSeat_apply();
-            MyApplication.getInstance().setProperty("auto_invitation", String.valueOf(auto_invitation));
+            MyApplication.getInstance().setProperty("auto_invitation", String.valueOf(seatApply));
 
             anchorUid = anchorBean.getUser_id();
             barrageFee = roomBean.getBarrage();
@@ -1930,20 +1930,11 @@ private void enterRoom() {
         // Quality is applied before the anchor takes a seat.
         mTRTCVoiceRoom.setAudioQuality(mAudioQuality);
         takeMainSeat();
-        L.INSTANCE.e("hailiaoalreadyInHailiaoRoom:" + alreadyInHailiaoRoom);
-        if ("0".equals(alreadyInHailiaoRoom)) {
-            cleanProperty();
-        }
     }
     private void onTRTCRoomCreateSuccess() {
         mIsEnterRoom = true;
         mTRTCVoiceRoom.setAudioQuality(mAudioQuality);
         takeMainSeat();
-        L.INSTANCE.e("hailiaoalreadyInHailiaoRoom:" + alreadyInHailiaoRoom);
-        // 若没加入过海聊房间则清除本地存储数据
-        if ("0".equals(alreadyInHailiaoRoom)) {
-            cleanProperty();
-        }
         // 创建房间聊天IM群，-1301 视为已存在
         VoiceRoomManager.getInstance().createRoom(mRoomId, new VoiceRoomManager.ActionCallback() {
             @Override
@@ -1987,10 +1978,14 @@ private void enterRoom() {
                 if (code == 0) {
                     mIsSeatInitSuccess = true;
                 } else {
-                    // A failed seat take marks the anchor as already in the room. The
-                    // cleanProperty checks read this flag, but this callback may run after they
-                    // do.
+                    // A failed seat take marks the anchor as already in the room, so the cached
+                    // lists below are kept.
                     alreadyInHailiaoRoom = "1";
+                }
+                L.INSTANCE.e("hailiaoalreadyInHailiaoRoom:" + alreadyInHailiaoRoom);
+                // 若没加入过海聊房间则清除本地存储数据
+                if ("0".equals(alreadyInHailiaoRoom)) {
+                    cleanProperty();
                 }
             }
         });
@@ -2586,6 +2581,7 @@ private void enterRoom() {
                             if (mMediaPlayer != null) {
                                 mMediaPlayer.reset();
                                 mMediaPlayer.release();
+                                mMediaPlayer = null;
                             }
                             return false;
                         });
@@ -2965,7 +2961,7 @@ private void enterRoom() {
     // pads the list with empty entries up to four, or trims a longer one
     void activeRankList(List<ContributionBean> active_rank){
         if (active_rank!=null&&active_rank.size()>4){
-            active_rank=active_rank.subList(0,3);
+            active_rank=active_rank.subList(0,4);
         }else {
             int count=4-(active_rank==null?0:active_rank.size());
             for (int i=0;i<count;i++){
@@ -2979,7 +2975,7 @@ private void enterRoom() {
 
     void targetRankList(List<ContributionBean> target_rank){
         if (target_rank!=null&&target_rank.size()>4){
-            target_rank=target_rank.subList(0,3);
+            target_rank=target_rank.subList(0,4);
         }else {
             int count=4-(target_rank==null?0:target_rank.size());
             for (int i=0;i<count;i++){
@@ -3271,6 +3267,10 @@ private void enterRoom() {
     protected TRTCVoiceRoomDef.UserInfo getTempUserInfo(String userId){
         TRTCVoiceRoomDef.UserInfo userInfo = new TRTCVoiceRoomDef.UserInfo();
         MemberEntity model = mMemberEntityMap.get(userId);
+        if (model == null) {
+            userInfo.userId = userId;
+            return userInfo;
+        }
         userInfo.userId = model.userId;
         userInfo.userAvatar = model.userAvatar;
         userInfo.userName = model.userName;
@@ -3616,15 +3616,15 @@ private void enterRoom() {
         super.seatInvite(map);
         final MemberEntity memberEntity = mMemberEntityMap.get(map.get("userId"));
         L.INSTANCE.e("hailiao 邀请用户的数据: " + memberEntity);
-        // Seat 1 must be free and seatChangeList needs at least two entries. The invited user must
-        // be in mMemberEntityMap, or the type check below throws.
+        // Seat 1 must be free and seatChangeList needs at least two entries. A user missing from
+        // mMemberEntityMap is sent a new invitation.
         if(seatChangeList.get(1).isUsed() == true){
             return;
         }
         // Type 2 means the member already applied. Their application is accepted with the
         // signaling id stored for them. Without a stored id the type falls back to 0 and nothing
         // is sent.
-        if (memberEntity.type == 2) {
+        if (memberEntity != null && memberEntity.type == 2) {
             L.INSTANCE.e("MemberEntity.TYPE_WAIT_AGREE");
             String signalingId = mTakeSeatInvitationMap.get(memberEntity.userId);
             if (signalingId == null) {
@@ -3670,7 +3670,7 @@ private void enterRoom() {
             // keys mPickSeatInvitationMap, and the entry is stored even when the callback later
             // reports an error.
             SeatInvitation seatInvitation = new SeatInvitation();
-            seatInvitation.inviteUserId = memberEntity.userId;
+            seatInvitation.inviteUserId = map.get("userId");
             seatInvitation.seatIndex = 1;
             Log.d(TAG, "seatInvite: " + seatInvitation.inviteUserId + "seatindex" + seatInvitation.seatIndex);
             String signalingId = mTRTCVoiceRoom.sendInvitation(
@@ -3855,11 +3855,10 @@ private void enterRoom() {
      */
     public static String getFileContent(File file) {
         String content = "";
-        try {
-            InputStream instream = new FileInputStream(file);
-            InputStreamReader inputreader
+        try (InputStream instream = new FileInputStream(file);
+             InputStreamReader inputreader
                     = new InputStreamReader(instream);
-            BufferedReader buffreader = new BufferedReader(inputreader);
+             BufferedReader buffreader = new BufferedReader(inputreader)) {
             String line;
             //分行读取
             while ((line = buffreader.readLine()) != null) {
@@ -5213,6 +5212,9 @@ private void enterRoom() {
             sendAgainTimer.cancel();
             sendAgainTimer = null;
         }
+        if (mOkDownload != null) {
+            mOkDownload.removeOnAllTaskEndListener(this);
+        }
         super.onDestroy();
     }
 
@@ -5845,12 +5847,12 @@ private void enterRoom() {
     protected void kickUser(){
         super.kickUser();
 
-        // Only one request is sent. It uses the index of the first occupied slot, whichever user
-        // holds it, and the stored action user id.
+        // Only one request is sent. It uses the index of the slot held by the stored action user
+        // id, and that id.
         String hailiao_action_id = MyApplication.getInstance().getProperty("hailiao_action_id");
         for(int i = 0 ; i<seatChangeList.size();i ++){
             TRTCVoiceRoomDef.UserInfo roomEntity = seatChangeList.get(i);
-            if (null != roomEntity && null != roomEntity.getUserId() && !TextUtils.isEmpty(roomEntity.getUserId())) {
+            if (null != roomEntity && null != roomEntity.getUserId() && !TextUtils.isEmpty(roomEntity.getUserId()) && roomEntity.getUserId().equals(hailiao_action_id)) {
                wsChatService.removeUser(roomId,""+i,hailiao_action_id,getUserID());
                 return;
             }
