@@ -102,6 +102,7 @@ public class TopicActivity extends BaseActivity {
                 // Offset 0 marks the response in onSuccess as a first page, which replaces the
                 // list and resets the no-more-data state.
                 data.clear();
+                topicAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }
