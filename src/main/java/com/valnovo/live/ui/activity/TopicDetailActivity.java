@@ -90,6 +90,8 @@ public class TopicDetailActivity extends BaseActivity {
 
     private String name = "";
 
+    private boolean isLoadingMore;
+
     View llTopicHead;
 
     private SparseArray<Integer> mTextStateList;
@@ -300,7 +302,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                loadService.showCallback(ErrorCallback.class);
             }
         });
     }
@@ -415,11 +417,15 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     private void getData() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         Map<String, Object> map = new HashMap<>();
         map.put("topic_id", topic_id);
-        // The offset is whatever getItemCount reports at request time, and BaseQuickAdapter counts
-        // the header view in that number.
-        map.put("offset", detailAdapter.getItemCount());
+        // The offset is the number of loaded videos; BaseQuickAdapter's getItemCount would also
+        // count the header view.
+        map.put("offset", data.size());
         AppApiService.getInstance().topicByVideoPages(map, new NetObserver<BaseResponse<List<VideoInfo>>>(mthis, false) {
             @Override
             public void disposable(Disposable disposable) {
@@ -428,6 +434,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> entity) {
+                isLoadingMore = false;
                 // An empty page leaves the list unchanged, so reaching the bottom again simply
                 // asks again. getData() is used without a null check.
                 if (entity.getData().size() > 0) {
@@ -438,7 +445,7 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                isLoadingMore = false;
             }
         });
     }
