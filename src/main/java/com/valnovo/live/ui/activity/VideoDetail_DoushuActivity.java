@@ -461,7 +461,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
 
         animationTreasure.setVisibility(View.GONE);
         if (videoInfo.getTreasure_chest() != null && videoInfo.getTreasure_chest().equals("1")) {
-            animationTreasure.setVisibility(View.GONE);
+            animationTreasure.setVisibility(View.VISIBLE);
             animationTreasure.setImageAssetsFolder("images");
             animationTreasure.setAnimation("treasurejs.json");
             animationTreasure.playAnimation();
@@ -828,7 +828,9 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.iv_gift_send:
-                mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                if (mNewGiftDialogFragment == null) {
+                    mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                }
                 boolean isVisible = mNewGiftDialogFragment.isAdded();
                 if (isVisible) {
                     mNewGiftDialogFragment.dismiss();
@@ -916,13 +918,13 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             // The count changes only when it is a plain signed integer. A formatted count such as
             // "1.2k" is shown as it is, and only the liked state flips. For example, "12" becomes
             // "13" on like and "11" on unlike.
-            if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfo.getZan_sum()).matches()) {
+            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum()).matches()) {
                 videoInfo.setZan_sum((Integer.parseInt(videoInfo.getZan_sum()) - 1) + "");
             }
         } else {
             videoInfo.setIs_zan(1);
             ivCommend.setDig(true);
-            if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(videoInfo.getZan_sum()).matches()) {
+            if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum()).matches()) {
                 videoInfo.setZan_sum((Integer.parseInt(videoInfo.getZan_sum()) + 1) + "");
             }
         }
@@ -1010,7 +1012,9 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
     public void sendGift(SendGiftEvent event) {
         // Only type 3 events replace the rank list and replay the rank animation.
         if (event.getType() == 3) {
-            videoInfo.getReward_rank().clear();
+            if (videoInfo.getReward_rank() != null) {
+                videoInfo.getReward_rank().clear();
+            }
             videoInfo.setReward_rank(((List<RewardRankResponse>) event.getResponse()));
             playRankAnim();
         }
@@ -1129,7 +1133,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
     public void onMessage(UserAttentionAction event) {
         // Only events for this video's author change the follow state.
         if (videoInfo.getUser_id().equals(event.user_id)) {
-            if (event.attention_status == 0) {
+            if (event.attention_status == 1) {
                 videoInfo.setIs_follow(1);
                 ivAttention.setVisibility(View.INVISIBLE);
             } else {
@@ -1170,6 +1174,12 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
         // after it.
         if (llShowGiftAnimator != null) {
             llShowGiftAnimator.removeAllViews();
+        }
+        if (breathAnimatorSet != null) {
+            breathAnimatorSet.cancel();
+        }
+        if (breathAnimatorSet2 != null) {
+            breathAnimatorSet2.cancel();
         }
         super.onDestroy();
         //释放播放器
@@ -1446,7 +1456,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
                 animationTreasure.setVisibility(View.GONE);
                 EventBus.getDefault().post(new VideoInfoChange("treasure", videoInfo));
                 if (entity.getCode() == 0) {
-                    animationTreasureopen.setVisibility(View.GONE);
+                    animationTreasureopen.setVisibility(View.VISIBLE);
                     animationTreasureopen.playAnimation();
                     animationTreasureopen.setClickable(true);
                     // The count is reset before the delayed read, so taps made before the chest
