@@ -274,6 +274,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
         AppApiService.getInstance().getShopPlantGrassReportList(new NetObserver<BaseResponse<List<ShopGrassBean>>>(this, false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -752,7 +753,9 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
         switch (event.flag) {
             case "VideoListScrollActivity": {
                 VideoInfo video = (VideoInfo) event.object;
-                mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                if (mNewGiftDialogFragment == null) {
+                    mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                }
                 if (mNewGiftDialogFragment.isAdded()) {
                     mNewGiftDialogFragment.dismiss();
                 } else {
@@ -964,7 +967,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
             public void onSuccess(BaseResponse<List<ReportList>> entity) {
                 // The loaded list replaces the field's list reference.
                 reportLists = entity.getData();
-                MyApplication.getInstance().setProperty("reportlist", GsonUtils.getInsatance().beanToJson(entity.getData()));
+                MyApplication.getInstance().setProperty("reportlistfilm", GsonUtils.getInsatance().beanToJson(entity.getData()));
             }
         });
     }
@@ -1023,7 +1026,7 @@ public class VideoListScrollActivity extends BaseActivity implements IEventBus {
             } else {
                 ((LikeAnimationView) viewHolder.itemView.findViewById(R.id.iv_commend)).setSelected(false);
             }
-            ((TextView) viewHolder.itemView.findViewById(R.id.tv_commend)).setText(videoInfos.get(event.pos).getZan_sum());
+            ((TextView) viewHolder.itemView.findViewById(R.id.tv_commend)).setText(event.videoInfo.getZan_sum());
 
             if (event.videoInfo.getIs_follow() == 1) {
                 ((ImageView) viewHolder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.xiaoshipin_icon_quxiaoguanzhu);
