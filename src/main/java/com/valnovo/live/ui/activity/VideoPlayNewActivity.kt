@@ -149,8 +149,8 @@ class VideoPlayNewActivity : BaseActivity() {
         mRoomContainer = LayoutInflater.from(this).inflate(R.layout.view_play_live, null) as ConstraintLayout
         //每个房间的播放都放置在Fragment中，因此需要一个FrameLayout作为容器
         mFragmentContainer = mRoomContainer?.findViewById(R.id.fragment_container_scroll)
-        // The adapter count is fixed at the initial list size. It only grows when the "isLoadMore"
-        // result sets mSize again.
+        // The adapter count starts at the initial list size. It grows when the "isLoadMore"
+        // result or newly loaded rooms set mSize again.
         mPagerAdapter = PagerAdapter(liveAllList.size,coverList)
         mPagerAdapter?.notifyDataSetChanged()
         view_pager.adapter = mPagerAdapter
@@ -222,6 +222,7 @@ class VideoPlayNewActivity : BaseActivity() {
                         when (type) {
                             "loadMoreDataCheckRoom" -> {
                                 isLoadMore = true
+                                syncPagerWithRooms()
                                 // The room at loadMorePosition was already checked; check again
                                 // only if the user has moved since the fetch began.
                                 if (loadMorePosition != mCurrentItem) {
@@ -533,11 +534,19 @@ class VideoPlayNewActivity : BaseActivity() {
                         mPagerAdapter?.notifyDataSetChanged()
                         view_pager.currentItem = mCurrentItem
                     } else {
-                        callBack?.invoke("checkRoom")
+                        syncPagerWithRooms()
                     }
                 }
             }
         }
+    }
+
+    private fun syncPagerWithRooms() {
+        mPagerAdapter?.mSize = liveAllList.size
+        mPagerAdapter?.cover?.clear()
+        mPagerAdapter?.cover?.addAll(coverList)
+        mPagerAdapter?.notifyDataSetChanged()
+        view_pager.currentItem = mCurrentItem
     }
 
     var isSwipeBack = false
