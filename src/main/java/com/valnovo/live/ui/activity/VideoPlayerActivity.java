@@ -141,8 +141,12 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     private TXLivePlayConfig mPlayConfig; //播放配置
     TXLivePusher mLivePusher;
     private int mPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
+    private int mMainPlayType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
     private TXLivePlayer mLivePlayer = null;
     private TXLivePlayer mLivePlayer02 = null;
+    private Map<TXCloudVideoView, TXLivePlayer> mGuestPlayers = new HashMap<>();
+    private TXPhoneStateListener txPhoneStateListener;
+    private TXPhoneStateListener txPhoneStateListener02;
     private TXVodPlayer mTxVodPlayer;//点播
     private boolean isBeLive = false;
     private String roomType = "0";
@@ -493,8 +497,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
         // One listener is registered per player, so both the main stream and the PK stream are
         // muted during a call.
-        TXPhoneStateListener txPhoneStateListener = new TXPhoneStateListener(mLivePlayer);
-        TXPhoneStateListener txPhoneStateListener02 = new TXPhoneStateListener(mLivePlayer02);
+        txPhoneStateListener = new TXPhoneStateListener(mLivePlayer);
+        txPhoneStateListener02 = new TXPhoneStateListener(mLivePlayer02);
 
         TelephonyManager mTManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
         //注册电话状态回调监听器
@@ -519,6 +523,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
     protected void initVideoPlayer(String rtmpUrl, TXCloudVideoView videoView) {
 
        TXLivePlayer livePlayer = new TXLivePlayer(this);
+        mGuestPlayers.put(videoView, livePlayer);
 
         videoView.showLog(false);
         TXLivePlayConfig playConfig = new TXLivePlayConfig();
@@ -543,8 +548,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             String scheme = uri.getScheme();
             String path = uri.getPath();
             // mPlayType is a shared field, so each call leaves it set for the next player to
-            // start. The link mic tiles and the PK player also pass through here, so a later
-            // restart of mLivePlayer with publishUrl uses whatever type was set last. An http(s)
+            // start. The link mic tiles and the PK player also pass through here, while a restart
+            // of mLivePlayer with publishUrl uses mMainPlayType, kept for the main stream. An http(s)
             // URL whose extension is neither flv nor m3u8 keeps the previous value. RTMP maps to
             // 0, FLV to 1 and HLS (m3u8) to 7.
             if (TextUtils.equals(scheme, "rtmp")) {
@@ -645,6 +650,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                 }
             }
             livePlayer.startLivePlay(rtmpUrl, mPlayType);
+            if (livePlayer == mLivePlayer) mMainPlayType = mPlayType;
 
             // isBeLive is set only for live rooms; the replay branch leaves it false.
             isBeLive = true;
@@ -957,7 +963,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                     if (TextUtils.equals("0", livePay.getCode())) {//0-付费成功
                         isPay = true;
                         if (!isBeLive) {
-                            mLivePlayer.startLivePlay(publishUrl, mPlayType);
+                            mLivePlayer.startLivePlay(publishUrl, mMainPlayType);
                             ivBgLoading.setVisibility(View.GONE);
                             isBeLive = true;
                         }
@@ -1012,6 +1018,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         guardListBeans_active.removeAll(guardListBeans_active);
                     }
                     guardListBeans_active.addAll(activeInfo.getGuard_list());
+                    if (guardListBeans_target != null)
+                        guardListBeans_target.removeAll(guardListBeans_target);
                     if (targetInfo.getGuard_list().size() > 0) {
                         ArrayList list = new ArrayList<>();
                         for (int i = targetInfo.getGuard_list().size() - 1; i >= 0; i--) {
@@ -1046,13 +1054,14 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                             mMediaPlayer.start();
                             mMediaPlayer.setOnCompletionListener(mp -> {
                                 TLog.log("MediaPlayer onCompletion:");
-                                mMediaPlayer.start();
+                                if (mMediaPlayer != null) mMediaPlayer.start();
                             });
                             mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
                                 TLog.log("MediaPlayer setOnErrorListener:");
                                 if (mMediaPlayer != null) {
                                     mMediaPlayer.reset();
                                     mMediaPlayer.release();
+                                    mMediaPlayer = null;
                                 }
                                 return false;
                             });
@@ -1187,6 +1196,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                             MoveTXCloudVideoView cloudVideoView = mMoveTXCloudVideoViews.get(i);
                             String tag = (String) cloudVideoView.getTag();
                             if (TextUtils.equals(tag, data.getLink_mic_data().getLink_mic_id())) {
+                                TXLivePlayer guestPlayer = mGuestPlayers.remove(cloudVideoView.getVideoView());
+                                if (guestPlayer != null) {
+                                    guestPlayer.stopPlay(true);
+                                }
                                 cloudVideoView.getVideoView().onDestroy();
                                 mMoveTXCloudVideoViews.remove(i);
                                 mLConnectVideo.removeViewAt(i);
@@ -1476,7 +1489,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                         case "0":
                             isPay = true;
                             if (!isBeLive) {
-                                mLivePlayer.startLivePlay(publishUrl, mPlayType);
+                                mLivePlayer.startLivePlay(publishUrl, mMainPlayType);
                                 ivBgLoading.setVisibility(View.GONE);
                                 isBeLive = true;
                             }
@@ -1601,7 +1614,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                     mHandler.removeCallbacks(heartbeatTask);
             } else if (TextUtils.equals("0", switchMode.getData().getType())) {
                 if (!isBeLive) {
-                    mLivePlayer.startLivePlay(publishUrl, mPlayType);
+                    mLivePlayer.startLivePlay(publishUrl, mMainPlayType);
                     ivBgLoading.setVisibility(View.GONE);
                     isBeLive = true;
                 }
@@ -1687,6 +1700,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             stopPublishRtmp();
         }
         videoPlayerEnd();
+        TelephonyManager tManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
+        if (txPhoneStateListener != null)
+            tManager.listen(txPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (txPhoneStateListener02 != null)
+            tManager.listen(txPhoneStateListener02, PhoneStateListener.LISTEN_NONE);
         if (shotScreenService != null) {
             stopService(shotScreenService);
         }
@@ -1708,6 +1726,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
      * Only this user's own tile is destroyed here. Guest tiles keep their views.
      */
     private void onLiveStopConnectMic() {
+        for (TXLivePlayer guestPlayer : mGuestPlayers.values()) {
+            guestPlayer.stopPlay(true);
+        }
+        mGuestPlayers.clear();
         if (mMoveTXCloudVideoViews != null)
             for (int i = 0; i < mMoveTXCloudVideoViews.size(); i++) {
                 MoveTXCloudVideoView txCloudVideoView = mMoveTXCloudVideoViews.get(i);
@@ -2162,6 +2184,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             Integer now = (Integer) animation.getAnimatedValue();
             progressButton.setProgress(now);
             if (now >= 99) {
+                isRecording = false;
                 stopRecord();
             }
         });
@@ -2348,7 +2371,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
     private void showFellowInfoDialogFragment() {
         Log.e("VideoPlayerActivity", "showFellowInfoDialogFragment: " + anchorInfo.getIs_follow());
-        if (anchorInfo.getIs_follow() == 0) return;
+        if (anchorInfo.getIs_follow() != 0) return;
         if (null == infoDialogFragment) {
             infoDialogFragment = new FellowInfoDialogFragment();
             Bundle bundle = new Bundle();
@@ -2538,8 +2561,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
      */
     private void livingGoods() {
         // Shows the first good whose live_status is 1, or hides the banner when there is none. An
-        // empty JSON returns early and leaves the banner as it was.
-        if (TextUtils.isEmpty(goodsListJson)) return;
+        // empty JSON hides the banner and returns early.
+        if (TextUtils.isEmpty(goodsListJson)) {
+            lvLiving.setVisibility(View.GONE);
+            return;
+        }
         List<Good> goods = GsonUtils.getInsatance().jsonToList(goodsListJson, Good.class);
         if (goods == null) return;
         for (int i = 0; i < goods.size(); i++) {
