@@ -127,7 +127,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
         // reaches 0. For example, it = 60 shows "60 s" after the first second, counts down to 1,
         // then restores the get-code label after 61 seconds. timeClick stays false until that last
         // tick.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(it + 1L)
@@ -138,7 +138,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
                     tv_next.text = if (time <= 0L) StringUtils.getString(R.string.get_sms_code) else "${StringUtils.getString(R.string.remaining)}${time} s"
                 }, { throwable ->
                     throwable.printStackTrace()
-                })
+                }))
     }
 
     private fun thirdLoginData() {

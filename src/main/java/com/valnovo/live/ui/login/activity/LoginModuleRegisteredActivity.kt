@@ -62,13 +62,13 @@ class LoginModuleRegisteredActivity : BaseActivity(), View.OnClickListener {
         // still usable for up to one second. For limit 60, it turns false at 1 s (remaining 59)
         // and true again at 60 s. take(limit + 1) allows one extra tick, which leaves remaining at
         // 0 and timeClick true.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).take(limit + 1L)
             .subscribe({
                 if (remaining > 0) remaining--
                 timeClick = remaining <= 0
-            }) { obj: Throwable -> obj.printStackTrace() }
+            }) { obj: Throwable -> obj.printStackTrace() })
     }
 
     override fun initListener() {

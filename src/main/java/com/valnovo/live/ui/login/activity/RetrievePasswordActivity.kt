@@ -181,7 +181,7 @@ class RetrievePasswordActivity : BaseActivity(), View.OnClickListener {
         // interval emits 0, 1, 2… starting one second after subscribing, and take(limit + 1) stops
         // after the tick that makes the remaining count 0. With limit 60 the label reads 60s down
         // to 1s, then the button is re-enabled with the re-acquire text.
-        Observable.interval(1, TimeUnit.SECONDS) //间隔1秒
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS) //间隔1秒
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take((limit + 1).toLong())
@@ -194,7 +194,7 @@ class RetrievePasswordActivity : BaseActivity(), View.OnClickListener {
                     findViewById<TextView>(R.id.tv_get_code).text =
                         if (aLong <= 0) StringUtils.getString(R.string.re_acquisition) else "${aLong}s"
                 },
-                Consumer { throwable -> throwable.printStackTrace() })
+                Consumer { throwable -> throwable.printStackTrace() }))
     }
 
     //忘记密码按钮状态修改

@@ -226,7 +226,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
         // interval emits 0, 1, 2… starting one second after subscribe, and take(time + 1) stops
         // after the tick where aLong == time. For time = 60, the label reads "60s" after 1 s and
         // "1s" after 60 s. At 61 s it shows re_acquisition and the button is enabled.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(time + 1L) // 设置总时间
@@ -247,7 +247,7 @@ class SetPasswordActivity : BaseActivity(), View.OnClickListener {
                 override fun accept(t: Throwable) {
                     t.printStackTrace()
                 }
-            })
+            }))
     }
 
     /**

@@ -121,7 +121,7 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
     private fun startTime(second: Int) {
         // Remaining seconds, decremented on each tick
         var t = second
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(second + 1L)
@@ -132,6 +132,6 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
                     if (t <= 0) StringUtils.getString(R.string.re_acquisition) else "${t}s"
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 }

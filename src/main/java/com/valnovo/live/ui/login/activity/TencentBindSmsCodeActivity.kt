@@ -203,7 +203,7 @@ class TencentBindSmsCodeActivity : BaseActivity(), View.OnClickListener {
      * text and enables the button.
      */
     private fun startTime(limit: Int) {
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).take(limit + 1L).subscribe({
                 findViewById<TextView>(R.id.tv_next).isEnabled = limit - it <= 0
                 findViewById<TextView>(R.id.tv_next).text =
@@ -211,7 +211,7 @@ class TencentBindSmsCodeActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_next).isSelected = limit - it <= 0
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
     override fun onClick(v: View?) {

@@ -258,7 +258,7 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
     private fun startTime(it:Int) {
         // interval emits its first tick after one second, not at once, so the label keeps its old
         // text for that first second.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(it + 1L)
@@ -275,7 +275,7 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
                 {
                     it.printStackTrace()
                 }
-            )
+            ))
     }
 
     private fun thirdLoginData(it: User) { //第三方登录数据监听

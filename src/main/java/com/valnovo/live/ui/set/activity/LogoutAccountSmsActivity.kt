@@ -117,7 +117,7 @@ class LogoutAccountSmsActivity : BaseActivity() {
     private fun startTime(time: Int) {
         // With time = 60, take(61) lets ticks 0..60 through, so sec counts 60 down to 0. The link
         // stays disabled until sec reaches 0. The first tick arrives after one second.
-        Observable.interval(1, TimeUnit.SECONDS)
+        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(time + 1L)
@@ -132,6 +132,6 @@ class LogoutAccountSmsActivity : BaseActivity() {
             }, {
                 it.printStackTrace()
 
-            })
+            }))
     }
 }
