@@ -320,7 +320,7 @@ public class Folder2Activity extends ImageBaseActivity implements ObserverListen
 
             case 258:
                 if (resultCode == RESULT_OK) {
-                    removeDuplicateWithOrder(glist);
+                    glist = removeDuplicateWithOrder(glist);
                     m2Adapter.refresh(glist);
                     m2Adapter.notifyDataSetChanged();
                     // With RESULT_OK, data and its ResultBrowserImage list are expected to be
