@@ -471,10 +471,10 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                             if (position < mDynamicAdapter.size()) {
                                 if (mDynamicAdapter.size() == 0) return
                                 val currentVideoPosition = position
-                                // A video at the last visible position also counts as out of view.
+                                // A video outside the visible positions is out of view.
                                 // Its playback is released unless the player is full screen.
                                 if ((currentVideoPosition < firstVisibleItemPosition
-                                            || currentVideoPosition >= lastVisibleItemPosition)
+                                            || currentVideoPosition > lastVisibleItemPosition)
                                 ) {
                                     // This cast requires the RecyclerView to sit in an Activity
                                     // context.
