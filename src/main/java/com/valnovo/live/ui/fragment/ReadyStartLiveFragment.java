@@ -1023,6 +1023,10 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
                 }
                 break;
             case UCrop.REQUEST_CROP:
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    Toasty.info(getContext(), UCrop.getError(data).getMessage()).show();
+                    break;
+                }
                 resultUri = null;
                 if (data != null) {
                     resultUri = UCrop.getOutput(data);
