@@ -1039,6 +1039,9 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            ToastUtil.showToast(this, UCrop.getError(data).getMessage());
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case UCrop.REQUEST_CROP:
