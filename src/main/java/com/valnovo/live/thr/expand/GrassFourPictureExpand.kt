@@ -50,8 +50,8 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO?>() {
           // Indices above 1 shift down by one: 0→0, 1→1, 2→1, 3→2.
           bundle.putInt("position", if (p > 1) p - 1 else p)
           bundle.putInt("adapterPosition", position)
-          // A null msg or picture makes this cast throw.
-          bundle.putString("json", getListToString(msg?.picture as MutableList<String>))
+          // A null msg or picture gives an empty list.
+          bundle.putString("json", getListToString((msg?.picture as? MutableList<String>) ?: mutableListOf()))
           bundle.putString("smallJson", getListToString(smallList))
           bundle.putInt("index", 0)
           bundle.putString("bean", GsonUtils.toJson(toBean(msg)))

@@ -56,7 +56,7 @@ class DynamicDetailFourPictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
                 bundle.putInt("adapterPosition", msgdetail?.position ?: 0)
                 // Throws if msgdetail is null. "json" holds the full pictures and "smallJson"
                 // holds the thumbnails.
-                bundle.putString("json", getListToString(msgdetail!!.picture as MutableList<String>))
+                bundle.putString("json", getListToString((msgdetail!!.picture as? MutableList<String>) ?: mutableListOf()))
                 bundle.putString("smallJson", getListToString(list))
                 bundle.putString("bean", GsonUtils.toJson(toBean(msgdetail)))
                 // The viewer needs an Activity; from any other context a tap does nothing.

@@ -55,7 +55,7 @@ class DynamicFourPictureExpand : DynamicBaseExpand() {
                     // Index 3 gives 2 and index 4 gives 3, while indexes 0 and 1 stay as they are.
                     bundle.putInt("position", if (position > 1) position - 1 else position)
                     bundle.putInt("adapterPosition", adapterPosition)
-                    bundle.putString("json", getListToString(bean?.msgdetail?.picture as MutableList<String>))
+                    bundle.putString("json", getListToString((bean?.msgdetail?.picture as? MutableList<String>) ?: mutableListOf()))
                     bundle.putString("smallJson", getListToString(list))
                     bundle.putString("bean", GsonUtils.toJson(toBean(bean?.msgdetail)))
                     bundle.putInt("index", bean?.expand?.pageIndex ?: 0)

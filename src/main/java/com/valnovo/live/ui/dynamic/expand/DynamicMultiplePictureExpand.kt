@@ -51,7 +51,7 @@ class DynamicMultiplePictureExpand : DynamicBaseExpand() {
                 val bundle = Bundle()
                 bundle.putInt("position", position)
                 bundle.putInt("adapterPosition", p1)
-                bundle.putString("json", getListToString(bean?.msgdetail?.picture as MutableList<String>))
+                bundle.putString("json", getListToString((bean?.msgdetail?.picture as? MutableList<String>) ?: mutableListOf()))
                 bundle.putString("smallJson", getListToString(smallJson))
                 bundle.putString(
                     "bean", GsonUtils.toJson(
