@@ -129,9 +129,8 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             //话题
             b.title?.forEach {
                 val topicName = JavaUnicodeUtil.stringEscapeUnicode(it.topic_name) ?: ""
-                // A name already found anywhere in spanStr is skipped, so repeated topics are
-                // added once.
-                if (!spanStr.contains(topicName)) {
+                // A topic already in topicIdMap is skipped, so repeated topics are added once.
+                if (!topicIdMap.containsKey("#" + topicName + "#")) {
                     spanStr += ("#" + topicName + "#|")
                     // The key keeps both "#" marks, because the click callback looks it up with
                     // the clicked text as the key.
@@ -140,7 +139,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             }
             b.privatemsg?.forEach {
                 val nickName = it.nickname
-                if (!spanStr.contains(nickName)) {
+                if (!topicIdMap.containsKey("@" + nickName)) {
                     spanStr += ("@" + nickName + "|")
                     // The key has a leading "@" and no trailing mark, so it matches the clicked
                     // mention text.
@@ -167,7 +166,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                                 })
                         }
                     } else if (it.contains("#")) {
-                        if (RepeatClickUtil.isFastClick())
+                        if (RepeatClickUtil.isFastClick() && topicIdMap.get(it)?.trim()?.toIntOrNull() != null)
                             context.startActivity(
                                 Intent(context, TipsCircleDetailActivity::class.java).apply {
                                     putExtra("circleType", 0)
@@ -274,14 +273,14 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
             //话题
             b.title?.forEach {
                 val topicName = JavaUnicodeUtil.stringEscapeUnicode(it.topic_name) ?: ""
-                if (!spanStr.contains(topicName)) {
+                if (!topicIdMap.containsKey("#" + topicName + "#")) {
                     spanStr += ("#" + topicName + "#|")
                     topicIdMap.put("#" + topicName + "#", it?.topic_id)
                 }
             }
             b.privatemsg?.forEach {
                 val nickName = JavaUnicodeUtil.stringEscapeUnicode(it.nickname) ?: ""
-                if (!spanStr.contains(nickName)) {
+                if (!topicIdMap.containsKey("@" + nickName)) {
                     spanStr += ("@" + nickName + "|")
                     topicIdMap.put("@" + nickName, it?.user_id.toString())
                 }
@@ -303,7 +302,7 @@ class DynamicItemHeadView : BaseLinearLayout, View.OnClickListener {
                                 })
                         }
                     } else if (it.contains("#")) {
-                        if (RepeatClickUtil.isFastClick())
+                        if (RepeatClickUtil.isFastClick() && topicIdMap.get(it)?.trim()?.toIntOrNull() != null)
                             context.startActivity(
                                 Intent(context, TipsCircleDetailActivity::class.java).apply {
                                     putExtra("circleType", 0)
