@@ -47,6 +47,7 @@ class DynamicSinglePictureExpand : DynamicBaseExpand() {
             laytoutParams.height = laytoutParams.width
             view.findViewById<ImageView>(R.id.img_content).layoutParams = laytoutParams
 
+            view.findViewById<ImageView>(R.id.image_type_sing).visibility=View.GONE
             bean?.msgdetail?.imgs_detail?.let {
                 if(!it.isNullOrEmpty()){
                     // Only the first image's badge picks the marker: "long" and "gif" show an
