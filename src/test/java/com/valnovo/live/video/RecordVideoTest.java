@@ -2,6 +2,9 @@ package com.valnovo.live.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 
 import com.valnovo.live.AppDriver;
@@ -34,5 +37,21 @@ public class RecordVideoTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(app.screen(), TakeShortVideoActivity.class, app.current().getClass());
         assertFalse(app.current().isFinishing());
+    }
+
+    /** The aspect button steps from full screen to the next ratio on the first tap, and its icon shows that ratio. */
+    @Test
+    public void theAspectButtonStepsToTheNextRatio() throws Exception {
+        new VideoBackend().signIn("13552000001");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:ic_input_add");
+        app.step("tap:tab_icon_video");
+        app.step("allow");
+        assertEquals(app.screen(), TakeShortVideoActivity.class, app.current().getClass());
+
+        app.step("tap:gl_iv_scale");
+        ImageView scale = (ImageView) app.view("gl_iv_scale");
+        assertEquals(app.screen(), R.drawable.new_grass_size_43, shadowOf(scale.getDrawable()).getCreatedFromResId());
     }
 }
