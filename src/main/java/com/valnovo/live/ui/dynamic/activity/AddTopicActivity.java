@@ -365,10 +365,15 @@ public class AddTopicActivity extends BaseActivity {
         AppApiService.getInstance().queryTopic(map, new NetObserver<BaseResponse<SearchTopicBean>>(this, false) {
             @Override
             public void onSuccess(BaseResponse<SearchTopicBean> entity) {
+                // Results for a keyword that no longer matches the field are ignored.
+                if (!keyword.equals(editSearch.getText().toString())) {
+                    return;
+                }
                 // Results replace the list only when non-empty. When empty, search mode only shows
                 // a toast; pick mode hides the list and offers to create a topic named after the
                 // typed text.
                 if (entity.getData().getData().size() > 0) {
+                    rlTopic.setVisibility(View.VISIBLE);
                     topicItemAdapter.setNewData(entity.getData().getData());
                     rlTopic.setAdapter(topicItemAdapter);
                 }
