@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
@@ -123,6 +125,22 @@ public class GalleryPickerTest {
         assertEquals(id(v), posted.get("uid").getAsLong());
         assertEquals("Kites over the lake", posted.get("content").getAsString());
         assertArrayEquals(Gallery.bytes(clip), Gallery.served(posted.get("video").getAsString()));
+    }
+
+    /** A picture ticked on the post screen's photo page, then the page's title tapped: the tick is cleared, and so is the count. */
+    @Test
+    public void aClearedPhotoPageShowsNoCount() throws Exception {
+        Gallery.put("lake.png", Color.CYAN);
+        AppDriver app = dynamics(create("Pia"));
+        app.step("tap:iv_add");
+        app.step("tap:img_image");
+        app.step("allow");
+        app.step("tap:img_image");
+        app.step("swipe:vp_update");
+        app.step("tap:cbx");
+        assertEquals(app.screen(), "确定(1)", ((TextView) app.view("text_finish")).getText().toString());
+        app.step("tap:照片");
+        assertEquals(app.screen(), View.GONE, app.current().findViewById(com.valnovo.live.R.id.text_finish).getVisibility());
     }
 
     /** The founder reports a member with a picture: a tap on the add slot opens the picker, and the report carries the uploaded picture. */
