@@ -165,11 +165,11 @@ public class MsgLikeActivity extends BaseActivity {
                 // Code 600 gets the data-error page; any other code gets the generic error page.
                 // The message is then shown as a toast.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }

@@ -247,10 +247,10 @@ public class MsgRewardActivity extends BaseActivity {
                 // Code 600 gets its own data-error page. Every other code shows the generic error
                 // page.
                 if (code == 600) {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(DataErrorCallback.class);
                 } else {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(ErrorCallback.class);
                 }
             }
