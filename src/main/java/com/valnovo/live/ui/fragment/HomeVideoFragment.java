@@ -1239,7 +1239,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 if (isStaggered_Mode.equals("FullScreen_Mode")) {
                     VideoInfo videoInfo = (VideoInfo) msg.object;
                     if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
-                        mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                        if (mNewGiftDialogFragment == null) {
+                            mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                        }
                         if (mNewGiftDialogFragment.isAdded()) {
                             mNewGiftDialogFragment.dismiss();
                         } else {

@@ -1025,7 +1025,9 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                     // Sending a gift needs a logged-in user. Without a user id the login screen
                     // opens instead.
                     if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
-                        mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                        if (mNewGiftDialogFragment == null) {
+                            mNewGiftDialogFragment = new NewGiftVideoDialogFragment();
+                        }
                         if (mNewGiftDialogFragment.isAdded()) {
                             mNewGiftDialogFragment.dismiss();
                         } else {
