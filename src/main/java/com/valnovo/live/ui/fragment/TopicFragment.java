@@ -97,6 +97,7 @@ public class TopicFragment extends BaseFragment {
                 // The list is cleared before the request and again when a first page arrives, so
                 // old items never mix with the new first page.
                 data.clear();
+                collectAdapter.notifyDataSetChanged();
                 offset = 0;
                 loadData();
             }
