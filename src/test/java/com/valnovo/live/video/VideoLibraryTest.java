@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.valnovo.live.ui.activity.MyCollectActivity;
 import com.valnovo.live.ui.activity.MyUpLoadVideoActivity;
 import com.valnovo.live.ui.activity.PublishActivity;
 import com.valnovo.live.ui.activity.TopicDetailActivity;
+import com.valnovo.live.ui.activity.VideoDetail_DoushuActivity;
 import com.valnovo.live.ui.adapter.ProductionAdapter;
 
 import org.junit.BeforeClass;
@@ -175,5 +177,20 @@ public class VideoLibraryTest {
         app.step("tap:iv_search");
         app.step("type:et_search=");
         assertTrue(app.screen(), app.shows("lighthouse"));
+    }
+
+    /** Job 35: a video opened from its place's page follows its author: the follow mark goes, and stays away. */
+    @Test
+    public void aVideoOpenedFromItsPlaceFollowsItsAuthor() {
+        JsonObject a = backend.account("13551000013");
+        backend.publish(a, "Pier at noon", "location_name", "Pier Seven", "poi_id", "P200", "lng", "14.42", "lat", "50.08");
+        backend.signIn("13551000014");
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:tv_adress");
+        app.step("row:recyclerviewlist=0");
+        assertEquals(app.screen(), VideoDetail_DoushuActivity.class, app.current().getClass());
+        app.step("tap:iv_attention");
+        assertEquals(app.screen(), View.INVISIBLE, app.current().findViewById(R.id.iv_attention).getVisibility());
     }
 }
