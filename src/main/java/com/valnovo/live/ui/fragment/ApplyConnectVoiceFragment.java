@@ -290,6 +290,13 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -307,6 +314,9 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP--;
                 }
             }
         });
