@@ -249,7 +249,7 @@ public class MultiApplyConnectFragment extends BaseFragment {
             LogUtils.wTag("申请列表", new Gson().toJson(entity));
             List<ApplyConnectVoice.ApplyConnect> data = entity.getData();
             if (data != null) {
-              tvApplyNum.setText("申请连线·" + data.size());
+              tvApplyNum.setText("申请连线·" + ((mP == 1 ? 0 : mApplyConnects.size()) + data.size()));
               if (data.size() == 0) {
                 if (mP == 1) {
                   if (loadService != null) {
@@ -285,6 +285,13 @@ public class MultiApplyConnectFragment extends BaseFragment {
               if (loadService != null) {
                 loadService.showCallback(ErrorCallback.class);
               }
+              if (mRefreshLayout != null) {
+                if (mP == 1) {
+                  mRefreshLayout.finishRefresh();
+                } else {
+                  mRefreshLayout.finishLoadMore();
+                }
+              }
             }
           }
 
@@ -299,6 +306,9 @@ public class MultiApplyConnectFragment extends BaseFragment {
               } else {
                 mRefreshLayout.finishLoadMore();
               }
+            }
+            if (mP > 1) {
+              mP--;
             }
           }
         });
