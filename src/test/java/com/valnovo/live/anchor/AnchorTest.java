@@ -1,6 +1,7 @@
 package com.valnovo.live.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -191,6 +192,33 @@ public class AnchorTest {
                 .getAsJsonObject().get("user_id").getAsString());
         app.step("back"); // the list closed
         assertTrue(app.screen(), waitFor(app, () -> app.shows("tvUserName"))); // the guest's link tile
+    }
+
+    @Test
+    public void aRequestWithdrawnWhileTheLinkListIsOpenLeavesTheListOnItsNextPull() throws Exception {
+        JsonObject a = account("Hal Host", true);
+        JsonObject v = account("Ivy Guest", false);
+        AppDriver app = onAir(a, "Evening talk");
+        JsonObject room;
+        synchronized (server.store) {
+            room = server.store.liveRoomOf(a.get("user_id").getAsLong());
+        }
+        String roomId = room.get("room_id").getAsString();
+        OtherDevice guest = new OtherDevice(server.getWsPort(), token(v));
+        guest.send("Live", "enter", "room_id", roomId);
+        guest.send("LinkMic", "reply", "room_id", roomId);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_connect");
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("tv_accept") && app.shows("等待连麦1人")));
+        String linkId;
+        synchronized (server.store) {
+            linkId = room.getAsJsonArray("links").get(0).getAsJsonObject().get("link_mic_id").getAsString();
+        }
+        guest.send("LinkMic", "deny", "room_id", roomId, "link_mic_id", linkId); // he takes his request back
+        app.step("pull:refreshLayout");
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("等待连麦0人")));
+        assertFalse(app.screen(), app.shows("tv_accept")); // no row left to accept
     }
 
     /** The second anchor's phone opens his room. */
