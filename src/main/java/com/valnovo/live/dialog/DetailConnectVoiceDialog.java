@@ -66,6 +66,12 @@ public class DetailConnectVoiceDialog extends DialogFragment {
     private List<Fragment> mFragments = new ArrayList<>();
     private String roomId = "";
     private int anchorLinkMicStatus;
+    private final CompoundButton.OnCheckedChangeListener lianMaiCheckedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            updateAnchorLianMai(isChecked);
+        }
+    };
 
     public void setResult(OnLianMaiResult lianMaiResult) {
         this.lianMaiResult = lianMaiResult;
@@ -147,12 +153,7 @@ public class DetailConnectVoiceDialog extends DialogFragment {
         // so on the first run it does not send a request.
         mSwitchLianMai.setOnCheckedChangeListener(null);
         mSwitchLianMai.setChecked(anchorLinkMicStatus == 1);
-        mSwitchLianMai.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                updateAnchorLianMai(isChecked);
-            }
-        });
+        mSwitchLianMai.setOnCheckedChangeListener(lianMaiCheckedListener);
     }
 
     /**
@@ -207,6 +208,9 @@ public class DetailConnectVoiceDialog extends DialogFragment {
             @Override
             public void onError(int code, String error) {
                 dismissDialog();
+                mSwitchLianMai.setOnCheckedChangeListener(null);
+                mSwitchLianMai.setChecked(!isChecked);
+                mSwitchLianMai.setOnCheckedChangeListener(lianMaiCheckedListener);
             }
 
             @Override
