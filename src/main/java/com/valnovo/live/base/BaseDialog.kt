@@ -112,11 +112,13 @@ class BaseDialog {
         }
         window?.attributes = lp
         // Both dismiss and cancel play the slide-down animation on the layout view.
+        val shownView = mLayoutView
+        val shownDialog = dialog
         dialog!!.setOnDismissListener { dialog1: DialogInterface? ->
-            AnimatorUtil.startVerticalDown(mLayoutView, dialog)
+            AnimatorUtil.startVerticalDown(shownView, shownDialog)
         }
         dialog!!.setOnCancelListener { v: DialogInterface? ->
-            AnimatorUtil.startVerticalDown(mLayoutView, dialog)
+            AnimatorUtil.startVerticalDown(shownView, shownDialog)
         }
         AnimatorUtil.startVerticalUp(mLayoutView)
         // Clearing this flag lets the soft keyboard open for input fields inside the dialog.
@@ -156,11 +158,12 @@ class BaseDialog {
             }
 
 
+            val shownDialog = dialog
             dialog?.setOnDismissListener {
-                dialog?.dismiss()
+                shownDialog?.dismiss()
             }
             dialog?.setOnCancelListener {
-                dialog?.dismiss()
+                shownDialog?.dismiss()
             }
             dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             // The size only takes effect once the attributes are written back to the window.
@@ -193,11 +196,12 @@ class BaseDialog {
             }
 
 
+            val shownDialog = dialog
             dialog?.setOnDismissListener {
-                dialog?.dismiss()
+                shownDialog?.dismiss()
             }
             dialog?.setOnCancelListener {
-                dialog?.dismiss()
+                shownDialog?.dismiss()
             }
             dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             // Same as showCenter, except that touching outside does not close the dialog.
