@@ -5367,9 +5367,8 @@ private void enterRoom() {
                 map.put("room_id", roomId);
                 map.put("live_status", "-1");
                 wsChatService.sendAnchorDoGoodsMsg(map);
-                // Matching is by substring. With sku id 12, goods ids "12" and "312" both hide the
-                // window.
-                if (goodsId.contains("" + lvGoodsWindow.getSkuId()))
+                // One of the deleted ids, joined by commas, must equal the window's sku id.
+                if (("," + goodsId + ",").contains("," + lvGoodsWindow.getSkuId() + ","))
                     lvGoodsWindow.setVisibility(View.GONE);
                 break;
             case "ANCHOR_ADD_GOODS":   //添加商品
