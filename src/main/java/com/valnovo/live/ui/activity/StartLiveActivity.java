@@ -3237,6 +3237,7 @@ private void enterRoom() {
         Log.d("hailiao", "refuseLimai: " + map.get("userId"));
         TRTCVoiceRoomDef.UserInfo userInfo = new TRTCVoiceRoomDef.UserInfo();
         changeChangeList(getTempUserInfo(map.get("userId")), "1", "-");
+        lmapplyids.remove(map.get("userId"));
         changeButtomDate();
         // An empty invitation id means there is nothing to reject on the voice room, so only the
         // local list and bottom data are updated.
@@ -5779,6 +5780,7 @@ private void enterRoom() {
         MyApplication.getInstance().setProperty("list_2", mVoiceRoomSeatAdapter.getNoEmptyList().toString());
         EventBus.getDefault().post(new MessageEvent("refresh_seat_user"));
         mTakeSeatInvitationMap.remove(sUserInfo.userId);
+        lmapplyids.remove(sUserInfo.userId);
         // With no applications left, the label goes back to the waiting text. Otherwise it keeps
         // its last count.
         if (mTakeSeatInvitationMap.size() == 0){
