@@ -983,7 +983,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             mPullUrl = createRoom.getRoom().getPull();
             streamId = createRoom.getRoom().getStream();
             seatApply = createRoom.getRoom().getSeat_apply();
-            MyApplication.getInstance().setProperty("auto_invitation", String.valueOf(auto_invitation));
+            MyApplication.getInstance().setProperty("auto_invitation", String.valueOf(seatApply));
             anchorUid = anchorBean.getUser_id();
             barrageFee = roomBean.getBarrage();
             title = roomBean.getTitle(); // 房间标题
