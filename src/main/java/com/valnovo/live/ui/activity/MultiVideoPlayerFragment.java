@@ -2860,6 +2860,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
                                 if (mMediaPlayer != null) {
                                     mMediaPlayer.reset();
                                     mMediaPlayer.release();
+                                    mMediaPlayer = null;
                                 }
                                 return false;
                             });

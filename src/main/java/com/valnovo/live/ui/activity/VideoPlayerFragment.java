@@ -2452,6 +2452,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                             if (mMediaPlayer != null) {
                                 mMediaPlayer.reset();
                                 mMediaPlayer.release();
+                                mMediaPlayer = null;
                             }
                             return false;
                         });
