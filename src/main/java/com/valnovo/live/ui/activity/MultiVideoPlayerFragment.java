@@ -1735,7 +1735,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
         if (list.size() > 4) {
             // For lists longer than four, the reassignment does not touch the caller's list.
             // Shorter lists are padded in place.
-            list = list.subList(0, 3);
+            list = list.subList(0, 4);
         } else {
             // Pads with "" up to four rows: two entries get two placeholders, an empty list gets
             // four, and exactly four get none. The add goes through a raw List because "" is not a
@@ -1754,7 +1754,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
      */
     private void targetRankList(List<ContributionBean> list) {
         if (list.size() > 4) {
-            list = list.subList(0, 3);
+            list = list.subList(0, 4);
         } else {
             int lastSize = 4 - list.size();
             for (int i = 0; i < lastSize; i++) {
