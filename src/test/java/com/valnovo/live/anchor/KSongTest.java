@@ -88,4 +88,25 @@ public class KSongTest {
             assertEquals(a.get("user_id").getAsLong(), sung.get("user_id").getAsLong());
         }
     }
+
+    @Test
+    public void aSearchTakenOffTheSongHistoryLeavesTheOthersSearchableByTheirRows() {
+        JsonObject a = AnchorTest.account("Hana History", true);
+        AppDriver app = AnchorTest.startAs(a);
+        AnchorTest.openReadyLive(app);
+        app.step("type:et_start_live_title=Karaoke");
+        app.step("tap:btn_start_live");
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_setting_music");
+        assertEquals(app.screen(), KSingActivity.class, app.current().getClass());
+        for (String word : new String[] {"alpha", "beta", "gamma"}) {
+            app.step("tap:et_search");
+            app.step("type:et_search=" + word);
+            app.step("key:et_search=search");
+        }
+        app.step("tap:et_search"); // the history, newest first: gamma, beta, alpha
+        app.step("tap:clear_keywords_ib"); // gamma off it
+        app.step("tap:beta"); // now the first row
+        assertEquals(app.screen(), "beta", ((TextView) app.view("et_search")).getText().toString());
+    }
 }
