@@ -3516,6 +3516,10 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
     protected TRTCVoiceRoomDef.UserInfo getTempUserInfo(String id) {
         TRTCVoiceRoomDef.UserInfo userInfo = new TRTCVoiceRoomDef.UserInfo();
         MemberEntity memberEntity = mMemberEntityMap.get(id);
+        if (memberEntity == null) {
+            userInfo.userId = id;
+            return userInfo;
+        }
         userInfo.userId = memberEntity.userId;
         userInfo.userAvatar = memberEntity.userAvatar;
         userInfo.userName = memberEntity.userName;
@@ -3900,7 +3904,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             /**
              * 用户已申请上麦，直接接受申请
              */
-            if (memberEntity.type == 2) {
+            if (memberEntity != null && memberEntity.type == 2) {
                 L.INSTANCE.e("MemberEntity.TYPE_WAIT_AGREE");
                 String inviteeid = mTakeSeatInvitationMap.get(memberEntity.userId);
                 if (inviteeid == null) {
@@ -3951,7 +3955,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
 
 
             SeatInvitation invitation = new SeatInvitation();
-            invitation.inviteUserId = memberEntity.userId;
+            invitation.inviteUserId = info.get("userId");
             invitation.seatIndex = 1;
             Log.d(TAG, "seatInvite: " + invitation.inviteUserId + "seatindex" + invitation.seatIndex);
             // The returned invitation id is the key under which the invitation is recorded for
