@@ -269,9 +269,9 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The next page starts at the adapter's current item count. After this the offset
+                // The next page starts at the number of data items, not the header. After this the offset
                 // is non-zero, so later responses are appended instead of replacing the list.
-                offset = contactFindFriendAdapter.getItemCount();
+                offset = contactFindFriendAdapter.getData().size();
                 loadData();
             }
         });
@@ -329,9 +329,9 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
         // The header holds adapter position 0, so list index i is adapter position i + 1. For
         // example, with 5 items, removing index 2 leaves 4. The rows at indices 2 and 3 are then
         // rebound from adapter position 3, with a count of 4 - 2 = 2.
-        entityData.remove(index);
+        contactFindFriendAdapter.getData().remove(index);
         contactFindFriendAdapter.notifyItemRemoved(index + 1);
-        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, entityData.size() - index);  //重新确定position
+        contactFindFriendAdapter.notifyItemRangeChanged(index + 1, contactFindFriendAdapter.getData().size() - index);  //重新确定position
     }
 
     void scanCode() {
@@ -353,12 +353,12 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
     }
 
     /**
-     * Any attention event reloads at the current offset. Once paging has moved past 0, this
-     * appends rather than replaces.
+     * Any attention event reloads the list from offset 0, replacing it.
      */
     @Subscribe
     public void onEvet(UserAttentionAction ev) {
         if (ev == null) return;
+        offset = 0;
         loadData();
     }
 
