@@ -256,6 +256,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 // The amount is sent exactly as typed.
                 map.put("millet", mEtTxGz.getText().toString());
                 map.put("cash_account", id);
+                mBtnCash.setEnabled(false);
 
                 // Both endpoints receive the same map. Only the API call differs.
                 if (isSettlement) {
@@ -287,6 +288,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int code, String msg) {
+                mBtnCash.setEnabled(true);
             }
         });
     }
@@ -309,6 +311,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(int code, String msg) {
+                mBtnCash.setEnabled(true);
             }
         });
     }
