@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.application.MyApplication;
@@ -39,6 +41,25 @@ public class AccountSafeTest {
         assertEquals(app.screen(), MinePhoneActivity.class, app.current().getClass());
         assertEquals(next, Device.user(phone) == null ? Device.user(next).get("phone").getAsString() : "not changed");
         assertEquals(next, MyApplication.getInstance().getProperty("phone"));
+    }
+
+    @Test
+    public void aWrongCodeLeavesThePhoneAsItWas() {
+        String phone = Device.account("Hal");
+        String next = Device.phone();
+        AppDriver app = Device.startAs(phone);
+        Device.settings(app);
+        app.step("tap:rv_safe");
+        app.step("tap:cons_bind_phone");
+        app.step("tap:tv_update_phone");
+        app.step("type:ce_phone_num=" + next);
+        Device.act(app, "tv_reg_getcode");
+        Device.type(app, "ce_get_auth_code", "111111");
+        Device.act(app, "btn_finish");
+        app.step("back");
+        assertEquals(app.screen(), MinePhoneActivity.class, app.current().getClass());
+        assertEquals(phone, MyApplication.getInstance().getProperty("phone"));
+        assertEquals(phone, ((TextView) app.current().findViewById(R.id.tv_phone_num)).getText().toString());
     }
 
     @Test
