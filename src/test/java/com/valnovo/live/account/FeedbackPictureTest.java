@@ -62,4 +62,19 @@ public class FeedbackPictureTest {
         assertEquals("The picture shows the glitch", sent.get("content").getAsString());
         assertArrayEquals(Gallery.bytes(cropped), Gallery.served(sent.get("cover_url").getAsString()));
     }
+
+    @Test
+    public void thePickedPictureStaysAsItWasInTheGallery() throws Exception {
+        File picked = Gallery.put("lake.png", Color.BLUE);
+        byte[] before = Gallery.bytes(picked);
+        AppDriver app = Device.startAs(Device.account("Gil"));
+        Device.settings(app);
+        app.step("tap:rv_feedBack");
+        app.step("press:iv_photo");
+        app.step("tap:cbx");
+        app.step("tap:" + app.current().getString(R.string.sure) + "(1/1)");
+        app.step("tap:menu_crop");
+        app.settle(1000, true);
+        assertArrayEquals(before, Gallery.bytes(picked));
+    }
 }
