@@ -181,11 +181,11 @@ public class NoticeTimeLineDialog extends BaseDialogFragment {
                 }
                 switch (code) {
                     case 600:
-                        if (loadService != null)
+                        if (loadService != null && offset == 0)
                             loadService.showCallback(DataErrorCallback.class);
                         break;
                     default:
-                        if (loadService != null)
+                        if (loadService != null && offset == 0)
                             loadService.showCallback(ErrorCallback.class);
                         break;
                 }

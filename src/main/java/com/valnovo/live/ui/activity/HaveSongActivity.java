@@ -185,11 +185,11 @@ public class HaveSongActivity extends BaseActivity implements SingSongListener {
                     // Code 600 gets its own data-error page. Every other code shows the generic
                     // error page.
                     case 600:
-                        if (loadService != null)
+                        if (loadService != null && offset == 0)
                             loadService.showCallback(DataErrorCallback.class);
                         break;
                     default:
-                        if (loadService != null)
+                        if (loadService != null && offset == 0)
                             loadService.showCallback(ErrorCallback.class);
                         break;
                 }

@@ -204,9 +204,9 @@ public class InviteFriendListActivity extends BaseActivity {
                 }
                 // Code 600 gets the data-error page; every other code gets the generic error page.
                 if (code==600) {
-                    if (loadService!=null) loadService.showCallback(DataErrorCallback.class);
+                    if (loadService!=null && offset==0) loadService.showCallback(DataErrorCallback.class);
                 }else {
-                    if (loadService!=null) loadService.showCallback(ErrorCallback.class);
+                    if (loadService!=null && offset==0) loadService.showCallback(ErrorCallback.class);
                 }
             }
         });

@@ -235,11 +235,11 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
                 // Code 600 shows the data-error state, and any other code shows the general error
                 // state.
                 if (code != 600) {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(ErrorCallback.class);
 
                 } else {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(DataErrorCallback.class);
 
                 }

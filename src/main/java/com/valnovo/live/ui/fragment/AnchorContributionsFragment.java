@@ -289,14 +289,14 @@ public class AnchorContributionsFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
-                    // Any failure, on the first page or on a later one, replaces the whole content
-                    // with an error page. Code 600 gets the data-error page and every other code
-                    // gets the generic one.
+                    // A failed first page replaces the whole content with an error page; a failed
+                    // later page keeps the loaded rows. Code 600 gets the data-error page and every
+                    // other code gets the generic one.
                     if (code != 600) {//异常情况
-                        if (loadService != null)
+                        if (loadService != null && index == 0)
                             loadService.showCallback(ErrorCallback.class);
                     } else {//数据异常
-                        if (loadService != null)
+                        if (loadService != null && index == 0)
                             loadService.showCallback(DataErrorCallback.class);
                     }
                 }
@@ -359,10 +359,10 @@ public class AnchorContributionsFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                     }
                     if (code != 600) {//异常情况
-                        if (loadService != null)
+                        if (loadService != null && index == 0)
                             loadService.showCallback(ErrorCallback.class);
                     } else {//数据异常
-                        if (loadService != null)
+                        if (loadService != null && index == 0)
                             loadService.showCallback(DataErrorCallback.class);
                     }
                 }
@@ -418,10 +418,10 @@ public class AnchorContributionsFragment extends BaseFragment {
                         refreshLayout.finishLoadMore();
                     }
                     if (code != 600) {//异常情况
-                        if (loadService != null)
+                        if (loadService != null && index == 0)
                             loadService.showCallback(ErrorCallback.class);
                     } else {//数据异常
-                        if (loadService != null)
+                        if (loadService != null && index == 0)
                             loadService.showCallback(DataErrorCallback.class);
                     }
                 }

@@ -200,9 +200,9 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if (loadService != null) {
-                    // Failures show the error state even when pages are already loaded. mP keeps
-                    // the page that failed.
+                if (loadService != null && mP == 1) {
+                    // Only a failed first page shows the error state; a failed later page keeps
+                    // the loaded items. mP keeps the page that failed.
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout != null) {

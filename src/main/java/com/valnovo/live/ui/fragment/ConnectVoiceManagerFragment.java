@@ -204,8 +204,8 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                // The error view is shown for any failed page, including load-more pages.
-                if (loadService != null) {
+                // The error view is shown for a failed first page only, not for load-more pages.
+                if (loadService != null && mP == 1) {
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout != null) {

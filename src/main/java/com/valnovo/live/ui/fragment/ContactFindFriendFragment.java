@@ -247,11 +247,11 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
                 // Code 600 shows the data-error page. Every other failure code shows the generic
                 // error page.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }

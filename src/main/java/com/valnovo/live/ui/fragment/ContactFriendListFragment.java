@@ -191,10 +191,10 @@ public class ContactFriendListFragment extends BaseFragment {
                 }
                 // Code 600 gets the data-error page and every other code the generic error page.
                 if (code != 600) {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(ErrorCallback.class);
                 } else {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(DataErrorCallback.class);
                 }
             }

@@ -192,10 +192,10 @@ public class FansMessageFragment extends BaseFragment {
                 // Code 600 shows the data-error page, and every other code shows the generic error
                 // page.
                 if (code != 600) {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(ErrorCallback.class);
                 } else {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(DataErrorCallback.class);
                 }
             }

@@ -461,12 +461,12 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                 }
                 switch (code) {
                     case 600:
-                        if (loadService != null) {
+                        if (loadService != null && offsetBottom == 0) {
                             loadService.showCallback(DataErrorCallback.class);
                         }
                         break;
                     default:
-                        if (loadService != null) {
+                        if (loadService != null && offsetBottom == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;

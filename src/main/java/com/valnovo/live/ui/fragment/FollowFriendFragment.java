@@ -169,12 +169,12 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
                 // view.
                 switch (code) {
                     default:
-                        if (loadService != null) {
+                        if (loadService != null && offsetBottom == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;
                     case 600:
-                        if (loadService != null) {
+                        if (loadService != null && offsetBottom == 0) {
                             loadService.showCallback(DataErrorCallback.class);
                         }
                         break;

@@ -176,12 +176,12 @@ public class FollowMessageFragment extends BaseFragment {
                 // view.
                 switch (code) {
                     default:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
                         break;
                     case 600:
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataErrorCallback.class);
                         }
                         break;

@@ -464,10 +464,10 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
                     mRefreshLayout.closeHeaderOrFooter();
                 }
                 if (600 != code) {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(ErrorCallback.class);
                 } else {
-                    if (loadService != null)
+                    if (loadService != null && offset == 0)
                         loadService.showCallback(DataErrorCallback.class);
                 }
             }

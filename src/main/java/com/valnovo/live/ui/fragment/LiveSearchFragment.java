@@ -182,13 +182,13 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
                 switch (errCode) {
                     case 600:
                         //显示数据错误
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataErrorCallback.class);
                         }
                         break;
                     default:
                         //网络错误
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
 

@@ -307,13 +307,13 @@ public class LiveShowFragment extends BaseFragment {
                     // page.
                     case 600:
                         //显示数据错误
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(DataErrorCallback.class);
                         }
                         break;
                     default:
                         //网络错误
-                        if (loadService != null) {
+                        if (loadService != null && offset == 0) {
                             loadService.showCallback(ErrorCallback.class);
                         }
 

@@ -160,11 +160,11 @@ public class LocationFragment extends BaseFragment {
                 // Code 600 gets its own data-error page. Every other failure shows the generic
                 // error page.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 } else { //加载失败
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }

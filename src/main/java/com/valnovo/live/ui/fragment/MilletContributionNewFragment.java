@@ -256,11 +256,11 @@ public class MilletContributionNewFragment extends BaseFragment{
                 // Code 600 shows the data-error state, and every other code shows the general
                 // error state.
                 if (code == 600) {
-                    if (loadService != null) {
+                    if (loadService != null && index == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && index == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }

@@ -141,11 +141,11 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                 // Code 600 gets its own data-error screen. Every other code gets the generic error
                 // screen.
                 if (code == 600){
-                    if (loadService!=null) {
+                    if (loadService!=null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 }else {
-                    if (loadService!=null) {
+                    if (loadService!=null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }

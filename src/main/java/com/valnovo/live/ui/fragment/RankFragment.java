@@ -231,11 +231,11 @@ public class RankFragment extends BaseFragment {
                 // Code 600 gets its own data-error page. Every other failure shows the generic
                 // error page.
                 if (code != 600) {
-                    if (loadService != null) {
+                    if (loadService != null && index == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 } else {
-                    if (loadService != null) {
+                    if (loadService != null && index == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 }

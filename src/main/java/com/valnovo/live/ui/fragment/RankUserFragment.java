@@ -241,11 +241,11 @@ public class RankUserFragment extends BaseFragment {
                         // Error code 600 gets its own data-error screen. Every other code shows
                         // the generic error screen.
                         if (code == 600) {
-                            if (loadService != null) {
+                            if (loadService != null && index == 0) {
                                 loadService.showCallback(DataErrorCallback.class);
                             }
                         } else {
-                            if (loadService != null) {
+                            if (loadService != null && index == 0) {
                                 loadService.showCallback(ErrorCallback.class);
                             }
                         }

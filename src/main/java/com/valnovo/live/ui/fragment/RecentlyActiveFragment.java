@@ -208,7 +208,7 @@ public class RecentlyActiveFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String msg) {
-                if (loadService != null) {
+                if (loadService != null && mP == 1) {
                     loadService.showCallback(ErrorCallback.class);
                 }
                 L.INSTANCE.e("活跃用户:" + msg + code);

@@ -143,11 +143,11 @@ public class UserSearchFragment extends BaseFragment implements IEventBus {
                 }
                 // Code 600 shows DataErrorCallback. Any other code shows ErrorCallback.
                 if (code == 600) {
-                    if (null != loadService) {
+                    if (null != loadService && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 } else {
-                    if (null != loadService) {
+                    if (null != loadService && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }

@@ -173,11 +173,11 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
                 // Code 600 shows the data-error state. Every other code shows the general error
                 // state. loadService is checked because it may be null.
                 if (code == 600){
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
                 }else {
-                    if (loadService != null) {
+                    if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
                 }
