@@ -25,10 +25,8 @@ public class AccountSafeTest {
         Device.backend();
     }
 
-    @Test
-    public void thePhoneIsChangedWithACodeSentToTheNewNumber() {
-        String phone = Device.account("Fay");
-        String next = Device.phone();
+    /** From the settings' 账号与安全, the phone change asks a code for the number next. */
+    static AppDriver askCodeForNewPhone(String phone, String next) {
         AppDriver app = Device.startAs(phone);
         Device.settings(app);
         app.step("tap:rv_safe");
@@ -36,6 +34,14 @@ public class AccountSafeTest {
         app.step("tap:tv_update_phone");
         app.step("type:ce_phone_num=" + next);
         Device.act(app, "tv_reg_getcode");
+        return app;
+    }
+
+    @Test
+    public void thePhoneIsChangedWithACodeSentToTheNewNumber() {
+        String phone = Device.account("Fay");
+        String next = Device.phone();
+        AppDriver app = askCodeForNewPhone(phone, next);
         Device.type(app, "ce_get_auth_code", Device.server.store.smsCode(next));
         Device.act(app, "btn_finish");
         assertEquals(app.screen(), MinePhoneActivity.class, app.current().getClass());
@@ -47,13 +53,7 @@ public class AccountSafeTest {
     public void aWrongCodeLeavesThePhoneAsItWas() {
         String phone = Device.account("Hal");
         String next = Device.phone();
-        AppDriver app = Device.startAs(phone);
-        Device.settings(app);
-        app.step("tap:rv_safe");
-        app.step("tap:cons_bind_phone");
-        app.step("tap:tv_update_phone");
-        app.step("type:ce_phone_num=" + next);
-        Device.act(app, "tv_reg_getcode");
+        AppDriver app = askCodeForNewPhone(phone, next);
         Device.type(app, "ce_get_auth_code", "111111");
         Device.act(app, "btn_finish");
         app.step("back");

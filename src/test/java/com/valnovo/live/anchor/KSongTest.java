@@ -33,13 +33,8 @@ public class KSongTest {
     }
 
     /** The first song of the song list's first category. */
-    static View firstSong(AppDriver app) {
-        return ((ViewGroup) app.view("rlv_two_categories")).getChildAt(0);
-    }
-
-    @Test
-    public void theAnchorLikesASongFindsItAmongHisLikedSongsAndSingsIt() {
-        JsonObject a = AnchorTest.account("Kai Singer", true);
+    /** The anchor goes live and opens the room's songs (更多, then K歌). */
+    static AppDriver openSongs(JsonObject a) {
         AppDriver app = AnchorTest.startAs(a);
         AnchorTest.openReadyLive(app);
         app.step("type:et_start_live_title=Karaoke");
@@ -47,6 +42,17 @@ public class KSongTest {
         app.step("tap:iv_live_more");
         app.step("tap:tv_setting_music");
         assertEquals(app.screen(), KSingActivity.class, app.current().getClass());
+        return app;
+    }
+
+    static View firstSong(AppDriver app) {
+        return ((ViewGroup) app.view("rlv_two_categories")).getChildAt(0);
+    }
+
+    @Test
+    public void theAnchorLikesASongFindsItAmongHisLikedSongsAndSingsIt() {
+        JsonObject a = AnchorTest.account("Kai Singer", true);
+        AppDriver app = openSongs(a);
 
         String song = ((TextView) firstSong(app).findViewById(R.id.music_name)).getText().toString();
         assertFalse(song.isEmpty());
@@ -91,14 +97,7 @@ public class KSongTest {
 
     @Test
     public void aSearchTakenOffTheSongHistoryLeavesTheOthersSearchableByTheirRows() {
-        JsonObject a = AnchorTest.account("Hana History", true);
-        AppDriver app = AnchorTest.startAs(a);
-        AnchorTest.openReadyLive(app);
-        app.step("type:et_start_live_title=Karaoke");
-        app.step("tap:btn_start_live");
-        app.step("tap:iv_live_more");
-        app.step("tap:tv_setting_music");
-        assertEquals(app.screen(), KSingActivity.class, app.current().getClass());
+        AppDriver app = openSongs(AnchorTest.account("Hana History", true));
         for (String word : new String[] {"alpha", "beta", "gamma"}) {
             app.step("tap:et_search");
             app.step("type:et_search=" + word);

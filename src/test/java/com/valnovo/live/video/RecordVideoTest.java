@@ -21,9 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
 
-    /** Holding the shutter starts a recording; the recorder refuses it for want of a licence, and the screen says so and stays. */
-    @Test
-    public void holdingTheShutterRecordsUpToTheLicenceRefusal() throws Exception {
+    /** The main screen's add button, its video tab and the camera allowed: the recorder. */
+    static AppDriver openRecorder() throws Exception {
         new VideoBackend().signIn("13552000001");
         AppDriver app = VideoBackend.openApp();
 
@@ -31,6 +30,13 @@ public class RecordVideoTest {
         app.step("tap:tab_icon_video");
         app.step("allow");
         assertEquals(app.screen(), TakeShortVideoActivity.class, app.current().getClass());
+        return app;
+    }
+
+    /** Holding the shutter starts a recording; the recorder refuses it for want of a licence, and the screen says so and stays. */
+    @Test
+    public void holdingTheShutterRecordsUpToTheLicenceRefusal() throws Exception {
+        AppDriver app = openRecorder();
 
         app.step("hold:compose_record_btn=1000");
         assertEquals(app.screen(), "licence" + RuntimeEnvironment.getApplication().getString(R.string.verification_failed),
@@ -42,13 +48,7 @@ public class RecordVideoTest {
     /** The aspect button steps from full screen to the next ratio on the first tap, and its icon shows that ratio. */
     @Test
     public void theAspectButtonStepsToTheNextRatio() throws Exception {
-        new VideoBackend().signIn("13552000001");
-        AppDriver app = VideoBackend.openApp();
-
-        app.step("tap:ic_input_add");
-        app.step("tap:tab_icon_video");
-        app.step("allow");
-        assertEquals(app.screen(), TakeShortVideoActivity.class, app.current().getClass());
+        AppDriver app = openRecorder();
 
         app.step("tap:gl_iv_scale");
         ImageView scale = (ImageView) app.view("gl_iv_scale");
