@@ -61,6 +61,8 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
 
   private View textLiveChatvideo;
 
+  private View ivFollowvideo;
+
   private View ivLiveGiftvideo;
 
   private View btSendChatvideo;
@@ -239,6 +241,7 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_follow, "method 'onViewClicked'");
+    ivFollowvideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -368,6 +371,8 @@ public class VideoPlayerFragment_ViewBinding extends ShowLiveFragmentBase_ViewBi
     imgSharevideo = null;
     textLiveChatvideo.setOnClickListener(null);
     textLiveChatvideo = null;
+    ivFollowvideo.setOnClickListener(null);
+    ivFollowvideo = null;
     ivLiveGiftvideo.setOnClickListener(null);
     ivLiveGiftvideo = null;
     btSendChatvideo.setOnClickListener(null);
