@@ -113,6 +113,7 @@ public class VisitorActivity extends BaseActivity {
                 // The list is emptied and the page reset before fetching, so the response replaces
                 // earlier pages instead of being appended to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getVisitorList();
             }
@@ -159,6 +160,9 @@ public class VisitorActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.show(msg);
+                if (page > 1) {
+                    page--;
+                }
                 // Stops both indicators on failure too, so neither keeps spinning.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
