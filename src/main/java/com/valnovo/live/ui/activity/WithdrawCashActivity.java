@@ -196,7 +196,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
             public void afterTextChanged(Editable s) {
                 String etMoney = s.toString();
                 if (!TextUtils.isEmpty(etMoney)) {
-                    if (!TextUtils.isEmpty(millet)) {
+                    if (!TextUtils.isEmpty(millet) && isParsableAmount(etMoney)) {
                         // An amount above millet disables submit. With millet "100", typing "150"
                         // disables the button and "50" enables it. If millet is empty the enabled
                         // state is left unchanged.
@@ -230,6 +230,15 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 JsToJumpUtil.getInstance().JsTo(AppInitDataUtil.Companion.getInstant().getFlowDesc(), WithdrawCashActivity.this, "", false);
             }
         });
+    }
+
+    private static boolean isParsableAmount(String value) {
+        try {
+            Float.parseFloat(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
