@@ -82,6 +82,8 @@ public class AnchorContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
         }
         //设置等级
         helper.setImageResource(2131366131, LiveUtils.getLevelRes(item.getLevel() + ""));
+        helper.setImageDrawable(2131363357, null);
+        helper.setBackgroundRes(R.id.ll_age, 0);
         if (item.getGender() != null) {
             //性别图标及背景
             if (item.getGender().equals("1")) {
