@@ -134,8 +134,6 @@ public class AudienceAdapter extends RecyclerBaseAdapter<OnlineAudienceBean> {
             } else {
                 viewHolder.ivAudienceFlag.setVisibility(View.GONE);
             }
-
-            viewHolder.ivAudienceFlag.setVisibility(View.GONE);
         }
     }
 
