@@ -189,6 +189,10 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseVie
             String gift_name = "";
             if (item.getType() == 1) {//普通礼物
                 helper.setBackgroundRes(R.id.ll_mss, R.drawable.bg_round_chat_black20);
+                helper.setVisible(R.id.iv_guard, false);
+                helper.setGone(R.id.iv_noble_bg_top, false);
+                helper.setGone(R.id.iv_noble_bg_bottom, false);
+                restoreChatWidth(ll_chatBg);
                 try {
                     String nickName = "";
                     String gift_url= "";
@@ -208,6 +212,7 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseVie
                 }
             } else {
                 ivHead.setVisibility(View.GONE);
+                helper.setBackgroundRes(R.id.ll_mss, R.drawable.bg_round_chat_black20);
                 helper.setText(R.id.tv_chat_2, item.getSendChatMsg());
                 if (item.getEnterMsg() != null && item.getEnterMsg().getData() != null && item.getEnterMsg().getData().getContent() != null && StringUtils.getString(R.string.driving).equals(item.getEnterMsg().getData().getContent().substring(0, 3))) {
                     helper.setBackgroundRes(R.id.ll_mss, R.drawable.background_mount_message);
@@ -238,6 +243,9 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseVie
                     gd.setCornerRadii(new float[]{10.0F, 10.0F, 10f, 10f, 10f, 10f, 10f, 10f});
                     gd.setStroke(DensityUtils.INSTANCE.dip2px(mContext, 1f), Color.parseColor("#FFD62B"));
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll_chatBg.getLayoutParams();
+                    if (ll_chatBg.getTag(R.id.ll_mss) == null) {
+                        ll_chatBg.setTag(R.id.ll_mss, layoutParams.width);
+                    }
                     layoutParams.width = SizeUtils.dp2px(246f);
                     ll_chatBg.setLayoutParams(layoutParams);
                     ll_chatBg.setBackground(gd);
@@ -253,11 +261,20 @@ public class ChatListAdapter extends BaseMultiItemQuickAdapter<ChatBean, BaseVie
                     }
                 } else {
                     helper.setVisible(R.id.iv_guard, false);
-                    helper.setBackgroundRes(R.id.ll_mss, R.drawable.bg_round_chat_black20);
+                    restoreChatWidth(ll_chatBg);
                     helper.setGone(R.id.iv_noble_bg_top, false);
                     helper.setGone(R.id.iv_noble_bg_bottom, false);
                 }
             }
+        }
+    }
+
+    private void restoreChatWidth(LinearLayout ll_chatBg) {
+        Object width = ll_chatBg.getTag(R.id.ll_mss);
+        if (width != null) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ll_chatBg.getLayoutParams();
+            layoutParams.width = (Integer) width;
+            ll_chatBg.setLayoutParams(layoutParams);
         }
     }
 }
