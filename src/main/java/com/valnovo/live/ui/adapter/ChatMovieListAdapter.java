@@ -39,7 +39,7 @@ public class ChatMovieListAdapter extends BaseQuickAdapter<ChatBean, BaseViewHol
             helper.setBackgroundRes(R.id.ll_chatBg, R.drawable.icon_chst_item_bg);
         }
 
-        if(item.getChatMsg() != null){
+        if(!TextUtils.isEmpty(item.getAvatar())){
             helper.setGone(R.id.iv_head,true);
         }else{
             helper.setGone(R.id.iv_head,false);
