@@ -91,7 +91,22 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public long getHeaderId(int position) {
         // The header id is the group index, so all rows of one group share one sticky header.
-        return getSortType(position);
+        return getGroupIndex(position);
+    }
+
+    // Maps a shown row to its group index, walking the full list in order when rows are filtered.
+    private int getGroupIndex(int position) {
+        if (listBeans == mBackData) return getSortType(position);
+        int backPos = -1;
+        for (int i = 0; i <= position; i++) {
+            CountryListResponse.ListBean bean = listBeans.get(i);
+            do {
+                backPos++;
+            } while (backPos < mBackData.size() - 1
+                    && !(TextUtils.equals(mBackData.get(backPos).getArea(), bean.getArea())
+                    && TextUtils.equals(mBackData.get(backPos).getCode(), bean.getCode())));
+        }
+        return getSortType(backPos);
     }
 
     @Override
@@ -105,7 +120,7 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         TextView textView = (TextView) holder.itemView;
         textView.setBackgroundColor(textView.getResources().getColor(R.color.white));
         textView.setTextColor(textView.getResources().getColor(R.color.black28));
-        textView.setText(mCountryList.get(getSortType(position)).getTitle());
+        textView.setText(mCountryList.get(getGroupIndex(position)).getTitle());
 
     }
 
@@ -204,10 +219,8 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 listBeans = (ArrayList<CountryListResponse.ListBean>) filterResults.values;
-                // The list is always replaced, but a refresh is only posted when at least one row
-                // matched.
-                if (filterResults.count > 0)
-                    notifyDataSetChanged();
+                // The list is always replaced and a refresh is always posted.
+                notifyDataSetChanged();
             }
         };
     }
