@@ -81,8 +81,8 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
      */
     private int length = 10;
     /**
-     * Shared by every row, not kept per row. It holds the comment id of the last reply loaded by
-     * whichever row fetched most recently, and is sent as the paging cursor.
+     * Shared by every row, not kept per row. Before each request it is set to the comment id of
+     * the last reply shown in the expanding row, and is sent as the paging cursor.
      */
     private String last_id = "";
     OnChildViewClick monChildViewClick;
@@ -239,6 +239,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                             tv_loadmore.setText(StringUtils.getString(R.string.expand_more_replies));
                         }
                     } else {
+                        last_id = subCommentAdapter.getData().get(subCommentAdapter.getData().size() - 1).getComment_id();
                         // Later pages ask for length (10). For example, offset 3 and reply_count
                         // 12 gives 13 >= 12, so this is the last page and the button hides.
                         if (item.getOffset() + length >= item.getReply_count()) {
@@ -409,9 +410,9 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
 
     /**
      * Posts EventCommentCount with flag "0" so listeners update the video's comment total after a
-     * delete.
+     * delete. In regular mode onDeleted, if given, runs first, once the server confirms it.
      */
-    private void comment_delete(VideoComment item) {
+    private void comment_delete(VideoComment item, Runnable onDeleted) {
         Map<String, Object> map = new HashMap<>();
         map.put("comment_id", item.getComment_id());
         if (isShopPlantGrass) {
@@ -453,6 +454,9 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
 
                 @Override
                 public void onSuccess(BaseResponse<ChangeState> o) {
+                    if (onDeleted != null) {
+                        onDeleted.run();
+                    }
                     // In regular mode the server's own total is posted, not a locally computed
                     // one.
                     EventBus.getDefault().post(new EventCommentCount(o.getData().getTotal(), item.getVideo_id(), "0"));
@@ -460,6 +464,7 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
 
                 @Override
                 public void onError(int code, String msg) {
+                    MyToast.INSTANCE.show(mContext, msg);
                 }
             });
         }
@@ -555,10 +560,10 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
             videoComment1.setFriend_group(new LinkedList<>());
             list.add(videoComment1);
         }
-        // child_list is replaced with this page only, while the adapter keeps every page loaded so
-        // far.
-        videoComment.setChild_list(list);
+        // child_list is replaced with every reply the adapter holds, so a rebind shows all pages
+        // loaded so far.
         commentAdapter.addData(list);
+        videoComment.setChild_list(new ArrayList<>(commentAdapter.getData()));
         int pageIndex = videoComment.getPageIndex() + 1;
         videoComment.setPageIndex(pageIndex);
         videoComment.setPageAllIndex(entity.getPage_count());
@@ -630,20 +635,28 @@ public class CommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseViewHo
                             // removed from the sub-list at pos only if pos is still in range. A
                             // top-level comment is removed by the host.
                             if (!reply_id.equals("0") && !reply_id.equals("")) {
-                                if (subCommentAdapter.getItemCount() > pos) {
-                                    subCommentAdapter.remove(pos);
-                                }
                                 // Grass replies are deleted through deleteChildComment only, and
                                 // comment_delete is not called.
                                 if (isShopPlantGrass) {
+                                    if (subCommentAdapter.getItemCount() > pos) {
+                                        subCommentAdapter.remove(pos);
+                                    }
                                     //种草删除评论
                                     deleteChildComment(d);
                                     return;
                                 }
+                                // A regular reply is removed only once the server confirms the
+                                // delete.
+                                comment_delete(d, () -> {
+                                    if (subCommentAdapter.getItemCount() > pos) {
+                                        subCommentAdapter.remove(pos);
+                                    }
+                                });
+                                break;
                             } else {
                                 monChildViewClick.deleteItem(d, pos);
                             }
-                            comment_delete(d);
+                            comment_delete(d, null);
                             break;
                         case "comment_copy":
                             // Clipboard failures are ignored, and the dialog simply closes.
