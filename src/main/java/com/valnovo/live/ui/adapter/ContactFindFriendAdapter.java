@@ -57,6 +57,7 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
         }
         // Sends a follow request with friend_id. The button does not change until the server
         // replies.
+        helper.getView(R.id.tv_follow).setTag(R.id.tv_follow, item);
         helper.setOnClickListener(R.id.tv_follow,v -> {
             Map<String,Object> map =new HashMap<>();
             map.put("user_id",item.getFriend_id());
@@ -74,6 +75,9 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
                     // The button style follows the returned status: 1 means followed, anything
                     // else means not followed. item's is_follow is not updated, so a later rebind
                     // draws from the old value.
+                    if (helper.getView(R.id.tv_follow).getTag(R.id.tv_follow) != item) {
+                        return;
+                    }
                     if (entity.getData().getStatus() == 1) {
                         helper.setText(R.id.tv_follow, StringUtils.getString(R.string.have_follow)).
                                 setBackgroundRes(R.id.tv_follow,R.drawable.bg_i_know_light_style);
