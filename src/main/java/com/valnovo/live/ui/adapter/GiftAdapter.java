@@ -76,6 +76,12 @@ public class GiftAdapter extends BaseQuickAdapter<LiveGiftBean, GiftViewHolder> 
             viewHolder.itemView.findViewById(R.id.layout_gift).setSelected(false);
             viewHolder.mGiftPrice.setTextColor(mContext.getResources().getColor(R.color.gray_8C8C8C));
             viewHolder.mGiftViewImg.animate().cancel();
+            if (breathAnimatorSet02 != null && !breathAnimatorSet02.getChildAnimations().isEmpty()
+                    && ((ObjectAnimator) breathAnimatorSet02.getChildAnimations().get(0)).getTarget() == viewHolder.mGiftViewImg) {
+                breathAnimatorSet02.cancel();
+                viewHolder.mGiftViewImg.setScaleX(1.f);
+                viewHolder.mGiftViewImg.setScaleY(1.f);
+            }
         }
     }
 
@@ -88,12 +94,11 @@ public class GiftAdapter extends BaseQuickAdapter<LiveGiftBean, GiftViewHolder> 
      * running set is stopped before it is started again.
      */
     private void startScaleBreathAnimation_pack(ImageView giftview) {
-        if (breathAnimatorSet02 == null) {
-            breathAnimatorSet02 = new AnimatorSet();
-        } else if (breathAnimatorSet02.isStarted()) {
+        if (breathAnimatorSet02 != null && breathAnimatorSet02.isStarted()) {
             breathAnimatorSet02.end();
             breathAnimatorSet02.cancel();
         }
+        breathAnimatorSet02 = new AnimatorSet();
 
         // Scales from 1.0 down to 0.5 and repeats forever, one 3000 ms cycle each time.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(giftview, "scaleX", 1.f, 0.5f);
