@@ -39,6 +39,7 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
      * -1 matches no adapter position, so no row starts selected.
      */
     private int mPosition = -1;
+    private boolean mTogglePending;
     private SingSongListener singSongListener;
 
     public void setSingSongListener(SingSongListener singSongListener) {
@@ -54,6 +55,7 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
      */
     public void setPosition(int Position) {
         mPosition = Position;
+        mTogglePending = true;
         notifyDataSetChanged();
     }
 
@@ -82,12 +84,17 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
                     // Status 1 means now collected; any other status counts as not collected. The
                     // bean is updated so later binds show the same icon, and the event is posted
                     // after either outcome.
+                    boolean bound = helper.getAdapterPosition() != -1 && getData().indexOf(item) == helper.getAdapterPosition();
                     if (entity.getData().getStatus() == 1) {
                         item.setIs_collect(1);
-                        helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
+                        if (bound) {
+                            helper.setImageResource(R.id.iv_zan, R.mipmap.collection_btn_select);
+                        }
                     } else {
                         item.setIs_collect(0);
-                        helper.setImageResource(R.id.iv_zan, R.mipmap.comment_unfocus);
+                        if (bound) {
+                            helper.setImageResource(R.id.iv_zan, R.mipmap.comment_unfocus);
+                        }
                     }
                     //喜欢
                     EventBus.getDefault().post(new UpdateMusicCollect("like_music"));
@@ -131,12 +138,16 @@ public class HaveSongMusicAdapter extends BaseAppQuickAdapter<MusicRespone, Base
             }
         });
         //是否是点击播放的item
-        if (mPosition == helper.getAdapterPosition()) {
+        if (mPosition == helper.getAdapterPosition() && !mTogglePending) {
+            // Later binds of the selected row only show its current state.
+            helper.setImageResource(R.id.music_play_state, item.isPlay() ? R.mipmap.music_playing : R.mipmap.music_pause);
+            helper.getView(R.id.iv_use).setVisibility(item.isPlay() ? View.VISIBLE : View.GONE);
+        } else if (mPosition == helper.getAdapterPosition()) {
+            mTogglePending = false;
             //是否播放音乐
             if (!item.isPlay()) {
-                // Binding the selected row flips its play state: a stopped item starts playing
-                // here, a playing one stops in the else branch. Each rebind of this row flips it
-                // again.
+                // The first bind after setPosition flips the selected row's play state: a stopped
+                // item starts playing here, a playing one stops in the else branch.
                 helper.setImageResource(R.id.music_play_state, R.mipmap.music_playing);
                 item.setPlay(true);
                 // isShown is false if the view or any ancestor is hidden, so the expand runs only
