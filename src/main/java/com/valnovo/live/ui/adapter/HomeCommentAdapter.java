@@ -65,10 +65,13 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
      */
     private int length = 10;
     /**
-     * One value for the whole adapter, not per row. A request sends whatever the latest click or
-     * response on any row left here.
+     * Cursor sent with the next request. Each click sets it from that row's own cursor.
      */
     private String last_id = "";
+    /**
+     * Last reply id received per top-level comment_id, cleared when the row is rebound.
+     */
+    private Map<String, String> lastIds = new HashMap<>();
     ClickCommentDialogFragment clickCommentDialogFragment;
     Fragment fragment;
     AddCommentDialogFragment addCommentDialogFragment;
@@ -177,6 +180,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
         // another comment's replies. Replies fetched with "load more" exist only in this adapter
         // and are gone after a rebind.
         mRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(mContext));
+        lastIds.remove(item.getComment_id());
         tv_loadmore.setVisibility(View.GONE);
         HomeSubCommentAdapter homeSubCommentAdapter = new HomeSubCommentAdapter();
         mRecyclerView.setVisibility(View.VISIBLE);
@@ -211,6 +215,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
                         tv_loadmore.setText(StringUtils.getString(R.string.expand_more_replies));
                     }
                 } else {
+                    last_id = lastIds.containsKey(item.getComment_id()) ? lastIds.get(item.getComment_id()) : item.getChild_list().get(item.getChild_list().size() - 1).getComment_id();
                     // Later fetches take length (10). Example: offset 3, reply_count 5, so 3 + 10
                     // >= 5 and the button hides. Here it is hidden at once as well as by the
                     // delayed post.
@@ -280,10 +285,10 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
     }
 
     /**
-     * Posts the server's new total with "0". The row has already been removed locally before this
-     * request, whatever its result.
+     * Posts the server's new total with "0". onDeleted runs first, so the row is
+     * removed locally only once the server confirms the delete.
      */
-    private void comment_delete(final VideoComment videoComment) {
+    private void comment_delete(final VideoComment videoComment, final Runnable onDeleted) {
         Map<String, Object> params = new HashMap<>();
         params.put("comment_id", videoComment.getComment_id());
         AppApiService.getInstance().comment_delete(params, new NetObserver<BaseResponse<ChangeState>>((Activity) mContext, false) {
@@ -294,6 +299,9 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
 
             @Override
             public void onSuccess(BaseResponse<ChangeState> entity) {
+                if (onDeleted != null) {
+                    onDeleted.run();
+                }
                 EventBus.getDefault().post(new EventCommentCount(entity.getData().getTotal(), videoComment.getVideo_id(), "0"));
             }
 
@@ -331,6 +339,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
                     mSubCommentAdapter.addData(response.getData());
                     // The last reply received becomes the cursor for the next page.
                     last_id = response.getData().get(response.getData().size() - 1).getComment_id();
+                    lastIds.put(comment_id, last_id);
                     mSubCommentAdapter.notifyDataSetChanged();
                     mSubCommentAdapter.getItemCount();
                 }
@@ -390,6 +399,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
                             }
                             break;
                         case "comment_delete":
+                            comment_delete(videoComment, () -> {
                             if (reply_id.equals("0") || reply_id.equals("")) {
                                 monChildViewClick.deleteItem(videoComment, pos);
                             } else {
@@ -398,7 +408,7 @@ public class HomeCommentAdapter extends BaseAppQuickAdapter<VideoComment, BaseVi
                                     homeSubCommentAdapter.remove(pos);
                                 }
                             }
-                            comment_delete(videoComment);
+                            });
                             break;
                         case "comment_report":
                             // Reports go both to the EventBus and to the listener.
