@@ -318,7 +318,7 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
             }
         }
 
-        // With no location or no name, the address keeps the visibility youthModelUI gave it.
+        // With no location or no name, the address is hidden.
         if (entity.getLocation() != null && entity.getLocation().getName() != null) {
             if (!entity.getLocation().getName().equals("")) {
                 holder.tv_adress.setText(entity.getLocation().getName());
@@ -326,6 +326,8 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
             } else {//地址为空
                 holder.tv_adress.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_adress.setVisibility(View.GONE);
         }
 
         // The activity WebView is loaded only when both the position string and the slider URL are
@@ -336,6 +338,9 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
                 !entity.getVideo_act().getPosition().equals(""))
         ) {
             initWebView(holder.mWevViewNiuDanji, entity);
+        } else {
+            holder.mWevViewNiuDanji.loadUrl("about:blank");
+            holder.mWevViewNiuDanji.setVisibility(View.GONE);
         }
 
         // Clearing the highlight colour stops the tapped span from staying tinted after the click.
@@ -504,12 +509,12 @@ public class HomeVideoPageAdapter extends BaseRecyclerAdapter<HomeVideoPageAdapt
                         // The count changes only when it is a plain integer with an optional sign.
                         // "12" becomes "13" on a like and "11" on an unlike, while text such as
                         // "1.2k" stays as it is.
-                        if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(entity.getZan_sum()).matches()) {
+                        if (entity.getZan_sum() != null && Pattern.compile("^[-\\+]?[\\d]+$").matcher(entity.getZan_sum()).matches()) {
                             entity.setZan_sum((Integer.parseInt(entity.getZan_sum()) - 1) + "");
                         }
                     } else {
                         entity.setIs_zan(1);
-                        if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(entity.getZan_sum()).matches()) {
+                        if (entity.getZan_sum() != null && Pattern.compile("^[-\\+]?[\\d]+$").matcher(entity.getZan_sum()).matches()) {
                             entity.setZan_sum((Integer.parseInt(entity.getZan_sum()) + 1) + "");
                         }
                     }
