@@ -19,8 +19,8 @@ public class InviteFriendAdapter extends BaseQuickAdapter<InviteFriendListRespon
     @Override
     protected void convert(BaseViewHolder helper, InviteFriendListResponse item) {
         InviteFriendListResponse.UserBean user_member = item.getUser();
-        // A row whose item has no user bean gets nothing bound, so its views keep whatever they
-        // showed before.
+        // A row whose item has no user bean has its views cleared, so nothing from a previous
+        // binding stays visible.
         if (user_member!=null){
             ImageView avatar_iv =helper.getView(R.id.avatar_iv);
             GlideUtil.getInstance().loadRound(mContext, user_member.getAvatar(), avatar_iv);
@@ -32,6 +32,12 @@ public class InviteFriendAdapter extends BaseQuickAdapter<InviteFriendListRespon
                     .setVisible(R.id.tv_date, true)
                     .setGone(R.id.tv_masterFollow, false)
                     .setGone(R.id.vip_iv, !TextUtils.equals(user_member.getVip_status(),"0"));
+        } else {
+            helper.setImageDrawable(R.id.avatar_iv, null)
+                    .setText(R.id.username, "")
+                    .setText(R.id.content, "")
+                    .setText(R.id.tv_date, "")
+                    .setGone(R.id.vip_iv, false);
         }
     }
 }
