@@ -132,6 +132,8 @@ public class LiveHotRecommendOneAdapter extends DelegateAdapter.Adapter<MainView
             }
             if (!TextUtils.isEmpty(recommendOneBean.getNickname())) {
                 viewHolder.tvTitle.setText(recommendOneBean.getNickname());
+            } else {
+                viewHolder.tvTitle.setText("");
             }
             // The frame and its background are always shown or hidden together.
             if (!TextUtils.isEmpty(recommendOneBean.getPhoto_frame())) {
