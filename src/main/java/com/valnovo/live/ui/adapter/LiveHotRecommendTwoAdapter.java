@@ -120,6 +120,8 @@ public class LiveHotRecommendTwoAdapter extends DelegateAdapter.Adapter<MainView
             }
             if (!TextUtils.isEmpty(dataBean.getNickname())) {
                 viewHolder.tvTitle.setText(dataBean.getNickname());
+            } else {
+                viewHolder.tvTitle.setText("");
             }
             if (!TextUtils.isEmpty(dataBean.getPhoto_frame())) {
                 GlideUtil.getInstance().loadRectangleHWDefaultCorner(mContext, dataBean.getPhoto_frame(), viewHolder.ivPkQueen);
