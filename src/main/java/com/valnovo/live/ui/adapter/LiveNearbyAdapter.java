@@ -50,8 +50,10 @@ public class LiveNearbyAdapter extends BaseQuickAdapter<LiveNearbyBean, BaseView
             if(item.getGender().equals("0")){
                 helper.setVisible(R.id.iv_sex, false);
             }else if(item.getGender().equals("1")){
+                helper.setVisible(R.id.iv_sex, true);
                 helper.setImageResource(R.id.iv_sex, R.mipmap.icon_label_gender_male);
             }else if(item.getGender().equals("2")){
+                helper.setVisible(R.id.iv_sex, true);
                 helper.setImageResource(R.id.iv_sex, R.mipmap.icon_label_gender_female);
             }
         }
@@ -60,6 +62,7 @@ public class LiveNearbyAdapter extends BaseQuickAdapter<LiveNearbyBean, BaseView
         String locallanguage = MyApplication.getInstance().getProperty("locallanguage");
 
         // Types 1 to 9 each choose a badge. Type 0 and any unknown type hide the badge.
+        img_label.setVisibility(View.VISIBLE);
         switch (item.getType())
         {
             case 0:
