@@ -85,14 +85,20 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
             Typeface typefaceFont = Typeface.createFromAsset(mContext.getAssets(), "font/din1451alt_G.ttf");
             holder.left_watch_num.setTypeface(typefaceFont);
             holder.right_watch_num.setTypeface(typefaceFont);
-            // When a side's info is null, its name, city, level, count, energy and cover are not
-            // set in this bind.
+            // When a side's info is null, its name, city, level, count, energy and cover are
+            // cleared in this bind.
             if (bean.getActive_info() != null) {
                 holder.mLeftNickName.setText(bean.getActive_info().getNickname());
                 holder.left_city.setText(bean.getActive_info().getCity());
                 holder.left_level.setImageResource(LiveUtils.getLevelRes(bean.getActive_info().getLevel() + ""));
                 holder.left_watch_num.setText(bean.getActive_info().getAudience() + "");
                 holder.tv_pk_progress_leftside.setText(bean.getActive_energy() + "");
+            } else {
+                holder.mLeftNickName.setText("");
+                holder.left_city.setText("");
+                holder.left_level.setImageDrawable(null);
+                holder.left_watch_num.setText("");
+                holder.tv_pk_progress_leftside.setText("");
             }
             if (bean.getTarget_info() != null) {
                 holder.mRightNickName.setText(bean.getTarget_info().getNickname());
@@ -100,6 +106,12 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
                 holder.right_level.setImageResource(LiveUtils.getLevelRes(bean.getTarget_info().getLevel() + ""));
                 holder.right_watch_num.setText(bean.getTarget_info().getAudience() + "");
                 holder.tv_pk_progress_rightside.setText(bean.getTarget_energy() + "");
+            } else {
+                holder.mRightNickName.setText("");
+                holder.right_city.setText("");
+                holder.right_level.setImageDrawable(null);
+                holder.right_watch_num.setText("");
+                holder.tv_pk_progress_rightside.setText("");
             }
             // The energy is scaled by 100 and truncated, so 0.456 gives 45. ProgressBar clamps the
             // result to its own range.
@@ -131,9 +143,13 @@ public class LivePKAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
             holder.image2.setLayoutParams(params22);
             if (bean.getActive_info() != null) {
                 GlideUtil.getInstance().loadLiveRectangleHWCustomCorner(mContext,bean.getActive_info().getCover_url(), holder.trapeImg_left,1,R.mipmap.image_placeholder_long_2);
+            } else {
+                holder.trapeImg_left.setImageResource(R.mipmap.image_placeholder_long_2);
             }
             if (bean.getTarget_info() != null) {
                 GlideUtil.getInstance().loadLiveRectangleHWCustomCorner(mContext,bean.getTarget_info().getCover_url(), holder.trapeImg_right,1,R.mipmap.image_placeholder_long_2);
+            } else {
+                holder.trapeImg_right.setImageResource(R.mipmap.image_placeholder_long_2);
             }
             // The listener fields are read when the tap happens, so a listener set after binding
             // still works. A tap does nothing if the listener or that side's info is null.
