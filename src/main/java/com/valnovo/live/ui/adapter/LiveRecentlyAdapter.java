@@ -101,9 +101,11 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
 
             // The level is turned into a string for the resource lookup.
             contentHolder.iv_level.setImageResource    (LiveUtils.getLevelRes(bean.getLevel()+""));
-            // With an empty nickname the view keeps the text from an earlier bind.
+            // With an empty nickname the text is cleared so an earlier bind does not show through.
             if (!TextUtils.isEmpty(bean.getNickname())) {
                 contentHolder.mTvLiveNick.setText(bean.getNickname());
+            } else {
+                contentHolder.mTvLiveNick.setText("");
             }
 
             //装扮
@@ -188,25 +190,30 @@ public class LiveRecentlyAdapter extends DelegateAdapter.Adapter<MainViewHolder>
 
             }
 
-            LinearLayout.LayoutParams cons_par = (LinearLayout.LayoutParams) contentHolder.cons.getLayoutParams();
-            int getwidthPixels = DimensUtil.getInsatance().getwidthPixels(mContext);
-            // Two square columns share the screen width minus 30dp. At 1080px and density 3 that
-            // is (1080 - 90) / 2 = 495px each side.
-            cons_par.width = (getwidthPixels - SizeUtils.dp2px(30)) / 2;
-            cons_par.height = cons_par.width;
+            LinearLayout.LayoutParams cons_par = null;
+            if (contentHolder.cons != null) {
+                cons_par = (LinearLayout.LayoutParams) contentHolder.cons.getLayoutParams();
+                int getwidthPixels = DimensUtil.getInsatance().getwidthPixels(mContext);
+                // Two square columns share the screen width minus 30dp. At 1080px and density 3 that
+                // is (1080 - 90) / 2 = 495px each side.
+                cons_par.width = (getwidthPixels - SizeUtils.dp2px(30)) / 2;
+                cons_par.height = cons_par.width;
 
-            // The left margin is 1.481% of the screen width: 1080 * 0.01481 = 15.99, truncated to
-            // 15px.
-            cons_par.leftMargin = (int) (getwidthPixels * 0.01481);
+                // The left margin is 1.481% of the screen width: 1080 * 0.01481 = 15.99, truncated to
+                // 15px.
+                cons_par.leftMargin = (int) (getwidthPixels * 0.01481);
 
 
-            contentHolder.cons.setLayoutParams(cons_par);
+                contentHolder.cons.setLayoutParams(cons_par);
+            }
 
 
             LinearLayout.LayoutParams gsp_item_par = (LinearLayout.LayoutParams) contentHolder.gsp_item.getLayoutParams();
             int wwidth = DimensUtil.getInsatance().getwidthPixels(mContext);
-            cons_par.width = (wwidth - SizeUtils.dp2px(30)) / 2;
-            cons_par.height = cons_par.width;
+            if (cons_par != null) {
+                cons_par.width = (wwidth - SizeUtils.dp2px(30)) / 2;
+                cons_par.height = cons_par.width;
+            }
 
             contentHolder.gsp_item.setLayoutParams(gsp_item_par);
 
