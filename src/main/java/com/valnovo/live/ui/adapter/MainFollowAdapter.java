@@ -93,7 +93,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
             float screen_width = (float) (mWidth - SizeUtils.dp2px(16 * 2));
             if (width > height) {
                 layoutParams.width = (int) screen_width;
-                layoutParams.height = (int) height;
+                layoutParams.height = (int) (screen_width * height / width);
             } else {
                 layoutParams.width = (int) (mWidth * 0.75f);
                 layoutParams.height = (int) (mWidth * 0.75f * 4 / 3);
@@ -206,7 +206,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
         if (videoInfo.getIs_zan() == 0) {
             ((FollowLikeAnimationView) helper.getView(R.id.like_zan)).setSelected(false);
         } else {
-            ((FollowLikeAnimationView) helper.getView(R.id.like_zan)).setSelected(false);
+            ((FollowLikeAnimationView) helper.getView(R.id.like_zan)).setSelected(true);
         }
         // The tap handler captures this bind's holder and item; rebinding replaces the listener,
         // so a stale item is never toggled.
@@ -366,11 +366,11 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
             }
             //启动方式
             Intent intent = new Intent(mContext, FollowFullVideoActivity.class);
-            // The seek value comes from the global player, so it is the offset of whatever video
-            // is currently playing.
+            // The seek value comes from the global player, so it is passed only when this item is
+            // the one playing; otherwise playback starts from the beginning.
             intent.putExtra("videoInfo", videoInfo);
             intent.putExtra("position", helper.getLayoutPosition());
-            intent.putExtra("seek", GSYVideoManager.instance().getCurrentPosition());
+            intent.putExtra("seek", videoInfo.isPlaying() ? GSYVideoManager.instance().getCurrentPosition() : 0);
             ActivityOptionsCompat options1 = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(mActivity, player, "player");
             // Request code 100 is what the hosting activity sees when the full-screen player
@@ -388,7 +388,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
             Intent intent = new Intent(mContext, FollowFullVideoActivity.class);
             intent.putExtra("videoInfo", videoInfo);
             intent.putExtra("position", helper.getLayoutPosition());
-            intent.putExtra("seek", GSYVideoManager.instance().getCurrentPosition());
+            intent.putExtra("seek", videoInfo.isPlaying() ? GSYVideoManager.instance().getCurrentPosition() : 0);
             ActivityOptionsCompat options1 = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(mActivity, player, "player");
             mActivity.startActivityForResult(intent, 100, options1.toBundle());
