@@ -54,6 +54,7 @@ public class MainFollowHeaderAdapter extends BaseMultiItemQuickAdapter<MyFollowR
     private void displayContentLayout(BaseViewHolder helper, MyFollowResponse.ListBean item) {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) helper.getView(R.id.lottview_circle);
         LottieAnimationView livingView = (LottieAnimationView) helper.getView(R.id.lottview_living);
+        lottieAnimationView.setTag(item);
         GlideUtil.getInstance().loadRound(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
         // Names longer than 4 characters are cut, e.g. "abcdefg" shows as "abcd…".
         if (item.getNickname().length() > 4) {
@@ -87,6 +88,9 @@ public class MainFollowHeaderAdapter extends BaseMultiItemQuickAdapter<MyFollowR
             LottieComposition.Factory.fromAssetFileName(mContext, "live_avatar_stroke.json", new OnCompositionLoadedListener() {
                 @Override
                 public void onCompositionLoaded(LottieComposition composition) {
+                    if (lottieAnimationView.getTag() != item) {
+                        return;
+                    }
                     lottieAnimationView.setVisibility(View.VISIBLE);
                     lottieAnimationView.setComposition(composition);
                     lottieAnimationView.loop(true);
@@ -94,6 +98,7 @@ public class MainFollowHeaderAdapter extends BaseMultiItemQuickAdapter<MyFollowR
                     lottieAnimationView.setRepeatMode(ValueAnimator.RESTART);
                 }
             });
+            livingView.setVisibility(View.VISIBLE);
             helper.setGone(R.id.tv_living, true);
             helper.itemView.setOnClickListener(v -> {
                 if (mOnLiveClickListener != null) {
