@@ -139,13 +139,13 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
                     ViewGroup.LayoutParams params = fl_player_root.getLayoutParams();
                     float width = videoInfo.getWidth();
                     float height = videoInfo.getHeight();
-                    // Landscape videos span the screen width minus 32dp but keep their own pixel
-                    // height. Portrait videos use a 3:4 box. For example, with mWidth 1080 the box
+                    // Landscape videos span the screen width minus 32dp, with the height scaled
+                    // to keep their aspect ratio. Portrait videos use a 3:4 box. For example, with mWidth 1080 the box
                     // is 810 wide and 1080 high.
                     float screenwidth = mWidth - SizeUtils.dp2px(32);
                     if (width > height) {
                         params.width = (int) screenwidth;
-                        params.height = (int) (height);
+                        params.height = (int) (screenwidth * height / width);
                     } else {
                         params.width = (int) (mWidth * 0.75f);
                         params.height = (int) (mWidth * 0.75f * 4 / 3);
@@ -432,7 +432,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
             }
             listPayer.startPlayLogic();
             if (mPositionListener != null) {
-                mPositionListener.previousPlayingPosition(helper.getLayoutPosition());
+                mPositionListener.currentPlayingPosition(helper.getLayoutPosition());
             }
         } else {
             videoInfo.setCurrentPlaying(false);
@@ -523,6 +523,10 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
 
                 // The count shown comes from the server's total rather than being worked out
                 // locally, so it stays in step with likes made elsewhere.
+                if (entity.getData() == null) {
+                    MyToast.INSTANCE.show(mContext, entity.getMsg());
+                    return;
+                }
                 String total = entity.getData().getTotal();
                 if (newPublishResponse.getIs_zan() == 0) {
                     newPublishResponse.setIs_zan(1);
