@@ -37,7 +37,7 @@ class MobilePhoneContactFollowObserver extends NetObserver<BaseResponse<MasterCl
             helper.setText(R.id.iv_gz_status, StringUtils.getString(R.string.have_follow))
                     .setBackgroundRes(R.id.iv_gz_status,R.drawable.background_f5f9fc_r16);
         }else{
-            helper.setTextColor(R.id.iv_gz_status,Color.parseColor("#fff"));
+            helper.setTextColor(R.id.iv_gz_status,Color.parseColor("#ffffff"));
             helper.setText(R.id.iv_gz_status, StringUtils.getString(R.string.follow))
                     .setBackgroundRes(R.id.iv_gz_status,R.drawable.background_ff2d52_r17);
         }
