@@ -55,6 +55,9 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
         if (item.getMsg_img() != null && !TextUtils.isEmpty(item.getMsg_img())) {
             //显示图片
             GlideUtil.getInstance().loadSquareDefaultCorner(mContext,item.getMsg_img(), imgContentCover);
+            imgContentCover.setVisibility(View.VISIBLE);
+            tvTitle.setVisibility(View.GONE);
+            imgVideoBtn.setVisibility(View.GONE);
         } else if (item.getMsg_voice() != null && !TextUtils.isEmpty(item.getMsg_voice())) {
             //显示音频
             imgContentCover.setVisibility(View.VISIBLE);
@@ -76,7 +79,7 @@ public class MsgAtAdapter extends BaseQuickAdapter<CommentListResponse, BaseView
             //显示视频 封面
             GlideUtil.getInstance().loadSquareDefaultCorner(mContext, item.getMsg_cover_url(), imgContentCover);
             imgVideoBtn.setVisibility(View.VISIBLE);
-        }else if (item.getContent_msg().getFcomment_title() != null && !TextUtils.isEmpty(item.getContent_msg().getFcomment_title())) {
+        }else if (item.getContent_msg() != null && item.getContent_msg().getFcomment_title() != null && !TextUtils.isEmpty(item.getContent_msg().getFcomment_title())) {
             //显示文字
             imgContentCover.setVisibility(View.GONE);
             tvTitle.setVisibility(View.VISIBLE);
