@@ -44,6 +44,7 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentListResponse, Bas
         RichTextView contentView = helper.getView(R.id.tv_title);
         TextView userName = helper.getView(R.id.username_com);
         ImageView genderIV = helper.getView(R.id.iv_gender);
+        imgVideoBtn.setVisibility(View.GONE);
         /**
          * msg_img', //消息图片
          *  'msg_voice', //消息音频
@@ -52,6 +53,8 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentListResponse, Bas
          */
         if ((item.getMsg_img() != null && !TextUtils.isEmpty(item.getMsg_img()))) {
             //消息图片
+            contentCover.setVisibility(View.VISIBLE);
+            contentView.setVisibility(View.GONE);
             GlideUtil.getInstance().loadSquareDefaultCorner(context, item.getMsg_img(), contentCover);
         } else if ((item.getMsg_voice() != null && !TextUtils.isEmpty(item.getMsg_voice()))) {
             //消息音频
@@ -90,8 +93,10 @@ public class MsgCommentAdapter extends BaseQuickAdapter<CommentListResponse, Bas
         if ("0".equals(item.getGender())) {
             genderIV.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
+            genderIV.setVisibility(View.VISIBLE);
             genderIV.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
+            genderIV.setVisibility(View.VISIBLE);
             genderIV.setImageResource(R.mipmap.icon_information_female);
         }
 
