@@ -54,8 +54,11 @@ public class MsgDiggerAdapter extends BaseQuickAdapter<CommentListResponse, Base
          *   'msg_content', //消息文字
          *    'msg_cover_url', //消息视频封面
          */
+        img_video_btn.setVisibility(View.GONE);
         if ((item.getMsg_img() != null && !TextUtils.isEmpty(item.getMsg_img()))) {
             //消息图片
+            tv_contentCover.setVisibility(View.VISIBLE);
+            tv_title.setVisibility(View.GONE);
             GlideUtil.getInstance().loadSquareDefaultCorner(context, item.getMsg_img(), tv_contentCover);
         } else if ((item.getMsg_voice() != null && !TextUtils.isEmpty(item.getMsg_voice()))) {
             //消息音频
@@ -112,8 +115,10 @@ public class MsgDiggerAdapter extends BaseQuickAdapter<CommentListResponse, Base
         if ("0".equals(item.getGender())) {
             iv_gender.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
+            iv_gender.setVisibility(View.VISIBLE);
             iv_gender.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
+            iv_gender.setVisibility(View.VISIBLE);
             iv_gender.setImageResource(R.mipmap.icon_information_female);
         }
 
