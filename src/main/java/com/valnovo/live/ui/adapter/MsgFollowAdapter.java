@@ -49,8 +49,10 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
         if ("0".equals(item.getGender())) {
             mImgGender.setVisibility(View.GONE);
         } else if ("1".equals(item.getGender())) {
+            mImgGender.setVisibility(View.VISIBLE);
             mImgGender.setImageResource(R.mipmap.icon_information_back);
         } else if ("2".equals(item.getGender())) {
+            mImgGender.setVisibility(View.VISIBLE);
             mImgGender.setImageResource(R.mipmap.icon_information_female);
         }
 
@@ -65,6 +67,7 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
             helper.setText(R.id.tv_masterFollow, context.getResources().getString(R.string.follow_str));
         }
 
+        helper.itemView.setTag(R.id.tv_masterFollow, item);
         // The new state comes from the response status, not from the current is_follow. The button
         // sends the same request either way.
         helper.setOnClickListener(R.id.tv_masterFollow, v -> {
@@ -83,6 +86,11 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
                 @Override
                 public void onSuccess(BaseResponse<MasterClickItemResponse> masterClickItemResponseBaseResponse) {
                     String msg = masterClickItemResponseBaseResponse.getMsg();
+                    if (helper.itemView.getTag(R.id.tv_masterFollow) != item) {
+                        item.setIs_follow(masterClickItemResponseBaseResponse.getData().getStatus() == 1 ? 1 : 0);
+                        MyToast.INSTANCE.show(context, msg);
+                        return;
+                    }
                     // Status 1 means now followed; any other status is treated as not followed.
                     if (masterClickItemResponseBaseResponse.getData().getStatus() == 1) {
                         // The item is updated as well as the view, so rebinding this row after
