@@ -208,13 +208,12 @@ public class MusicCollectAdapter extends RecyclerView.Adapter<MusicCollectAdapte
 
                     @Override
                     public void onFinish(String localPath) {
-                        // Title and music id are read from the list when the download finishes,
-                        // not when it starts.
+                        // Title and music id are taken from the item the download started with.
                         if (iosLoadDialog != null && iosLoadDialog.isShowing()) {
                             iosLoadDialog.dismiss();
                         }
                         if (onDownLoadFinishCallBack != null) {
-                            onDownLoadFinishCallBack.onDownLoadFinish(localPath, itemBeans.get(pos).getTitle(), itemBeans.get(pos).getMusic_id());
+                            onDownLoadFinishCallBack.onDownLoadFinish(localPath, musicRespone.getTitle(), musicRespone.getMusic_id());
                         }
                     }
 
