@@ -105,6 +105,7 @@ public class MusicCommonAdapter extends DelegateAdapter.Adapter  {
             // columns.
             GravitySnapHelper snapHelper=new GravitySnapHelper(Gravity.START);
             snapHelper.setColumn(1);
+            viewHolder.rlvTwoCategories.setOnFlingListener(null);
             snapHelper.attachToRecyclerView(viewHolder.rlvTwoCategories);
             snapHelper.setCanPageScroll(true);
             viewHolder.textLookAll.setOnClickListener((View v)->{
