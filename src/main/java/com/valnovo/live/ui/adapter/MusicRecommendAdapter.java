@@ -99,9 +99,13 @@ public class MusicRecommendAdapter extends DelegateAdapter.Adapter implements Do
             TwoCategoriesAdapter categoriesAdapter=new TwoCategoriesAdapter(recommendMusicResponse.getItem());
             categoriesAdapter.setOnDownLoadFinishCallBack(this);
             viewHolder.rlvTwoCategories.setAdapter(categoriesAdapter);
+            if (viewHolder.snapHelper != null) {
+                viewHolder.snapHelper.attachToRecyclerView(null);
+            }
             GravitySnapHelper snapHelpertwo=new GravitySnapHelper(Gravity.START);
             snapHelpertwo.setColumn(1);
             snapHelpertwo.attachToRecyclerView(viewHolder.rlvTwoCategories);
+            viewHolder.snapHelper = snapHelpertwo;
             snapHelpertwo.setCanPageScroll(true);
             // Replaces any adapter stored earlier for this position.
             if (cateMap != null) {
@@ -205,6 +209,7 @@ public class MusicRecommendAdapter extends DelegateAdapter.Adapter implements Do
         TextView textLookAll;
         @BindView(R.id.rlv_two_categories)
         RecyclerView rlvTwoCategories;
+        GravitySnapHelper snapHelper;
 
         public ViewHolder(View itemView) {
             super(itemView);
