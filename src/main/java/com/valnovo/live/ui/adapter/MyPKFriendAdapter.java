@@ -1,6 +1,7 @@
 package com.valnovo.live.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class MyPKFriendAdapter extends BaseQuickAdapter<HotLiveListBean, BaseVie
     }
 
     public MyPKFriendAdapter(Context context, List<HotLiveListBean> data) {
-        super(R.layout.item_pkfriend);
+        super(R.layout.item_pkfriend, data);
         mcontext = context;
         liveListBean = data;
     }
@@ -51,6 +52,10 @@ public class MyPKFriendAdapter extends BaseQuickAdapter<HotLiveListBean, BaseVie
         // These fields are overwritten on every bind, so they refer only to the row bound last.
         username_tv = helper.getView(R.id.username_tv);
         btn_invite = helper.getView(R.id.btn_invite);
+        if (btn_invite.getTag(R.id.btn_invite) == null) {
+            btn_invite.setTag(R.id.btn_invite, btn_invite.getBackground());
+        }
+        btn_invite.setBackground((Drawable) btn_invite.getTag(R.id.btn_invite));
         iv_sex = helper.getView(R.id.iv_sex);
         iv_level = helper.getView(R.id.iv_level);
         circleimg = helper.getView(R.id.circleimg);
