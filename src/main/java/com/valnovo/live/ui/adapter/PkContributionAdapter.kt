@@ -65,6 +65,8 @@ class PkContributionAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                         findViewById<ImageView>(R.id.lv_noble)
                     )
                     findViewById<ImageView>(R.id.lv_noble).visibility = View.VISIBLE
+                } else {
+                    findViewById<ImageView>(R.id.lv_noble).visibility = View.GONE
                 }
 
                 // The emptiness check runs first, so toInt() is never called on an empty string.
