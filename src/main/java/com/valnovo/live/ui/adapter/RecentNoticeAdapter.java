@@ -16,8 +16,7 @@ import java.util.List;
 
 public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailResponse, BaseViewHolder> {
     /**
-     * This holds dates whose header has already been shown, in bind order. Entries are only added,
-     * so a header depends on which row was bound last, not on list position.
+     * Not used for header visibility; a header depends on list position, not on bind order.
      */
     List<String> dataStrList = new ArrayList<>();
 
@@ -37,10 +36,10 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
         View tv_line = (View) helper.getView(R.id.tv_line);
 
         String date_str = item.getDate_str();
-        // The day and month header shows only when this date is not contained in the last recorded
-        // date. Scrolling back can therefore hide a header that was shown before.
-        if (dataStrList.size() == 0) {
-            dataStrList.add(date_str);
+        // The day and month header shows only when this date is not contained in the date of the
+        // previous row in the list, so it does not depend on bind order.
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (pos <= 0) {
             tv_date.setVisibility(View.VISIBLE);
             tv_month.setVisibility(View.VISIBLE);
             // date_str needs at least five characters. Characters 0–1 fill tv_date and 3–4 fill
@@ -48,8 +47,7 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
             tv_date.setText(date_str.substring(0, 2));
             tv_month.setText(item.getDate_str().substring(3, 5));
         } else {
-            if (!dataStrList.get(dataStrList.size() - 1).contains(item.getDate_str())) {
-                dataStrList.add(item.getDate_str());
+            if (!getData().get(pos - 1).getDate_str().contains(item.getDate_str())) {
                 tv_date.setVisibility(View.VISIBLE);
                 tv_month.setVisibility(View.VISIBLE);
                 tv_date.setText(date_str.substring(0, 2));
