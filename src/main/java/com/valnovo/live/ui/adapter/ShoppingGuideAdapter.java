@@ -41,8 +41,9 @@ public class ShoppingGuideAdapter extends BaseQuickAdapter<ShoppingGuideBean, Ba
         TextView textPrice = helper.itemView.findViewById(R.id.price_tv);
 
         GlideUtil.getInstance().loadWebpCustomCorner(context, item.getCover_url(), headImage, 12.0F);
-        // With an empty goods list, the title, price, coupon and thumbnails are left as the reused
-        // view had them.
+        helper.setVisible(R.id.img_center, false);
+        helper.setVisible(R.id.img_right, false);
+        // With an empty goods list, the title, price, coupon and thumbnails are cleared.
         if (item.getLive_goods().size() > 0) {
             helper.setText(R.id.item_shopping_tv, item.getLive_goods().get(0).getTitle());
             helper.setText(R.id.item_shopping_shop_tv, item.getLive_goods().get(0).getShop_name());
@@ -56,7 +57,7 @@ public class ShoppingGuideAdapter extends BaseQuickAdapter<ShoppingGuideBean, Ba
             } else {
                 helper.setVisible(R.id.rl_coupon, false);
             }
-            // Thumbnails load only for 1, 2 or 3 goods; a larger list loads none of them.
+            // Thumbnails load for the first one, two or three goods.
             if (item.getLive_goods().size() == 1) {
                 GlideUtil.getInstance().loadRound(context, item.getLive_goods().get(0).getImg(), leftImage);
             }
@@ -66,7 +67,7 @@ public class ShoppingGuideAdapter extends BaseQuickAdapter<ShoppingGuideBean, Ba
                 GlideUtil.getInstance().loadRound(context, item.getLive_goods().get(0).getImg(), leftImage);
                 GlideUtil.getInstance().loadRound(context, item.getLive_goods().get(1).getImg(), middleImage);
             }
-            if (item.getLive_goods().size() == 3) {
+            if (item.getLive_goods().size() >= 3) {
                 //有三个
                 middleImage.setVisibility(View.VISIBLE);
                 moreImage.setVisibility(View.VISIBLE);
@@ -75,6 +76,12 @@ public class ShoppingGuideAdapter extends BaseQuickAdapter<ShoppingGuideBean, Ba
                 GlideUtil.getInstance().loadRound(context, item.getLive_goods().get(2).getImg(), moreImage);
             }
 
+        } else {
+            helper.setText(R.id.item_shopping_tv, "");
+            helper.setText(R.id.item_shopping_shop_tv, "");
+            textPrice.setText("");
+            helper.setVisible(R.id.rl_coupon, false);
+            leftImage.setImageDrawable(null);
         }
 
         helper.setText(R.id.item_shopping_watch_tv, item.getAudience() + StringUtils.getString(R.string.watching));
