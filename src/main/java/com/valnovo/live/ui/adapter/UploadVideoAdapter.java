@@ -1,6 +1,7 @@
 package com.valnovo.live.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +31,12 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     private RecyclerView.RecycledViewPool pool;
     private Context context;
     /**
-     * Registers with EventBus here; it unregisters only in onDetachedFromRecyclerView.
+     * Registers with EventBus while its list is on a window; it unregisters when the list leaves the
+     * window (the screen is destroyed) or in onDetachedFromRecyclerView.
      */
     public UploadVideoAdapter(RecyclerView.RecycledViewPool pool,Context context) {
         this.context =  context;
         this.pool = pool;
-        EventBus.getDefault().register(this);
     }
 
     /**
@@ -116,8 +117,32 @@ public class UploadVideoAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        if (recyclerView.isAttachedToWindow() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(UploadVideoAdapter.this)) {
+                EventBus.getDefault().register(UploadVideoAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(UploadVideoAdapter.this);
+        }
+    };
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
         EventBus.getDefault().unregister(this);
     }
 
