@@ -204,7 +204,8 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
                 holder.tv_share.setText(info.getShare_sum());
             }
         }
-        // A null location leaves tv_adress as it was. An empty name hides it.
+        // A null location or an empty name hides tv_adress.
+        holder.tv_adress.setVisibility(View.GONE);
         if (info.getLocation() != null && info.getLocation().getName() != null) {
             if (!info.getLocation().getName().equals("")) {
 
@@ -216,10 +217,14 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
         }
 
         // The web overlay is set up only when both position and slider_url are non-empty.
-        // Otherwise the WebView keeps whatever it was last given.
+        // Otherwise the WebView is blanked and hidden.
         if (info.getVideo_act() != null && info.getVideo_act().getPosition() != null && info.getVideo_act().getSlider_url() != null && !info.getVideo_act().getSlider_url().equals("") && !info.getVideo_act().getPosition().equals("")) {
+            holder.mWevViewNiuDanji.setVisibility(View.VISIBLE);
             initWebView(holder.mWevViewNiuDanji, info);
 
+        } else {
+            holder.mWevViewNiuDanji.loadUrl("about:blank");
+            holder.mWevViewNiuDanji.setVisibility(View.GONE);
         }
         SpanAtUserCallBack atUserCallBack = new SpanAtUserCallBack() {
             @Override
@@ -345,14 +350,14 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
                     // The count is changed only when zan_sum is an optional sign followed by
                     // digits. "12" becomes "11" here and "13" in the other branch, while a
                     // formatted value such as "1.2w" fails the match and is left as it is.
-                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
                     if (pattern.matcher(info.getZan_sum()).matches()) {
 
                         info.setZan_sum((Integer.parseInt(info.getZan_sum()) - 1) + "");
                     }
                 } else {
                     info.setIs_zan(1);
-                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
                     //验证该属性
                     if (pattern.matcher(info.getZan_sum()).matches()) {
 
@@ -551,6 +556,22 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
         return holder.itemView;
     }
 
+    private RecyclerView mRecyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        mRecyclerView = recyclerView;
+    }
+
+    private View findItemView(int position) {
+        if (mRecyclerView == null || position < 0) {
+            return null;
+        }
+        RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(position);
+        return viewHolder != null ? viewHolder.itemView : null;
+    }
+
     public void setOnChildViewClick(OnChildViewClick refreshPart) {
         this.refreshPart = refreshPart;
     }
@@ -586,12 +607,13 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
 
 
     /**
-     * The success and error results are both ignored, so the follow flag flipped in the click
-     * handler stays as set whatever the server answers.
+     * The success result is ignored. On error the follow flag flipped in the click handler is
+     * restored and redrawn.
      */
     protected void getFollow(VideoInfo videoInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", videoInfo.getUser_id());
+        final int followed = videoInfo.getIs_follow();
 
         AppApiService.getInstance().getFollow(map, new NetObserver<BaseResponse<LiveSetBean>>((Activity) mContext, false) {
             @Override
@@ -602,7 +624,15 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
 
             @Override
             public void onError(int code, String msg) {
-
+                if (videoInfo.getIs_follow() != followed) {
+                    return;
+                }
+                videoInfo.setIs_follow(followed == 0 ? 1 : 0);
+                int index = datas.indexOf(videoInfo);
+                View view = findItemView(index);
+                if (view != null) {
+                    refreshPart.refreshFollow(view, index, videoInfo);
+                }
             }
 
             @Override
@@ -619,7 +649,8 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
     private void support(VideoInfo videoInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", videoInfo.getId());
-        map.put("status", videoInfo.getIs_zan());
+        final int status = videoInfo.getIs_zan();
+        map.put("status", status);
 
         AppApiService.getInstance().support(map, new NetObserver<BaseResponse<GoodLikeResponse>>((Activity) mContext, false) {
             @Override
@@ -630,7 +661,19 @@ public class VideoHomePageAdapter extends RecyclerView.Adapter<VideoHomePageAdap
 
             @Override
             public void onError(int code, String msg) {
-
+                if (videoInfo.getIs_zan() == status) {
+                    return;
+                }
+                videoInfo.setIs_zan(status);
+                if (Pattern.compile("^[-\\+]?[\\d]+$").matcher(videoInfo.getZan_sum()).matches()) {
+                    videoInfo.setZan_sum((Integer.parseInt(videoInfo.getZan_sum()) + (status == 1 ? 1 : -1)) + "");
+                }
+                EventBus.getDefault().post(new UpdateZanNumsEvent(videoInfo, from));
+                int index = datas.indexOf(videoInfo);
+                View view = findItemView(index);
+                if (view != null) {
+                    refreshPart.refreshCommend(view, index, videoInfo);
+                }
             }
 
             @Override
