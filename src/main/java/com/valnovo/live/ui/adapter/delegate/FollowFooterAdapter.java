@@ -90,6 +90,7 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
             // The lambdas below capture this list element and change it in place, so a later
             // rebind of the same position shows the updated like and follow state.
             VideoInfo newPublishResponse = list.get(position);
+            footerViewHolder.boundItem = newPublishResponse;
 
             // Rows opened from search never show the follow button and get no follow listener
             // here.
@@ -299,26 +300,35 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
                         // shown is replaced by the total returned by the server.
                         if (newPublishResponse.getIs_zan() == 0) {
                             newPublishResponse.setIs_zan(1);
+                            if (footerViewHolder.boundItem == newPublishResponse) {
                             footerViewHolder.animation_view.setVisibility(View.VISIBLE);
                             // The animation asset is loaded asynchronously, so the static icon is
                             // hidden only once the composition is ready and playing; until then
                             // the icon stays on screen.
                             LottieComposition.Factory.fromAssetFileName(mContext, "data.json", composition -> {
+                                if (footerViewHolder.boundItem != newPublishResponse) {
+                                    return;
+                                }
                                 footerViewHolder.animation_view.setComposition(composition);
                                 footerViewHolder.animation_view.loop(false);
                                 footerViewHolder.animation_view.playAnimation();
                                 footerViewHolder.zan_iv.setVisibility(View.GONE);
                             });
+                            }
                         } else {
+                            newPublishResponse.setIs_zan(0);
+                            if (footerViewHolder.boundItem == newPublishResponse) {
                             // A like animation that is still running is cancelled before it is
                             // hidden, so it cannot finish over the reset icon.
                             footerViewHolder.animation_view.cancelAnimation();
-                            newPublishResponse.setIs_zan(0);
                             footerViewHolder.zan_iv.setVisibility(View.VISIBLE);
                             footerViewHolder.animation_view.setVisibility(View.GONE);
                             footerViewHolder.zan_iv.setImageResource(R.mipmap.icon_dianzan_default);
+                            }
                         }
-                        footerViewHolder.mTvZanNum.setText(total);
+                        if (footerViewHolder.boundItem == newPublishResponse) {
+                            footerViewHolder.mTvZanNum.setText(total);
+                        }
                         //发送到我的界面视频点赞数量
                         EventBus.getDefault().post(new UpdateMineDataEvent(newPublishResponse));
 
@@ -418,6 +428,8 @@ public class FollowFooterAdapter extends BaseDelegateAdapter {
         LottieAnimationView animation_view;
         @BindView(R.id.follow_tv)
         TextView mFollowTv;
+
+        VideoInfo boundItem;
 
 
 
