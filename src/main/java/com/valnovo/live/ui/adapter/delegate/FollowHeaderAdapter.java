@@ -68,7 +68,7 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
 
     @Override
     public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewTopHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_follow_item, null));
+        return new ViewTopHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_follow_item, parent, false));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_recyclerview_follow_item, null));
+            return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_recyclerview_follow_item, parent, false));
         }
 
         @Override
@@ -169,6 +169,7 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
             if (holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 final MyFollowResponse.ListBean listBean = list.get(position);
+                viewHolder.itemView.setTag(R.id.lottview_circle, listBean);
 
                 GlideUtil.getInstance().loadRound(mContext, listBean.getAvatar(), viewHolder.mAvatar);
 
@@ -204,6 +205,9 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                     //展示直播间
                     //关注时 展示正在直播
                     LottieComposition.Factory.fromAssetFileName(mContext, "live_avatar_stroke.json", composition -> {
+                        if (viewHolder.itemView.getTag(R.id.lottview_circle) != listBean) {
+                            return;
+                        }
                         viewHolder.lottviewCircle.setVisibility(View.VISIBLE);
                         viewHolder.lottviewCircle.setComposition(composition);
                         viewHolder.lottviewCircle.loop(true);
@@ -212,6 +216,9 @@ public class FollowHeaderAdapter extends DelegateAdapter.Adapter<MainViewHolder>
                     });
                     //直播中
                     LottieComposition.Factory.fromAssetFileName(mContext, "living.json", composition -> {
+                        if (viewHolder.itemView.getTag(R.id.lottview_circle) != listBean) {
+                            return;
+                        }
                         viewHolder.lottviewLiving.setVisibility(View.VISIBLE);
                         viewHolder.lottviewLiving.setComposition(composition);
                         viewHolder.lottviewLiving.loop(true);
