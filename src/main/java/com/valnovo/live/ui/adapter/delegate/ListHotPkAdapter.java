@@ -170,20 +170,28 @@ public class ListHotPkAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 LiveHotPkBean liveHotPkBean = list.get(position);
 
-                // Each side's nickname and cover are filled only when that side's info is present.
+                // Each side's nickname and cover are filled when that side's info is present, and cleared otherwise.
                 if (liveHotPkBean.getActive_info() != null) {
                     viewHolder.nickname_left.setText(liveHotPkBean.getActive_info().getNickname());
+                } else {
+                    viewHolder.nickname_left.setText("");
                 }
 
                 if (liveHotPkBean.getTarget_info() != null) {
                     viewHolder.nickname_right.setText(liveHotPkBean.getTarget_info().getNickname());
+                } else {
+                    viewHolder.nickname_right.setText("");
                 }
 
                 if (liveHotPkBean.getActive_info() != null) {
                     GlideUtil.getInstance().loadSquareCustomCorner(mContext, liveHotPkBean.getActive_info().getCover_url(), viewHolder.mTrapeImgLeft, 1.f);
+                } else {
+                    viewHolder.mTrapeImgLeft.setImageDrawable(null);
                 }
                 if (liveHotPkBean.getTarget_info() != null) {
                     GlideUtil.getInstance().loadSquareCustomCorner(mContext, liveHotPkBean.getTarget_info().getCover_url(), viewHolder.mTrapeImgRight, 1.f);
+                } else {
+                    viewHolder.mTrapeImgRight.setImageDrawable(null);
                 }
 
 
