@@ -134,16 +134,18 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                     gridViewHolder.ivRest.setImageResource(R.mipmap.icon_label_live);
 
                 } else  if (Objects.equals(bean.getStatus_desc(), StringUtils.getString(R.string.in_the_rest))) {
+                    gridViewHolder.ivRest.setVisibility(View.VISIBLE);
                     if (language.contains("en")){
-                        gridViewHolder.iv_live_type.setImageResource(R.mipmap.icon_label_xiuxi_en);
+                        gridViewHolder.ivRest.setImageResource(R.mipmap.icon_label_xiuxi_en);
                     }else {
-                        gridViewHolder.iv_live_type.setImageResource(R.mipmap.icon_label_xiuxi);
+                        gridViewHolder.ivRest.setImageResource(R.mipmap.icon_label_xiuxi);
                     }
                 }else {
+                    gridViewHolder.ivRest.setVisibility(View.VISIBLE);
                     if (language.contains("en")){
-                        gridViewHolder.iv_live_type.setImageResource(R.mipmap.icon_label_attention_en);
+                        gridViewHolder.ivRest.setImageResource(R.mipmap.icon_label_attention_en);
                     }else {
-                        gridViewHolder.iv_live_type.setImageResource(R.mipmap.icon_label_attention);
+                        gridViewHolder.ivRest.setImageResource(R.mipmap.icon_label_attention);
                     }
                 }
             }
@@ -152,6 +154,8 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                 if (gridViewHolder.mTvLiveNick != null) {
                     gridViewHolder.mTvLiveNick.setText(bean.getNickname());
                 }
+            } else if (gridViewHolder.mTvLiveNick != null) {
+                gridViewHolder.mTvLiveNick.setText("");
             }
             // The frame image and its background are shown or hidden together, so a recycled
             // holder never keeps the previous row's frame.
