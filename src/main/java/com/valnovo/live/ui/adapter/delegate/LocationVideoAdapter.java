@@ -208,6 +208,7 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
             if (videoInfo.getIs_zan() == 0) {
                 //没点赞
                 footerViewHolder.animation_view.setVisibility(View.GONE);
+                footerViewHolder.zan_iv.setVisibility(View.VISIBLE);
                 footerViewHolder.zan_iv.setImageResource(R.mipmap.icon_dianzan_defaultmap);
             } else {
                 //点赞
@@ -225,7 +226,7 @@ public class LocationVideoAdapter extends DelegateAdapter.Adapter<MainViewHolder
                 ActivityOptionsCompat main = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, pair, pair1);
                 Intent intent = new Intent(mContext, HomePageActivity.class);
                 intent.putExtra("user_id", videoInfo.getUser_id());
-                mContext.startActivity(intent);
+                mContext.startActivity(intent, main.toBundle());
             });
             footerViewHolder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(mContext, VideoDetail_DoushuActivity.class);
