@@ -55,8 +55,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
     private int totalPage;
     private List<View> viewPagerList;
     /**
-     * Every ItemAdapter constructor overwrites this single field, so all pages read the list
-     * passed most recently.
+     * Not read by ItemAdapter; each ItemAdapter keeps the list passed to its own constructor.
      */
     private List<MusicRespone> posts = Collections.emptyList();
     public MusicRecommendDelegateAdapter(Context mContext, LinearLayoutHelper linearLayoutHelper, int type, List<RecommendMusicResponse> mList) {
@@ -127,8 +126,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
         }
     }
     /**
-     * One flag for the whole adapter, not one per item, so a click on any row flips it for every
-     * row.
+     * Not read by the rows; each row keeps its own flag in its ViewHolder.
      */
     private boolean isOpen=true;
     /**
@@ -137,6 +135,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
     class ItemAdapter extends BaseAdapter {
 
         private int mIndex, mPagerSize, mScreenWidth;
+        private List<MusicRespone> posts = Collections.emptyList();
 
         public ItemAdapter(List<MusicRespone> list, int pageIndex, int pagerSize) {
             posts = list;
@@ -186,7 +185,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
             hlder.mmusicAuthorTv.setText(musicRespone.getSinger());
             // The cast requires the parent of ll in recommend_music_item to be a RelativeLayout.
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) hlder.mll.getLayoutParams();
-            // WRAP_CONTENT is -2, so the animations below use -2 px as their width end value.
+            // WRAP_CONTENT is -2; the animations below use the measured width of ll instead.
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = DimensUtil.dp2px(mContext,50);
 
@@ -195,10 +194,10 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
             // Toggles the slide-out of the item panel; the "use" icon is hidden once it has slid away
             convertView.setOnClickListener((v -> {
 
-                if (isOpen){
+                if (clickedHolder.isOpen){
                     ObjectAnimator objectAnimator =
                             ObjectAnimator.ofFloat(clickedHolder.mll, "translationX",
-                                    -DimensUtil.dp2px(mContext,10), layoutParams.width);
+                                    -DimensUtil.dp2px(mContext,10), clickedHolder.mll.getWidth());
                     AnimatorSet animatorSet=new AnimatorSet();
                     animatorSet.play(objectAnimator);
                     animatorSet.setDuration(200);
@@ -216,14 +215,14 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
                     clickedHolder.mIvUse.setVisibility(View.VISIBLE);
                     ObjectAnimator objectAnimator =
                             ObjectAnimator.ofFloat(clickedHolder.mll, "translationX",
-                                    layoutParams.width,-DimensUtil.dp2px(mContext,10));
+                                    clickedHolder.mll.getWidth(),-DimensUtil.dp2px(mContext,10));
                     AnimatorSet animatorSet=new AnimatorSet();
                     animatorSet.play(objectAnimator);
                     animatorSet.setDuration(200);
                     animatorSet.start();
                 }
 
-                isOpen =!isOpen;
+                clickedHolder.isOpen =!clickedHolder.isOpen;
                 // Rebinds the rows. Each listener reads isOpen when clicked, not when bound.
                 notifyDataSetChanged();
             }));
@@ -237,6 +236,7 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
             private TextView mMusicNameTv;
             private TextView mmusicAuthorTv;
             private LinearLayout mll;
+            private boolean isOpen = true;
         }
     }
 
