@@ -137,6 +137,7 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
             });
             // The button is set from the status the server returns, where 1 means followed, rather
             // than flipped locally. Repeated taps therefore always show the server's state.
+            viewHolder.mIbFollow.setTag(userSearchResponse);
             viewHolder.mIbFollow.setOnClickListener(v -> {
 
                 Map<String, Object> map = new HashMap<>();
@@ -161,6 +162,7 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
                         // When the payload is null, the server message is shown and the button is
                         // left unchanged.
                         if (data.getData() != null) {
+                            if (viewHolder.mIbFollow.getTag() != userSearchResponse) return;
                             if (data.getData().getStatus() == 1) {//已关注
                                 viewHolder.mIbFollow.setText(StringUtils.getString(R.string.alreadyfollow));
                                 viewHolder.mIbFollow.setTextColor(mContext.getResources().getColor(R.color.gray_8C8C8C));
