@@ -48,7 +48,7 @@ public class SearchWonderfulAdapter extends DelegateAdapter.Adapter<MainViewHold
   @Override
   public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new SearchRecommendHolder(
-        LayoutInflater.from(mContext).inflate(R.layout.adapter_wonderful_item, null));
+        LayoutInflater.from(mContext).inflate(R.layout.adapter_wonderful_item, parent, false));
   }
 
   @Override
