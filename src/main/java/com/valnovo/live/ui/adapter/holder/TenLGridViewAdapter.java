@@ -17,6 +17,7 @@ public class TenLGridViewAdapter extends BaseAdapter{
 
     private List<String> giftList;
     private Context context;
+    private Handler mHandler = new Handler();
 
     public TenLGridViewAdapter(Context context,List<String> giftList){
         this.giftList = giftList;
@@ -54,13 +55,16 @@ public class TenLGridViewAdapter extends BaseAdapter{
         final ViewHolder finalViewHolder = viewHolder;
 
         // Stagger image loads by position
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        if (finalViewHolder.mLoadTask != null) {
+            mHandler.removeCallbacks(finalViewHolder.mLoadTask);
+        }
+        finalViewHolder.mLoadTask = new Runnable() {
             @Override
             public void run() {
                 GlideUtil.getInstance().loadUrlNoDefaultImg(context,gift, finalViewHolder.mGiftViewImg);
             }
-        },position*400);
+        };
+        mHandler.postDelayed(finalViewHolder.mLoadTask,position*400);
         return convertView;
     }
 
@@ -68,6 +72,8 @@ public class TenLGridViewAdapter extends BaseAdapter{
 
         //礼物控件
         public ImageView mGiftViewImg;
+
+        public Runnable mLoadTask;
 
     }
 
