@@ -43,6 +43,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -331,6 +332,9 @@ public class CircleManagementActivity extends BaseActivity  {
                         circleDissDialog = new CircleDissDialog(CircleManagementActivity.this,error);
                         circleDissDialog.setTextOrButton(true, "#8C8C8C", StringUtils.getString(R.string.cancel), StringUtils.getString(R.string.sure), 16, true);
                         circleDissDialog.show();
+                    } else {
+                        ToastUtil.showToast(CircleManagementActivity.this, error);
+                        detailCircle();
                     }
                 }
 
@@ -414,11 +418,13 @@ public class CircleManagementActivity extends BaseActivity  {
          * cannot be decoded.
          */
         public static Bitmap getLoacalBitmap(String url) {
-            try {
-                FileInputStream fis = new FileInputStream(url);
+            try (FileInputStream fis = new FileInputStream(url)) {
                 return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                return null;
+            } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }
