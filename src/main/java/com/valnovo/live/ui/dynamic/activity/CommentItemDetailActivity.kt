@@ -51,6 +51,7 @@ class CommentItemDetailActivity : BaseActivity() {
     internal var commentAdapterPosition: Int = -1
     internal var itemCommentId: Int = 0
     private var commentId: Int = 0//评论接口对应动态Id ,点赞评论需要传对应的评论id
+    private var menuCommentId: Int = 0
     private var fromType: Int = 0//0 动态评论  1 种草评论
     private var adapterPosition: Int = 0
     internal var reportBlockHeadFragment: ReportBlockDialogFragment? = null
@@ -101,8 +102,8 @@ class CommentItemDetailActivity : BaseActivity() {
                         Userdetail(bean.userdetail?.avatar ?: "", bean.userdetail?.nickname
                             ?: "", bean.userdetail?.user_id ?: 0),
                         0, 0, null, "", null)
-                    // deleteComment later deletes by commentId, so it must point at this reply.
-                    commentId = bean.id
+                    // deleteComment later deletes by menuCommentId, so it must point at this reply.
+                    menuCommentId = bean.id
                     showReportDialogFragment(true, position)
                 }
 
@@ -382,10 +383,10 @@ class CommentItemDetailActivity : BaseActivity() {
 
     private fun deleteComment(adapterPosition: Int) {
         if (fromType == 0) {
-            viewModel.evaluateDel(commentId, this, adapterPosition)
+            viewModel.evaluateDel(menuCommentId, this, adapterPosition)
         } else {
             var map = mapOf(
-                "evalid" to commentId
+                "evalid" to menuCommentId
             )
             grassViewModel.evaluateDel(map) {
                 commentDetailAdapter.remove(adapterPosition)
