@@ -137,8 +137,8 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page counter is shared by all lists. Type 4 has no branch here or in
-                // onRefresh, so a pull on search results only increments or resets it.
+                // The page counter is shared by all lists. Type 4 only closes the header or
+                // footer here and in onRefresh, because search results are not paged.
                 page_index++;
                 if (type == 1) {
                     loadData();
@@ -152,6 +152,9 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                     pubParams.put("page_index", page_index);
                     pubParams.put("page_size", page_size);
                     getMyFans(pubParams);
+                } else {
+                    page_index--;
+                    srl.closeHeaderOrFooter();
                 }
             }
 
@@ -172,6 +175,8 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                     pubParams.put("page_index", page_index);
                     pubParams.put("page_size", page_size);
                     getMyFans(pubParams);
+                } else {
+                    srl.closeHeaderOrFooter();
                 }
             }
         });
@@ -452,6 +457,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                 tvRecentContacts.setTextColor(Color.parseColor("#282828"));
                 tvMyFocus.setTextColor(Color.parseColor("#8C8C8C"));
                 tvMyFans.setTextColor(Color.parseColor("#8C8C8C"));
+                page_index = 1;
                 loadData();
                 break;
             case R.id.tv_my_focus:
@@ -463,8 +469,9 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                 tvMyFocus.setTextColor(Color.parseColor("#282828"));
                 tvMyFans.setTextColor(Color.parseColor("#8C8C8C"));
                 Map<String, Object> pubParams = new HashMap<>();
-                // page_index is not reset when the tab changes, so this request uses the page the
-                // previous list reached.
+                // page_index is reset when the tab changes, so this request starts at the first
+                // page.
+                page_index = 1;
                 pubParams.put("page_index", page_index);
                 pubParams.put("page_size", page_size);
                 getMyFocuse(pubParams);
@@ -478,6 +485,7 @@ public class ConfessionChooseFriendActivity extends BaseActivity {
                 tvMyFocus.setTextColor(Color.parseColor("#8C8C8C"));
                 tvMyFans.setTextColor(Color.parseColor("#282828"));
                 Map<String, Object> pub = new HashMap<>();
+                page_index = 1;
                 pub.put("page_index", page_index);
                 pub.put("page_size", page_size);
                 getMyFans(pub);
