@@ -281,10 +281,13 @@ public class ConfessionMessageListActivity extends BaseActivity {
                         }
                         // The adapter is attached only once data arrives, so the list stays empty
                         // until the first response.
-                        rcConfessionConfession.setAdapter(confessionMessageListAdapter);
+                        if (rcConfessionConfession.getAdapter() == null) {
+                            rcConfessionConfession.setAdapter(confessionMessageListAdapter);
+                        }
                     } else {
                         if (pageIndex == 1) {
                             smartRefreshLayout.finishRefresh();
+                            confessionMessageListAdapter.setNewData(null);
                         } else {
                             // An empty later page means the end. Load-more then stays off until a
                             // refresh calls setNoMoreData(false).
@@ -306,7 +309,12 @@ public class ConfessionMessageListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    pageIndex--;
+                    smartRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -359,6 +367,7 @@ public class ConfessionMessageListActivity extends BaseActivity {
                     ToastUtil.showToast(ConfessionMessageListActivity.this, StringUtils.getString(R.string.add_message_success));
                     // On success the list reloads and the input is cleared. On failure the typed
                     // text is kept.
+                    pageIndex = 1;
                     loadData();
                     ivInput.clearText();
                 }
@@ -371,7 +380,7 @@ public class ConfessionMessageListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyToast.INSTANCE.show(ConfessionMessageListActivity.this, msg);
             }
         });
     }
