@@ -94,7 +94,9 @@ public class ConfessionRecommendActivity extends BaseActivity {
 
         for (int i = 0; i < title.size(); i++) {
 
-            xtConfession.addTab(xtConfession.newTab());
+            if (xtConfession.getTabCount() <= i) {
+                xtConfession.addTab(xtConfession.newTab());
+            }
             TabLayout.Tab tab = xtConfession.getTabAt(i);
 
             if (tab != null) {
