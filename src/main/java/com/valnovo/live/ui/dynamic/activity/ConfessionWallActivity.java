@@ -166,6 +166,7 @@ public class ConfessionWallActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     MyToast.INSTANCE.show(ConfessionWallActivity.this, msg);
+                    smartRefreshLayout.closeHeaderOrFooter();
                 }
             }
 
