@@ -354,6 +354,19 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     protected int getInflaterLayout() {
         return R.layout.activity_confession_wall_release;
     }
@@ -381,8 +394,9 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
 
             case R.id.tone_cancel:
                 // Cancelling hides the recording panel and restores the editable state and normal
-                // hint colour. It does not reset voiceTime or the transcoding flag.
+                // hint colour. It resets voiceTime but not the transcoding flag.
                 rlTone.setVisibility(View.GONE);
+                voiceTime=0;
                 etConfession.setEnabled(true);
                 etConfession.setHintTextColor(Color.parseColor("#8C8C8C"));
                 break;
@@ -432,8 +446,11 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
                 mediaRecorder.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
+                mediaRecorder = null;
+                return;
             }
-            // start() runs even if prepare() threw. The exception is only logged.
+            // start() runs only after prepare() succeeded.
             mediaRecorder.start();
         }
     }
@@ -448,6 +465,9 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
         if (!audioFile.exists())
             return;
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -724,10 +744,9 @@ public class ConfessionWallReleaseActivity extends BaseActivity {
      * view shows nothing.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
