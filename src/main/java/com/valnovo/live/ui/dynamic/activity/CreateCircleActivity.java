@@ -37,6 +37,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,10 +99,11 @@ public class CreateCircleActivity extends BaseActivity {
     private String circle_background_img = "";
     /**
      * "1" means the cover is being picked and "2" means the background. It must be set before the
-     * picker opens because both the crop result and the upload result read it to choose which
-     * field to fill.
+     * picker opens because the crop result reads it to choose which field to fill, and copies it
+     * into uploadType for the upload result.
      */
     private String upType="";
+    private String uploadType="";
 
     /**
      * The view models are created here because initListener observes qiNiuViewModel and needs it
@@ -128,13 +130,13 @@ public class CreateCircleActivity extends BaseActivity {
         // is stored only when this fires, so validation keeps failing until the upload has
         // finished.
         qiNiuViewModel.getImagePathLiveData().observe(this, strings -> {
-            if (upType.equals("1")){
+            if (uploadType.equals("1")){
                 circle_cover_img = strings.get(0);
                 // The uploaded cover is shown in imgCircleCover through Glide. The local preview
                 // goes into imgConfessionCover.
                 GlideUtil.getInstance().loadWebpDefaultCorner(CreateCircleActivity.this, circle_cover_img, imgCircleCover);
             }
-            if (upType.equals("2")){
+            if (uploadType.equals("2")){
                 circle_background_img = strings.get(0);
             }
         });
@@ -254,6 +256,7 @@ public class CreateCircleActivity extends BaseActivity {
                     SelectImageManager.Companion.getINSTANCE().getGetCompressImage().invoke(this, 1F, 1F, data);
                     break;
                 case UCrop.REQUEST_CROP:
+                    uploadType = upType;
 
                     // The local crop is shown at once as a preview, and the same file is then
                     // uploaded. Only the upload result fills the field that validation checks.
@@ -289,7 +292,15 @@ public class CreateCircleActivity extends BaseActivity {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            try {
+                return BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
