@@ -217,7 +217,7 @@ class DynamicDetailActivity : BaseActivity(), IEventBus {
             bundle.putString(
                 "threeName",
                 if (bean.uid.toString().equals(getUserID())) {
-                    getString(R.string.buttonreport)
+                    getString(R.string.buttondelete)
                 } else {
                     getString(R.string.buttonreport)
                 }
@@ -240,11 +240,11 @@ class DynamicDetailActivity : BaseActivity(), IEventBus {
             }
 
             override fun onThreeTextListener(name: String?) {
-                if (name == getString(R.string.buttonreport)) {
+                if (bean.uid.toString().equals(getUserID())) {
                     deleteComment(p)
                 }
 
-                if (name == getString(R.string.buttonreport)) {
+                if (!bean.uid.toString().equals(getUserID()) && name == getString(R.string.buttonreport)) {
                     val intent = Intent(this@DynamicDetailActivity, RepoetActicity::class.java)
                     intent.putExtra(
                         "repoetType", "dynamicRepoet"
