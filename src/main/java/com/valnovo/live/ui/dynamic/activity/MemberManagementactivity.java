@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Optional;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -341,6 +342,7 @@ public class MemberManagementactivity extends BaseActivity {
     /**
      * Only tv_name_comment has a handler. Every other id in this list is accepted and ignored.
      */
+    @Optional
     @OnClick({R.id.tb_bar, R.id.img_avatar, R.id.tv_name_comment, 2131366578, 2131366031, 2131365119, 2131366579,
             2131366209, 2131365137})
     public void onViewClicked(View view) {
@@ -423,13 +425,14 @@ public class MemberManagementactivity extends BaseActivity {
                 memberMangementAdapter.setNewData(entity.getData());
                 rvFounderAdministratorItem.setAdapter(memberMangementAdapter);
                 memberMangementAdapter.notifyDataSetChanged();
+                circleAuthority = 0;
                 for (MemberManagementBean mlist : entity.getData()) {
                     int mList = mlist.getUid();
                     // getUserId_2() must parse as an int, otherwise Integer.valueOf throws
                     // NumberFormatException inside this callback.
                     int uId = Integer.valueOf(MyApplication.getInstance().getUserId_2());
                     // circleAuthority is only assigned on a match. If the user is not in the list,
-                    // the value from an earlier load is kept.
+                    // it stays at 0.
                     if (mList == uId) {
                         circleAuthority = mlist.getPower();
                     }
