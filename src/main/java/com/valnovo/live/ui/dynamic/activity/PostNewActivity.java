@@ -555,7 +555,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 if ("".equals(etKeywords.getText().toString().trim())) {
                     doSearchQuery();
                 } else {
-                    etKeywords.setVisibility(View.VISIBLE);
+                    imgSearchClose.setVisibility(View.VISIBLE);
                     doKeySearchQuery();
                 }
             }
@@ -598,9 +598,9 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
      * Counts the chosen images without the "" add tile.
      */
     private int getAddImageSelectSize(){
-        List<String> list = addImageAdapter.getList();
+        List<String> list = new ArrayList<>(addImageAdapter.getList());
         Log.e("addImageSize", "--->" + list);
-        for (String string : list) {
+        for (String string : new ArrayList<>(list)) {
             if ("".equals(string)) {
                 list.remove(string);
             }
@@ -687,6 +687,8 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 List<String> voiceListT = new ArrayList<>();
                 voiceListT.add(voiceUrl);
                 qiNiuViewModel.getUploadvoice().invoke(voiceListT, "friend_voice", this);
+            } else {
+                isReleaseDynamic = true;
             }
         } else {
             extend_type = "1";
@@ -1068,10 +1070,6 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                         clickPosition = -1;
                     }
                     break;
-                case UCrop.RESULT_ERROR:
-                    final Throwable cropError = UCrop.getError(data);
-                    ToastUtil.showToast(this, cropError.getMessage());
-                    break;
             }
         }
         // Picked images replace any voice or video: those panels are hidden and their fields
@@ -1138,7 +1136,17 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                 vvVideo.setVideoURI(Uri.parse(videoUrl));
                 vvVideo.start();
                 imgVideoStart.setVisibility(View.GONE);
-                tbBar.setRightImage(TextUtils.isEmpty(videoUrl) ? R.mipmap.nav_icon_fbdt_down : R.mipmap.nav_icon_fbdt);
+                String locallanguagevideo = MyApplication.getInstance().getProperty("locallanguage");
+                switch (locallanguagevideo) {
+                    case "en":
+                        //英文版本
+                        tbBar.setRightImage(TextUtils.isEmpty(videoUrl) ? R.mipmap.nav_icon_fbdt_down_en : R.mipmap.nav_icon_fbdt_en);
+                        break;
+                    default:
+                        //中文版本
+                        tbBar.setRightImage(TextUtils.isEmpty(videoUrl) ? R.mipmap.nav_icon_fbdt_down : R.mipmap.nav_icon_fbdt);
+                        break;
+                }
             }
         }
         // A missing circleId is read as 0.
@@ -1292,6 +1300,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
                     lat = poiItem.getLatLonPoint().getLatitude() + "";
                     lng = poiItem.getLatLonPoint().getLongitude() + "";
                     poi_id = poiItem.getPoiId() + "";
+                    location = lng + "," + lat;
 
                     showOrHideView(rlSearchmorelocation);
                     etKeywords.setText("");
@@ -1335,6 +1344,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         swipeFresh.finishLoadMore();
+        swipeFresh.finishRefresh();
         Log.e("获取本地地点===", "/" + (result != null ? result.getSearchSuggestionCitys().size() : null));
         if (rCode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
@@ -1556,6 +1566,9 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
      */
     private void playRecord() {
         if (audioFile != null && audioFile.exists()) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(audioFile.getAbsolutePath());
