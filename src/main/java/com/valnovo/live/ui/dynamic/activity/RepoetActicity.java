@@ -418,7 +418,7 @@ public class RepoetActicity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    MyToast.INSTANCE.show(RepoetActicity.this, msg);
                 }
             });
         }
