@@ -161,8 +161,12 @@ public class SelectCircleActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more always pages the plain list through page_index.
-                loadData();
+                // Load-more pages the search results while a term is entered, else the plain list.
+                if (editSearch.getText().length() > 0) {
+                    searchCircle(editSearch.getText().toString());
+                } else {
+                    loadData();
+                }
             }
         });
 
@@ -241,6 +245,7 @@ public class SelectCircleActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 MyToast.INSTANCE.show(SelectCircleActivity.this, msg);
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
@@ -263,6 +268,9 @@ public class SelectCircleActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<MyCircleBean> entity) {
+                if (!searchInfo.equals(editSearch.getText().toString())) {
+                    return;
+                }
                 // Same paging rule as loadData, but it shares the adapter, so a page-1 search
                 // result replaces the plain list.
                 if (pageIndexSearch == 1) {
@@ -281,6 +289,7 @@ public class SelectCircleActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 MyToast.INSTANCE.show(SelectCircleActivity.this, msg);
+                refreshLayout.closeHeaderOrFooter();
             }
         });
     }
