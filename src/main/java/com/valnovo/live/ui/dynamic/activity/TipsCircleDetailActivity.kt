@@ -239,6 +239,7 @@ class TipsCircleDetailActivity : BaseActivity() {
             // Only "1" marks the cached topic as followed; any other value, including null, marks
             // it unfollowed before the header is redrawn.
             grassKtTopicBean?.myfollowed = if("1" == it) 1 else 0
+            isFollowTipsOrCircle = "1" == it
             expand?.updatedUiData(grassKtTopicBean)
         })
 
