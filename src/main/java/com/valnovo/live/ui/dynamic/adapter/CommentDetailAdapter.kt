@@ -118,9 +118,9 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
                         // Names are escaped before use, and the escaped form is both the span text
                         // and the key into linkURl, so clicked text looks up the right user id.
                         nikname = JavaUnicodeUtil.stringEscapeUnicode(nikname) ?: ""
-                        // Each name is added once, using a substring test against the whole
-                        // '|'-joined string.
-                        if (!evaluate1!!.contains(nikname)) {
+                        // Each name is added once, checked against the '|'-separated names
+                        // already in the string.
+                        if (!evaluate1.split("|").contains(nikname)) {
                             evaluate1 += "${nikname}|"
                             linkURl[nikname] = it[i].userdetail?.user_id?.toString() ?: ""
                         }
@@ -140,14 +140,14 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
                             nikname = ""
                         }
                         nikname = JavaUnicodeUtil.stringEscapeUnicode(nikname) ?: ""
-                        if (!evaluate1!!.contains(nikname)) {
+                        if (!evaluate1.split("|").contains(nikname)) {
                             evaluate1 += "${nikname}|"
                             linkURl[nikname] = it[i].userdetail?.user_id?.toString() ?: ""
                         }
                         var toUid = it[i].touid?.nickname
                         if (!toUid.isNullOrEmpty()) {
                             toUid = JavaUnicodeUtil.stringEscapeUnicode(toUid) ?: ""
-                            if (!evaluate1!!.contains(toUid)) {
+                            if (!evaluate1.split("|").contains(toUid)) {
                                 evaluate1 += "${toUid}|"
                                 linkURl[toUid] = it[i].touid?.user_id?.toString() ?: ""
                             }
@@ -203,7 +203,7 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
             view.context.startActivity(intent)
         }
         view.findViewById<TextView>(R.id.tv_other_comment_number).setOnClickListener {
-            onItemClickListener?.onClick(position, 2131366271)
+            onItemClickListener?.onClick(position, R.id.tv_other_comment_number)
         }
         view.findViewById<ImageView>(R.id.img_more).setOnClickListener {
             onImgMoreListener?.setImgMoreListener(bean, position)
