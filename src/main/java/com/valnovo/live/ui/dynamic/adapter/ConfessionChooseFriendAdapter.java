@@ -37,7 +37,7 @@ public class ConfessionChooseFriendAdapter extends BaseQuickAdapter<RecentContac
                 helper.setImageResource(R.id.img_sex, R.mipmap.icon_information_female);
             }
             if (item.getUsermsg().getGender().equals("0")) {
-                helper.setVisible(R.id.img_sex, true);
+                helper.setImageDrawable(R.id.img_sex, null);
             }
 
         }
