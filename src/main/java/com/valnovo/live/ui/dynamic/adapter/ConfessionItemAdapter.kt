@@ -47,8 +47,8 @@ class ConfessionItemAdapter:BaseAdapter<ConfessionWallItemBean.DataBean, BaseAda
         itemView.findViewById<TextView>(R.id.tv_confessed_personal_name).text = bean.msgdetail.privatemsg.nickname
         val drawable = itemView.context.resources.getDrawable(R.mipmap.icon_information_back)
         val drawable2 = itemView.context.resources.getDrawable(R.mipmap.icon_information_female)
-        drawable.setBounds(0,0,drawable.minimumWidth,0)
-        drawable2.setBounds(0,0,drawable2.minimumWidth,0)
+        drawable.setBounds(0,0,drawable.minimumWidth,drawable.minimumHeight)
+        drawable2.setBounds(0,0,drawable2.minimumWidth,drawable2.minimumHeight)
         // Gender "0" clears the name drawable, "1" and "2" set one; any other value leaves the
         // drawable already on the view.
         when(bean.msgdetail.usermsg.gender){
@@ -77,6 +77,8 @@ class ConfessionItemAdapter:BaseAdapter<ConfessionWallItemBean.DataBean, BaseAda
         // voice is non-empty.
         if (!TextUtils.isEmpty(bean.msgdetail.content)){
             itemView.findViewById<TextView>(R.id.tv_confession_content).text = bean.msgdetail.content
+            itemView.findViewById<TextView>(R.id.tv_confession_content).visibility = View.VISIBLE
+            itemView.findViewById<ConstraintLayout>(R.id.cl_voice).visibility = View.GONE
 
             TextSpannableUtil.addTextEmoji(itemView.findViewById<TextView>(R.id.tv_confession_content))
         }else if (!TextUtils.isEmpty(bean.msgdetail.voice)){
@@ -101,12 +103,12 @@ class ConfessionItemAdapter:BaseAdapter<ConfessionWallItemBean.DataBean, BaseAda
         VoiceUtil.get().addLine(itemView.findViewById<XVoiceWaveView>(R.id.voice_wave))
         itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).setOnClickListener {
             itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).start()
+            // The player is a shared instance; the callback registered on click stops this row's
+            // wave view.
+            MediaPlayerUtils.getInstance().setOnVoiceResult{
+                itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
+            }
             MediaPlayerUtils.getInstance().play(bean.msgdetail.voice)
-        }
-        // The player is a shared instance; the callback registered here stops this row's wave
-        // view.
-        MediaPlayerUtils.getInstance().setOnVoiceResult{
-            itemView.findViewById<XVoiceWaveView>(R.id.voice_wave).stop()
         }
         itemView.findViewById<ImageView>(R.id.img_mess).setOnClickListener {
             val intent = Intent(itemView.context, ConfessionMessageListActivity::class.java)
