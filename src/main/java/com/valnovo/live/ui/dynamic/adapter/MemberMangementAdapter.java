@@ -38,7 +38,7 @@ public class MemberMangementAdapter extends BaseQuickAdapter<MemberManagementBea
         helper.setText(R.id.iv_time, item.getDifftime());
 
         // Power 1 shows the founder badge on yellow and 2 the admin badge on blue. Other values
-        // leave the badge as the recycled view had it.
+        // hide the badge.
         if (item.getPower() == 1) {
             helper.setVisible(R.id.tx_administrator, true);
             helper.setText(R.id.tx_administrator, StringUtils.getString(R.string.founder));
@@ -51,17 +51,22 @@ public class MemberMangementAdapter extends BaseQuickAdapter<MemberManagementBea
             helper.setBackgroundRes(R.id.tx_administrator, R.drawable.background_blue_r3);
 
         }
+        if (item.getPower() != 1 && item.getPower() != 2) {
+            helper.setVisible(R.id.tx_administrator, false);
+        }
 
         // Hides the remove button on the current user's own row. Integer.valueOf throws
         // NumberFormatException if the stored id is not numeric.
         if (item.getUid()== Integer.valueOf(MyApplication.getInstance().getUserId_2())){
 
             helper.setVisible(R.id.tv_remove,false);
+        } else {
+            helper.setVisible(R.id.tv_remove,true);
         }
         Drawable drawable_man = context.getResources().getDrawable(R.mipmap.icon_information_back);
         Drawable drawable_female = context.getResources().getDrawable(R.mipmap.icon_information_female);
-        drawable_man.setBounds(0, 0, drawable_man.getMinimumWidth(), 0);
-        drawable_female.setBounds(0, 0, drawable_female.getMinimumWidth(), 0);
+        drawable_man.setBounds(0, 0, drawable_man.getMinimumWidth(), drawable_man.getMinimumHeight());
+        drawable_female.setBounds(0, 0, drawable_female.getMinimumWidth(), drawable_female.getMinimumHeight());
         // "0" clears the gender icon, "1" and "2" set their own icons, and any other value keeps
         // what the recycled view had.
         if (item.getUmsg().getGender().equals("0")) {
