@@ -60,16 +60,18 @@ class RoomOnlineUsersAdapter : BaseAdapter<OnlineUserBean.DataBean,  BaseAdapter
         // The level is turned into a string before lookup, so a null level becomes "null".
         itemView.findViewById<ImageView>(R.id.tv_item_ulevel).setImageResource(LiveUtils.getLevelRes(""+dataBean.level))
 
-        // "0" hides the gender and age block. "1" and "2" only swap the icon and background.
+        // "0" hides the gender and age block. "1" and "2" show it and swap the icon and background.
         when (dataBean.gender) {
             "0" -> {
                 itemView.findViewById<LinearLayout>(R.id.ll_sex_age).visibility=View.GONE
             }
             "1" -> {
+                itemView.findViewById<LinearLayout>(R.id.ll_sex_age).visibility=View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.img_sex).setImageResource(R.mipmap.icon_gender_male_online)
                 itemView.findViewById<LinearLayout>(R.id.ll_sex_age).setBackgroundResource(R.drawable.background_man_r6_5)
             }
             "2" -> {
+                itemView.findViewById<LinearLayout>(R.id.ll_sex_age).visibility=View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.img_sex).setImageResource(R.mipmap.icon_gender_female_online)
                 itemView.findViewById<LinearLayout>(R.id.ll_sex_age).setBackgroundResource(R.drawable.background_wuman_r6_5)
             }
