@@ -97,19 +97,19 @@ class DynamicDetailHorizontalVideoExpand : DynamicDetailBaseExpand<Msgdetail>() 
 
     override fun updateLikeView() {
         view?.apply {
-            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateLike(t)
+            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_h_footer_view)?.updateLike(t)
         }
     }
 
     override fun updateCommentNumberVisible(list: List<*>?) {
         view?.apply {
-            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumberVisible(list)
+            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_h_footer_view)?.updateCommentNumberVisible(list)
         }
     }
 
     override fun updateCommentNumber(number: Int) {
         view?.apply {
-            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view)?.updateCommentNumber(number)
+            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_h_footer_view)?.updateCommentNumber(number)
         }
     }
 
@@ -128,7 +128,7 @@ class DynamicDetailHorizontalVideoExpand : DynamicDetailBaseExpand<Msgdetail>() 
 
     override fun reduceCommentNumber(number: Int) {
         view?.apply {
-            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_footer_view).reduceCommentNumber(number)
+            findViewById<DynamicItemFooterView>(R.id.dv_dynamic_h_footer_view).reduceCommentNumber(number)
         }
     }
 }
