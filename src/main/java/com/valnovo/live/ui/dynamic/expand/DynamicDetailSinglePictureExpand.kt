@@ -67,14 +67,14 @@ class DynamicDetailSinglePictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
                     bundle.putInt("position", 0)
                     bundle.putInt("adapterPosition", s.position)
                     val imgsDetail = s.imgs_detail
-                    // Both the bundle's "json" entry and opening the viewer require a non-empty
+                    // Both the bundle's "smallJson" entry and opening the viewer require a non-empty
                     // imgs_detail; without it the tap does nothing.
                     if (imgsDetail != null && imgsDetail.isNotEmpty()){
-                        bundle.putString("json", imgsDetail[0].smallpicture)
+                        bundle.putString("smallJson", imgsDetail[0].smallpicture)
                         val picture = s.picture
-                        // "smallJson" is added only when picture has at least one element.
+                        // "json" is added only when picture has at least one element.
                         if (picture != null && picture.isNotEmpty())
-                            bundle.putString("smallJson", picture[0])
+                            bundle.putString("json", picture[0])
                         bundle.putString("bean", GsonUtils.toJson(toBean.invoke(s)))
                         // The viewer opens only from an Activity context.
                         if (it.context is Activity) {
