@@ -24,6 +24,8 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
 
     private var isCancelTime = false
 
+    private var voiceCountTime: CountTime? = null
+
     var view: View? = null
 
 
@@ -102,7 +104,9 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
 
     private fun startVoiceTime(time: Long) {
         // The countdown runs half a second shorter than the clip length, ticking once per second.
+        voiceCountTime?.cancel()
         val countTime = CountTime(time - 500, 1 * 1000)
+        voiceCountTime = countTime
         t?.playVoice = true
         countTime.setCallBack { millisUntilFinished, finish ->
             if (t?.playVoice == false){
