@@ -48,6 +48,7 @@ class DynamicFourPictureExpand : DynamicBaseExpand() {
 
                     val list = LinkedList<String>()
                     for (i in 0 until this@apply.size()) {
+                        if (this@apply.list[i].badge == "-1") continue
                         list.add(this@apply.list[i].smallpicture ?: continue)
                     }
                     val bundle = Bundle()
