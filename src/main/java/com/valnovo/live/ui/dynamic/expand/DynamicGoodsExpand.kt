@@ -112,7 +112,7 @@ class DynamicGoodsExpand : DynamicBaseExpand() {
                         if (it.full_reduction.isNullOrEmpty()) "" else it.full_reduction
 
                     findViewById<TextView>(R.id.tv_coupon).visibility =
-                        if (it.coupon_price.isNullOrEmpty()) {
+                        if (it.full_reduction.isNullOrEmpty()) {
                             View.GONE
                         } else {
                             View.VISIBLE
