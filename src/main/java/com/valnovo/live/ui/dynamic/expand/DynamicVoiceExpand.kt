@@ -107,9 +107,13 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
         }
     }
 
+    private var voiceTimer: CountTime? = null
+
     private fun startVoiceTime(time:Long) {
         // With a 10000 ms clip, the timer counts 9500 ms in 1000 ms ticks.
+        voiceTimer?.cancel()
         val timer = CountTime(time - 500, 1000)
+        voiceTimer = timer
         timer.setCallBack { cnt, isFinish ->
             // Stop counting once playback of this item has been stopped
             if (itemBean?.playVoice == false) {
@@ -140,7 +144,7 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
             callBack("00:00")
             return
         }
-        val time = cnt.toLong() / 1000
+        val time = (cnt.toLongOrNull() ?: 0L) / 1000
         val hour = time % (60 * 60) / 60
         val minute = time % (60 * 60) % 60
         if (context == null) return
