@@ -284,7 +284,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                             // voice value leaves the time blank.
                             text = if(msgdetail.voice.isNullOrEmpty()) "" else getStringTime(MediaPlayerUtils.getInstance().getTime(msgdetail.voice)/1000)
                         }
-                        VoiceUtil.get().addLine(view?.findViewById<XVoiceWaveView>(R.id.voice_wave))
+                        VoiceUtil.get().addLine(layout.findViewById<XVoiceWaveView>(R.id.voice_wave))
                         TextSpannableUtil.addTextEmoji(layout.findViewById(R.id.tv_confession_content))
                         // Gender "1" and "2" pick an icon. Anything else gives 0, which shows no
                         // end drawable.
@@ -487,7 +487,7 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                                                     position += 1
                                                 }
                                             }
-                                            notifyItemChanged(position)
+                                            notifyItemChanged(currentVideoPosition)
                                         }
                                     }
                                 }
@@ -715,8 +715,8 @@ class DynamicChildFragment : ZBaseFragment(), IEventBus {
                 val i = bundle.getInt("i", 0)
                 // Unlike the other handlers, this does not stop after the first matching id.
                 if (i != index) {
-                    mDynamicAdapter.mListData.forEachIndexed { index, dynamicData ->
-                        if (dynamicData.msgdetail?.id == id) {
+                    for (index in mDynamicAdapter.mListData.indices.reversed()) {
+                        if (mDynamicAdapter.mListData[index].msgdetail?.id == id) {
                             blockingDynamic(index)
                         }
                     }
