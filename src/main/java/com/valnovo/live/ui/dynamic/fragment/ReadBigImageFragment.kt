@@ -47,6 +47,7 @@ class ReadBigImageFragment : BaseFragment() {
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
+                    if (this@ReadBigImageFragment.view == null) return
                     if (resource is GifDrawable) {
                         (resource as GifDrawable).apply {
                             setLoopCount(GifDrawable.LOOP_FOREVER)
