@@ -68,8 +68,7 @@ object ReadBigImageUtil : View.OnClickListener{
         position = bundle?.getInt("position", 0) ?: 0
         adapterPosition = bundle?.getInt("adapterPosition", 0) ?: 0
         val string = bundle?.getString("bean", "") ?:""
-        if (string.isNotEmpty())
-        dynamicBean = GsonUtils.fromJson(string, DynamicItemBean::class.java)
+        dynamicBean = if (string.isNotEmpty()) GsonUtils.fromJson(string, DynamicItemBean::class.java) else null
         imageJson = bundle?.getString("json", "") ?: ""
         smallImageJson = bundle?.getString("smallJson", "") ?: ""
         index = bundle?.getInt("index", 0) ?: 0
