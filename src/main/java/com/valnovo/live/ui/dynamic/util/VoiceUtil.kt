@@ -75,10 +75,10 @@ class VoiceUtil private constructor(){
             }
         }
         detailExpand?.let { detailExpand->
-            (listExpand as? DynamicBaseExpand)?.context?.let {
+            detailExpand.context?.let {
                 if (it is Activity) {
                     it.runOnUiThread {
-                        listExpand?.stopVoice()
+                        detailExpand.stopVoice()
                     }
                 }
             }
