@@ -115,10 +115,12 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener, ReportBloc
 
         bean?.apply {
             findViewById<ConstraintLayout>(R.id.cl_topic).visibility = if (3== bean.type)View.VISIBLE else View.GONE
-            // When the circle list is empty, tv_topic keeps whatever text it already had.
+            // When the circle list is empty, tv_topic is cleared.
             if (!this.extend_circledetail.isNullOrEmpty()) {
                 findViewById<TextView>(R.id.tv_topic).text =
                     if (this.extend_circledetail[0].circle_name.isNullOrEmpty()) "" else this.extend_circledetail[0].circle_name
+            } else {
+                findViewById<TextView>(R.id.tv_topic).text = ""
             }
             // The divider and the follow button appear only while the circle is not yet followed.
             findViewById<View>(R.id.view_topic_index).visibility = if (extend_circlfollowed==0)View.VISIBLE else View.GONE
@@ -192,7 +194,7 @@ class DynamicItemFooterView : BaseLinearLayout, View.OnClickListener, ReportBloc
             R.id.img_share -> {//分享
                 var params = mapOf<String,Any?>(
                     Pair<String,Any?>("type",if (bean!=null)"dynamic" else "PlantingGrass"),
-                    Pair<String,Any?>("target_id",bean?.id),
+                    Pair<String,Any?>("target_id",if (bean!=null) bean?.id else grassBean?.id),
                 )
                 // The dialog opens only when a non-null share response is returned.
                 viewModel?.getShareDetail(params,){
