@@ -226,7 +226,7 @@ public class InputControlView extends BaseLinearLayout {
                 if (isTiming) return;
                 rlControls.setVisibility(View.GONE);
                 emojiLayout.setVisibility(GONE);
-                recordingListener.onUploadImageListener();
+                if (null != recordingListener) recordingListener.onUploadImageListener();
                 hideKeyboard();
                 break;
             case R.id.img_keyboard://键盘
@@ -287,7 +287,7 @@ public class InputControlView extends BaseLinearLayout {
                     stopTimer();
                     if (null != recordingListener) recordingListener.onStopRecordingListener();
                 } else if (recording_type == 3) {
-                    recordingListener.onOpenRecordingListener();
+                    if (null != recordingListener) recordingListener.onOpenRecordingListener();
                 }
                 break;
             // Returns to state 1 and submits recordTime, the number of timer ticks seen while
@@ -300,7 +300,7 @@ public class InputControlView extends BaseLinearLayout {
                 imgNotRecorded.setImageResource(R.mipmap.icon_click_recording);
                 imgRecordingAgree.setVisibility(View.GONE);
                 imgRecordingCancel.setVisibility(View.GONE);
-                recordingListener.onSumbitRecordingListener(recordTime);
+                if (null != recordingListener) recordingListener.onSumbitRecordingListener(recordTime);
                 break;
             case R.id.img_recording_cancel:
                 showCancelRecording();
@@ -309,7 +309,7 @@ public class InputControlView extends BaseLinearLayout {
                 if (isTiming) return;
                 keyboard_type = false;
                 rlControls.setVisibility(View.GONE);
-                recordingListener.onClickAiteListener();
+                if (null != recordingListener) recordingListener.onClickAiteListener();
                 hideKeyboard();
                 break;
         }
@@ -393,13 +393,14 @@ public class InputControlView extends BaseLinearLayout {
      * 最长录音时间
      */
     private void maxRecordingTime() {
-        // Leaves the view in the same state as a manual stop, but onStopRecordingListener is not
-        // called on this path.
+        // Leaves the view in the same state as a manual stop and tells the listener to stop
+        // recording.
         recording_type = 3;
         imgNotRecorded.setImageResource(R.mipmap.icon_click_recording_click);
         imgRecordingAgree.setVisibility(View.VISIBLE);
         imgRecordingCancel.setVisibility(View.VISIBLE);
         txRecordingStatus.setText(StringUtils.getString(R.string.tap_play));
+        if (null != recordingListener) recordingListener.onStopRecordingListener();
     }
 
     /**
@@ -410,6 +411,7 @@ public class InputControlView extends BaseLinearLayout {
         // 00:05, 00:04 … 00:00, then stops and toasts.
         final int maxTime = i;
         // Reuses mTimer and timerTask, so stopTimer cancels only the timer started most recently.
+        if (null != mTimer) mTimer.cancel();
         mTimer = new Timer();
         asb.setMax(maxTime);
         asb.setProgress(maxTime);
