@@ -24,10 +24,10 @@ class CircleDetailViewModel(application: Application) : BaseViewModel(applicatio
     val circleList: MutableList<DynamicData> by lazy { LinkedList<DynamicData>() }
 
     fun getList(isRefresh: Boolean) {
-        if (isRefresh) page = 1
+        val requestPage = if (isRefresh) 1 else page
         // The map takes the page value at call time.
         val map = mapOf(
-            "page_index" to page,
+            "page_index" to requestPage,
             "page_size" to Constant.pageSize,
             "extend_type" to extend_type,
             "circle_id" to circle_id,
@@ -49,7 +49,10 @@ class CircleDetailViewModel(application: Application) : BaseViewModel(applicatio
                     Log.e("指定动态圈子====", GsonUtils.toJson(entity?.data))
                     // The list is cleared here, not when the request starts, so old items stay
                     // until new data arrives, and a failed refresh keeps them.
-                    if (isRefresh) circleList.clear()
+                    if (isRefresh) {
+                        circleList.clear()
+                        page = 1
+                    }
                     entity?.data?.data?.let {
                         if (it.isNotEmpty()) {
                             // The page advances only when a non-empty batch arrives, so after
@@ -77,7 +80,10 @@ class CircleDetailViewModel(application: Application) : BaseViewModel(applicatio
             map, object : NetObserver<BaseResponse<DynamicBean>>(getApplication<Application>(), false) {
                 override fun onSuccess(entity: BaseResponse<DynamicBean>?) {
                     Log.e("指定动态话题====", GsonUtils.toJson(entity?.data))
-                    if (isRefresh) circleList.clear()
+                    if (isRefresh) {
+                        circleList.clear()
+                        page = 1
+                    }
                     entity?.data?.data?.let {
                         if (it.isNotEmpty()) {
                             page++
