@@ -93,8 +93,8 @@ class SearchListObserver(
                     dynamicExpand?.callback = callback@{ key, value ->
                         if (key == "startVoice") {
                             val position = value as Int
-                            // Voice positions are resolved against compositeList, not searchList.
-                            viewModel.startVoice(position, viewModel.compositeList)
+                            // Voice positions are resolved against searchList.
+                            viewModel.startVoice(position, viewModel.searchList)
                         } else if (key == "DYNAMIC_LIVE") {
                             if (!OnlyOneClick.getInstant().isClickJump) return@callback
                             viewModel.checkRoomStats(value as Int, dynamicExpand)
