@@ -144,6 +144,8 @@ public class AllAndMyCircleFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onError(int code, String msg) {
+                nvNotData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, selectCircleAdapter.getList(), recyclerView);
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
