@@ -168,6 +168,7 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
 
             @Override
             public void onError(int err, String msg) {
+                mRefreshLayout.finishRefresh();
                 nv_not_data.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, delegateAdapter.getLayoutHelpers(), recyclerView);
             }
 
@@ -204,6 +205,7 @@ public class AllSearchFragment extends ZBaseFragment implements IEventBus, LiveH
      */
     private void getItems(AllSearchResponse entity) {
         if (entity == null) return;
+        adapters.clear();
 
         AllSearchResponse.FilmBean filmBean = entity.getFilm();
         AllSearchResponse.UserBean userBean = entity.getUser();
