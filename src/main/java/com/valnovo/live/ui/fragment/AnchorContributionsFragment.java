@@ -244,7 +244,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(BaseResponse<BeanRankResponse> rankResult) {
                     List<BeanRankResponse.ListBean> list = rankResult.getData().getList();
-                    mList.addAll(list);
+                    if (list != null) mList.addAll(list);
                     // A first page (offset 0) fills the header or the list, shows the success page
                     // and clears the no-more-data flag left by an earlier refresh. A later page
                     // only appends and ends the load-more animation.
@@ -323,7 +323,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(BaseResponse<BeanRankResponse> rankResult) {
                     List<BeanRankResponse.ListBean> list = rankResult.getData().getList();
-                    mList.addAll(list);
+                    if (list != null) mList.addAll(list);
                     if (list != null && list.size() > 0) {
                         setUserInfo(mList);
                         if (index == 0) {
@@ -383,7 +383,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                 @Override
                 public void onSuccess(BaseResponse<BeanRankResponse> rankResult) {
                     List<BeanRankResponse.ListBean> list = rankResult.getData().getList();
-                    mList.addAll(list);
+                    if (list != null) mList.addAll(list);
                     if (list != null && list.size() > 0) {
                         setUserInfo(mList);
                         if (index == 0) {
@@ -834,14 +834,14 @@ public class AnchorContributionsFragment extends BaseFragment {
                 } else {
                     text_three_gold.setText(list.get(2).getUser_millet() + app_recharge_unit);
                 }
-                if (list.get(2) != null && list.get(2).getNoble() != null && !TextUtils.isEmpty(list.get(2).getNoble().getHeadwear_icon())) {
-                    GlideUtil.getInstance().loadRoundUrl(getActivity(), list.get(2).getNoble().getHeadwear_icon(), iv_three);
-                    iv_three.setVisibility(View.VISIBLE);
-                } else {
-                    iv_three.setVisibility(View.GONE);
-                }
             } else {
                 text_three_gold.setText("xxxxxx");
+            }
+            if (list.get(2) != null && list.get(2).getNoble() != null && !TextUtils.isEmpty(list.get(2).getNoble().getHeadwear_icon())) {
+                GlideUtil.getInstance().loadRoundUrl(getActivity(), list.get(2).getNoble().getHeadwear_icon(), iv_three);
+                iv_three.setVisibility(View.VISIBLE);
+            } else {
+                iv_three.setVisibility(View.GONE);
             }
             // Rows from the fourth one onward start the list. With exactly three rows the sublist
             // is empty.
