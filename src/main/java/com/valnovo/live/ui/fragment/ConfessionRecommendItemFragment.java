@@ -133,8 +133,6 @@ public class ConfessionRecommendItemFragment extends BaseFragment {
                 // An empty page on page 1 only ends the refresh and leaves earlier items in place.
                 // On a later page it marks no more data, which stops further load-more.
                 if (entity.getData().getData().size() > 0) {
-                    rcConfessionConfession.removeAllViews();
-
                     // Page 1 replaces the data and re-enables load-more, which an earlier empty
                     // page may have switched off.
                     if (page_index == 1) {
@@ -145,7 +143,9 @@ public class ConfessionRecommendItemFragment extends BaseFragment {
                         confessionRecommendAdapter.addData(entity.getData().getData());
                         smartRefreshLayout.finishLoadMore();
                     }
-                    rcConfessionConfession.setAdapter(confessionRecommendAdapter);
+                    if (rcConfessionConfession.getAdapter() != confessionRecommendAdapter) {
+                        rcConfessionConfession.setAdapter(confessionRecommendAdapter);
+                    }
                     confessionRecommendAdapter.notifyDataSetChanged();
                 } else {
                     if (page_index == 1) {
@@ -162,8 +162,11 @@ public class ConfessionRecommendItemFragment extends BaseFragment {
             @Override
             public void onError(int code, String msg) {
                 nvData.getRefreshLayout().invoke(NotDataView.DataEnum.NOT_DATA, confessionRecommendAdapter.getData(), rcConfessionConfession);
-                // closeHeaderOrFooter ends whichever of refresh or load-more is running, so
-                // page_index is not checked here.
+                // closeHeaderOrFooter ends whichever of refresh or load-more is running. A failed
+                // load-more steps page_index back so the same page is requested again.
+                if (page_index > 1) {
+                    page_index--;
+                }
                 smartRefreshLayout.closeHeaderOrFooter();
             }
 
