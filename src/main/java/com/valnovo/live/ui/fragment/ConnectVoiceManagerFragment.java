@@ -199,6 +199,13 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -209,11 +216,13 @@ public class ConnectVoiceManagerFragment extends BaseFragment {
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout != null) {
-                    // mP only decides which indicator to stop. It is not changed on failure.
+                    // mP decides which indicator to stop. A failed load-more page is stepped back
+                    // so the next load-more requests it again.
                     if (mP == 1) {
                         mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMore();
+                        mP--;
                     }
                 }
             }
