@@ -81,9 +81,9 @@ public class ContactFriendListFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page starts at the adapter's current item count, so loaded rows decide
+                // The next page starts at the adapter's current data size, so loaded rows decide
                 // where the server resumes.
-                offset = contactFriendListAdapter.getItemCount();
+                offset = contactFriendListAdapter.getData().size();
                 loadData();
             }
 
@@ -172,6 +172,7 @@ public class ContactFriendListFragment extends BaseFragment {
                     // An empty first page shows the empty state, while an empty later page just
                     // ends paging.
                     if (offset == 0) {
+                        smartRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
 
                     } else {
