@@ -551,7 +551,7 @@ public class DemoMainMineFragment extends BaseFragment implements View.OnClickLi
             if (TextUtils.equals(type,"avatar")){
                 String avatar = MyApplication.getInstance().getProperty("avatar");
                 if (!TextUtils.isEmpty(avatar))
-                    GlideUtil.getInstance().loadUrlNoDefaultImg(mthis, avatar, mAvatar);
+                    GlideUtil.getInstance().loadRound(mthis, avatar, mAvatar);
             }else{
                 String avatar = MyApplication.getInstance().getProperty("avatar_cover");
                 if (!TextUtils.isEmpty(avatar))
