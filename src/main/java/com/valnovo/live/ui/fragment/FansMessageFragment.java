@@ -173,6 +173,7 @@ public class FansMessageFragment extends BaseFragment {
                     contactFriendListAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {
+                        smartRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
