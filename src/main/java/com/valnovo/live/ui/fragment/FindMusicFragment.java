@@ -266,6 +266,7 @@ public class FindMusicFragment extends BaseFragment implements MusicCallBack, Mu
             public void onSuccess(BaseResponse<RecommendMusicResponse> entity) {
                 // The whole response becomes a single section row. An empty item list adds no row,
                 // but the adapter is still refreshed.
+                musicRecommend.clear();
                 if (entity.getData().getItem().size()>0){
                     musicRecommend.add(entity.getData());
                 }
@@ -298,6 +299,7 @@ public class FindMusicFragment extends BaseFragment implements MusicCallBack, Mu
             @Override
             public void onSuccess(BaseResponse<CategoryListBean> response) {
 
+                categoryList.clear();
                 if (response.getData().getItem().size()>0){
                     categoryList.add(response.getData());
                 }
@@ -323,6 +325,7 @@ public class FindMusicFragment extends BaseFragment implements MusicCallBack, Mu
             @Override
             public void onSuccess(BaseResponse<List<MusicMoreResponse>> entity) {
                 // Each entry becomes its own row. An empty list adds nothing.
+                musicItem.clear();
                 if (entity.getData().size()>0){
                     musicItem.addAll(entity.getData());
                 }
