@@ -219,8 +219,8 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                             } else {
                                 mVideoInfos.get(mCurrentPosition).setPlaying(false);
                                 mVideoInfos.get(first).setPlaying(true);
-                                // When first is 0 or 1, the current position is set to 0.
-                                mCurrentPosition = 0;
+                                // When first is 0 or 1, the current position is set to first.
+                                mCurrentPosition = first;
                             }
                         } else {
                             mVideoInfos.get(first).setPlaying(false);
@@ -382,6 +382,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                     v.clearAnimation();
                 }
                 List<RecommendListResponse> data = entity.getData();
+                recommendListResponseList = data;
                 mMainFollowHeaderView.setFollowRecommed(data);
             }
 
@@ -428,7 +429,7 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
 
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - data.size(), data.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mFollowAdapter.notifyDataSetChanged();
