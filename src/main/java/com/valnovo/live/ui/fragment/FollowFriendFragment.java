@@ -139,7 +139,7 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
                     }
                     if(offsetBottom>0){
                         mRefreshLayout.finishLoadMore();
-                        mainFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mainFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - videoInfos.size(), videoInfos.size());
                     }else{
                         mRefreshLayout.finishRefresh();
                         mainFollowAdapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
         mRecyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                if (mRefreshLayout.getState() != RefreshState.Loading || mRefreshLayout.getState() != RefreshState.Refreshing) {
+                if (mRefreshLayout.getState() != RefreshState.Loading && mRefreshLayout.getState() != RefreshState.Refreshing) {
                      // Only flings faster than 6000 pixels per second, up or down, pause playback.
                      // Slower flings leave the row playing.
                      if (Math.abs(velocityY) > 6000) {
@@ -278,7 +278,7 @@ public class FollowFriendFragment extends BaseFragment implements MainFollowAdap
                             } else {//滑到第一条播放第一条
                                 mVideoInfos.get(mCurrentPosition).setPlaying(false);
                                 mVideoInfos.get(firstVisibleItemPosition).setPlaying(true);
-                                mCurrentPosition = 0;
+                                mCurrentPosition = firstVisibleItemPosition;
                             }
                         } else {//小于二分之一停止滑动的这条
                             mVideoInfos.get(firstVisibleItemPosition).setPlaying(false);
