@@ -48,8 +48,8 @@ public class FollowMessageFragment extends BaseFragment {
     RecyclerView recyclerView;
     private ContactFriendListAdapter contactFriendListAdapter;
     /**
-     * Offset sent with each request. 0 means refresh and replace; otherwise it is the item count
-     * the adapter already holds.
+     * Offset sent with each request. 0 means refresh and replace; otherwise it is the number of
+     * data rows the adapter already holds.
      */
     private int offset=0;
     @Override
@@ -87,8 +87,8 @@ public class FollowMessageFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page starts at the adapter's current item count.
-                offset = contactFriendListAdapter.getItemCount();
+                // The next page starts at the number of data rows the adapter holds.
+                offset = contactFriendListAdapter.getData().size();
                 loadData();
             }
 
@@ -156,6 +156,7 @@ public class FollowMessageFragment extends BaseFragment {
                     contactFriendListAdapter.notifyDataSetChanged();
                 } else {
                     if (offset == 0) {//数据为空且offset为0时为首页
+                        smartRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     }else{
                         // An empty later page marks the end of paging. An empty first page shows
