@@ -197,11 +197,11 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
         mRecyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
-                if ((mRefreshLayout.getState() != RefreshState.Loading ||
+                if ((mRefreshLayout.getState() != RefreshState.Loading &&
                 mRefreshLayout.getState() != RefreshState.Refreshing)
                         && Math.abs(velocityY)>6000 && mVideoInfos != null
-                        && mVideoInfos.get(mPreviousPositiom) instanceof VideoInfo
-                        && mVideoInfos.size() >= mPreviousPositiom){
+                        && mVideoInfos.size() > mPreviousPositiom
+                        && mVideoInfos.get(mPreviousPositiom) instanceof VideoInfo){
                     ((VideoInfo)mVideoInfos.get(mPreviousPositiom)).setCurrentPlaying(false);
 
                 }
@@ -229,6 +229,9 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                 super.onScrolled(recyclerView, dx, dy);
 
                 int findFirstVisibleItemPosition = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                if (findFirstVisibleItemPosition < 0) {
+                    return;
+                }
 
 
                 /**
@@ -259,7 +262,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                             if (top + height < height/3){
                                 ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition)).setPlaying(false);
                                 ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition)).setCurrentPlaying(false);
-                                if ((findFirstVisibleItemPosition + 1) > mVideoInfos.size()){
+                                if ((findFirstVisibleItemPosition + 1) >= mVideoInfos.size()){
                                     ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition)).setPlaying(true);
                                     mCurrentPosition = findFirstVisibleItemPosition;
                                 }else {
@@ -320,7 +323,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                                 ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition)).setCurrentPlaying(false);
                                 // Scrolling up with half or less of the first visible video
                                 // showing, playback is handed to the next item when it is a video.
-                                if (mVideoInfos.get(findFirstVisibleItemPosition + 1) instanceof VideoInfo){
+                                if (findFirstVisibleItemPosition + 1 < mVideoInfos.size() && mVideoInfos.get(findFirstVisibleItemPosition + 1) instanceof VideoInfo){
                                     ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition + 1)).setPlaying(true);
                                 }
                                 mCurrentPosition = findFirstVisibleItemPosition + 1;
@@ -366,7 +369,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
         // The player is paused, and its position is stored in the current video's seek so that a
         // later bind can resume from it.
         GSYVideoManager.onPause();
-        if (mVideoInfos != null && mVideoInfos.size() > 0 && mVideoInfos.size() >=mCurrentPosition
+        if (mVideoInfos != null && mVideoInfos.size() > 0 && mVideoInfos.size() > mCurrentPosition
                 && mVideoInfos.get(mCurrentPosition) instanceof VideoInfo){
             ((VideoInfo)mVideoInfos.get(mCurrentPosition)).setSeek(GSYVideoManager.instance().getCurrentPosition());
         }
@@ -383,7 +386,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
 
         if (!isVisibleToUser) {
             GSYVideoManager.onPause();
-            if (mVideoInfos != null && mVideoInfos.size() > 0 && mVideoInfos.size() >=mCurrentPosition
+            if (mVideoInfos != null && mVideoInfos.size() > 0 && mVideoInfos.size() > mCurrentPosition
                     && mVideoInfos.get(mCurrentPosition) instanceof VideoInfo){
                 ((VideoInfo)mVideoInfos.get(mCurrentPosition)).setSeek(GSYVideoManager.instance().getCurrentPosition());
             }
@@ -553,6 +556,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                 }
 
                 List<RecommendListResponse> data = entity.getData();
+                recommendListResponseList = data;
 
                 if (mMainFollowHeaderView != null) {
                     mMainFollowHeaderView.setFollowRecommed(data);
@@ -629,7 +633,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
 
                     if (offsetBottom > 0) {
                         mRefreshLayout.finishLoadMore();
-                        mFollowAdapter.notifyItemInserted(mVideoInfos.size());
+                        mFollowAdapter.notifyItemRangeInserted(mVideoInfos.size() - list.size(), list.size());
                     } else {
                         mRefreshLayout.finishRefresh();
                         mFollowAdapter.notifyDataSetChanged();
@@ -642,6 +646,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                     // later page ends load-more with no more data.
                     if (offsetBottom == 0) {
                         mVideoInfos.clear();
+                        newvideoInfos.clear();
                         mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                         mFollowAdapter.notifyDataSetChanged();
@@ -654,6 +659,11 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
 
             @Override
             public void onError(int code, String msg) {
+                if (offsetBottom > 0) {
+                    mRefreshLayout.finishLoadMore(false);
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -711,8 +721,8 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                     videoInfo.setPlay_sum(data.getPlay_sum());
                     videoInfo.setZan_sum(data.getZan_sum());
                     videoInfo.setIs_zan(data.getIs_zan());
-                    if (followRecommendAdapter != null) {
-                        followRecommendAdapter.notifyItemChanged(i, videoInfo);
+                    if (mFollowAdapter != null) {
+                        mFollowAdapter.notifyItemChanged(i, videoInfo);
                     }
 
                     break;
