@@ -147,8 +147,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
     public String isStaggered_Mode = "Staggered_Mode";
     /**
      * 0 means refresh (replace the list); any other value is the list size for load-more. The
-     * response callbacks read this field when the response arrives, so it must still hold the
-     * value the request was sent with.
+     * response callbacks use the value this field held when the request was sent.
      */
     private int offset = 0;
     @BindView(R.id.main_view_staggered)
@@ -622,7 +621,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 videoInfoList.get(i).setIs_follow(follow);
             }
         }
-        if (videoInfoList.get(currentPosition).getUser_id().equals(userid)) {
+        if (currentPosition >= 0 && currentPosition < videoInfoList.size() && videoInfoList.get(currentPosition).getUser_id().equals(userid)) {
             RecyclerView.ViewHolder viewHolder = recyclerView_full.findViewHolderForAdapterPosition(currentPosition);
             if (viewHolder == null) {
                 return;
@@ -770,6 +769,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
         Map<String, Object> map = new HashMap<>();
         map.put("offset", offset);
         map.put("api_v", "v2");
+        final int requestOffset = offset;
 
         if (this.isYouthModel) {
             AppApiService.getInstance().youthModelList(map, new NetObserver<BaseResponse<List<VideoInfo>>>(getActivity(), false) {
@@ -783,7 +783,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                     List<VideoInfo> list = o.getData();
                     if (list != null && list.size() > 0) {
                         empty_iv.setVisibility(View.GONE);
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             // In youth mode the first item is always marked playing. The regular
                             // branch below marks it only when the fragment is resumed and the host
                             // is MainActivity.
@@ -802,9 +802,10 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                         staggeredAdapter.notifyDataSetChanged();
                         mHomeVideoPageAdapter.refreshAdapter(mInitIsPlay);
                     } else {
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             // Removing the list from itself empties it.
                             videoInfoList.removeAll(videoInfoList);
+                            mHomeVideoPageAdapter.notifyDataSetChanged();
                             empty_iv.setVisibility(View.VISIBLE);
                             refreshLayout_full.finishRefresh();
                             refreshLayout_staggered.finishRefresh();
@@ -829,7 +830,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 @Override
                 public void onError(int code, String msg) {
 
-                    if (offset == 0) {
+                    if (requestOffset == 0) {
                         refreshLayout_full.finishRefresh();
                         refreshLayout_staggered.finishRefresh();
                     } else {
@@ -862,7 +863,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                         if (empty_iv != null) {
                             empty_iv.setVisibility(View.GONE);
                         }
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             if (getActivity() instanceof MainActivity) {
                                 o.getData().get(0).setPlaying(isFragmentPlay);
                             }
@@ -882,8 +883,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                         staggeredAdapter.notifyDataSetChanged();
                         mHomeVideoPageAdapter.refreshAdapter(mInitIsPlay);
                     } else {
-                        if (offset == 0) {
+                        if (requestOffset == 0) {
                             videoInfoList.removeAll(videoInfoList);
+                            mHomeVideoPageAdapter.notifyDataSetChanged();
                             empty_iv.setVisibility(View.VISIBLE);
                             refreshLayout_full.finishRefresh();
                             refreshLayout_staggered.finishRefresh();
@@ -905,7 +907,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
 
                 @Override
                 public void onError(int code, String msg) {
-                    if (offset == 0) {
+                    if (requestOffset == 0) {
                         refreshLayout_full.finishRefresh();
                         refreshLayout_staggered.finishRefresh();
                     } else {
@@ -1326,7 +1328,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
     @Subscribe
     public void sendGift(SendGiftEvent sendGiftEvent) {
         if (sendGiftEvent.getType() == 1) {
-            videoInfoList.get(currentPosition).getReward_rank().clear();
+            if (videoInfoList.get(currentPosition).getReward_rank() != null) {
+                videoInfoList.get(currentPosition).getReward_rank().clear();
+            }
             videoInfoList.get(currentPosition).setReward_rank(sendGiftEvent.getResponse());
             HomeVideoPageAdapter.ViewHolder videoViewHolder = (HomeVideoPageAdapter.ViewHolder) recyclerView_full.findViewHolderForAdapterPosition(currentPosition);
             if (videoViewHolder != null) {
@@ -1424,10 +1428,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
         if (event != null) {
             if (recyclerView_full.getVisibility() == View.VISIBLE) {
                 RecyclerView.ViewHolder viewHolder = recyclerView_full.findViewHolderForAdapterPosition(currentPosition);
-                if (viewHolder == null) {
-                    return;
-                }
-                if (event.video_i.equals(videoInfoList.get(currentPosition).getId())) {
+                if (viewHolder != null && event.video_i.equals(videoInfoList.get(currentPosition).getId())) {
                     ((TextView) viewHolder.itemView.findViewById(R.id.tv_commentNum)).setText(event.count);
                 }
             }
@@ -1451,12 +1452,6 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                 if (!MyApplication.getInstance().getProperty("user_id").equals("")) {
                     if (videoInfoList.get(videoInfoChange.pos).getIs_zan() == 0) {
                         support(videoInfoList.get(videoInfoChange.pos));
-                        RecyclerView.ViewHolder viewHolder = recyclerView_full.findViewHolderForAdapterPosition(videoInfoChange.pos);
-                        if (viewHolder == null) {
-                            return;
-                        }
-                        viewHolder.itemView.findViewById(R.id.iv_commend).setSelected(true);
-                        ((LikeAnimationView) viewHolder.itemView.findViewById(R.id.iv_commend)).setDig(true);
                         videoInfoList.get(videoInfoChange.pos).setIs_zan(1);
                         // The count is incremented only when it is an optionally signed run of
                         // digits, e.g. "12" becomes "13"; a count in any other format is left as
@@ -1465,6 +1460,12 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                         if (pattern.matcher(videoInfoList.get(videoInfoChange.pos).getZan_sum()).matches()) {
                             videoInfoList.get(videoInfoChange.pos).setZan_sum("" + (Integer.parseInt(videoInfoList.get(videoInfoChange.pos).getZan_sum()) + 1));
                         }
+                        RecyclerView.ViewHolder viewHolder = recyclerView_full.findViewHolderForAdapterPosition(videoInfoChange.pos);
+                        if (viewHolder == null) {
+                            return;
+                        }
+                        viewHolder.itemView.findViewById(R.id.iv_commend).setSelected(true);
+                        ((LikeAnimationView) viewHolder.itemView.findViewById(R.id.iv_commend)).setDig(true);
                         ((TextView) viewHolder.itemView.findViewById(R.id.tv_commend)).setText(videoInfoList.get(videoInfoChange.pos).getZan_sum());
                     }
                 }
@@ -1776,8 +1777,9 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                         gettreasuer(videoInfo, treasureClickCount);
                     }, 3000);
                     // This listener only hides the overlay when the animation ends.
-                    // openTreasuerFragment removes all listeners, so they do not pile up across
+                    // Earlier listeners are removed first, so they do not pile up across
                     // openings.
+                    animation_treasureopen.removeAllAnimatorListeners();
                     animation_treasureopen.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(@NonNull Animator animator) {
