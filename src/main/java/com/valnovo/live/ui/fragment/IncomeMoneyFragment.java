@@ -156,29 +156,37 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
                 Bundle bundle = new Bundle();
                 // The int is turned into text by concatenation, so 12 becomes "12".
                 // BeanCommonActivity receives the extras todayIncome, countIncome and type.
-                bundle.putString("todayIncome", "" + today_details.getFilm());
-                bundle.putString("countIncome", "" + milletDetails.getFilm());
+                if (today_details != null && milletDetails != null) {
+                    bundle.putString("todayIncome", "" + today_details.getFilm());
+                    bundle.putString("countIncome", "" + milletDetails.getFilm());
+                }
                 bundle.putString("type", "video");
                 gotoActivity(BeanCommonActivity.class, false,bundle);
                 break;
             case R.id.rv_live_income_guzi:
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("todayIncome", "" + today_details.getLive());
-                bundle1.putString("countIncome", "" + milletDetails.getLive());
+                if (today_details != null && milletDetails != null) {
+                    bundle1.putString("todayIncome", "" + today_details.getLive());
+                    bundle1.putString("countIncome", "" + milletDetails.getLive());
+                }
                 bundle1.putString("type", "live");
                 gotoActivity(BeanCommonActivity.class, false,bundle1);
                 break;
             case R.id.rv_other_income_guzi:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("todayIncome", "" + today_details.getLive());
-                bundle2.putString("countIncome", "" + milletDetails.getOther());
+                if (today_details != null && milletDetails != null) {
+                    bundle2.putString("todayIncome", "" + today_details.getLive());
+                    bundle2.putString("countIncome", "" + milletDetails.getOther());
+                }
                 bundle2.putString("type", "other");
                 gotoActivity(BeanCommonActivity.class, false,bundle2);
                 break;
             case R.id.rv_friend_income_guzi:
                 Bundle bundle3 = new Bundle();
-                bundle3.putString("todayIncome", "" + today_details.getFriend());
-                bundle3.putString("countIncome", "" + milletDetails.getFriend());
+                if (today_details != null && milletDetails != null) {
+                    bundle3.putString("todayIncome", "" + today_details.getFriend());
+                    bundle3.putString("countIncome", "" + milletDetails.getFriend());
+                }
                 bundle3.putString("type", "friend");
                 gotoActivity(BeanCommonActivity.class, false,bundle3);
                 break;
