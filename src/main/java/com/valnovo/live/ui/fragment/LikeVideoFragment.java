@@ -265,9 +265,9 @@ public class LikeVideoFragment extends ZBaseFragment implements IEventBus {
             SetRecycleStateEvent setRecycleStateEvent = (SetRecycleStateEvent) baseEvent;
             setRecycleStateEvent.getStr();
         } else if (baseEvent instanceof MassageEvent) {
-            // Set before any message check. A reload triggered here starts at 1, so the adapter is
-            // not cleared first.
-            offset = 1;
+            // Set before any message check. A reload triggered here starts at 0, so the adapter is
+            // cleared when the page arrives.
+            offset = 0;
             MassageEvent massageEvent = (MassageEvent) baseEvent;
             Object data = massageEvent.getData();
             if (data instanceof User) {
