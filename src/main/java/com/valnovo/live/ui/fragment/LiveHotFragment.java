@@ -193,7 +193,7 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
         if (gridLayoutHelper != null && liveHotListAdapter != null) {
             String is_list = MyApplication.getInstance().getProperty("switchmode");
             if (TextUtils.isEmpty(is_list)) {
-                gridLayoutHelper = new GridLayoutHelper(2);
+                gridLayoutHelper.setSpanCount(2);
             } else {
                 if (TextUtils.equals(is_list, "GRIDLAYOUT")) {
                     //显示两列
@@ -243,13 +243,14 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
         emptyDataAdapter = new EmptyDataAdapter(getActivity(), linearLayoutHelper1, 7);
         emptyDataAdapter.setOnRefreshListener(this);
         // The order of adds is the on-screen section order: rank, banner, first recommend grid,
-        // flipper, second recommend grid, hot list.
+        // flipper, second recommend grid, hot list, empty state.
         adapters.add(liveRankAdapter);
         adapters.add(liveHotBannerAdapter);
         adapters.add(recommendOneAdapter);
         adapters.add(flipperAdapter);
         adapters.add(recommendTwoAdapter);
         adapters.add(liveHotListAdapter);
+        adapters.add(emptyDataAdapter);
         delegateAdapter.setAdapters(adapters);
         liveHotListAdapter.setMonLiveClickListener(this);
     }
@@ -364,9 +365,9 @@ public class LiveHotFragment extends BaseFragment implements LiveHotListAdapter.
                 if (data != null) {
                     // A null payload leaves the banner list as it was after clearing.
                     mBannerContents.add(data);
-                    liveHotBannerAdapter.notifyDataSetChanged();
-                    flipperAdapter.notifyDataSetChanged();
                 }
+                liveHotBannerAdapter.notifyDataSetChanged();
+                flipperAdapter.notifyDataSetChanged();
                 loadService.showSuccess();
             }
 
