@@ -137,6 +137,8 @@ class LiveHotNewFragment : ZBaseFragment() {
 
             override fun onSuccess(entity: BaseResponse<EnterRoomBean>?) {
                 dismissDialog()
+                this@LiveHotNewFragment.roomId = roomId
+                room_cover = entity?.data?.room?.cover_url ?: ""
 
                 val bundle = Bundle()
 
@@ -480,6 +482,8 @@ class LiveHotNewFragment : ZBaseFragment() {
                 viewModel1.getShowList(true, JsToJumpUtil.getInstance().liveRoomTypeID)
         }
         //热门
+        viewModel1.liveLiveData1.removeObservers(this)
+        send = false
         viewModel1.liveLiveData1.observe(this) {
             val list = ArrayList<String>()
             val ImgList = ArrayList<String>()
@@ -503,6 +507,7 @@ class LiveHotNewFragment : ZBaseFragment() {
                 gotoActivity(VideoPlayNewActivity::class.java, false, b)
             }
         }
+        send = true
         //PK
         viewModel1.pkLiveLiveData.observe(this) {
             val list = ArrayList<String>()
@@ -593,6 +598,7 @@ class LiveHotNewFragment : ZBaseFragment() {
             }
 
             override fun onSuccess(entity: BaseResponse<CreateRoomBean>?) {
+                dismissDialog()
                 // Returns when the response carries no data. The later !! assumes entity itself is
                 // non-null.
                 if (entity != null && entity.data == null) return
@@ -622,7 +628,10 @@ class LiveHotNewFragment : ZBaseFragment() {
             }
 
             override fun onError(code: Int, msg: String) {
-
+                if (code != -1) {
+                    MyToast.show(mthis, msg)
+                }
+                dismissDialog()
             }
         })
     }
