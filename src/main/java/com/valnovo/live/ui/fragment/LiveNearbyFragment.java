@@ -238,12 +238,23 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onError(int code, String msg) {
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (offset == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
 
             }
 
             @Override
             public void onSuccess(BaseResponse<List<LiveNearbyBean>> entity) {
-                // Null data and onError leave the list and the refresh/load-more state untouched.
+                if (refreshLayout == null) {
+                    return;
+                }
+                // Null data leaves the list and the refresh/load-more state untouched.
                 if (entity.getData() != null) {
                     if (entity.getData().size() > 0) {
                         // offset 0 replaces the list and re-enables load-more. A later page is
@@ -256,7 +267,9 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
                             liveNearbyAdapter.addData(entity.getData());
                             refreshLayout.finishLoadMore();
                         }
-                        recyclerView.setAdapter(liveNearbyAdapter);
+                        if (recyclerView.getAdapter() != liveNearbyAdapter) {
+                            recyclerView.setAdapter(liveNearbyAdapter);
+                        }
                         liveNearbyAdapter.notifyDataSetChanged();
                     } else {
                         // An empty first page clears the list. An empty later page marks that no
@@ -286,6 +299,9 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroyView();
         // A second unbind throws IllegalStateException, so this must run once per bind.
         unbinder.unbind();
@@ -385,6 +401,9 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
 
         // Assumes at least one province. The first one is marked selected and its cities are
         // shown.
+        for (CityChooseResponse province : provinceList) {
+            province.setSelect(false);
+        }
         provinceList.get(0).setSelect(true);
         provinceListAdapter.setNewData(provinceList);
         provinceRecyclerView.setAdapter(provinceListAdapter);
