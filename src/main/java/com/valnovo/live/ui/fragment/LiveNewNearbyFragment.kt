@@ -56,6 +56,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
     private var sex: String = "0"
     private var age: String = "0"
     private var offset = 0
+    private var selectedCityName: String? = null
     /**
      * create is called on the factory directly. The instance is held only by this lazy field, not
      * by a ViewModelStore.
@@ -125,10 +126,10 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
             map["offset"] = mAdapter.size()
             map["lng"] = AppConfig.lng
             map["lat"] = AppConfig.lat
-            var city = view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()
+            var city = addressCity()
             // The filter reads the address label text back. Both the "locations" and the
-            // "nationwide" labels become an empty city. Any other label text is sent as the city
-            // unchanged.
+            // "nationwide" labels become an empty city. Any other label is sent as the city,
+            // with a shortened label mapped back to the full name.
             city = when (view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()) {
                 getString(R.string.locations) -> {
                     ""
@@ -149,7 +150,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
             map["offset"] = offset
             map["lng"] = AppConfig.lng
             map["lat"] = AppConfig.lat
-            var city = view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()
+            var city = addressCity()
             city = when (view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()) {
                 getString(R.string.locations) -> {
                     ""
@@ -288,7 +289,7 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
         map["offset"] = offset
         map["lng"] = AppConfig.lng
         map["lat"] = AppConfig.lat
-        var city = view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()
+        var city = addressCity()
         city = when (view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()) {
             getString(R.string.locations) -> {
                 ""
@@ -414,9 +415,9 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
             it.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { _, _, position ->
                     val city = cityListAdapter!!.getItem(position)!!
+                    selectedCityName = city.cityname
                     // Names longer than four characters are cut to four plus "..." on the label.
-                    // Because requests read the label, that shortened text is what goes out as
-                    // "city".
+                    // Requests map that shortened label back to the full name as "city".
                     if (city.cityname.length > 4) {
                         view!!.findViewById<RadioButton>(R.id.tv_address).text =
                             city.cityname.substring(0, 4) + "..."
@@ -572,6 +573,12 @@ class LiveNewNearbyFragment : ZBaseFragment(), View.OnClickListener {
                 showPopWindow("age")
             }
         }
+    }
+
+    private fun addressCity(): String {
+        val label = view!!.findViewById<RadioButton>(R.id.tv_address).text.toString()
+        val full = selectedCityName
+        return if (full != null && full.length > 4 && label == full.substring(0, 4) + "...") full else label
     }
 
     /**
