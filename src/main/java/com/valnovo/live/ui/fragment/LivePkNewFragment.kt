@@ -106,9 +106,9 @@ class LivePkNewFragment : ZBaseFragment() {
         // without adding data.
         viewModel.setCloseRefresh {
             view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.closeHeaderOrFooter()
-            view!!.findViewById<ImageView>(R.id.img_loading).visibility = View.GONE
-            view!!.findViewById<NotDataView>(R.id.view_not_data_shopp)
-                .refreshLayout(
+            view?.findViewById<ImageView>(R.id.img_loading)?.visibility = View.GONE
+            view?.findViewById<NotDataView>(R.id.view_not_data_shopp)
+                ?.refreshLayout(
                     NotDataView.DataEnum.NOT_DATA, mAdapter.size() == 0
                             && liveRankAdapter.size() == 0, view!!.findViewById(R.id.recyclerView)
                 )
