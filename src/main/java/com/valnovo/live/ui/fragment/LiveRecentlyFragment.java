@@ -18,6 +18,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * LiveNewRecentlyFragment, shown inside this one.
  */
 public class LiveRecentlyFragment extends Fragment {
+    private static final String KEY_CONTAINER_ID = "live_recently_container_id";
+    private int mContainerId;
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mRecyClerview;
 
@@ -25,8 +27,20 @@ public class LiveRecentlyFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
+        if (mContainerId == 0 && savedInstanceState != null) {
+            mContainerId = savedInstanceState.getInt(KEY_CONTAINER_ID, 0);
+        }
+        if (mContainerId == 0) {
+            mContainerId = View.generateViewId();
+        }
+        root.setId(mContainerId);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
     }
 
     @Override
