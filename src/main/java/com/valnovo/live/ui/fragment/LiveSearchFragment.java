@@ -219,6 +219,7 @@ public class LiveSearchFragment extends BaseFragment implements IEventBus, LiveH
             if (0 == offset) {
                 mHotLiveList.clear();
                 loadService.showCallback(EmptyCallback.class); // 显示空数据
+                mRefreshLayout.finishRefresh(); // 关闭 刷新
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
