@@ -141,6 +141,7 @@ public class LocationFragment extends BaseFragment {
                     // end of the list, and the rows already shown stay.
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -157,13 +158,13 @@ public class LocationFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
-                // Code 600 gets its own data-error page. Every other failure shows the generic
-                // error page.
+                // Code 600 gets its own data-error page. Every other failure of a first page shows
+                // the generic error page, and a failed later page keeps the rows already shown.
                 if (code == 600) {
                     if (loadService != null && offset == 0) {
                         loadService.showCallback(DataErrorCallback.class);
                     }
-                } else { //加载失败
+                } else if (offset == 0) { //加载失败
                     if (loadService != null && offset == 0) {
                         loadService.showCallback(ErrorCallback.class);
                     }
