@@ -528,6 +528,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
     private List<BuildLinkMicMsg> mLinkMicMsgs = new ArrayList<>();
     private List<MoveTXCloudVideoView> mMoveTXCloudVideoViews = new ArrayList<>();//小窗组
     private List<V2TXLivePlayer> micPlayerList = new ArrayList<>();
+    private Map<String, V2TXLivePlayer> micPlayerMap = new HashMap<>();
     private boolean isVipCallback;
     //每分钟上报一次直播间付费心跳
     private Runnable heartbeatTask = new Runnable() {
@@ -596,6 +597,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
             }
             // Reached only when mLivePlayer is null, so the player is built fresh from publishUrl
             // into videoView, using the current PK state.
+            mLivePlayer = new V2TXLivePlayerImpl(mthis);
             initVideoPlayer(mLivePlayer, publishUrl, videoView, isPkstate);
             return;
         }
@@ -1238,20 +1240,6 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
             mOwnerId = homeOwner.userId;
             allSeatUser.put(homeOwner.getUserId(), homeOwner);
             MyApplication.getInstance().setProperty("list_2", mVoiceRoomSeatAdapter.getNoEmptyList().toString());
-            // This runs before the position loop below, so the positions from this response are
-            // not yet placed. If the current user is found, TRTC is rejoined and the seat index is
-            // kept as a string tag.
-            for (int j = 0; j < seatChangeList.size(); j++) {
-                TRTCVoiceRoomDef.UserInfo one = seatChangeList.get(j);
-                if (getUserID().equals(one.getUserId())) {
-                    L.INSTANCE.e("----------loginTRTC------");
-                    loginTRTC();
-                    tvLianMai.setText(StringUtils.getString(R.string.disconnect));
-                    tvLianMai.setTag(j + "");
-                    ivHiChatLianmai.setImageResource(R.mipmap.icon_station_hang);
-                    break;
-                }
-            }
 
             // Fill the seats after the host seat
             for (int i = 0; i < enterRoom.getVoice().getPostion().size(); i++) {
@@ -1273,6 +1261,20 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                     seatChangeList.get(i + 1).setClose(true);
                 }
 
+            }
+            // This runs after the position loop above, so the positions from this response are
+            // already placed. If the current user is found, TRTC is rejoined and the seat index is
+            // kept as a string tag.
+            for (int j = 0; j < seatChangeList.size(); j++) {
+                TRTCVoiceRoomDef.UserInfo one = seatChangeList.get(j);
+                if (getUserID().equals(one.getUserId())) {
+                    L.INSTANCE.e("----------loginTRTC------");
+                    loginTRTC();
+                    tvLianMai.setText(StringUtils.getString(R.string.disconnect));
+                    tvLianMai.setTag(j + "");
+                    ivHiChatLianmai.setImageResource(R.mipmap.icon_station_hang);
+                    break;
+                }
             }
             findNodel();
 
@@ -1702,6 +1704,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
         final V2TXLivePlayer mLivePlayer = new V2TXLivePlayerImpl(mthis);
         mLinkViewList.showLog(false);
         micPlayerList.add(mLivePlayer);
+        micPlayerMap.put(micId, mLivePlayer);
         mLivePlayer.pauseAudio();//暂停接收声音
         mLivePlayer.setRenderView(mLinkViewList);
         // V2TXLivePlayer.setCacheParams takes the minimum and maximum cache time in seconds, here
@@ -2026,7 +2029,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
             ToastUtils.showLong(getString(R.string.trtcvoiceroom_toast_you_have_no_in_seat));
             return -1;
         }
-        if (seatMuetMap.get(getUserID()) == true) {
+        if (Boolean.TRUE.equals(seatMuetMap.get(getUserID()))) {
             return 1;
         }
         return 0;
@@ -2982,6 +2985,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
         mLivePusher.setObserver(null);
         mLivePusher.stopPush();
         mLivePusher.release();
+        mLivePusher = null;
     }
     /**
      * This only has an effect when hosted by VideoPlayNewActivity. It is turned off while our own
@@ -3022,6 +3026,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
 
             @Override
             public void showTXCancelView() {
+                V2TXLivePlayer micPlayer = micPlayerMap.remove(tag);
+                if (micPlayer != null) {
+                    micPlayer.stopPlay();
+                    micPlayerList.remove(micPlayer);
+                }
                 TXCloudVideoView livePlayer = moveTXCloudVideoView.getVideoView();
                 livePlayer.onPause();  // mCloudVideoView 为 SDK 提供的播放器画面承载控件
                 livePlayer.onDestroy();
@@ -3633,7 +3642,8 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
             if (activeInfo != null && authorId.equals(activeInfo.getUser_id()))
                 activeInfo.setIs_follow(follow ? 1 : 0);
 
-            mAvGift02.isFollow(targetInfo.getIs_follow() == 1);
+            if (targetInfo != null)
+                mAvGift02.isFollow(targetInfo.getIs_follow() == 1);
 
         if (wsChatService == null) {
             return;
@@ -5824,9 +5834,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                 L.INSTANCE.e("userinfo:" + new Gson().toJson(info));
             }
         }
-        // The local mic is switched when the muted user is this user, or when userId1 equals
-        // mOwnerId. Both ids must be non-null, because equals is called on them.
-        if (userId.equals(getUserID()) || userId1.equals(mOwnerId)) {
+        // The local mic is switched only when the muted user is this user. userId must be
+        // non-null, because equals is called on it.
+        if (userId.equals(getUserID())) {
             mTRTCVoiceRoom.muteLocalAudio(isMute);
             ivHiChatVoice.setSelected(!isMute);
         }
