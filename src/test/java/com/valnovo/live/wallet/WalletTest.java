@@ -292,6 +292,17 @@ public class WalletTest {
         assertEquals(200, stored(a).get("fre_millet").getAsLong());
     }
 
+    @Test
+    public void theWithdrawalFormStaysOpenWhileTheAmountIsOnlyItsDecimalPoint() {
+        AppDriver app = startAs(account("Dora Decimal", 0, 500));
+        menu(app, "ll_mineWallet");
+        app.step("swipe:vp_wallet");
+        app.step("scroll:rv_other_guzijiesuan");
+        app.step("tap:rv_other_guzijiesuan");
+        app.step("type:edt_tx_gz=."); // the first key of .5
+        assertEquals(app.screen(), WithdrawCashActivity.class, app.current().getClass());
+    }
+
     /** The names stand below the avatars: the user scrolls the list up to one. */
     private static String rankName(AppDriver app, int id) {
         String name = app.current().getResources().getResourceEntryName(id);
