@@ -163,6 +163,19 @@ public class AnchorTest {
     }
 
     @Test
+    public void aViewerInTheAudienceStripShowsHisLevelFlag() throws Exception {
+        JsonObject a = account("Lea Levels", true);
+        AppDriver app = onAir(a, "Flags");
+        String roomId;
+        synchronized (server.store) {
+            roomId = server.store.liveRoomOf(a.get("user_id").getAsLong()).get("room_id").getAsString();
+        }
+        new OtherDevice(server.getWsPort(), token(account("Max Level One", false))).send("Live", "enter", "room_id", roomId);
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("iv_audienceHead")));
+        assertTrue(app.screen(), app.shows("iv_audienceFlag")); // level 1: the first flag beside his head
+    }
+
+    @Test
     public void aViewerAsksToLinkAndTheAnchorAcceptsFromTheList() throws Exception {
         JsonObject a = account("Flo Host", true);
         JsonObject v = account("Gus Guest", false);
