@@ -4302,7 +4302,8 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
             }
         }
 
-        mAvGift02.isFollow(targetInfo.getIs_follow() == 1);
+        if (targetInfo != null)
+            mAvGift02.isFollow(targetInfo.getIs_follow() == 1);
         if (wsChatService == null) {
             return;
         }
