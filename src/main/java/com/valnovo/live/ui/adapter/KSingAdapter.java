@@ -74,6 +74,7 @@ public class KSingAdapter extends BaseQuickAdapter<MusicMoreResponse, BaseViewHo
         // Snaps to the start one column at a time, with paging enabled.
         GravitySnapHelper gravityHelpher = new GravitySnapHelper(Gravity.START);
         gravityHelpher.setColumn(1);
+        recyclerView.setOnFlingListener(null);
         gravityHelpher.attachToRecyclerView(recyclerView);
         gravityHelpher.setCanPageScroll(true);
         kSingChildAdapter.setOnItemClickListener(new OnItemClickListener() {
