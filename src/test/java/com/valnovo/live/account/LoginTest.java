@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
@@ -112,5 +114,20 @@ public class LoginTest {
         assertEquals(app.screen(), MainActivity.class, app.current().getClass());
         assertNotNull(MyApplication.getInstance().getUserId_2());
         assertEquals(phone, MyApplication.getInstance().getProperty("phone"));
+    }
+
+    /** The calling-code list: a search that matches no country lists none; a matching one is picked. */
+    @Test
+    public void aCountrySearchThatMatchesNothingListsNoCountry() {
+        AppDriver app = Device.guest();
+        app.step("tap:tv_mine");
+        app.step("tap:tv_phone_area_code");
+        assertTrue(app.screen(), app.shows("Australia"));
+        app.step("tap:search_et");
+        app.step("type:search_et=Atlantis");
+        assertFalse(app.screen(), app.shows("Australia"));
+        app.step("type:search_et=Japan");
+        app.step("row:recyclerview=0");
+        assertEquals(app.screen(), "+81", ((TextView) app.view("tv_phone_area_code")).getText().toString());
     }
 }
