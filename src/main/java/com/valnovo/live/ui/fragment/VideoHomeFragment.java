@@ -1159,7 +1159,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                     // The count is raised by one only when it is an optional sign followed by
                     // digits, e.g. "41" becomes "42". Other text, such as a count with a unit, is
                     // shown unchanged.
-                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+                    Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
                     if (pattern.matcher(videoInfoList.get(videoInfoChange.pos).getZan_sum()).matches()) {
                         videoInfoList.get(videoInfoChange.pos).setZan_sum("" + (Integer.parseInt(videoInfoList.get(videoInfoChange.pos).getZan_sum()) + 1));
                     }
