@@ -88,6 +88,31 @@ public class VideoFeedTest {
         assertEquals(app.screen(), line.top - margin, list.bottom); // and reaches down to the page's closing line
     }
 
+    /** Job 28: a followed user's landscape video (1280x720) plays on the follow page in a box of its own shape. */
+    @Test
+    public void aLandscapeVideoOnTheFollowPageKeepsItsShape() {
+        JsonObject a = backend.account("13550000011");
+        JsonObject video = backend.publish(a, "Sails past the cliffs");
+        synchronized (backend.server.store) {
+            for (JsonObject v : backend.server.store.videos) {
+                if (v.get("id").getAsLong() == video.get("id").getAsLong()) {
+                    v.addProperty("width", 1280);
+                    v.addProperty("height", 720);
+                }
+            }
+        }
+        JsonObject b = backend.account("13550000012");
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", a.get("user_id").getAsString());
+        backend.signIn("13550000012");
+
+        AppDriver app = VideoBackend.openApp();
+        app.step("swipe:viewpager");
+        assertTrue(app.screen(), app.screen().contains("Sails past the cliffs"));
+        app.step("scroll:fl_player_root"); // under the header's recommended users, when there are some
+        android.view.View box = app.view("fl_player_root");
+        assertEquals(app.screen(), box.getWidth() * 720 / 1280, box.getHeight());
+    }
+
     /** Job 29: an empty comment is not sent; B's comment reaches the video and A sees the count. */
     @Test
     public void aCommentIsSentAndCountedButAnEmptyOneIsNot() {
