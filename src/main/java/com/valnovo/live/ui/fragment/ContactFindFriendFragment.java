@@ -113,6 +113,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
                 @Override
                 public void onError(int code, String msg) {
+                    Toasty.info(mthis, msg).show();
                 }
             });
         });
@@ -176,6 +177,7 @@ public class ContactFindFriendFragment extends BaseFragment implements IEventBus
 
             @Override
             public void onError(int code, String msg) {
+                Toasty.info(mthis, msg).show();
             }
         });
     }
