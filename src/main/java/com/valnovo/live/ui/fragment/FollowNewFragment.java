@@ -282,8 +282,8 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                             //当前显示的视频可视高度高于其高度的1/2时才播放
                             if (top + height > height/2){
                                 // This branch is taken only when the first visible position is 2
-                                // or more. Positions 0 and 1 take the else branch, which records 0
-                                // as the current position.
+                                // or more. Positions 0 and 1 take the else branch, which records
+                                // that position as the current one.
                                 if (findFirstVisibleItemPosition -1 > 0){
 
 
@@ -316,7 +316,7 @@ public class FollowNewFragment extends BaseFragment implements FollowCategoryAda
                                         ((VideoInfo) mVideoInfos.get(mCurrentPosition)).setCurrentPlaying(false);
                                     }
                                     ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition)).setPlaying(true);
-                                    mCurrentPosition = 0;
+                                    mCurrentPosition = findFirstVisibleItemPosition;
                                 }
                             }else {
                                 ((VideoInfo) mVideoInfos.get(findFirstVisibleItemPosition)).setPlaying(false);
