@@ -113,6 +113,22 @@ public class VideoFeedTest {
         assertEquals(app.screen(), box.getWidth() * 720 / 1280, box.getHeight());
     }
 
+    /** Job 28: once B no longer follows the one user the follow page lists, a pull there empties the page. */
+    @Test
+    public void aPullOnTheFollowPageAfterUnfollowingItsOnlyUserEmptiesIt() {
+        JsonObject a = backend.account("13550000013");
+        backend.publish(a, "Lanterns on the pier");
+        JsonObject b = backend.signIn("13550000014");
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", a.get("user_id").getAsString());
+
+        AppDriver app = VideoBackend.openApp();
+        app.step("swipe:viewpager");
+        assertTrue(app.screen(), app.screen().contains("Lanterns on the pier"));
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", a.get("user_id").getAsString()); // a second tap unfollows
+        app.step("pull:recycler_view");
+        assertFalse(app.screen(), app.screen().contains("Lanterns on the pier"));
+    }
+
     /** Job 29: an empty comment is not sent; B's comment reaches the video and A sees the count. */
     @Test
     public void aCommentIsSentAndCountedButAnEmptyOneIsNot() {
