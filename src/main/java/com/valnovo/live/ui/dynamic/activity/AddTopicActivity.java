@@ -374,6 +374,7 @@ public class AddTopicActivity extends BaseActivity {
                 // typed text.
                 if (entity.getData().getData().size() > 0) {
                     rlTopic.setVisibility(View.VISIBLE);
+                    rlCreateTopic.setVisibility(View.GONE);
                     topicItemAdapter.setNewData(entity.getData().getData());
                     rlTopic.setAdapter(topicItemAdapter);
                 }
@@ -431,6 +432,10 @@ public class AddTopicActivity extends BaseActivity {
                         topicBean.setTopic_id(entity.getData().getTopic_id());
                         topicBean.setTopic_name(entity.getData().getTopic_name());
                         topicBean.setUid(entity.getData().getUid());
+                        if (selectTopic.size() >= 3) {
+                            MyToast.INSTANCE.show(AddTopicActivity.this, StringUtils.getString(R.string.topics_only_added) + "3" + StringUtils.getString(R.string.onee) + "！");
+                            return;
+                        }
                         if (!selectTopic.contains(topicBean)) {
                             selectTopic.add(topicBean);
                         }
