@@ -444,7 +444,9 @@ public class DynamicTest {
             assertEquals(id(t), reply.get("uid").getAsLong());
             commentId = reply.get("commentid").getAsLong();
         }
-        commentMenu(app); // its one entry deletes the caller's own comment, then opens its report
+        app.step("scroll:ph_icon_8"); // the comment's own menu: its one entry deletes the caller's own comment
+        app.step("tap:ph_icon_8");
+        app.step("tap:" + app.current().getString(com.valnovo.live.R.string.buttondelete));
         synchronized (server.store) {
             assertTrue(server.store.dynamicComments.stream().noneMatch(c -> c.get("id").getAsLong() == commentId));
             assertTrue(server.store.dynamicReplies.isEmpty() || server.store.dynamicReplies.stream().noneMatch(e -> e.get("commentid").getAsLong() == commentId));
