@@ -45,7 +45,7 @@ public class MyFocuseAdapter extends BaseQuickAdapter<MyFocuseBean.DataBean, Bas
             }
             if (item.getUserdetail().getGender().equals("0")) {
 
-                helper.setVisible(R.id.img_sex, true);
+                helper.setImageDrawable(R.id.img_sex, null);
             }
 
         }

@@ -44,7 +44,7 @@ public class SearchFriendAdapter extends BaseQuickAdapter<SearchFriendBean, Base
             }
             if (data.getGender().equals("0")) {
 
-                helper.setVisible(R.id.img_sex, true);
+                helper.setImageDrawable(R.id.img_sex, null);
             }
 
         }
