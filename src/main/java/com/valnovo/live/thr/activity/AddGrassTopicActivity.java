@@ -379,6 +379,7 @@ public class AddGrassTopicActivity extends BaseActivity {
                 // A non-empty result replaces the recommended list with the search adapter.
                 if (baseResponse.getData().getList().size() > 0) {
                     rlTopic.setVisibility(View.VISIBLE);
+                    rlCreateTopic.setVisibility(View.GONE);
                     topicItemAdapter.setNewData(baseResponse.getData().getList());
                     rlTopic.setAdapter(topicItemAdapter);
                 }
