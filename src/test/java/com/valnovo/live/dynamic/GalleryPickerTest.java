@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.profile.Accounts;
@@ -141,6 +143,26 @@ public class GalleryPickerTest {
         assertEquals(app.screen(), "确定(1)", ((TextView) app.view("text_finish")).getText().toString());
         app.step("tap:照片");
         assertEquals(app.screen(), View.GONE, app.current().findViewById(com.valnovo.live.R.id.text_finish).getVisibility());
+    }
+
+    /** A picture picked on the post screen, then the add tile after it tapped and the picker left: the picture and the add tile stay. */
+    @Test
+    public void theAddTileStaysAfterThePickerIsLeft() throws Exception {
+        Gallery.put("lake.png", Color.CYAN);
+        AppDriver app = dynamics(create("Rhea"));
+        app.step("tap:iv_add");
+        app.step("tap:img_image");
+        app.step("allow");
+        app.step("tap:img_image");
+        app.step("swipe:vp_update");
+        app.step("tap:cbx");
+        app.step("tap:text_finish");
+        assertEquals(app.screen(), PostNewActivity.class, app.current().getClass());
+        app.step("row:rv_image_list=1"); // the add tile
+        assertEquals(app.screen(), UpdateTopicActivity.class, app.current().getClass());
+        app.step("back");
+        assertEquals(app.screen(), PostNewActivity.class, app.current().getClass());
+        assertEquals(app.screen(), 2, ((RecyclerView) app.view("rv_image_list")).getAdapter().getItemCount());
     }
 
     /** The founder reports a member with a picture: a tap on the add slot opens the picker, and the report carries the uploaded picture. */
