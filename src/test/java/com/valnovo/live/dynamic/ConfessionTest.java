@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
 import com.valnovo.live.profile.Accounts;
@@ -89,6 +92,18 @@ public class ConfessionTest {
             assertEquals(id(q), m.get("uid").getAsLong());
             assertEquals("Cute!", m.get("content").getAsString());
         }
+    }
+    @Test
+    public void theRecommendedLinesHaveOneTabForEachCategory() throws Exception {
+        AppDriver app = dynamics(create("Yuki"));
+        app.step("tap:img_more_confession");
+        app.step("wait:1500"); // the wall's entry and its title bar share one tap in 1.5 s
+        app.step("tap:tv_right_title");
+        app.step("tap:confession_recommend");
+        assertEquals(app.screen(), ConfessionRecommendActivity.class, app.current().getClass());
+        int categories = ((ViewPager) app.view("viewpager")).getAdapter().getCount();
+        assertTrue(app.screen(), categories > 0);
+        assertEquals(app.screen(), categories, ((TabLayout) app.view("xt_confession")).getTabCount());
     }
     @Test
     public void aConfessionGoesToAFanPickedFromTheFansList() throws Exception {
