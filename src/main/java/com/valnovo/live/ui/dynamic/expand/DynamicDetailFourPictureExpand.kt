@@ -45,14 +45,14 @@ class DynamicDetailFourPictureExpand : DynamicDetailBaseExpand<Msgdetail>() {
             override fun onClick(position: Int) {
                 // Placeholder cells do not open the image viewer
                 if (adapter.list[position].badge=="-1") return
-                // Collects thumbnails in grid order, skipping null ones; it walks every cell,
-                // placeholders included.
+                // Collects thumbnails in grid order, skipping null ones and placeholder cells.
                 val list: MutableList<String> = LinkedList()
                 for (i in 0 until adapter.size()) {
+                    if (adapter.list[i].badge=="-1") continue
                     adapter.list[i].smallpicture?.let { list.add(it) }
                 }
                 val bundle = Bundle()
-                bundle.putInt("position", position)
+                bundle.putInt("position", position - (0 until position).count { adapter.list[it].badge=="-1" })
                 bundle.putInt("adapterPosition", msgdetail?.position ?: 0)
                 // Throws if msgdetail is null. "json" holds the full pictures and "smallJson"
                 // holds the thumbnails.
