@@ -492,4 +492,45 @@ public class DynamicTest {
             assertEquals("dynamic:comment", report.get("target_type").getAsString());
         }
     }
+
+    @Test
+    public void aReplierWhoseNameIsInAnEarlierRepliersNameIsAnsweredFromHisName() throws Exception {
+        JsonObject z = create("Zoe");
+        long dynamicId = posted(z, "Garage sale on Saturday");
+        JsonObject anna = create("Anna");
+        JsonObject[] repliers = {create("Annabel"), anna};
+        synchronized (server.store) {
+            JsonObject c = new JsonObject();
+            long commentId = server.store.nextId();
+            c.addProperty("id", commentId);
+            c.addProperty("fcmid", dynamicId);
+            c.addProperty("uid", id(z));
+            c.addProperty("content", "Bring your own bags");
+            c.addProperty("imgs", "");
+            server.store.dynamicComments.add(c);
+            for (JsonObject r : repliers) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", server.store.nextId());
+                e.addProperty("commentid", commentId);
+                e.addProperty("uid", id(r));
+                e.addProperty("touid", id(z));
+                e.addProperty("content", "I will come");
+                server.store.dynamicReplies.add(e);
+            }
+        }
+        AppDriver app = dynamics(create("Bob"));
+        scrollTo(app, "just now");
+        app.step("tap:just now");
+        scrollTo(app, "rc_confession", "Bring your own bags");
+        app.step("scroll:tv_user_comment");
+        app.step("link:Anna");
+        app.step("type:edit_publish_content=See you there");
+        app.step("tap:img_send");
+        synchronized (server.store) {
+            JsonObject reply = server.store.dynamicReplies.get(server.store.dynamicReplies.size() - 1);
+            assertEquals("See you there", reply.get("content").getAsString());
+            assertEquals(id(anna), reply.get("touid").getAsLong());
+        }
+    }
+
 }
