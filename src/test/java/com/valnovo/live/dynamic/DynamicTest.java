@@ -533,4 +533,19 @@ public class DynamicTest {
         }
     }
 
+    @Test
+    public void theThirdOfFourPicturesOpensAsTheThirdOnTheDetailPage() throws Exception {
+        posted(create("Ada"), "Four views of the bay");
+        synchronized (server.store) {
+            JsonObject d = server.store.dynamics.get(server.store.dynamics.size() - 1);
+            d.addProperty("picture", "bay1.jpg,bay2.jpg,bay3.jpg,bay4.jpg");
+            d.addProperty("render_type", "2");
+        }
+        AppDriver app = dynamics(create("Ben"));
+        scrollTo(app, "just now");
+        app.step("tap:just now");
+        assertEquals(app.screen(), DynamicDetailActivity.class, app.current().getClass());
+        app.step("row:rc_content=3"); // the third picture: a blank cell ends the grid's first row
+        assertTrue(app.screen(), app.shows("3/4"));
+    }
 }
