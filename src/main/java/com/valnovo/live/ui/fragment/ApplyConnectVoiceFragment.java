@@ -99,7 +99,7 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(manager);
         mApplyConnectVoiceAdapter = new ApplyConnectVoiceAdapter(mApplyConnects);
         mRecyclerView.setAdapter(mApplyConnectVoiceAdapter);
-        // A header tap opens the entry's jump target and then runs the accept branch as well.
+        // A header tap opens the entry's jump target.
         mApplyConnectVoiceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_reject:
@@ -115,7 +115,7 @@ public class ApplyConnectVoiceFragment extends BaseFragment {
                             JsToJumpUtil.getInstance().JsTo(url, mActivity, "", false);
                         }
                     }
-                    // falls through: tapping the header also accepts the request
+                    break;
                 case R.id.tv_accept:
                     // Accepting posts an AcceptEvent for other listeners and then drops the entry
                     // here. The list is not fetched again.
