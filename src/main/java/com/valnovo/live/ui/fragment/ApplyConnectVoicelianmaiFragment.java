@@ -195,6 +195,13 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -202,7 +209,7 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
             public void onError(int code, String msg) {
                 if (loadService != null && mP == 1) {
                     // Only a failed first page shows the error state; a failed later page keeps
-                    // the loaded items. mP keeps the page that failed.
+                    // the loaded items. A failed later page is requested again on the next load-more.
                     loadService.showCallback(ErrorCallback.class);
                 }
                 if (mRefreshLayout != null) {
@@ -211,6 +218,9 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP = mP - 1;
                 }
             }
         });
