@@ -68,7 +68,7 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
         mApplyConnects = new ArrayList<>();
         applyConnectVoicelianmaiAdapter = new ApplyConnectVoicelianmaiAdapter(mApplyConnects);
         mRecyclerView.setAdapter(applyConnectVoicelianmaiAdapter);
-        // A header tap opens the entry's jump target and then falls into the accept branch.
+        // A header tap opens the entry's jump target.
         applyConnectVoicelianmaiAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             switch (view.getId()) {
                 case R.id.iv_header:
@@ -80,7 +80,7 @@ public class ApplyConnectVoicelianmaiFragment extends BaseFragment {
                             JsToJumpUtil.getInstance().JsTo(url, mActivity, "", false);
                         }
                     }
-                    // falls through: tapping the header also accepts the request
+                    break;
                 case R.id.tv_accept:
                     // Accepting posts an AcceptEvent and removes the entry locally without
                     // fetching the list again.
