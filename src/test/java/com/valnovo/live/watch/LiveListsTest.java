@@ -102,6 +102,28 @@ public class LiveListsTest extends WatchBase {
         assertEquals(app.screen(), name(anchor), String.valueOf(((TextView) app.view("tv_userNick")).getText()));
     }
 
+    /** The same search made again from its results: the all tab lists the anchor's room once, not once a search. */
+    @Test
+    public void aSearchMadeAgainListsTheRoomOnceOnTheAllTab() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor);
+        AppDriver app = startAs(account(false, 0));
+        app.step("tap:tv_live");
+        app.step("tap:ib_live_search");
+        app.step("type:et_search=" + name(anchor));
+        app.step("key:et_search");
+        app.step("type:et_search=" + name(anchor));
+        app.step("key:et_search");
+        RecyclerView list = (RecyclerView) app.view("recyclerView");
+        int rooms = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.settle(300, false);
+            if (list.findViewHolderForAdapterPosition(i).itemView.findViewById(com.valnovo.live.R.id.tv_live_nick) != null) rooms++;
+        }
+        assertEquals(app.screen(), 1, rooms);
+    }
+
     /** During a PK the bar's chip takes a viewer into the other anchor's room, in the same room screen: the first room's end no longer reaches him. */
     @Test
     public void aPkBarsChipTakesTheViewerIntoTheOtherAnchorsRoom() throws Exception {
