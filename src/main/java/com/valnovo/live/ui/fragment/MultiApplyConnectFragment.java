@@ -108,7 +108,7 @@ public class MultiApplyConnectFragment extends BaseFragment {
               JsToJumpUtil.getInstance().JsTo(jump, mActivity, "", false);
             }
           }
-          // 点击头像后同样按同意处理
+          break;
 
 
         case R.id.tv_accept:
