@@ -207,6 +207,31 @@ public class AnchorTest {
         assertTrue(app.screen(), waitFor(app, () -> app.shows("tvUserName"))); // the guest's link tile
     }
 
+    /** A tap on a requester's avatar in the badge's list of requests does not accept him: he is not linked. */
+    @Test
+    public void aTapOnARequestersAvatarDoesNotAcceptHim() throws Exception {
+        JsonObject a = account("Jo Host", true);
+        JsonObject v = account("Kai Guest", false);
+        AppDriver app = onAir(a, "Quiz night");
+        String roomId;
+        synchronized (server.store) {
+            roomId = server.store.liveRoomOf(a.get("user_id").getAsLong()).get("room_id").getAsString();
+        }
+        OtherDevice guest = new OtherDevice(server.getWsPort(), token(v));
+        guest.send("Live", "enter", "room_id", roomId);
+        guest.send("LinkMic", "reply", "room_id", roomId);
+
+        app.step("tap:iv_live_more");
+        app.step("tap:tv_connect");
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("Kai Guest") && app.shows("等待连麦1人")));
+        app.step("back");
+        app.step("tap:l_connect_user_info"); // his request on the badge's list, on its tab's word
+        app.step("tap:" + app.current().getString(R.string.application_mai));
+        app.step("tap:iv_header");
+        app.settle(3000, false);
+        assertTrue(app.screen(), guest.emits("build_all_link_mic").isEmpty());
+    }
+
     @Test
     public void aRequestWithdrawnWhileTheLinkListIsOpenLeavesTheListOnItsNextPull() throws Exception {
         JsonObject a = account("Hal Host", true);
