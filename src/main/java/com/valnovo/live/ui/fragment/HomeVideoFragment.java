@@ -1456,7 +1456,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
                         // The count is incremented only when it is an optionally signed run of
                         // digits, e.g. "12" becomes "13"; a count in any other format is left as
                         // it is.
-                        Pattern pattern = Pattern.compile("^[-+]?[\\d]*$");
+                        Pattern pattern = Pattern.compile("^[-+]?[\\d]+$");
                         if (pattern.matcher(videoInfoList.get(videoInfoChange.pos).getZan_sum()).matches()) {
                             videoInfoList.get(videoInfoChange.pos).setZan_sum("" + (Integer.parseInt(videoInfoList.get(videoInfoChange.pos).getZan_sum()) + 1));
                         }
