@@ -445,9 +445,9 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
             Intent intent = new Intent(mContext, FollowFullVideoActivity.class);
             intent.putExtra("videoInfo", videoInfo);
             intent.putExtra("position", helper.getLayoutPosition());
-            // The seek passed on is read from the global manager, so it is the position of
-            // whatever video the manager is currently playing.
-            intent.putExtra("seek", GSYVideoManager.instance().getCurrentPosition());
+            // The seek value comes from the global player, so it is passed only when this item is
+            // the one playing; otherwise playback starts from the beginning.
+            intent.putExtra("seek", videoInfo.isPlaying() ? GSYVideoManager.instance().getCurrentPosition() : 0);
             // The transition name "player" pairs this player view with the shared element of the
             // same name in the full-screen activity. Request code 100 is what the host activity
             // receives back.
@@ -462,7 +462,7 @@ public class MainFollowNewAdapter extends BaseAppQuickAdapter<Object, BaseViewHo
             Intent intent = new Intent(mContext, FollowFullVideoActivity.class);
             intent.putExtra("videoInfo", videoInfo);
             intent.putExtra("position", helper.getLayoutPosition());
-            intent.putExtra("seek", GSYVideoManager.instance().getCurrentPosition());
+            intent.putExtra("seek", videoInfo.isPlaying() ? GSYVideoManager.instance().getCurrentPosition() : 0);
             ActivityOptionsCompat transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(mActivity, listPayer, "player");
             mActivity.startActivityForResult(intent, 100, transitionActivityOptions.toBundle());
         });
