@@ -514,6 +514,9 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
 
             @Override
             public void onError(int code, String msg) {
+                if (code != -1) {
+                    MyToast.INSTANCE.show(mthis, msg);
+                }
             }
         });
     }
@@ -628,6 +631,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
         // A list request and fresh observers are set up each time a room is entered. Observers
         // live as long as this fragment. With send cleared, later emissions only rewrite the
         // bundle and start nothing.
+        viewModel1.getLiveLiveData().removeObservers(this);
         viewModel1.getLiveLiveData().observe(this, liveHotBeans -> {
             List<String> live_list = new ArrayList<>();
             List<String> img_list = new ArrayList<>();
@@ -656,6 +660,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
 
         // PK entries are not filtered by live state. Room id and cover come from each entry's
         // Active_info.
+        viewModel1.getPkLiveLiveData().removeObservers(this);
         viewModel1.getPkLiveLiveData().observe(this, dataBeans -> {
             List<String> live_list = new ArrayList<>();
             List<String> img_list = new ArrayList<>();
@@ -674,6 +679,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
             }
         });
 
+        viewModel1.getNearbyLiveListData().removeObservers(this);
         viewModel1.getNearbyLiveListData().observe(this, dataBeans -> {
             List<String> live_list = new ArrayList<>();
             List<String> img_list = new ArrayList<>();
@@ -695,6 +701,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
                 gotoActivity(VideoPlayNewActivity.class, false, b);
             }
         });
+        viewModel1.getChatboxLiveData().removeObservers(this);
         viewModel1.getChatboxLiveData().observe(this, dataBeans -> {
             List<String> live_list = new ArrayList<>();
             List<String> img_list = new ArrayList<>();
