@@ -211,6 +211,7 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
             mViewPager.setEnabled(true);
         }else {
             matParams.setScrollFlags(0);
+            childAt.setLayoutParams(matParams);
             mViewPager.setEnabled(false);
         }
         // Each call replaces the drag callback, so the last call's isScroll wins. The behavior can
@@ -379,9 +380,9 @@ public class MainMineFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(BaseResponse<User> entity) {
-                SharedPreUtil.getInsatance().put(getContext(), "user_id", entity.getData().getUser_id());
                 User userBeen = entity.getData();
                 if (userBeen != null) {
+                    SharedPreUtil.getInsatance().put(getContext(), "user_id", userBeen.getUser_id());
                     setData(userBeen);
                 }
             }
