@@ -184,6 +184,7 @@ public class MakeFriendsItemFragment extends BaseFragment {
                 // ones instead of being appended.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 get_list();
             }
         });
@@ -328,6 +329,7 @@ public class MakeFriendsItemFragment extends BaseFragment {
                     page = 1;
                     list.clear();
                     initAMap();
+                    return;
                 }
             }
         } else {
@@ -335,9 +337,10 @@ public class MakeFriendsItemFragment extends BaseFragment {
                 page = 1;
                 list.clear();
                 initAMap();
+                return;
             }
         }
-        // An empty list schedules an automatic refresh after 500ms. That refresh goes through
+        // Unless a fix was started above, an empty list schedules an automatic refresh after 500ms. That refresh goes through
         // onRefresh, which resets the page and fetches.
         if (list.isEmpty()) {
             refreshLayout.postDelayed(() -> refreshLayout.autoRefresh(), 500);
@@ -392,9 +395,12 @@ public class MakeFriendsItemFragment extends BaseFragment {
                 if (code != 1003) {
                     ToastUtils.show(err);
                 }
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
-                viewNotDataShopp.refreshLayout(NotDataView.DataEnum.NOT_DATA, true, recyclerView);
+                viewNotDataShopp.refreshLayout(NotDataView.DataEnum.NOT_DATA, list.size() == 0, recyclerView);
             }
         });
     }
