@@ -235,6 +235,7 @@ public class MilletContributionNewFragment extends BaseFragment{
                     // the end of the list and leaves the shown rows in place.
                     if (index == 0){
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     }else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
 
