@@ -20,6 +20,7 @@ import com.valnovo.live.api.NetObserver;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.base.BaseFragment;
 import com.valnovo.live.callback.EmptyCallback;
+import com.valnovo.live.callback.ErrorCallback;
 import com.valnovo.live.entity.response.ChangeState;
 import com.valnovo.live.entity.response.MusicRespone;
 import com.valnovo.live.event.UpdateMusicCollect;
@@ -132,7 +133,9 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
 
             @Override
             public void onError(int code, String msg) {
-
+                mRefreshLayout.finishLoadMore(false);
+                if (data.size() == 0)
+                    loadService.showCallback(ErrorCallback.class);
             }
         });
     }
