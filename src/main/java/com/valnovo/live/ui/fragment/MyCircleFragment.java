@@ -155,6 +155,7 @@ public class MyCircleFragment extends BaseFragment implements IEventBus {
                     @Override
                     public void onError(int code, String error) {
                         MyToast.INSTANCE.show(getContext(), error);
+                        refreshLayout.closeHeaderOrFooter();
                     }
 
                 });
