@@ -55,7 +55,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
     private List<MusicRespone> data = new ArrayList<>();
     /**
      * Id of the track started from this list. It is cleared when that same track is tapped again
-     * and playback stops.
+     * and playback stops, or when a refresh event arrives.
      */
     private String musicId = "";
 
@@ -123,6 +123,9 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                     // An empty first page shows the empty screen. An empty later page only marks
                     // the end of the list.
                     if (offset == 0) {
+                        MyMusicCollectFragment.this.data.clear();
+                        musicCollectAdapter.notifyDataSetChanged();
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     }else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -207,6 +210,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
         }
         if (event instanceof RefreshEvent) {
             // Clears the playing mark in every row.
+            musicId = "";
             musicCollectAdapter.setplayMusicId("");
             musicCollectAdapter.notifyDataSetChanged();
         }
