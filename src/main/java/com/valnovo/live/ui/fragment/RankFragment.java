@@ -211,6 +211,7 @@ public class RankFragment extends BaseFragment {
                     // the end of paging.
                     if (index == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -621,6 +622,7 @@ public class RankFragment extends BaseFragment {
                         GlideUtil.getInstance().loadNativeResource(mthis, R.mipmap.private_avatar, avSecond);
                     }
                     text_secondIncome.setText(AppConfig.APP_BALANCE_UNIT + NumberUtils.amountConversion(Float.parseFloat(list.get(1).getMillet())));
+                    setGenderIcon(iv_sex_first, list.get(0).getGender());
                     iv_sex_second.setVisibility(View.VISIBLE);
 
                     switch (!TextUtils.isEmpty(list.get(1).getGender()) ? list.get(1).getGender() : "0") {
@@ -677,6 +679,8 @@ public class RankFragment extends BaseFragment {
                     // Rows from the fourth on go to the list. For example, 20 rows leave 17 in
                     // data, while mList keeps all 20.
                     data.addAll(list.subList(3, list.size()));
+                    setGenderIcon(iv_sex_first, list.get(0).getGender());
+                    setGenderIcon(iv_sex_second, list.get(1).getGender());
                     iv_sex_three.setVisibility(View.VISIBLE);
                     switch (!TextUtils.isEmpty(list.get(2).getGender()) ? list.get(2).getGender() : "0") {
                         case "1":
@@ -698,6 +702,22 @@ public class RankFragment extends BaseFragment {
 
         // The header is set only after every view in it has been filled.
         rankAdapter.setHeaderView(view);
+    }
+
+    private void setGenderIcon(ImageView iv, String gender) {
+        iv.setVisibility(View.VISIBLE);
+        switch (!TextUtils.isEmpty(gender) ? gender : "0") {
+            case "1":
+                iv.setImageResource(R.mipmap.image_gender_male_age);
+                break;
+            case "2":
+                iv.setImageResource(R.mipmap.image_gender_woman_age);
+                break;
+            default:
+                iv.setVisibility(View.GONE);
+                iv.setImageResource(R.mipmap.image_gender_male_age);
+                break;
+        }
     }
 
     /**
