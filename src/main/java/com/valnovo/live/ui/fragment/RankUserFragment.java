@@ -129,6 +129,7 @@ public class RankUserFragment extends BaseFragment {
                 // takes the first-page path and rebuilds the header.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
@@ -408,6 +409,7 @@ public class RankUserFragment extends BaseFragment {
                 text_secondFollow.setOnClickListener((v) -> setManager(listBeans.get(1).getUser_id(), text_secondFollow));
                 text_secondFollow.setSelected(TextUtils.equals(listBeans.get(1).getIs_follow(), "1"));
 
+                setGenderIcon(iv_sex_first, listBeans.get(0).getGender());
                 int second = R.mipmap.image_gender_male_age;
                 iv_sex_second.setVisibility(View.VISIBLE);
                 // Always true in this case, which handles exactly two users.
@@ -527,6 +529,8 @@ public class RankUserFragment extends BaseFragment {
                 });
                 text_threeFollow.setSelected(TextUtils.equals(listBeans.get(2).getIs_follow(), "1"));
 
+                setGenderIcon(iv_sex_first, listBeans.get(0).getGender());
+                setGenderIcon(iv_sex_second, listBeans.get(1).getGender());
                 int three = R.mipmap.image_gender_male_age;
                 iv_sex_three.setVisibility(View.VISIBLE);
                 // Always true in this branch, which is reached only with at least three users.
@@ -729,6 +733,17 @@ public class RankUserFragment extends BaseFragment {
         // Attached on every first page, including after each refresh, which inflates a new header
         // view.
         rankAdapter.setHeaderView(headView);
+    }
+
+    private void setGenderIcon(ImageView iv, String gender) {
+        iv.setVisibility(View.VISIBLE);
+        if ("1".equals(gender)) {
+            iv.setImageResource(R.mipmap.image_gender_male_age);
+        } else if ("2".equals(gender)) {
+            iv.setImageResource(R.mipmap.image_gender_woman_age);
+        } else {
+            iv.setVisibility(View.GONE);
+        }
     }
 
     /**
