@@ -655,8 +655,8 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
 
     private void preparationBroadcast() {
         // Starting is gated on the "isBigGiftDownFinish" property being exactly "1". A missing or
-        // different value shows the download progress dialog instead. Its confirm button calls
-        // startLive directly, without the anchor check in the else branch.
+        // different value shows the download progress dialog instead. Its confirm button applies
+        // the same anchor check as the else branch.
         if (null == AppConfig.getAppConfig().getProperty(getContext(), "isBigGiftDownFinish")
                 || !AppConfig.getAppConfig().getProperty(getContext(), "isBigGiftDownFinish").equals("1")) {
             //礼物未下载完成，则提示
@@ -668,7 +668,13 @@ public class ReadyStartLiveFragment extends ZBaseFragment implements IEventBus, 
             }
             // The dialog is created once and reused. The listener is set again on every press, so
             // the latest startLive reference is used.
-            mCustomDialog.setDialogListener(() -> startLive());
+            mCustomDialog.setDialogListener(() -> {
+                if (MyApplication.getInstance().isAnchor()) {
+                    startLive();
+                } else {
+                    showTipDialog();
+                }
+            });
             mCustomDialog.show();
             // Progress reads as finished/all, e.g. 12 of 40 gift resources done shows "：12/40".
             // onMessageEvent keeps this text current while the dialog is up.
