@@ -203,6 +203,13 @@ public class RecentlyActiveFragment extends BaseFragment {
                     if (loadService != null) {
                         loadService.showCallback(ErrorCallback.class);
                     }
+                    if (mRefreshLayout != null) {
+                        if (mP == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
+                    }
                 }
             }
 
@@ -213,13 +220,16 @@ public class RecentlyActiveFragment extends BaseFragment {
                 }
                 L.INSTANCE.e("活跃用户:" + msg + code);
                 if (mRefreshLayout != null) {
-                    // Whichever spinner matches the current page is closed. mP keeps its
-                    // incremented value after a failed load-more.
+                    // Whichever spinner matches the current page is closed. mP is stepped
+                    // back after a failed load-more so the same page is requested again.
                     if (mP == 1) {
                         mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMore();
                     }
+                }
+                if (mP > 1) {
+                    mP--;
                 }
             }
         });
