@@ -44,6 +44,7 @@ public class ShoppingGuideFragment extends BaseFragment {
     private int offset = 0;
     ShoppingGuideAdapter shoppingGuideAdapter;
     Unbinder unbinder;
+    private Disposable requestDisposable;
 
 
     @Override
@@ -108,8 +109,7 @@ public class ShoppingGuideFragment extends BaseFragment {
         AppApiService.getInstance().shoppingLiveList(map, new NetObserver<BaseResponse<List<ShoppingGuideBean>>>(getContext(), false) {
             @Override
             public void onSuccess(BaseResponse<List<ShoppingGuideBean>> entity) {
-                // A null list is ignored entirely: no spinner is finished and the adapter is not
-                // touched.
+                // A null list only finishes the spinner; the adapter is not touched.
                 if (entity.getData() != null) {
                     if (entity.getData().size() > 0) {
                         // The first page replaces the list. It also re-enables load-more, which
@@ -136,17 +136,25 @@ public class ShoppingGuideFragment extends BaseFragment {
                         shoppingGuideAdapter.notifyDataSetChanged();
                     }
 
+                } else if (offset == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (offset == 0) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
             public void disposable(Disposable disposable) {
-
+                requestDisposable = disposable;
             }
         });
     }
@@ -165,6 +173,9 @@ public class ShoppingGuideFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Releases the bound views, because the fragment can outlive its view.
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
