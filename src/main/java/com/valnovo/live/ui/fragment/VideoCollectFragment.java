@@ -141,8 +141,11 @@ public class VideoCollectFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<List<VideoInfo>> entity) {
 
-                // A null list from the server would throw at addAll below.
+                // A null list from the server is treated as an empty page.
                 List<VideoInfo> data = entity.getData();
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 // keep earlier pages so click positions match the adapter
                 if (offset == 0) {
                     videoInfos.clear();
