@@ -211,7 +211,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                 }
                 // Prefetch when five or fewer items remain after the snapped one. With 20 items,
                 // snapping to 15 loads the next page with offset 20.
-                if (videoInfoList.size() - currentPosition <= 5) {
+                if (videoInfoList.size() - currentPosition <= 5 && !dataLoading) {
                     offset = videoInfoList.size();
                     getvideolist();
                 }
@@ -723,6 +723,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
         // offset is 0 for a refresh and the current list size for the next page. Both the grid and
         // the full list show this one videoInfoList.
         dataLoading = true;
+        final int requestOffset = offset;
         Map<String, Object> params = new HashMap<>();
         params.put("offset", offset);
         params.put("api_v", "v2");
@@ -745,7 +746,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
 
                     // The first page replaces the list and re-enables load more on both refresh
                     // layouts. Later pages only end the load-more spinner.
-                    if (offset == 0) {
+                    if (requestOffset == 0) {
                         videoInfoList.clear();
                         refreshLayout_full.finishRefresh();
                         refreshLayout_full.setNoMoreData(false);
@@ -761,7 +762,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                     videoHomePageAdapter.notifyDataSetChanged();
                     // Autoplay on a first page only happens in full-screen mode and only once
                     // "IsFirstLoad" is "1", which StartPlayVideoEvent sets.
-                    if (isStaggered_Mode.equals("FullScreen_Mode") && offset == 0)
+                    if (isStaggered_Mode.equals("FullScreen_Mode") && requestOffset == 0)
                         recyclerView_full.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -778,7 +779,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
 
                     // An empty first page clears the list and shows the empty image. An empty
                     // later page marks both layouts as having no more data.
-                    if (offset == 0) {
+                    if (requestOffset == 0) {
 
                         empty_iv.setVisibility(View.VISIBLE);
 
@@ -799,6 +800,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onError(int code, String msg) {
+                dataLoading = false;
                 // Both layouts are checked for null before use. Either way the spinners are
                 // stopped so a failed load does not leave them running.
                 if (refreshLayout_full != null) {
@@ -1174,7 +1176,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                 } else {
                     ((LikeAnimationView) viewHolder.itemView.findViewById(R.id.iv_commend)).setSelected(false);
                 }
-                ((TextView) viewHolder.itemView.findViewById(R.id.tv_commend)).setText(videoInfoList.get(videoInfoChange.pos).getZan_sum());
+                ((TextView) viewHolder.itemView.findViewById(R.id.tv_commend)).setText(videoInfoChange.videoInfo.getZan_sum());
 
                 if (videoInfoChange.videoInfo.getIs_follow() == 1) {
                     ((ImageView) viewHolder.itemView.findViewById(R.id.iv_attention)).setImageResource(R.mipmap.xiaoshipin_icon_quxiaoguanzhu);
@@ -1247,6 +1249,8 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
     }
 
     private void support(VideoInfo videoInfo) {
+        final int oldZan = videoInfo.getIs_zan();
+        final String oldZanSum = videoInfo.getZan_sum();
         Map<String, Object> params = new HashMap<>();
         params.put("id", videoInfo.getId());
         params.put("status", videoInfo.getIs_zan());
@@ -1263,7 +1267,10 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onError(int code, String msg) {
-
+                videoInfo.setIs_zan(oldZan);
+                videoInfo.setZan_sum(oldZanSum);
+                videoHomePageAdapter.notifyDataSetChanged();
+                staggeredAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -1389,6 +1396,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
                     openTreasuerFragment();
                     animation_treasureopen.setVisibility(View.GONE);
                 } else {
+                    animation_treasureopen.removeAllAnimatorListeners();
                     animation_treasureopen.setVisibility(View.GONE);
                     MyToast.INSTANCE.show(getActivity(), StringUtils.getString(R.string.chest_fail));
                 }
@@ -1396,6 +1404,7 @@ public class VideoHomeFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void onError(int code, String msg) {
+                animation_treasureopen.removeAllAnimatorListeners();
                 animation_treasureopen.setVisibility(View.GONE);
                 MyToast.INSTANCE.show(getActivity(), StringUtils.getString(R.string.chest_fail));
             }
