@@ -209,6 +209,7 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
                 // Old results are cleared before the empty state is shown, so they do not stay
                 // behind it.
                 videoInfoList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
