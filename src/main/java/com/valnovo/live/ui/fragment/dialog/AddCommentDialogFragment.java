@@ -124,7 +124,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         userModels = new ArrayList<>();
         emojiLayout.setEditTextSmile(edit_publishContent);
@@ -182,13 +182,16 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
             for (int i = 0; i < userModels.size(); i++) {
                 edit_publishContent.resolveAtResult(userModels.get(i));
                 if (i == userModels.size() - 1) {
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append(",");
+                    }
                     stringBuilder.append(userModels.get(i).getUser_id());
                 } else {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
 
                     }
-                    stringBuilder.append(userModels.get(i).getUser_id()).append(",");
+                    stringBuilder.append(userModels.get(i).getUser_id());
                 }
             }
         }
@@ -246,24 +249,30 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
             for (int i = 0; i < nameList.size(); i++) {
                 edit_publishContent.resolveAtResultByEnterAt(nameList.get(i));
                 if (i == nameList.size() - 1) {
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append(",");
+                    }
                     stringBuilder.append(nameList.get(i).getUser_id());
                 } else {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
-                    stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                    stringBuilder.append(nameList.get(i).getUser_id());
                 }
             }
         } else if (TextUtils.equals(tag, "clickat")) {
             for (int i = 0; i < nameList.size(); i++) {
                 edit_publishContent.resolveAtResult(nameList.get(i));
                 if (i == nameList.size() - 1) {
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append(",");
+                    }
                     stringBuilder.append(nameList.get(i).getUser_id());
                 } else {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
-                    stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                    stringBuilder.append(nameList.get(i).getUser_id());
                 }
             }
         }
@@ -456,7 +465,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
         AppApiService.getInstance().evaluateMsg(params, new NetObserver<BaseResponse>(getContext(), false) {
             @Override
             public void disposable(Disposable d) {
-
+                addCompositeDisposable(d);
 
             }
 
@@ -495,7 +504,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
         AppApiService.getInstance().sendComments(params, new NetObserver<BaseResponse>(getContext(), false) {
             @Override
             public void disposable(Disposable d) {
-
+                addCompositeDisposable(d);
 
             }
 
