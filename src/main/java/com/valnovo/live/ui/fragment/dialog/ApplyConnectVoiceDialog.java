@@ -70,6 +70,7 @@ public class ApplyConnectVoiceDialog extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null) {
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 // Follows the finger. The value is applied as a vertical offset despite its name.
                 mRootView.setTranslationY(curX);
             }
