@@ -191,6 +191,9 @@ public class BeautyDialogFragment extends BaseDialogFragment implements SeekBar.
     }
 
     private void initView(Dialog dialog) {
+        if (mBeautyParams == null) {
+            mBeautyParams = new BeautyParams();
+        }
         bsbBeauty.setProgress(mBeautyParams.mBeautyProgress);
         bsbWhitening.setProgress(mBeautyParams.mWhiteProgress);
         bsbRuddy.setProgress(mBeautyParams.mRuddyProgress);
