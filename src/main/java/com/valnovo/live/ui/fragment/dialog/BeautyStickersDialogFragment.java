@@ -86,4 +86,13 @@ public class BeautyStickersDialogFragment extends BaseDialogFragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 }
