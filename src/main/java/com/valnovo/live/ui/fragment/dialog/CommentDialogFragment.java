@@ -200,7 +200,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
             public void onPullDismiss(float translation) {
                 // Any running snap-back animation is cleared first, so it does not fight the
                 // finger-driven translation of the whole window.
-                if (decorView.getAnimation() != null) decorView.clearAnimation();
+                decorView.animate().cancel();
                 decorView.setTranslationY(translation);
             }
 
@@ -216,7 +216,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
             }
         });
 
-        if (refreshLayout != null) {
+        if (refreshLayout != null && !isShopPlantGrass) {
             refreshLayout.autoRefresh();
         }
         // This registers LoadSir around refreshLayout and also fetches the first page. It must run
@@ -415,6 +415,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
             @Override
             public void disposable(Disposable disposable) {
+                addCompositeDisposable(disposable);
             }
         });
     }
@@ -597,10 +598,10 @@ public class CommentDialogFragment extends BaseDialogFragment {
     AddCommentDialogFragment addCommentDialogFragment;
 
     public void addCommentDialogFragment(String video_id, VideoComment videoComment, String flag, ArrayList<UserModel> list) {
-        addCommentDialogFragment = new AddCommentDialogFragment();
-        if (addCommentDialogFragment.isAdded()) {
+        if (addCommentDialogFragment != null && addCommentDialogFragment.isAdded()) {
             addCommentDialogFragment.dismiss();
         } else {
+            addCommentDialogFragment = new AddCommentDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("video_id", video_id);
             if (videoComment == null) {
