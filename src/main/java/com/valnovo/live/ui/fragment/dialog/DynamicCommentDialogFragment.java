@@ -99,7 +99,7 @@ public class DynamicCommentDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_dynamic_comment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Registered per created view and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         ArrayList<UserModel> list = new ArrayList<>();
