@@ -95,7 +95,7 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         ArrayList<UserModel> friendList = new ArrayList<>();//自己维护的好友列表
@@ -182,8 +182,11 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(aImEntityList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(aImEntityList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append(",");
+                        }
                         stringBuilder.append(aImEntityList.get(i).getUser_id());
                     }
                 }
@@ -194,8 +197,11 @@ public class FollowCommentDialogFragment extends BaseDialogFragment {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
-                        stringBuilder.append(aImEntityList.get(j).getUser_id()).append(",");
+                        stringBuilder.append(aImEntityList.get(j).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0) {
+                            stringBuilder.append(",");
+                        }
                         stringBuilder.append(aImEntityList.get(j).getUser_id());
                     }
                 }
