@@ -1265,7 +1265,7 @@ public class GiftDialogFragment extends AlertDialog {
             if (mSelectedPackGiftItem != null) {
                 mSelectedPackGiftItem.setRoomId(roomId);
                 mSelectedPackGiftItem.setTo_user_id(hiChatGiftAdapter == null ? "0" : hiChatGiftAdapter.getSelectUserId());
-                String number = tvPackGiftNum.getText().toString();
+                String number = tvPackGiftNum.getVisibility() == View.VISIBLE ? tvPackGiftNum.getText().toString() : "1";
                 // The "all" label is turned into the full held quantity.
                 if (StringUtils.getString(R.string.all).equals(number)) {
                     number = String.valueOf(mSelectedPackGiftItem.getNum());
@@ -1300,6 +1300,7 @@ public class GiftDialogFragment extends AlertDialog {
                 btnSendPack.setVisibility(View.INVISIBLE);
             }
             if (mHandler == null) return;
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1397,7 +1398,7 @@ public class GiftDialogFragment extends AlertDialog {
             ivLuckyGift.setVisibility(View.INVISIBLE);
             return;
         }
-        if (gift.getSend_num() != null) {
+        if (gift.getSend_num() != null && gift.getSend_num().size() > 0) {
             if (gift.getSend_num().size() == 1) {
                 tvGiftNum.setVisibility(View.GONE);
                 tvGiftNum.setText("" + gift.getSend_num().get(0).getNum());
@@ -1473,6 +1474,11 @@ public class GiftDialogFragment extends AlertDialog {
                     if (mPackageList.size() > 0) {
                         mPackageList.removeAll(mPackageList);
                     }
+                    mSelectedPackGiftItem = null;
+                    mSelectPackIndex = -1;
+                    changeSendPackageGiftBtnStatue(false);
+                    tvPackGiftNum.setVisibility(View.GONE);
+                    packageGiftAdapter.notifyDataSetChanged();
                 } else {
                     iv_nodata.setVisibility(View.GONE);
                     btnSendPack.setVisibility(View.VISIBLE);
@@ -1505,6 +1511,7 @@ public class GiftDialogFragment extends AlertDialog {
             for (int i = 0; i < mPackageList.size(); i++) {
                 if (mPackageList.get(i).getPicture_url().equals(mSelectedPackGiftItem.getPicture_url())) {
                     mPackageList.get(i).setSelected(true);
+                    mSelectedPackGiftItem = mPackageList.get(i);
                     mSelectPackIndex = i;
                     break;
                 }
@@ -1590,7 +1597,7 @@ public class GiftDialogFragment extends AlertDialog {
                 ToastUtils.showLong("请选择用户");
                 return;
             }
-            String number = tvPackGiftNum.getText().toString();
+            String number = tvPackGiftNum.getVisibility() == View.VISIBLE ? tvPackGiftNum.getText().toString() : "1";
             // The "all" label stands for the whole held quantity, so it is turned into that number
             // before the split check.
             if (StringUtils.getString(R.string.all).equals(number)) {
@@ -1625,6 +1632,7 @@ public class GiftDialogFragment extends AlertDialog {
             public void onSuccess(BaseResponse<LiveSetBean> bean) {
 
                 mLayoutSendGiftAnchor.isFollow(bean.getData().getStatus() != 0);
+                mLayoutSendGiftAnchor1.isFollow(bean.getData().getStatus() != 0);
                 if (bean.getData().getStatus() != 0) {
                     MyToast.INSTANCE.show(context, mContext.getString(R.string
                             .toast_follow_success));
