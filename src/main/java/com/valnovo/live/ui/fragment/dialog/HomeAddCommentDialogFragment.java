@@ -103,7 +103,7 @@ public class HomeAddCommentDialogFragment extends BaseDialogFragment {
         // The layout is inflated with the container but not attached to it; the dialog supplies
         // its own window.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_addcomment, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // EventBus registration is undone in onDestroy, which dismiss also calls directly.
         EventBus.getDefault().register(this);
         userModels = new ArrayList<>();
@@ -156,8 +156,10 @@ public class HomeAddCommentDialogFragment extends BaseDialogFragment {
                 if (i != userModels.size() - 1) {
                     if (stringBuilder.length() > 0)
                         stringBuilder.append(",");
-                    stringBuilder.append(userModels.get(i).getUser_id()).append(",");
+                    stringBuilder.append(userModels.get(i).getUser_id());
                 } else {
+                    if (stringBuilder.length() > 0)
+                        stringBuilder.append(",");
                     stringBuilder.append(userModels.get(i).getUser_id());
                 }
             }
@@ -210,8 +212,10 @@ public class HomeAddCommentDialogFragment extends BaseDialogFragment {
                     if (i != nameList.size() - 1) {
                         if (stringBuilder.length() > 0)
                             stringBuilder.append(",");
-                        stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(nameList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0)
+                            stringBuilder.append(",");
                         stringBuilder.append(nameList.get(i).getUser_id());
                     }
                 }
@@ -221,8 +225,10 @@ public class HomeAddCommentDialogFragment extends BaseDialogFragment {
                     if (i != nameList.size() - 1) {
                         if (stringBuilder.length() > 0)
                             stringBuilder.append(",");
-                        stringBuilder.append(nameList.get(i).getUser_id()).append(",");
+                        stringBuilder.append(nameList.get(i).getUser_id());
                     } else {
+                        if (stringBuilder.length() > 0)
+                            stringBuilder.append(",");
                         stringBuilder.append(nameList.get(i).getUser_id());
                     }
                 }
