@@ -318,6 +318,8 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                 .setDefaultCallback(TranLottieLoadingCallback.class)
                 .build()
                 .register(refreshLayout, v -> {
+                    loadService.showCallback(TranLottieLoadingCallback.class);
+                    getCommentList();
                 });
         getCommentList();
 
@@ -375,6 +377,7 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                                 // An empty first page shows the empty state. An empty later page
                                 // only marks the end of the list.
                                 loadService.showCallback(TranEmptyCallback.class);
+                                refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -388,6 +391,9 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                        }
+                        if (offset == 0 && loadService != null) {
+                            loadService.showCallback(ErrorCallback.class);
                         }
                     }
                  }
@@ -475,10 +481,10 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
      */
     public void addCommentDialogFragment(String video_id, VideoComment item, String flag, ArrayList<UserModel> userModels) {
 
-        addCommentDialogFragment = new HomeAddCommentDialogFragment();
-        if (addCommentDialogFragment.isAdded()) {
+        if (addCommentDialogFragment != null && addCommentDialogFragment.isAdded()) {
             addCommentDialogFragment.dismiss();
         } else {
+            addCommentDialogFragment = new HomeAddCommentDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("video_id", video_id);
             if (item == null) {
