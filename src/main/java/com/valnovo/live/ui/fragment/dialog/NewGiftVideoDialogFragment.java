@@ -370,6 +370,9 @@ public class NewGiftVideoDialogFragment extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.text_send:
+                if (TextUtils.isEmpty(giftId)) {
+                    break;
+                }
                 Map<String, Object> pamars = new HashMap<>();
                 pamars.put("publish_user_id", send_to_uid);
                 // giftId stays null until a gift has been tapped.
