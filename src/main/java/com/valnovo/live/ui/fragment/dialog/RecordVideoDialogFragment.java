@@ -85,8 +85,10 @@ public class RecordVideoDialogFragment extends BaseDialogFragment {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Any key event discards the recorded file; the dialog still handles the key itself
-                FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                // The back key discards the recorded file; the dialog still handles the key itself
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                    FileUtils.deleteFile(VIDEO_RECORD_VIDEPATH);
+                }
                 return false;
             }
         });
