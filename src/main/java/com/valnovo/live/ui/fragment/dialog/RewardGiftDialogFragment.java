@@ -146,7 +146,7 @@ public class RewardGiftDialogFragment extends BaseDialogFragment {
                         MyToast.INSTANCE.show(getActivity(), entity.getMsg());
                         AppConfig.getAppConfig().set(getActivity(), "bean", data.getBean());
 
-                        if (!InputMethodUtils.isShowSoft(getActivity())) {
+                        if (InputMethodUtils.isShowSoft(getActivity())) {
                             InputMethodUtils.toggleSoftKeyboardState(getActivity());
                         }
 
