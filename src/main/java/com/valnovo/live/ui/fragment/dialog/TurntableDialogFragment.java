@@ -172,9 +172,9 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
         mItemStrsNew=new TurntableDetail();
         mItemStrshigh=new TurntableDetail();
         mItemStrsluck=new TurntableDetail();
-        newBitmaps=new ArrayList<>();
-        highBitmaps=new ArrayList<>();
-        luckBitmaps=new ArrayList<>();
+        newBitmaps=Collections.synchronizedList(new ArrayList<>());
+        highBitmaps=Collections.synchronizedList(new ArrayList<>());
+        luckBitmaps=Collections.synchronizedList(new ArrayList<>());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_dialog_turntable, null);
         dialog= new Dialog(getActivity(),R.style.BottomViewTheme_Transparent);
         // Views must be bound before initView runs, and before the getTurntableType reply reaches
@@ -284,9 +284,10 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
      */
     private void getNewPicture(List<TurntableDetail.LotteryGiftBean> lottery_gift){
         for (int i=0;i<lottery_gift.size();i++){
+            HttpURLConnection conn = null;
             try {
                 URL myFileUrl = new URL(lottery_gift.get(i).getImage());
-                HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                conn = (HttpURLConnection) myFileUrl.openConnection();
                 // getContentLength already opens the connection, so connect() adds nothing. A
                 // known length sizes the buffer to the whole image, e.g. 20480 bytes.
                 int contentLength = conn.getContentLength();
@@ -294,13 +295,20 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 InputStream is = conn.getInputStream();
                 // the server may not send a content length
                 BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
-                Bitmap bm = BitmapFactory.decodeStream(bis);// 将图片转换为Bitmap
-                newBitmaps.add(bm);
-                bis.close();
-                is.close();
+                try {
+                    Bitmap bm = BitmapFactory.decodeStream(bis);// 将图片转换为Bitmap
+                    newBitmaps.add(bm);
+                } finally {
+                    bis.close();
+                    is.close();
+                }
             } catch (Exception e) {
 
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
@@ -311,20 +319,28 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
      */
     private void getHighPicture(List<TurntableDetail.LotteryGiftBean> lottery_gift){
         for (int i=0;i<lottery_gift.size();i++){
+            HttpURLConnection conn = null;
             try {
                 URL myFileUrl = new URL(lottery_gift.get(i).getImage());
-                HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                conn = (HttpURLConnection) myFileUrl.openConnection();
                 int contentLength = conn.getContentLength();
                 conn.connect();// 连接
                 InputStream is = conn.getInputStream();
                 // the server may not send a content length
                 BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
-                Bitmap bm = BitmapFactory.decodeStream(bis);// 将图片转换为Bitmap
-                highBitmaps.add(bm);
-                bis.close();
-                is.close();
+                try {
+                    Bitmap bm = BitmapFactory.decodeStream(bis);// 将图片转换为Bitmap
+                    highBitmaps.add(bm);
+                } finally {
+                    bis.close();
+                    is.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
@@ -334,20 +350,28 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
      */
     private void getLuckPicture(List<TurntableDetail.LotteryGiftBean> lottery_gift){
         for (int i=0;i<lottery_gift.size();i++){
+            HttpURLConnection conn = null;
             try {
                 URL myFileUrl = new URL(lottery_gift.get(i).getImage());
-                HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                conn = (HttpURLConnection) myFileUrl.openConnection();
                 int contentLength = conn.getContentLength();
                 conn.connect();// 连接
                 InputStream is = conn.getInputStream();
                 // the server may not send a content length
                 BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
-                Bitmap bm = BitmapFactory.decodeStream(bis);// 将图片转换为Bitmap
-                luckBitmaps.add(bm);
-                bis.close();
-                is.close();
+                try {
+                    Bitmap bm = BitmapFactory.decodeStream(bis);// 将图片转换为Bitmap
+                    luckBitmaps.add(bm);
+                } finally {
+                    bis.close();
+                    is.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
@@ -380,6 +404,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
             @Override
             public void disposable(Disposable d) {
                 Log.e("TurntableType","///"+d.toString());
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -449,6 +474,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
             @Override
             public void disposable(Disposable d) {
                 Log.e("TurntableType","///"+d.toString());
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -500,6 +526,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
         AppApiService.getInstance().getLotteryLog(null,new NetObserver<BaseResponse<List<LotteryLogBean>>>(getActivity(),false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -547,6 +574,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
             @Override
             public void disposable(Disposable d) {
                 Log.e("TurntableType","///"+d.toString());
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -599,6 +627,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
         AppApiService.getInstance().hasLeftChanges(map,new NetObserver<BaseResponse<DrawsNumBean>>(getActivity(),false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -628,7 +657,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
     }
 
     /**
-     * A reply with exactly one gift is treated as a single draw on any turntable. Any other size
+     * A reply with exactly one gift is treated as a single draw on any turntable. Any larger size
      * goes to the multi-draw branch, which handles only the high and luck turntables, so no wheel
      * turns for such a reply while the new turntable is shown.
      */
@@ -639,12 +668,15 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
         AppApiService.getInstance().getReward(map,new NetObserver<BaseResponse<List<TurntableDetail.LotteryGiftBean>>>(getActivity(),false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
             public void onSuccess(BaseResponse<List<TurntableDetail.LotteryGiftBean>> entity) {
-                Log.e("TurntableDetail","///"+entity.getData().size());
-                Log.e("turntableError","/////"+entity.getData().get(0).getId()+"......"+entity.getData().size());
+                if (entity.getData()!=null&&!entity.getData().isEmpty()){
+                    Log.e("TurntableDetail","///"+entity.getData().size());
+                    Log.e("turntableError","/////"+entity.getData().get(0).getId()+"......"+entity.getData().size());
+                }
                 if (entity.getData()!=null&&entity.getData().size()==1){
                     if (turnType ==mItemStrsNew.getId()){
                         // The wheel turns to the index of the gift whose id equals the won id. If
@@ -705,7 +737,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                             }
                         });
                     }
-                }else {
+                }else if (entity.getData()!=null&&!entity.getData().isEmpty()){
                         // For a multi draw the wheel stops on the first gift of the reply, and the
                         // whole list goes to showTenDialog when the spin reports a non-empty
                         // message.
@@ -770,6 +802,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
         AppApiService.getInstance().buyLottery(map,new NetObserver<BaseResponse<Object>>(getActivity(),false) {
             @Override
             public void disposable(Disposable d) {
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -796,6 +829,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
             @Override
             public void disposable(Disposable d) {
                 Log.e("onError","///"+d.toString());
+                addCompositeDisposable(d);
             }
 
             @Override
@@ -816,8 +850,8 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
     /**
      * newdata keeps the server order because it is filled before sorting. data is then sorted by
      * numeric id, so every id must parse as an integer. Entry 0 after sorting decides which
-     * turntable opens: "1" opens new, "2" opens high, and anything else opens luck. Every pass of
-     * the loop reads entry 0, so each pass gives the same panel.
+     * turntable opens: "1" opens new, "2" opens high, and anything else opens luck. Only the first
+     * pass of the loop opens a panel.
      */
     private void iniTurnView(List<TurntableType> data){
 
@@ -833,7 +867,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
         Log.e("TurntableType","///"+data.size());
         for (int i=0;i<data.size();i++){
             TextView tex_type=new TextView(getContext());
-            if (data.get(0).getId().equals("1")){
+            if (i==0&&data.get(0).getId().equals("1")){
                 myTurntableView.setVisibility(View.VISIBLE);
                 myHighTurntable.setVisibility(View.GONE);
                 myLuckTurntable.setVisibility(View.GONE);
@@ -854,7 +888,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                     e.printStackTrace();
                 }
 
-            }else if (data.get(0).getId().equals("2")){
+            }else if (i==0&&data.get(0).getId().equals("2")){
                 myTurntableView.setVisibility(View.GONE);
                 myHighTurntable.setVisibility(View.VISIBLE);
                 myLuckTurntable.setVisibility(View.GONE);
@@ -875,7 +909,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                     e.printStackTrace();
                 }
 
-            }else {
+            }else if (i==0){
                 myTurntableView.setVisibility(View.GONE);
                 myHighTurntable.setVisibility(View.GONE);
                 myLuckTurntable.setVisibility(View.VISIBLE);
@@ -1059,6 +1093,9 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
      * later tab changes leave it unchanged.
      */
     private void showGameplayIntroductionDialog() {
+        if (GameplayIntroductionMsg == null) {
+            return;
+        }
         if (null == GIcustomDialog) {
 
             GIcustomDialog = new TurntableDialog((AppCompatActivity) getActivity(), StringUtils.getString(R.string.play_describe), String.valueOf(Html.fromHtml(GameplayIntroductionMsg)), StringUtils.getString(R.string.i_known));
