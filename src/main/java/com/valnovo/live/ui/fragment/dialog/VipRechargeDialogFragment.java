@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,13 +194,26 @@ public class VipRechargeDialogFragment extends BaseDialogFragment {
                         rechargeAdapter.getList().clear();
                         VipCenterResponse data = entity.getData();
                         List<VipCenterResponse.VipsBean> vips = data.getVips();
-                        // Reselects the first package by id, replacing any id tapped before the
-                        // response arrived.
+                        // Keeps the package chosen before the response arrived when it is still
+                        // offered; otherwise falls back to the first package.
+                        int selected = -1;
                         if (vips.size()>0){
-                        vipId=vips.get(0).getId();
+                            for (int i = 0; i < vips.size(); i++) {
+                                if (TextUtils.equals(vipId, vips.get(i).getId())) {
+                                    selected = i;
+                                    break;
+                                }
+                            }
+                            if (selected < 0) {
+                                selected = 0;
+                                vipId=vips.get(0).getId();
+                            }
                         }
                         rechargeAdapter.addList(vips);
                         rechargeAdapter.notifyDataSetChanged();
+                        if (selected >= 0) {
+                            rechargeAdapter.setSelect(selected);
+                        }
                         VipCenterResponse.UserBean user = data.getUser();
                         if (user.getVip_status().equals("1")) {
                             tvGoldBalance.setText(StringUtils.getString(R.string.vip_validity)+user.getVip_expire_str());
