@@ -169,18 +169,26 @@ public class VodeoLongClickDialogFragment extends BaseDialogFragment {
     private void submitcollect(VideoInfo videoInfo) {
         Map<String, Object> map = new HashMap<>();
         map.put("target_id",videoInfo.getId());
+        final int original = videoInfo.getIs_collect();
         map.put("type","video");
         AppApiService.getInstance().submitcollect(map,
                 new NetObserver<BaseResponse<ChangeState>>(getActivity(),false) {
                     @Override
                     public void onSuccess(BaseResponse<ChangeState> entity) {
                         // Only a successful reply closes the dialog, so on error it stays open
-                        // with the already-flipped state.
+                        // and the state is restored.
                         dismiss();
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
+                        videoInfo.setIs_collect(original);
+                        if (tvCollect != null && getContext() != null) {
+                            tvCollect.setText(getString(original==1 ? R.string.cancel_favourite : R.string.favorite));
+                            Drawable drawable= getContext().getResources().getDrawable(original==1 ? R.mipmap.iconcollect : R.mipmap.video_pop_up_icon_shoucang_default);
+                            tvCollect.setCompoundDrawablesWithIntrinsicBounds(null,drawable,null,null);
+                        }
+                        EventBus.getDefault().post(new VideoInfoChange("collect",videoInfo,position));
                     }
 
                     @Override
