@@ -75,7 +75,7 @@ class HiChatRadioLinkItemView : BaseLinearLayout {
             view.text = userInfo.total_score.toString()
         }
         // Headwear loads only when noble exists and its icon is not an empty string. Otherwise
-        // iv_noble is left as it was.
+        // iv_noble is cleared.
         if (userInfo.noble != null && userInfo.noble?.headwear_icon != "") {
             ImageLoader.loadImage(
                 context,
@@ -83,6 +83,8 @@ class HiChatRadioLinkItemView : BaseLinearLayout {
                 userInfo.noble?.headwear_icon,
                 R.drawable.trtcvoiceroom_ic_head
             )
+        } else {
+            findViewById<ImageView>(R.id.iv_noble).setImageDrawable(null)
         }
         // Either the user's own mute or the seat mute shows the icon.
         if (userInfo.isUserMute() || userInfo.isSeatMute()) {
