@@ -58,10 +58,10 @@ class HiChatRadioLinkView2 : BaseLinearLayout {
                 findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility = View.VISIBLE
                 findViewById<HiChatRadioLinkItemView>(R.id.item_user).visibility = View.GONE
             } else if (list1.size == 2) {
-                // These read the unfiltered list, so list[0] goes to the host seat and list[1] to
+                // These read the filtered list, so list1[0] goes to the host seat and list1[1] to
                 // the user seat.
-                val userInfo1 = list[1]
-                val userInfo2 = list[0]
+                val userInfo1 = list1[1]
+                val userInfo2 = list1[0]
                 when {
                     userInfo1.userId != null && userInfo2.userId != null -> {
                         findViewById<HiChatRadioLinkItemView>(R.id.item_user).updateUI(userInfo1)
@@ -71,7 +71,7 @@ class HiChatRadioLinkView2 : BaseLinearLayout {
                         findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility =
                             View.VISIBLE
                     }
-                    // This branch is reached when list[1] has a null userId. If neither branch
+                    // This branch is reached when list1[1] has a null userId. If neither branch
                     // matches, the views stay as they were.
                     userInfo2.userId != null -> {
                         findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility =
