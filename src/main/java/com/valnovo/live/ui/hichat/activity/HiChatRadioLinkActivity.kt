@@ -58,15 +58,15 @@ class HiChatRadioLinkActivity : BaseActivity(), IEventBus {
         layout_all.layoutParams = p
 
 
-        // Only whether this list is empty is used below.
+        // The size of this list is used below.
         val list_uers = GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("list_2"), TRTCVoiceRoomDef.UserInfo::class.java)
         if (list_uers.size > 0) {
             // Drops any earlier count title so repeated initView calls keep exactly three titles.
             if (title_2.size > 2) {
                 title_2.removeAt(2)
             }
-            // The prefix is "1" for any non-empty list, not the list size.
-            title_2.add("1" + StringUtils.getString(R.string.people_connected))
+            // The prefix is the list size.
+            title_2.add(list_uers.size.toString() + StringUtils.getString(R.string.people_connected))
         } else {
             if (title_2.size > 2) {
                 title_2.removeAt(2)
@@ -84,6 +84,7 @@ class HiChatRadioLinkActivity : BaseActivity(), IEventBus {
         // This page reads the id under "roomId"; the link pages below read "room_id".
         bundle1.putString("roomId", room_id)
         bundle1.putBoolean("isChat", true)
+        fgList.clear()
         val p1 = RecentlyActiveFragment()
         p1.arguments = bundle1
         fgList.add(p1)
