@@ -84,6 +84,7 @@ object GameIntroductionDialog : View.OnClickListener {
                     view.findViewById<TextView>(R.id.tv_cancel).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.tv_sure).visibility = View.VISIBLE
                     view.findViewById<TextView>(R.id.tv_input_number).visibility = View.VISIBLE
+                    view.findViewById<TextView>(R.id.tv_input_number).setText("${content?.length ?: 0}/140")
                     view.findViewById<EditText>(R.id.et_content).isEnabled = true
                 }
                 else -> {
