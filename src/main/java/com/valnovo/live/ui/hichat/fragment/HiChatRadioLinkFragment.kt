@@ -52,7 +52,6 @@ class HiChatRadioLinkFragment:ZBaseFragment() {
         pageIndex = bundle?.getInt("pageIndex", 0) ?:0
         room_id = bundle?.getString("room_id","")
         Log.e("hailiao ", "inidex----》: "+pageIndex )
-        viewModel.getHiChatRadioLink(pageIndex)
     }
 
     override fun initKtView() {
