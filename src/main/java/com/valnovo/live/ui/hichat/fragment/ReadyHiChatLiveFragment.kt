@@ -331,9 +331,9 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
         val property = MyApplication.getInstance().getProperty("avatar_cover")
 
 
-        // Only a null property falls back to the fetched avatar. An empty string is used as it is,
-        // unlike the isEmpty check when the preview loads.
-        userModel.userAvatar = if (property==null){
+        // A null or empty property falls back to the fetched avatar, matching the isEmpty check
+        // when the preview loads.
+        userModel.userAvatar = if (TextUtils.isEmpty(property)){
             viewModel.userDataLiveData.value?.avatar
         }else{
             property
@@ -394,13 +394,12 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
 
         // imgList may still be loading asynchronously
         if (::imgList.isInitialized){
-            // This runs only if imgList was filled above, but it indexes
-            // viewModel.hiChatImageList, not imgList.
+            // This runs only if imgList was filled above, and it indexes imgList.
             val intProperty = MyApplication.getInstance().getProperty("hiliao_backimg_position")
             if (intProperty != ""){
-                background_url = viewModel.hiChatImageList.get(intProperty.toInt())
+                background_url = imgList.get(intProperty.toInt())
             }else{
-                background_url = if (viewModel.hiChatImageList.lastIndex >= 0) viewModel.hiChatImageList.get(0) else ""
+                background_url = if (imgList.lastIndex >= 0) imgList.get(0) else ""
             }
         }
 
@@ -412,6 +411,7 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
         // A non-null room result packs the room, activity and coupon data into the bundle and
         // opens StartLiveActivity. It then finishes the hosting activity, so this screen is left
         // once a room exists.
+        viewModel.createRoomData.removeObservers(this)
         viewModel.createRoomData.observe(this) {
             if (it != null) {
                 Log.d("hailiao", "onClick:createroom $it")
@@ -465,8 +465,8 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
                     )
                 }
             }else{
-                customDialog!!.setTitle(StringUtils.getString(R.string.gift_success_can))
-                customDialog!!.setTextContent("")
+                customDialog?.setTitle(StringUtils.getString(R.string.gift_success_can))
+                customDialog?.setTextContent("")
             }
 
         } else if (eventBase.flag == "allDownloadFinish") {
@@ -515,10 +515,14 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
                     StringUtils.getString(R.string.start_broadcasting_immediately)
                 )
             }
-            // The listener is set again on every tap. It calls startLive directly, without the
-            // isAnchor check made in the branch above.
+            // The listener is set again on every tap. It makes the same isAnchor check as the
+            // branch above.
             customDialog?.setDialogListener {
-                startLive()
+                if (MyApplication.getInstance().isAnchor) {
+                    startLive()
+                } else {
+                    showTipDialog()
+                }
             }
             customDialog?.show()
             customDialog?.setTextContent(
