@@ -337,6 +337,11 @@ public class TRTCVoiceRoomImpl extends TRTCVoiceRoom {
             return;
         }
         int old = seatIndexOf(userId);
+        if (old >= 0 && old != seatIndex
+                && (!isValidSeat(seatIndex) || mSeatInfoList.get(seatIndex).status != TRTCVoiceRoomDef.SeatInfo.STATUS_UNUSED)) {
+            callback(callback, CODE_ERROR, "seat is not free");
+            return;
+        }
         if (old >= 0) {
             clearSeat(old);
         }
