@@ -64,7 +64,7 @@ public class ConnectionSettPanel extends BottomSheetDialog {
         tbListInvisible = findViewById(R.id.tb_list_invisible);
         tbConnectionIsApproved = findViewById(R.id.tb_connection_is_approved);
         String auto_invitation = MyApplication.getInstance().getProperty("auto_invitation");
-        tbListInvisible.setSelected("1".equals(auto_invitation));
+        tbListInvisible.setChecked("1".equals(auto_invitation));
         tbListInvisible.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Keeps the two boxes opposite. setChecked only notifies when the state changes, so
             // the two listeners stop after one round.
