@@ -70,10 +70,9 @@ class AuditAnchorStatsActivity : BaseActivity() {
       1 -> {
         val bundle = Bundle()
         bundle.putBoolean("isApplyAnchor", true)
-        // finish() is overridden, so this also starts the shop-window or main screen after the
-        // auth screen.
+        // super.finish() skips the override, so the auth screen stays on top.
         Router.toAuthActivity(this@AuditAnchorStatsActivity, bundle)
-        finish()
+        super.finish()
       }
 
       2, 5 -> pv_stats.payStats = PayStats.UNDER_REVIEW
@@ -191,7 +190,7 @@ class AuditAnchorStatsActivity : BaseActivity() {
   }
 
   override fun finish() {
-    // Every exit path starts another screen first: iKnow, the title bar, back, and anchor state 1.
+    // These exit paths start another screen first: iKnow, the title bar and back.
     if (AppStatsUtil.getApplyAnchorType())
       startActivity(GoodsShopWindowActivity::class.java)
     else
