@@ -28,6 +28,7 @@ class CertificateNumberCertificationActivity : BaseActivity(), View.OnClickListe
     override fun initListener() {
         img_certification.setOnClickListener(this)
         tv_upload_id_card.setOnClickListener(this)
+        tv_next.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
