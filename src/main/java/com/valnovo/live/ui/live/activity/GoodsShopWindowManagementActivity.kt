@@ -269,6 +269,7 @@ class GoodsShopWindowManagementActivity: BaseActivity(),View.OnClickListener {
                             "goodsType",
                             if (bean.shop_type == "Z") "1" else "0"
                         )
+                        bundle.putString("shop_type", bean.shop_type)
                         startActivity(ManualEditLiveGoodsActivity::class.java, bundle, 122)
                         dialog?.dismiss()
                     }
@@ -307,6 +308,8 @@ class GoodsShopWindowManagementActivity: BaseActivity(),View.OnClickListener {
         if (requestCode == 121 && resultCode == 121) {
             //状态变化
             viewModel.itemUnSelect()
+            goodsId = ""
+            selectGoodsUiUpdate()
         }
     }
 
