@@ -172,7 +172,7 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_edit_goods_sort, null)
         val sortName = (mAdapter.list[position] as ShopWindowSortBean).cate_name
         // The current name is shown only as a hint, so the field starts empty and the cursor lands
-        // at index 0. Whatever the user types is sent as is, including an empty string.
+        // at index 0. An empty name keeps the dialog open, as in the new category dialog.
         view.findViewById<EditText>(R.id.et_sort_name).hint = sortName
         view.findViewById<EditText>(R.id.et_sort_name).setSelection(view.findViewById<EditText>(R.id.et_sort_name).text.length)
         BaseDialog.getInstance()?.isCancelable(true)?.setWindow(0.8, 0.4)
@@ -182,8 +182,13 @@ class GoodsSortManagementActivity : BaseActivity(), View.OnClickListener {
                     // The id is read from the list only when the user confirms, so position must
                     // still point to the same row. Changing the list while this dialog is open
                     // would target a different category.
+                    val newName = view.findViewById<EditText>(R.id.et_sort_name).text.toString()
+                    if (newName.isEmpty()) {
+                        MyToast.show(this@GoodsSortManagementActivity, "请填写分类名称")
+                        return
+                    }
                     val catId = (mAdapter.list[position] as ShopWindowSortBean).cate_id
-                    viewModel.updateSort(catId, view.findViewById<EditText>(R.id.et_sort_name).text.toString(), position,this@GoodsSortManagementActivity)
+                    viewModel.updateSort(catId, newName, position,this@GoodsSortManagementActivity)
 
                     dialog?.dismiss()
                 }
