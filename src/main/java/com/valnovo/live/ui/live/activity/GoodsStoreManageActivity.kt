@@ -126,6 +126,10 @@ class GoodsStoreManageActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            data?.let {
+                UCrop.getError(it)?.message?.let { it1 -> MyToast.show(this, it1) }
+            }
         }
     }
 
