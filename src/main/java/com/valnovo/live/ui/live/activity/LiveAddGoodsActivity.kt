@@ -143,7 +143,7 @@ class LiveAddGoodsActivity : BaseActivity() {
           mAdapter.clear()
           findViewById<NotDataView>(R.id.view_not_data).refreshLayout
             .invoke(NotDataView.DataEnum.NOT_NET_WORK, mAdapter.list,
-              findViewById<RecyclerView>(R.id.rc_goods))
+              findViewById<RecyclerView>(R.id.rc_goods_list))
         }
       }
     })
