@@ -113,6 +113,9 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
                 if (json.isEmpty()) {
                     tv_select_color_size.visibility = View.GONE
                     tv_line3.visibility = View.GONE
+                } else {
+                    tv_select_color_size.visibility = View.VISIBLE
+                    tv_line3.visibility = View.VISIBLE
                 }
                 goodsSkuValueModels =
                     GsonUtils.getInsatance().jsonToList(
@@ -163,7 +166,8 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             // An empty field is allowed while typing. Values above stockNum are reset to stockNum,
-            // and values of 0 or less to 1. Each setText runs this watcher again with the new
+            // and, while stockNum is above 0, values of 0 or less to 1. Each setText runs this
+            // watcher again with the new
             // value.
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().equals(""))
@@ -173,7 +177,7 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
                     et_num.setText("$stockNum")
 
                 }
-                if (s.toString().toInt() <= 0) {
+                if (s.toString().toInt() <= 0 && stockNum > 0) {
                     MyToast.show(this@LiveGoodsProductSpecificationActivity, "不能小于最小购买数")
                     et_num.setText("1")
                 }
@@ -196,7 +200,7 @@ class LiveGoodsProductSpecificationActivity : BaseActivity(), View.OnClickListen
     override fun onClick(v: View?) {
 
         // Read once per click. Only the add and less branches use it.
-        var sum = et_num.text.toString().toInt()
+        var sum = et_num.text.toString().toIntOrNull() ?: 0
         when (v?.id) {
             R.id.img_back -> {
                 finish()
