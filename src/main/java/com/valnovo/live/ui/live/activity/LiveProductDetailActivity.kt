@@ -257,6 +257,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
             // them.
             val views = arrayOfNulls<ImageView>(bannerList?.size?:0)
             //指示器
+            view.findViewById<LinearLayout>(R.id.view_indictor).removeAllViews()
             bannerList?.forEachIndexed{ index,item->
                 val pointView = ImageView(this)
                 views[index]= pointView
@@ -382,6 +383,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
                         findViewById<View>(R.id.img_shop_head).alpha =percentage
                     }
                     else ->{
+                        findViewById<View>(R.id.img_shop_head).alpha =1f
                         findViewById<ConstraintLayout>(R.id.cl_title_bar).setBackgroundColor(resources.getColor(R.color.black))
                     }
                 }
