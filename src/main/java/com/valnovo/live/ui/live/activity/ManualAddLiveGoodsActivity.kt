@@ -86,6 +86,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
                                     val invoke = SelectImageManager.INSTANCE.selectImage
                                     invoke.invoke(instance, 1)
                                 } else {
+                                    clickPosition = -1
                                     val invoke = SelectImageManager.INSTANCE.selectImage
                                     invoke.invoke(instance, 6 - mAdapter.size())
                                 }
@@ -367,6 +368,11 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
                         UCrop.getError(it)?.message?.let { it1 -> MyToast.show(this, it1) }
                     }
                 }
+            }
+        }
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            data?.let {
+                UCrop.getError(it)?.message?.let { it1 -> MyToast.show(this, it1) }
             }
         }
         //展示分类后的货源结果
