@@ -94,6 +94,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
                                 return
                             }
                             if (!PermissionsMUtil.isWhetherTherePermission(this@ManualEditLiveGoodsActivity)) {
+                                clickPosition = if (mAdapter.list[position].isNotEmpty()) position else -1
                                 PermissionsMUtil.applyPermission(this@ManualEditLiveGoodsActivity, 110)
                             } else {
                                 // A non-empty entry is an existing image, so a tap replaces it;
@@ -103,6 +104,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
                                     clickPosition = position
                                     SelectImageManager.INSTANCE.selectImage.invoke(this@ManualEditLiveGoodsActivity, 1)
                                 } else {
+                                    clickPosition = -1
                                     // The trailing "" placeholder counts in size(), so 6 - size()
                                     // caps the gallery at 5 images: 2 images plus the placeholder
                                     // give size 3, leaving 3 to pick.
@@ -305,6 +307,7 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
                             imageList.add(s)
                         } else if (!s.contains("http")) imageList.add(s)
                     }
+                    if (imageEdit && mAdapter.size() < 5) mAdapter.addT("")
                     qiNiuViewModel.uploadImage.invoke(imageList,"taoke_images",this)
                 }
 
@@ -336,9 +339,9 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
         PermissionsMUtil.onRequestPermissionsResult(this, requestCode,
             grantResults,  110,object : PermissionsMUtil.LocationResult {
                 override fun result() {
-                    // After permission is granted the picker opens with the same remaining-slot
-                    // count as a tap on the add slot.
-                    SelectImageManager.INSTANCE.selectImage.invoke(this@ManualEditLiveGoodsActivity, 6 - mAdapter.size())
+                    // After permission is granted the picker opens as the tapped entry would have:
+                    // one image to replace, or the remaining-slot count for the add slot.
+                    SelectImageManager.INSTANCE.selectImage.invoke(this@ManualEditLiveGoodsActivity, if (clickPosition != -1) 1 else 6 - mAdapter.size())
                 }
             })
     }
