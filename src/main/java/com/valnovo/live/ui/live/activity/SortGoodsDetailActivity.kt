@@ -57,7 +57,7 @@ class SortGoodsDetailActivity:BaseActivity(),View.OnClickListener {
                                     )
                                 )
                             // Count of comma-separated ids, e.g. "3,7,9" gives 3.
-                            val  selectNumber =  selectIds.split(",").size
+                            val  selectNumber =  if (selectIds.isEmpty()) 0 else selectIds.split(",").size
                             findViewById<TextView>(R.id.tv_all_goods_number)
                                 .text = "选中:${selectNumber}"
                         }
