@@ -53,10 +53,10 @@ open class ExpandRecycleAdapter<E, T : ExpendBean<E>> : RecyclerView.Adapter<Rec
         if (HAVEFOOTERVIEW == viewType) {
             return MyFooterViewHolder(footerView!!)
         }
-        // The first recorded index with a matching type supplies the layout. If no entry recorded
-        // it, a placeholder row is inflated.
+        // The first recorded index with a matching type and a nested item supplies the layout. If
+        // no such entry recorded it, a placeholder row is inflated.
         viewTypeMap.forEach {
-            if (it.value == viewType) {
+            if (it.value == viewType && mListData[it.key].e != null) {
                 val viewLayout = LayoutInflater.from(parent.context).inflate(mListData[it.key].e?.getViewId() ?: 0, null)
                 viewLayout.layoutParams = mListData[it.key].e?.setViewGroupLayoutParams(setLayoutParams(viewLayout.layoutParams)!!)
                 return mListData[it.key].e?.viewHolder(viewLayout) ?: ExpandRecycleViewHolder(viewLayout)
