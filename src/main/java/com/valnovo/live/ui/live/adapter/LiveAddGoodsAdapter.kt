@@ -43,7 +43,7 @@ class LiveAddGoodsAdapter : BaseAdapter<AddGoodsLinkBean?, BaseAdapter.MyViewHol
         } else {
             "已售$volume"
         }
-        val commission = bean?.commission
+        val commission = bean?.commission ?: 0.0
         // Only an exact 0.0 prints "0"; any other value prints as is, e.g. 12.5 shows "12.5".
         view.findViewById<TextView>(R.id.tv_make_money).text = if (commission == 0.0) {
             "0"
@@ -51,7 +51,7 @@ class LiveAddGoodsAdapter : BaseAdapter<AddGoodsLinkBean?, BaseAdapter.MyViewHol
             "$commission"
         }
         val isOpenTaoke = bean?.taoke_swicth == 1
-        // A null commission also counts as not 0.0, so the label and amount stay visible then.
+        // A null commission counts as 0.0, so the label and amount hide then unless taoke is open.
         view.findViewById<TextView>(R.id.tv_make_money_label).visibility = if (isOpenTaoke || commission != 0.0) View.VISIBLE else View.GONE
         view.findViewById<TextView>(R.id.tv_make_money).visibility = if (isOpenTaoke || commission != 0.0) View.VISIBLE else View.GONE
         view.findViewById<TextView>(R.id.tv_sale_price).text =
