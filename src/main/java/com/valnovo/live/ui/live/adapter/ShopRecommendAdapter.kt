@@ -31,7 +31,7 @@ class ShopRecommendAdapter : BaseAdapter<ListBean, MyViewHolder>() {
             tv_old_prices.visibility = View.VISIBLE
             tv_old_prices.text = "￥${bean.market_price}"
             // Strike-through marks the market price as the price before the discount.
-            tv_old_prices.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tv_old_prices.paintFlags = tv_old_prices.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             val couponList = bean.coupon_list
             // A null coupon list leaves both coupon views as they were.
             if (couponList != null) {
@@ -43,6 +43,7 @@ class ShopRecommendAdapter : BaseAdapter<ListBean, MyViewHolder>() {
                     // Keeps at most one decimal. For example, 100.0 becomes "100" and 12.34
                     // becomes "12.3".
                     val decimalFormat: NumberFormat = DecimalFormat("#.#")
+                    tv_full_reduction.visibility = View.VISIBLE
                     tv_full_reduction.text = context.getString(
                             R.string.goods_man_jian_discount,
                             decimalFormat.format(couponList[0].at_least.toFloat()), decimalFormat.format(couponList[0].money.toFloat())
