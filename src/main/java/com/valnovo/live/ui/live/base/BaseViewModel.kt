@@ -16,6 +16,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private var loadDialog: SweetAlertDialog? = null
+    private var loadDialogContext: Context? = null
     var viewModelResult:OnViewModelResult? =null
         private set
     fun setViewModelResult(r: OnViewModelResult?) { viewModelResult = r }
@@ -41,9 +42,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun showDialog(message: String?, context: Context?) {
-        // Built once with the first context; later calls reuse it and ignore their context
-        // argument.
-        if (loadDialog == null) loadDialog = SweetAlertDialog(context)
+        // Built with the given context; later calls reuse it while their context argument
+        // stays the same.
+        if (loadDialog == null || loadDialogContext !== context) {
+            loadDialog = SweetAlertDialog(context)
+            loadDialogContext = context
+        }
         loadDialog?.titleText = message
         loadDialog?.setCancelable(true)
         // A failed show is only printed here, while the three-argument overload lets it propagate.
@@ -55,7 +59,10 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun showDialog(message: String?, context: Context?, isCancelable: Boolean) {
-        if (loadDialog == null) loadDialog = SweetAlertDialog(context)
+        if (loadDialog == null || loadDialogContext !== context) {
+            loadDialog = SweetAlertDialog(context)
+            loadDialogContext = context
+        }
         loadDialog?.titleText = message
         loadDialog?.setCancelable(isCancelable)
         loadDialog?.show()
