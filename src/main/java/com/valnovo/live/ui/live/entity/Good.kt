@@ -20,12 +20,12 @@ data class Good(
      * Sort key: live_status first, then top_time descending within equal status.
      */
     override fun compareTo(other: Good): Int {
-        return when (other.live_status - live_status) {
+        return when (other.live_status.compareTo(live_status).coerceIn(-1, 1)) {
             // Same status: the later top_time sorts first
             0 -> {
                 (if (other.top_time - top_time > 0) 1 else if (other.top_time == top_time) 0 else -1)
             }
-            // Only a gap of exactly one places the other item first; every other nonzero gap
+            // A higher status on the other item places it first; a lower status
             // returns -1.
             1 -> {
                 1
