@@ -26,6 +26,6 @@ data class GoodsShopWindowItemBean(
      */
     override fun compareTo(other: GoodsShopWindowItemBean): Int {
         if (other.top_time > top_time) return 1
-        return -1
+        return other.top_time.compareTo(top_time)
     }
 }
