@@ -14,7 +14,7 @@ data class LivingGoodsBean(
     :Comparable<LivingGoodsBean>
 {
     override fun compareTo(other: LivingGoodsBean): Int {
-        return  when(other.live_status-this.live_status){
+        return  when(other.live_status.compareTo(this.live_status)){
             0->{
                // Same live_status: the larger top_time sorts first, e.g. 9 before 5.
                when( other.top_time-this.top_time>0){
@@ -26,7 +26,7 @@ data class LivingGoodsBean(
 
                }
             }
-            // Only other.live_status exactly one higher puts this later; any other gap puts it
+            // A higher other.live_status puts this later; a lower one puts it
             // first.
             1->1
             else->-1
