@@ -24,6 +24,7 @@ class LiveFlipperExpend : LiveBaseExpand<HotLiveListBean>() {
             val itemView = holder.itemView
             // Hide the whole row when there are no articles; a null bean or list counts as empty.
             itemView.visibility = if (bean?.response?.articleList?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            holder.itemView.findViewById<ViewFlipper>(R.id.viewflipper).removeAllViews()
             bean?.response?.articleList?.forEach {
                 // One flipper page per article, showing title and subtitle.
                 val inflate = LayoutInflater.from(context).inflate(R.layout.viewflipper_item, null)
