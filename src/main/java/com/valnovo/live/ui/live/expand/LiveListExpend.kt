@@ -285,6 +285,10 @@ class LiveListExpend : LiveBaseExpand<HotLiveListBean>() {
                             holder.itemView.findViewById<ImageView>(R.id.img_type_live).setImageResource(R.mipmap.icon_chatbox_type_mult)
                         }
                     }
+                    else -> {
+                        holder.itemView.findViewById<LottieAnimationView>(R.id.lottview).visibility = View.GONE
+                        holder.itemView.findViewById<ImageView>(R.id.img_type_live).visibility = View.GONE
+                    }
                 }
             }
             // The video surface has its own click handler. Tapping the preview opens jump straight
