@@ -64,8 +64,14 @@ class LiveNearbyListExpend : LiveBaseExpand<LiveNearbyBean>() {
                 // Only "0" hides the gender icon; other unmatched values leave the view as it was.
                 when (bean.gender) {
                     "0" -> img_sex.visibility = View.GONE
-                    "1" -> img_sex.setImageResource(R.mipmap.icon_label_gender_male)
-                    "2" -> img_sex.setImageResource(R.mipmap.icon_label_gender_female)
+                    "1" -> {
+                        img_sex.visibility = View.VISIBLE
+                        img_sex.setImageResource(R.mipmap.icon_label_gender_male)
+                    }
+                    "2" -> {
+                        img_sex.visibility = View.VISIBLE
+                        img_sex.setImageResource(R.mipmap.icon_label_gender_female)
+                    }
                 }
 
                 // Only the exact value "en" selects the English label images; anything else,
@@ -73,6 +79,7 @@ class LiveNearbyListExpend : LiveBaseExpand<LiveNearbyBean>() {
                 val local = MyApplication.getInstance().getProperty(   "locallanguage")
 
                 // Types 0 and any value outside 1 to 9 hide the label.
+                img_live_type.visibility = View.VISIBLE
                 when(bean.type){
                     0 -> img_live_type.visibility = View.GONE
                     1 -> img_live_type.setImageResource(if (local == "en") R.mipmap.icon_label_pass_en else R.mipmap.icon_label_pass)
