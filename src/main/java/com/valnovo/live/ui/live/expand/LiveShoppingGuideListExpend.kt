@@ -48,6 +48,9 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
             layoutParamsA.height = layoutParamsA.width * 275 / 171
             itemView.cl_nearby.layoutParams = layoutParamsA
             itemView.tv_audience.setText("${bean?.audience}" + StringUtils.getString(R.string.watching))
+            itemView.img_head_2.visibility = View.GONE
+            itemView.img_head_3.visibility = View.GONE
+            itemView.img_head_4.visibility = View.GONE
             // When live_goods is present, its first element must be non-null. That first good
             // drives the title, price, coupon and labels.
             if ((bean?.live_goods != null)) {
@@ -68,7 +71,7 @@ class LiveShoppingGuideListExpend : LiveBaseExpand<ShoppingGuideBean>() {
                         itemView.iv_support.isSelected = false
                     }
                     // Only list sizes 1 to 4 load head images, and any other size loads none.
-                    // Heads 2 to 4 are only ever set visible here.
+                    // Heads 2 to 4 are hidden above and set visible here by list size.
                     when (it.size) {
                         1 -> {
                             GlideUtil.getInstance().loadRound(itemView.context, it[0]!!.img, itemView.img_head_1)
