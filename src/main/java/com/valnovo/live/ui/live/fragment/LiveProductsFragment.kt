@@ -60,7 +60,7 @@ class LiveProductsFragment : BaseFragment(), IEventBus {
                 override fun onClick(position: Int, id: Int) {
                     if (id == R.id.fetchTxtTv) {
                         viewModel.getCoupons(getListT(position)?.coupon_type_id) { isSuccess ->
-                            MyToast.show(this@LiveProductsFragment.context, "领取成功")
+                            if (isSuccess) MyToast.show(this@LiveProductsFragment.context, "领取成功")
                             // fetched becomes 0 after a successful fetch and 1 otherwise. The view
                             // model's list and the adapter item are both set so they agree, which
                             // relies on the two lists sharing indices.
