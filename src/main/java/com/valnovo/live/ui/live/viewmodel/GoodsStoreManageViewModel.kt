@@ -58,8 +58,9 @@ class GoodsStoreManageViewModel( application: Application): BaseViewModel(applic
             }
 
             override fun onError(code: Int, msg: String?) {
-                // On error, the screen stays open and no message is shown.
+                // On error, the screen stays open and the message is shown.
                 dismiss()
+                MyToast.show(getApplication(), msg ?: "")
             }
 
         })
