@@ -32,10 +32,10 @@ class LiveStoreManageViewModel(application: Application) : BaseViewModel(applica
     private val allList by lazy { LinkedList<GoodsShopWindowItemBean>() }
 
     /**
-     * Shared by start and getShopWindowSort, so loading one list also moves the page used by the
-     * other.
+     * Page of the goods list used by start; getShopWindowSort keeps its own sortPage.
      */
     private var page = 1
+    private var sortPage = 1
     var sortId = ""//商品分类Id
     var keyword = ""//关键字
     /**
@@ -137,10 +137,10 @@ class LiveStoreManageViewModel(application: Application) : BaseViewModel(applica
 
     fun getShopWindowSort(isRefresh: Boolean) {
         if (isRefresh) {
-            page = 1
+            sortPage = 1
         }
         val map = mapOf(
-            "page" to page,
+            "page" to sortPage,
             "pageSize" to Constant.pageSize,
             "shop_id" to shopId
         )
@@ -151,11 +151,11 @@ class LiveStoreManageViewModel(application: Application) : BaseViewModel(applica
 
                     override fun onSuccess(entity: BaseResponse<LinkedList<LiveStoreSortBean>>?) {
                         Log.d("小店橱窗分类===", GsonUtils.toJson(entity?.data))
-                        if (isRefresh || page == 1) allSortList.clear()
+                        if (isRefresh || sortPage == 1) allSortList.clear()
                         entity?.data?.let {
                             // Unlike the goods list, any non-empty batch moves the page on, with
                             // no check against a total.
-                            if (it.size > 0) page++
+                            if (it.size > 0) sortPage++
                             allSortList.addAll(it)
                         }
                         mLiveGoodsSortData.value = allSortList
