@@ -95,6 +95,7 @@ class QiNiuViewModel (application: Application) : BaseViewModel(application) {
         uploadLabel = label
         uploadPosition = 0
         uploadType = "2"
+        uploadResult = null
         uploadVideos(context)
     }
 
@@ -106,6 +107,7 @@ class QiNiuViewModel (application: Application) : BaseViewModel(application) {
         uploadLabel = label
         uploadPosition = 0
         uploadType = "3"
+        uploadResult = null
         uploadVideos(context)
     }
 
@@ -132,6 +134,7 @@ class QiNiuViewModel (application: Application) : BaseViewModel(application) {
                     }
 
                     override fun onError(code: Int, msg: String) {
+                        dismiss()
                     }
 
                     override fun disposable(disposable: Disposable) {
@@ -179,7 +182,7 @@ class QiNiuViewModel (application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onError(code: Int, msg: String) {
-
+                    dismiss()
                 }
             }
         )
