@@ -72,6 +72,8 @@ class VerifiedViewModel(application: Application) : AndroidViewModel(application
             override fun disposable(d: Disposable) {
             }
             override fun onError(code: Int, msg: String?) {
+                MyToast.show(getApplication(),msg)
+                mApplyStoreLiveData.value = null
             }
         })
      }
