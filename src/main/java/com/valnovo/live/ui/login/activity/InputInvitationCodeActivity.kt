@@ -170,7 +170,9 @@ class InputInvitationCodeActivity : BaseActivity(), View.OnClickListener {
             R.id.img_qr_code -> {
                 // Android 6.0以上需要动态获取底权限
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    gotoActivity(QrCodeActivity::class.java)
+                    val bundle = Bundle()
+                    bundle.putBoolean("invitationCode", true)
+                    startActivity(QrCodeActivity::class.java, bundle, 110)
                 } else {
                     if (!PermissionsMUtil.isWhetherTherePermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                         // 11200 must match the code checked in onRequestPermissionsResult.
@@ -193,7 +195,9 @@ class InputInvitationCodeActivity : BaseActivity(), View.OnClickListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         PermissionsMUtil.onPermissionsResult(requestCode, grantResults, 11200, *permissions) {
             if (it.isEmpty()) { // 权限均已授予
-                gotoActivity(QrCodeActivity::class.java)
+                val bundle = Bundle()
+                bundle.putBoolean("invitationCode", true)
+                startActivity(QrCodeActivity::class.java, bundle, 110)
             } else {
                 DialogUtil.showSettingDialog(this, StringUtils.getString(R.string.camera_storage_permission))
             }
