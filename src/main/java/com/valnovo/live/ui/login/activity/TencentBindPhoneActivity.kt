@@ -15,6 +15,8 @@ import com.valnovo.live.view.new_view.TitleBar
 import com.valnovo.live.view.new_view.TitleBarClickListener
 
 class TencentBindPhoneActivity : BaseActivity(), View.OnClickListener {
+    private var agreementChecked = false
+
     override fun initView() {
         // The avatar comes from the application instance, not from launch arguments.
         GlideUtil.getInstance().loadRoundUrlNoDefaultImg(
@@ -29,6 +31,7 @@ class TencentBindPhoneActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initListener() {
+        agreementChecked = findViewById<RadioButton>(R.id.rb_service_agreement).isChecked
         findViewById<RadioButton>(R.id.rb_service_agreement).setOnClickListener(this)
         findViewById<TitleBar>(R.id.tl_bar).setClickListener(object : TitleBarClickListener() {
             override fun rightClick(view: TextView) {
@@ -41,9 +44,8 @@ class TencentBindPhoneActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.rb_service_agreement -> {
-                val isChecked =
-                    findViewById<RadioButton>(R.id.rb_service_agreement).isChecked
-                findViewById<RadioButton>(R.id.rb_service_agreement).isChecked = !isChecked
+                agreementChecked = !agreementChecked
+                findViewById<RadioButton>(R.id.rb_service_agreement).isChecked = agreementChecked
             }
         }
     }
