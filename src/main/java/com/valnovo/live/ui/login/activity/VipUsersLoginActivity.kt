@@ -76,14 +76,14 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
             // The masked number is read from the SDK's own view once it has been filled in
             Handler().postDelayed({
                 findViewById<TextView>(R.id.tv_phone_number).text = securityPhoneText.text.toString()
+                // The saved avatar is shown only when the stored phone equals the SDK's masked number
+                // text; any mismatch falls back to the default avatar.
+                if (MyApplication.getInstance().phone == securityPhoneText.text.toString()) {
+                    GlideUtil.getInstance().loadRoundUrlNoDefaultImg(activity, MyApplication.getInstance().avatar, findViewById(R.id.img_login_user_head), R.mipmap.image_log_avatar)
+                } else {
+                    GlideUtil.getInstance().loadRoundUrlNoDefaultImg(activity, R.mipmap.image_log_avatar, findViewById(R.id.img_login_user_head), R.mipmap.image_log_avatar)
+                }
             }, 1000)
-            // The saved avatar is shown only when the stored phone equals the SDK's masked number
-            // text; any mismatch falls back to the default avatar.
-            if (MyApplication.getInstance().phone == securityPhoneText.text.toString()) {
-                GlideUtil.getInstance().loadRoundUrlNoDefaultImg(activity, MyApplication.getInstance().avatar, findViewById(R.id.img_login_user_head), R.mipmap.image_log_avatar)
-            } else {
-                GlideUtil.getInstance().loadRoundUrlNoDefaultImg(activity, R.mipmap.image_log_avatar, findViewById(R.id.img_login_user_head), R.mipmap.image_log_avatar)
-            }
             // Defaults to true when the key was never stored, so the last-used marker shows on
             // first launch.
             val string = SharedPreUtil.getInsatance().getBoolean(activity, "oneKeyLogin", true)
@@ -210,7 +210,7 @@ class VipUsersLoginActivity : LoginAdapter(), View.OnClickListener {
             ?.setOnCancelClickListener(simpleTriplet.findViewById<TextView>(R.id.tv_cancel))
             ?.setOnSureClickListener(simpleTriplet.findViewById<TextView>(R.id.tv_sure),object : BaseDialog.OnSureClickListener{
                 override fun onClick(dialog: Dialog?) {
-                    simpleTriplet.findViewById<TencentView>(R.id.tv_tencent).setCheck(true)
+                    contentView?.findViewById<TencentView>(R.id.tv_tencent)?.setCheck?.invoke(true)
                     dialog?.dismiss()
                 }
             })
