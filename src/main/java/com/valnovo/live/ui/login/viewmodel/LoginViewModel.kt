@@ -70,7 +70,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
                 }
 
                 override fun onError(code: Int, msg: String?) {
-                    MyToast.show(context, "")
+                    MyToast.show(context, msg ?: "")
                     dismiss()
                 }
             }
