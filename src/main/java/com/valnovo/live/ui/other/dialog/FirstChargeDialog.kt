@@ -1,6 +1,8 @@
 package com.valnovo.live.ui.other.dialog
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
@@ -20,7 +22,8 @@ import kotlinx.android.synthetic.main.dialog_first_charge.view.*
 import org.greenrobot.eventbus.EventBus
 
 /**
- * A single shared instance: context, bean, view and adapter persist between shows. Each show()
+ * A single shared instance: bean and adapter persist between shows, while context and view are
+ * released when that activity is destroyed. Each show()
  * inflates a fresh view, but the same lazily created adapter is reused.
  */
 object FirstChargeDialog : View.OnClickListener {
@@ -38,16 +41,36 @@ object FirstChargeDialog : View.OnClickListener {
 
     private var clickResult: ((money: String) -> Unit)? = null
 
+    private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity !== context) return
+            activity.application?.unregisterActivityLifecycleCallbacks(this)
+            view?.rc_gift_comment?.adapter = null
+            view = null
+            clickResult = null
+            context = null
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
+
     fun clickResult(c: ((money: String) -> Unit)): FirstChargeDialog {
         this.clickResult = c
         return this
     }
 
     /**
-     * Only a reference is stored. show() requires a non-null value and throws on null.
+     * A reference is stored until that activity is destroyed. show() requires a non-null value and throws on null.
      */
     fun context(c: Activity?): FirstChargeDialog {
+        this.context?.application?.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
         this.context = c
+        c?.application?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
         return this
     }
 
