@@ -122,6 +122,7 @@ object LiveGrabRedEnvelopeDialog : View.OnClickListener {
                 // isTiming stays true until the countdown reports it has finished, then the open
                 // button is shown.
                 c.setCallBack { remainingTime, isFinish ->
+                    if (LiveGrabRedEnvelopeDialog.view !== view) return@setCallBack
                     isTiming = !isFinish
                     if (!isFinish) {
                         view.findViewById<TextView>(R.id.tv_red_package_timing).text =
