@@ -132,6 +132,10 @@ object RedPackageLuckyRankDialog:View.OnClickListener {
                             }
                         } else {
                             refreshLayout_blacklist!!.setEnableLoadMore(false)
+                            if (offset == 0) {
+                                tv_total_money!!.setText("已领取${data.reciveCount}/${data.redCount}个红包")
+                                adapter.clear()
+                            }
                         }
                         // Both spinners are finished because the same callback serves
                         // pull-to-refresh and load-more.
@@ -141,6 +145,8 @@ object RedPackageLuckyRankDialog:View.OnClickListener {
 
                     override fun onError(code: Int, msg: String?) {
                         MyToast.show(context, msg ?: "")
+                        refreshLayout_blacklist?.finishRefresh()
+                        refreshLayout_blacklist?.finishLoadMore()
                     }
 
                     override fun disposable(d: Disposable?) {
