@@ -62,7 +62,7 @@ class CommissionSettlementFragment : BaseFragment(), View.OnClickListener {
             // Unlike the amount labels below, a null commission_price passes null here rather than
             // "0".
             view?.findViewById<ShiftyTextview>(R.id.text_money)?.setNumberString(
-                it.commission_price?.let { price -> NumberUtils.amountConversion(price.toFloat()) }
+                it.commission_price?.let { price -> if (price.isEmpty()) "0" else NumberUtils.amountConversion(price.toFloat()) }
             )
             // A null or empty amount shows "0" without conversion, so toFloat only sees non-empty
             // strings.
