@@ -309,9 +309,9 @@ class PersonalHeadView : BaseLinearLayout, View.OnClickListener {
                 if (!OnlyOneClick.getInstant().isClickJump) {
                     return
                 }
-                // A room id of "0" leaves the avatar click without effect. liveRoomId changes only
-                // in updateLiveData.
-                if (liveRoomId == "0") {
+                // An empty room id or one of "0" leaves the avatar click without effect. liveRoomId
+                // changes only in updateLiveData.
+                if (liveRoomId.isEmpty() || liveRoomId == "0") {
                     return
                 }
                 val intent = Intent(context, UmengLiveActivity::class.java)
