@@ -40,6 +40,7 @@ class AnchorImpressionTagActivity : BaseActivity() {
     }
 
     override fun initView() {
+        setResult(120)
         RecycleViewManager.flowLayout(findViewById(R.id.rc_unused_tag),mAdapter)
         RecycleViewManager.flowLayout(findViewById(R.id.rc_used_tag),mUserAdapter)
         getUserSetTag()
