@@ -199,6 +199,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
+        setResult(120)
         RecycleViewManager.recycleGridLayout.invoke(findViewById<RecyclerView>(R.id.rc_photo), imageAdapter, 3)
 
         viewModel.getUserData(getUserID(), true)
@@ -370,6 +371,12 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                     findViewById<TextView>(R.id.tv_user_signature).text = sign
                 }
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            data?.let {
+                UCrop.getError(it)?.message?.let { it1 ->
+                    MyToast.show(this, it1)
+                }
+            }
         }
         // This check sits outside the RESULT_OK branch because the screens started with request
         // code 120 are expected to answer with result code 120, not RESULT_OK. A full reload of
@@ -418,6 +425,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                             )
                         MyToast.show(this, getString(R.string.home_my_infor_modfy_success))
                     }
+                } else {
+                    dismissDialog()
                 }
             }
             "album" -> {
@@ -433,13 +442,15 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 qiNiuViewModel.uploadOneImage(photoAlbumList[position], type, this) {
-                    // An empty URL leaves the local path in that entry, and the chain still moves
-                    // on to the next index.
+                    // An empty URL stops the chain and closes the dialog, so no local path is
+                    // sent.
                     if (it.isNotEmpty()) {
                         imageAdapter.set(position, it)
                         photoAlbumList[position] = it
+                        uploadImageToService("album", position + 1)
+                    } else {
+                        dismissDialog()
                     }
-                    uploadImageToService("album", position + 1)
                 }
             }
             "avatar" -> {
