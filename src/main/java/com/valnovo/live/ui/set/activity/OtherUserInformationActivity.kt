@@ -85,6 +85,7 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
         )
     private var reportLists: List<ReportList>? = null
     private var isAddBlackList: String = ""
+    private var modelObserved = false
 
     private val viewModel: SimilarTagViewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
@@ -168,6 +169,8 @@ class OtherUserInformationActivity : BaseActivity(), View.OnClickListener, IEven
     }
 
     private fun initModel() {
+        if (modelObserved) return
+        modelObserved = true
         editViewModel.userDataLiveData.observe(this, Observer<User?> { userBean ->
             if (userBean != null) {
                 this@OtherUserInformationActivity.userHead = userBean.avatar
