@@ -439,8 +439,8 @@ class UserInformationCenterFragment : ZBaseFragment(), View.OnClickListener {
     private fun updateUserDataUI(user: User) {
         users = user
         // The pretty number is shown only when it parses to a positive integer. Any other
-        // non-empty value makes parseInt throw NumberFormatException.
-        if (TextUtils.isEmpty(user.pretty_number) || Integer.parseInt(user.pretty_number) <= 0) {
+        // non-empty value shows the plain user id instead.
+        if (TextUtils.isEmpty(user.pretty_number) || (user.pretty_number?.toIntOrNull() ?: 0) <= 0) {
             tvPrettyNum.visibility = View.GONE
             tv_user_id.visibility = View.VISIBLE
         }else{
