@@ -261,6 +261,7 @@ class VoiceTagActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(t: Throwable?) {
                 super.onError(t)
+                dismissDialog()
             }
         }
     }
@@ -406,6 +407,8 @@ class VoiceTagActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         MediaPlayerUtils.getInstance().stopPlayMusic()
         stopRecord()
+        countTime?.isStart = false
+        countTime?.cancel()
         super.onDestroy()
 
     }
