@@ -21,6 +21,7 @@ class YouthModeSetPasswordActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         vt_code.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onInput() {
+                inputCode = ""
             }
 
             override fun onComplete(content: String?) {
