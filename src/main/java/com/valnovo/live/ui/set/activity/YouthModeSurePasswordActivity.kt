@@ -49,7 +49,9 @@ class YouthModeSurePasswordActivity : BaseActivity(), View.OnClickListener {
 
     override fun initView() {
         vt_code.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
-            override fun onInput() {}
+            override fun onInput() {
+                inputCode = ""
+            }
             override fun onComplete(content: String?) {
                 inputCode = content ?: ""
             }
