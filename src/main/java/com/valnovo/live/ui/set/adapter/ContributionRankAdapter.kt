@@ -29,7 +29,7 @@ class ContributionRankAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                 itemView.findViewById<TextView>(R.id.tv_user_name).text = if (bean.nickname.isNullOrEmpty()) "" else bean.nickname
                 itemView.findViewById<ImageView>(R.id.img_level).setImageResource(LiveUtils.getLiveLevelRes(bean.level.toString()))
                 itemView.findViewById<ImageView>(R.id.img_sex).setImageResource(LiveUtils.getSexRes(bean.gender))
-                // When user_millet is null or empty, tv_contribution is not set.
+                // When user_millet is null or empty, tv_contribution is cleared.
                 if (!bean.user_millet.isNullOrEmpty()) {
                     // user_millet must be an integer string, since toInt throws otherwise. Values
                     // above 10000 are divided by 10000 and followed by R.string.wan, so "25000"
@@ -39,6 +39,8 @@ class ContributionRankAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                     } else {
                         itemView.findViewById<TextView>(R.id.tv_contribution).text = bean.user_millet + MyApplication.getInstance().getProperty("app_recharge_unit")
                     }
+                } else {
+                    itemView.findViewById<TextView>(R.id.tv_contribution).text = ""
                 }
 
                 // Opens the user's profile, passing user_id under the "user_id" key.
@@ -65,6 +67,8 @@ class ContributionRankAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                     } else {
                         itemView.findViewById<TextView>(R.id.tv_contribution).text = bean.user_millet + MyApplication.getInstance().getProperty("app_recharge_unit")
                     }
+                } else {
+                    itemView.findViewById<TextView>(R.id.tv_contribution).text = ""
                 }
 
                 itemView.setOnClickListener {
