@@ -95,8 +95,10 @@ class ContributionRankFragment : BaseFragment() {
 
                             findViewById<RankView>(R.id.rv_rank_center).visibility = View.VISIBLE
                             findViewById<RankView>(R.id.rv_rank_center).updateUI(it[0])
-                            // Each return leaves the remaining slots untouched, so with one or two
-                            // entries they keep whatever visibility and content they had before.
+                            // The side slots are hidden first, so with one or two entries the
+                            // unfilled ones stay hidden.
+                            findViewById<RankView>(R.id.rv_rank_center_left).visibility = View.INVISIBLE
+                            findViewById<RankView>(R.id.rv_rank_center_right).visibility = View.INVISIBLE
                             if (it.size == 1) return@let
 
                             findViewById<RankView>(R.id.rv_rank_center_left).visibility =
