@@ -55,6 +55,9 @@ class HeadwearFragment : ZBaseFragment(), OnRefreshLoadMoreListener, BaseQuickAd
             }
 
             override fun onError(code: Int, msg: String) {
+                if (page > 1) page--
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
         })
     }
@@ -91,6 +94,7 @@ class HeadwearFragment : ZBaseFragment(), OnRefreshLoadMoreListener, BaseQuickAd
         super.initKtView()
         adapter.onItemClickListener = this
         rvHeadwear.adapter = adapter
+        refreshLayout.setOnRefreshLoadMoreListener(this)
 
         tvAdorn.setOnClickListener {
             // setSelectStatus shows this button only after an item is selected, and hides it again
