@@ -101,6 +101,11 @@ class MyCarFragment : ZBaseFragment(), OnRefreshLoadMoreListener,
             }
 
             override fun onError(code: Int, msg: String) {
+                if (page > 1) {
+                    page--
+                }
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
         })
     }
