@@ -399,7 +399,7 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
             }
 
             // 贵族勋章
-            if (TextUtils.isEmpty(it!!.pretty_number) && it.noble?.medal_icon.isNullOrEmpty()) {
+            if (it == null || (TextUtils.isEmpty(it.pretty_number) && it.noble?.medal_icon.isNullOrEmpty())) {
                 requireView().ll_xunzhangqiang.visibility = View.GONE
                 // Neither a pretty number nor a noble medal means the whole medal row stays hidden
                 // and the badge checks are skipped.
@@ -598,6 +598,7 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
      * Otherwise a later tick would throw.
      */
     override fun onDestroyView() {
+        MediaPlayerUtils.getInstance().setOnVoiceResult { }
         countTime?.cancel()
         view?.findViewById<XVoiceWaveView>(R.id.voice_wave)?.stop()
         MediaPlayerUtils.getInstance().stopPlayMusic()
