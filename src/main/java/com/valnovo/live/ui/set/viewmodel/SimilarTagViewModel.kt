@@ -145,7 +145,6 @@ class SimilarTagViewModel(application: Application) : BaseViewModel(application)
             }
 
             override fun onSuccess(o: BaseResponse<RankBean>?) {
-                giftsListData.clear()
                 o?.let {
                     // rankLiveData changes only when data is present. A null body keeps the
                     // previous rank.
