@@ -103,8 +103,8 @@ public class ShopMallWebviewActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        url = getIntent().getStringExtra("url");
-        from = getIntent().getStringExtra("from");
+        url = intent.getStringExtra("url");
+        from = intent.getStringExtra("from");
         initData();
     }
 
@@ -311,7 +311,7 @@ public class ShopMallWebviewActivity extends BaseActivity {
                     }
                     mUploadCallbackAboveL.onReceiveValue(results);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
 
             } else//拍照
