@@ -170,6 +170,7 @@ class LiveHotViewModel(application: Application) : BaseViewModel(application) {
 
             override fun onError(code: Int, msg: String?) {
                 MyToast.show(context, msg ?: "")
+                oldOffset = -1
                 dataResult?.invoke()
             }
 
