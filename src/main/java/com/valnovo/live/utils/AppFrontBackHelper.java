@@ -11,6 +11,7 @@ public class AppFrontBackHelper {
 
     private OnAppStatusListener mOnAppStatusListener;
     private int activityStartCount;
+    private boolean isChangingConfiguration;
 
     public void register(Application application, OnAppStatusListener listener) {
         mOnAppStatusListener = listener;
@@ -29,9 +30,10 @@ public class AppFrontBackHelper {
         @Override
         public void onActivityStarted(Activity activity) {
             activityStartCount++;
-            if (activityStartCount == 1 && mOnAppStatusListener != null) {
+            if (activityStartCount == 1 && !isChangingConfiguration && mOnAppStatusListener != null) {
                 mOnAppStatusListener.onFront();
             }
+            isChangingConfiguration = false;
         }
 
         @Override
@@ -44,8 +46,9 @@ public class AppFrontBackHelper {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            isChangingConfiguration = activity.isChangingConfigurations();
             activityStartCount--;
-            if (activityStartCount == 0 && mOnAppStatusListener != null) {
+            if (activityStartCount == 0 && !isChangingConfiguration && mOnAppStatusListener != null) {
                 mOnAppStatusListener.onBack();
             }
         }
