@@ -86,19 +86,20 @@ public class DownLoadMusicUtil {
                     int len = 0;
                     byte[] buf = new byte[1024];
                     // 把音乐写到本地目录，并以文件名命名
-                    BufferedInputStream bis = new BufferedInputStream(inputStream);
                     File files = new File(PARENT_PATH, fileName);
-                    FileOutputStream fos = new FileOutputStream(files);
                     long currentLength = 0;
-                    while ((len = bis.read(buf)) != -1) {
-                        fos.write(buf, 0, len);
-                        currentLength += len;
-                        fos.flush();
+                    try (BufferedInputStream bis = new BufferedInputStream(inputStream);
+                         FileOutputStream fos = new FileOutputStream(files)) {
+                        while ((len = bis.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                            currentLength += len;
+                            fos.flush();
+                        }
+                    } catch (IOException e) {
+                        files.delete();
+                        throw e;
                     }
-                    fos.close();
-                    bis.close();
-                    inputStream.close();
-                    updateMedia(PARENT_PATH, currentLength, totalSize, callBack);
+                    scanMedia(PARENT_PATH, fileName, callBack);
                 } catch (IOException e) {
                     e.printStackTrace();
                     callBack.onFailure(e.toString());
@@ -123,13 +124,17 @@ public class DownLoadMusicUtil {
      * @param filename
      */
     public void updateMedia(String filename, long currentLength, long totalSize, final DownloadListener callBack) {
+        scanMedia(filename, getFileName(itemBean) + ".mp3", callBack);
+    }
+
+    private void scanMedia(String dir, final String name, final DownloadListener callBack) {
         // 通知媒体库更新
-        MediaScannerConnection.scanFile(mContext, new String[]{filename}, null, (path, uri) -> {
+        MediaScannerConnection.scanFile(mContext, new String[]{dir}, null, (path, uri) -> {
             Log.d("hmx", "path: " + path + " uri: " + uri);
             Log.d("hmx", "下载音乐成功！");
             if (null != callBack) {
-                callBack.onFinish(path + getFileName(itemBean) + ".mp3");
-                Log.d("hmx", "path=" + path + getFileName(itemBean) + ".mp3");
+                callBack.onFinish(path + name);
+                Log.d("hmx", "path=" + path + name);
             }
         });
     }
