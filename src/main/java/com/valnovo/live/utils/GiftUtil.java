@@ -85,8 +85,8 @@ public class GiftUtil {
   protected List<SendGiftBean> mLuxuryGiftShowQueue = new ArrayList<>();//豪华礼物的排队动画
   /**
    * Gate shared by every full-screen player in this class: each one returns at once while this is
-   * false, and sets it false before starting. It is set back to true only in a finish callback or
-   * in onGiftClear.
+   * false, and sets it false before starting. It is set back to true only in a finish or failure
+   * path or in onGiftClear.
    */
   protected boolean giftAnimationPlayEnd = true;
   /**
@@ -470,6 +470,7 @@ public class GiftUtil {
     File mCacheDir = videoInfo.getMCacheDir();
     if (!mCacheDir.exists()) {
       TLog.error("mp4文件不存在");
+      finishLuxuryGift(0, "", listener);
       return;
     }
     animView.startPlay(mCacheDir);
@@ -513,7 +514,7 @@ public class GiftUtil {
 
       @Override
       public void onFailed(int i, String s) {
-
+        finishLuxuryGift(0, "", listener);
       }
 
       @Override
@@ -572,10 +573,12 @@ public class GiftUtil {
 
         @Override
         public void onError() {
+          finishLuxuryGift(mSendGiftBean.getGiftid(), "", listener);
         }
       }, null);
     } catch (MalformedURLException e) {
       e.printStackTrace();
+      finishLuxuryGift(mSendGiftBean.getGiftid(), "", listener);
     }
   }
 
@@ -846,15 +849,15 @@ public class GiftUtil {
           @Override
           public void onFinish(SilkyAnimation silkyAnimation) {
             TLog.error("帧动画播放结束！");
-            // Runs on the animation's callback thread: the pop and the gate change happen there.
-            // Only the listener call is moved to the UI thread, and the queue is read again there.
-            if (mLuxuryGiftShowQueue.size() > 0) {
-              mLuxuryGiftShowQueue.remove(0);
-            }
-            giftAnimationPlayEnd = true;
+            // Runs on the animation's callback thread. The pop, the gate change and the listener
+            // call are all moved to the UI thread.
             HttpUtils.runOnUiThread(new Runnable() {
               @Override
               public void run() {
+                if (mLuxuryGiftShowQueue.size() > 0) {
+                  mLuxuryGiftShowQueue.remove(0);
+                }
+                giftAnimationPlayEnd = true;
                 if (mLuxuryGiftShowQueue.size() > 0) {
                   if (listener != null) {
                     listener.onComplete(mSendGiftBean.getGiftid(), "",
@@ -889,6 +892,8 @@ public class GiftUtil {
         if (listener != null) {
           listener.onComplete(208, "" + mSendGiftBean.getUser_id(), null);
         }
+      } else {
+        finishLuxuryGift(mSendGiftBean.getGiftid(), "" + mSendGiftBean.getUser_id(), listener);
       }
       return;
     }
@@ -1261,6 +1266,19 @@ public class GiftUtil {
     giftAnimationPlayEnd = true;
     mShowGiftFirstUid = 0;
     mShowGiftSecondUid = 0;
+  }
+
+  /**
+   * Pops the head, opens the gate, then hands the new head to the listener.
+   */
+  private void finishLuxuryGift(int giftId, String extra, GiftSwitchPlayAnimListener listener) {
+    if (mLuxuryGiftShowQueue.size() > 0) {
+      mLuxuryGiftShowQueue.remove(0);
+    }
+    giftAnimationPlayEnd = true;
+    if (mLuxuryGiftShowQueue.size() > 0 && listener != null) {
+      listener.onComplete(giftId, extra, mLuxuryGiftShowQueue.get(0));
+    }
   }
 
 
