@@ -383,7 +383,7 @@ public class GiftUtil2{
     }
     /**
      * Returns true to keep polling, false once the box in slot num (1 or 2) is gone. A slot whose
-     * uid has no queue entry keeps polling.
+     * uid has no queue entry stops polling.
      */
     protected boolean timingDelGiftAnimation(Activity activity, Handler mHandler, LinearLayout llShowGiftAnimator, int num) {
         int fisrtUid = 0;
@@ -396,7 +396,7 @@ public class GiftUtil2{
         if (mGiftShowQueue.get(fisrtUid) != null) {
             mGiftData = mGiftShowQueue.get(fisrtUid);
         } else {
-            return true;
+            return false;
         }
         // A box is removed 4000 ms after its last update. sendTime is refreshed by every combo,
         // and polling runs once a second, so removal lands 4 to 5 seconds after the last gift from
@@ -480,11 +480,23 @@ public class GiftUtil2{
                     }
                 }
                 @Override public void onError() {
+                    skipLuxuryGift(mSendGiftBean.getGiftid(), listener);
 
                 }
             }, null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            skipLuxuryGift(mSendGiftBean.getGiftid(), listener);
+        }
+    }
+
+    private void skipLuxuryGift(int giftId, GiftSwitchPlayAnimListener listener) {
+        if (mLuxuryGiftShowQueue.size() > 0) {
+            mLuxuryGiftShowQueue.remove(0);
+        }
+        giftAnimationPlayEnd = true;
+        if (mLuxuryGiftShowQueue.size() > 0 && listener != null) {
+            listener.onComplete(giftId, "", mLuxuryGiftShowQueue.get(0));
         }
     }
 
@@ -746,6 +758,10 @@ public class GiftUtil2{
         giftAnimationPlayEnd = false;
         if (!FileUtils.isDir(Constants.getInstance().getGiftFilePath(activity.getPackageName()) + File.separator + mSendGiftBean.getGiftid())) {
             MyToast.INSTANCE.show(activity, com.blankj.utilcode.util.StringUtils.getString(R.string.gift_downloading));
+            if (mLuxuryGiftShowQueue.size() > 0) {
+                mLuxuryGiftShowQueue.remove(0);
+            }
+            giftAnimationPlayEnd = true;
             if (mSendGiftBean.getGiftid() == 208) {
                 if (listener != null) {
                     listener.onComplete(208,mSendGiftBean.getUser_id()+"",null);
@@ -824,7 +840,7 @@ public class GiftUtil2{
             public void onAnimationEnd(Animator animator) {
                 // Kept in a field so the delayed teardown can stop it and null it out.
                 angelAnimationDrawable = (AnimationDrawable) animationView.getDrawable();
-                ThreadManager.getThreadPool().execute(new Runnable() {
+                animationView.post(new Runnable() {
                     @Override
                     public void run() {
                         int animationTimeTotal = 0;
