@@ -99,7 +99,7 @@ public class GlideUtil {
                     .apply(new RequestOptions().centerCrop()
                             .dontAnimate()
                             .placeholder(R.mipmap.default_mine)
-                            .error(R.mipmap.default_mine))
+                            .error(errorImage))
                     .into(img);
         }
     }
@@ -416,7 +416,7 @@ public class GlideUtil {
                     .load(url)
                     .apply(new RequestOptions().transforms(new CenterCrop(), roundedCorners)
                             .placeholder(R.mipmap.default_rectangle_hw)
-                            .error(R.mipmap.default_rectangle_wh)).into(img);
+                            .error(R.mipmap.default_rectangle_hw)).into(img);
 
         }
     }
@@ -453,7 +453,7 @@ public class GlideUtil {
 
         if (isValidContextForGlide(context)) {
 
-            Log.d("图片Url====", url);
+            Log.d("图片Url====", url + "");
             // Bound to the application context, so this load follows neither the Activity's
             // lifecycle nor pauseRequests(activity); only the caller's context is checked first.
             // dontAnimate turns off Glide's own transition, so the AlphaAnimation below is the
@@ -749,12 +749,11 @@ public class GlideUtil {
 
     public void loadUrlNoDefaultImg(Context context, String url, ImageView img, int defaultImage) {
         if (isValidContextForGlide(context)) {
-            // Placeholder and error go into the request manager defaults and stay there for later
-            // loads through it.
+            // Placeholder and error apply to this request only.
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(defaultImage)
-                            .error(defaultImage))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(defaultImage)
+                            .error(defaultImage))
                     .apply(
                             new RequestOptions().centerCrop()
                     )
@@ -836,7 +835,7 @@ public class GlideUtil {
         // listener's fade is the only animation, and the load outlives the Activity's lifecycle.
         if (isValidContextForGlide(context)) {
 
-            Log.d("图片Url====", url);
+            Log.d("图片Url====", url + "");
             Glide.with(context.getApplicationContext())
                     .load(url)
                     .apply(
@@ -1006,7 +1005,8 @@ public class GlideUtil {
                             .error(R.mipmap.default_mine).circleCrop()
                             .transform(new GlideCircleWithBorder(context, 1, Color.parseColor(color)))
                             .transforms(new CenterCrop(),
-                                    new RoundedCorners(SizeUtils.dp2px((int) cornerDp == 0 ? 1 : cornerDp)))
+                                    new RoundedCorners(SizeUtils.dp2px((int) cornerDp == 0 ? 1 : cornerDp)),
+                                    new GlideCircleWithBorder(context, 1, Color.parseColor(color)))
                             .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCrop)))
                     .into(imageivw);
 
