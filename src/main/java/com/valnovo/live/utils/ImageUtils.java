@@ -74,12 +74,17 @@ public class ImageUtils {
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         try {
             out.flush();
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ok = false;
+        }
+        if (!ok) {
+            file.delete();
+            throw new FileNotFoundException("jpeg not written: " + file.getAbsolutePath());
         }
         return file.getAbsolutePath();
     }
