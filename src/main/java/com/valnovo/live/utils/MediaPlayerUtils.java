@@ -106,6 +106,9 @@ public class MediaPlayerUtils implements IMediaPlayer.OnErrorListener, IMediaPla
             startPlayMusic();
         } catch (IOException e) {
             e.printStackTrace();
+            if (onVoiceResult != null) {
+                onVoiceResult.playEnd();
+            }
         }
     }
 
@@ -117,15 +120,15 @@ public class MediaPlayerUtils implements IMediaPlayer.OnErrorListener, IMediaPla
     }
 
     /**
-     * Returning false reports the error as unhandled, so the player also reports completion and
-     * playEnd can run twice for one failure.
+     * Returning true reports the error as handled, so the player does not also report completion
+     * and playEnd runs once for one failure.
      */
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         if (onVoiceResult != null) {
             onVoiceResult.playEnd();
         }
-        return false;
+        return true;
     }
 
     public void startPlayMusic() {
@@ -226,6 +229,8 @@ public class MediaPlayerUtils implements IMediaPlayer.OnErrorListener, IMediaPla
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            mp.release();
         }
         return duration;
     }
