@@ -57,7 +57,7 @@ public class PaymentHelper {
         AppApiService.getInstance().rechargeCreate(map, new NetObserver<BaseResponse<PaymentOrderNoResponse>>(activity, false) {
             @Override
             public void disposable(Disposable disposable) {
-
+                addCompositeDisposable(disposable);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class PaymentHelper {
         AppApiService.getInstance().rechargeCreate(map, new NetObserver<BaseResponse<PaymentOrderNoResponse>>(activity, false) {
             @Override
             public void disposable(Disposable disposable) {
-
+                addCompositeDisposable(disposable);
             }
 
             @Override
