@@ -550,14 +550,12 @@ public class PropertyAnimationUtils {
         transXFlyDance.setDuration(1500);
         transXFlyDance.setRepeatCount(ValueAnimator.INFINITE);
         transXFlyDance.setRepeatMode(ValueAnimator.REVERSE);
-        transXFlyDance.start();
         animatorList.add(transXFlyDance);
         //Y移动平抛的ObjectAnimator.ofFloat属性动画
         ObjectAnimator transYFlyDance = ObjectAnimator.ofFloat(v, "translationY", -3, 3, -3);
         transYFlyDance.setDuration(1000);
         transYFlyDance.setRepeatCount(ValueAnimator.INFINITE);
         transYFlyDance.setRepeatMode(ValueAnimator.REVERSE);
-        transYFlyDance.start();
         animatorList.add(transYFlyDance);
         //设置延迟
         AnimatorSet animatorSet = new AnimatorSet();
