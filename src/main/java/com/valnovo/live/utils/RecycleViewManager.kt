@@ -87,7 +87,8 @@ object RecycleViewManager {
                 val to = target.adapterPosition
                 val list = adapter.getList()
                 if (from < 0 || to < 0 || from >= list.size || to >= list.size || list[to] == "") return false
-                Collections.swap(list, from, to)
+                if (from < to) Collections.rotate(list.subList(from, to + 1), -1)
+                else Collections.rotate(list.subList(to, from + 1), 1)
                 adapter.notifyItemMoved(from, to)
                 return true
             }
