@@ -14,6 +14,7 @@ import com.qiniu.android.storage.UploadManager
 import com.vincent.filepicker.filter.entity.ImageFile
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import java.util.UUID
 import kotlin.LazyThreadSafetyMode
 
 class SelectImageManager {
@@ -96,7 +97,7 @@ class SelectImageManager {
 
      /**
       * Crops to an mWidth:mHeight ratio, no larger than the screen, and writes a PNG named
-      * bx_<thread time> into the app's external pictures folder.
+      * bx_<random id> into the app's external pictures folder.
       */
      private val startPhotoZoom : (uri : Uri,mWidth: Float,mHeight:Float ,content: Activity) ->Unit = {uri : Uri,mWidth: Float,mHeight:Float ,context: Activity->
         val options: UCrop.Options = UCrop.Options()
@@ -109,7 +110,7 @@ class SelectImageManager {
 
 
         UCrop.of(uri, Uri.fromFile(File(context.getExternalFilesDir(
-                Environment.DIRECTORY_PICTURES)?.absolutePath, "bx_" + SystemClock.currentThreadTimeMillis() + ".png")))
+                Environment.DIRECTORY_PICTURES)?.absolutePath, "bx_" + UUID.randomUUID() + ".png")))
                 .withOptions(options)
                 .withAspectRatio(mWidth, mHeight)
                 .withMaxResultSize(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context))
