@@ -83,7 +83,7 @@ public class StringUtils {
      * 手机号中间四位隐藏，如 13812345678 得到 138****5678
      */
     public String phoneFormation(String phone) {
-        if (isEmpty(phone) || phone.length() < 7) {
+        if (isEmpty(phone) || phone.length() < 8) {
             return getNullProcessing(phone);
         }
         int end = phone.length() - 4;
