@@ -50,12 +50,15 @@ class TXVideoManager private constructor() {
     }
 
     fun destroy() {
-        // The live player is only paused, not stopped; the shared instance stays ready for the
-        // next initPlay.
+        // The live player is stopped and detached from the view; the shared instance stays ready
+        // for the next initPlay.
         TXLivePusher.pauseVideo()
         TXLivePusher.pauseAudio()
+        TXLivePusher.stopPlay()
+        TXLivePusher.setRenderView(null as TXCloudVideoView?)
         txVodPlayer.setMute(true)
         txVodPlayer.stopPlay(true)
+        txVodPlayer.setPlayerView(null as TXCloudVideoView?)
     }
 
     companion object {
