@@ -54,6 +54,7 @@ object TextSpannableUtil {
             while (m.find()) {
                 val drawable =
                     view.context.resources.getDrawable(R.drawable.bg_goods_type)
+                drawable.setBounds(0, 0, 117, 50)
                 val imageSpan = object : ImageSpan(drawable) {
                     override fun draw(
                         canvas: Canvas,
