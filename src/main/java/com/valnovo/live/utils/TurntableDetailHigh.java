@@ -92,16 +92,19 @@ public class TurntableDetailHigh {
     private void getNewPicture(Application application, List<TurntableDetail.LotteryGiftBean> datas) {
         for (int i=0;i<datas.size();i++){
             HttpURLConnection connection = null;
+            InputStream inputStream = null;
             try {
                 // An item that throws is skipped by the catch, so bitmap positions can drift from
                 // gift positions.
                 connection = (HttpURLConnection) new    URL(datas.get(i).getImage()).openConnection();
                 // getContentLength already opens the connection, so connect() below has no further
-                // effect. The length becomes the buffer size.
+                // effect. A positive length becomes the buffer size.
                 int fileLength=connection.getContentLength();
                 connection.connect();
-                InputStream inputStream = connection.getInputStream();
-                BufferedInputStream bufis = new BufferedInputStream(inputStream, fileLength);
+                inputStream = connection.getInputStream();
+                BufferedInputStream bufis = fileLength > 0
+                        ? new BufferedInputStream(inputStream, fileLength)
+                        : new BufferedInputStream(inputStream);
                 // decodeStream gives null for data it cannot decode, and that null is still added.
                 Bitmap bitmap = BitmapFactory.decodeStream(bufis);
                 newBitmaps.add(bitmap);
@@ -109,6 +112,17 @@ public class TurntableDetailHigh {
                 inputStream.close();
             }catch (Exception e){
                 e.printStackTrace();
+            }finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
