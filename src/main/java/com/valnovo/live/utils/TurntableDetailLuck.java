@@ -96,11 +96,13 @@ public class TurntableDetailLuck {
                 // gift positions.
                 connection = (HttpURLConnection) new    URL(datas.get(i).getImage()).openConnection();
                 // getContentLength already opens the connection, so connect() below has no further
-                // effect. The length becomes the buffer size.
+                // effect. A positive length becomes the buffer size.
                 int fileLength=connection.getContentLength();
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
-                BufferedInputStream bufis = new BufferedInputStream(inputStream, fileLength);
+                BufferedInputStream bufis = fileLength > 0
+                        ? new BufferedInputStream(inputStream, fileLength)
+                        : new BufferedInputStream(inputStream);
                 // decodeStream gives null for data it cannot decode, and that null is still added.
                 Bitmap bitmap = BitmapFactory.decodeStream(bufis);
                 newBitmaps.add(bitmap);
@@ -108,6 +110,10 @@ public class TurntableDetailLuck {
                 inputStream.close();
             }catch (Exception e){
                 e.printStackTrace();
+            }finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
