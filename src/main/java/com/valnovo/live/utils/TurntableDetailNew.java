@@ -97,11 +97,11 @@ public class TurntableDetailNew {
                 // gift positions.
                 connection = (HttpURLConnection) new    URL(datas.get(i).getImage()).openConnection();
                 // getContentLength already opens the connection, so connect() below has no further
-                // effect. The length becomes the buffer size.
+                // effect. A positive length becomes the buffer size.
                 int fileLength=connection.getContentLength();
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
-                BufferedInputStream bufis = new BufferedInputStream(inputStream, fileLength);
+                BufferedInputStream bufis = fileLength > 0 ? new BufferedInputStream(inputStream, fileLength) : new BufferedInputStream(inputStream);
                 // decodeStream gives null for data it cannot decode, and that null is still added.
                 Bitmap bitmap = BitmapFactory.decodeStream(bufis);
                 newBitmaps.add(bitmap);
@@ -109,6 +109,10 @@ public class TurntableDetailNew {
                 inputStream.close();
             }catch (Exception e){
                 e.printStackTrace();
+            }finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
