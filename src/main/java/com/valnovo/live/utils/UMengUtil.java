@@ -117,6 +117,9 @@ public class UMengUtil {
             @Override
             public void onSuccess(BaseResponse<NextRenickTimeBean> entity) {
 
+                if (entity == null || entity.getData() == null) {
+                    return;
+                }
                 String num = entity.getData().getShare_sum();
                 // The updated share count is broadcast only when the server returns a non-empty
                 // value.
