@@ -140,7 +140,7 @@ class VideoFliterUtils private constructor() {
     private fun decodeResource(r: Resources, resourceId: Int): Bitmap? {
         val value: TypedValue = TypedValue()
         // The resource is opened only to fill in its density.
-        r.openRawResource(resourceId, value)
+        r.openRawResource(resourceId, value).close()
         val opts: BitmapFactory.Options = BitmapFactory.Options()
         // Target density is set to the resource's own density, so the bitmap keeps its pixel size.
         // Without this, a 320 dpi drawable on a 480 dpi screen would be scaled by 1.5.
