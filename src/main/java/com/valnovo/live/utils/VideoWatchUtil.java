@@ -50,20 +50,21 @@ public class VideoWatchUtil {
             videoWatch.setDuration((System.currentTimeMillis()-startlookTime));
             dataLooks.add(videoWatch);
         }
-        // The list is cleared only on a successful response, so records stay in the list after an
-        // upload error.
-        if(dataLooks.size()==(5)){
+        // Sent records are removed only on a successful response, so records stay in the list after
+        // an upload error.
+        if(dataLooks.size()>=(5)){
             watch();
         }
     }
     private void watch(){
         Map<String,Object> map=new HashMap<>();
         // The whole list is sent as one JSON string under the "data" key.
-        map.put("data",new Gson().toJson(dataLooks));
+        final List<VideoRecord> sent = new ArrayList<>(dataLooks);
+        map.put("data",new Gson().toJson(sent));
         AppApiService.getInstance().watch(map, new NetObserver<BaseResponse>(MyApplication.getInstance().getApplicationContext(),false) {
             @Override
             public void onSuccess(BaseResponse entity) {
-                dataLooks.clear();
+                dataLooks.removeAll(sent);
             }
             @Override
             public void disposable(Disposable d) {
