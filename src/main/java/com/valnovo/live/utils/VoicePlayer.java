@@ -69,12 +69,15 @@ public class VoicePlayer {
     }
 
     public void release() {
-        // Releases only while a sound is playing. Afterwards the field is null and startPlay does
-        // nothing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Stops a playing sound and releases the player. The next getInstance makes a new player,
+        // so a later room plays its sounds again.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
+            instance = null;
         }
     }
 }
