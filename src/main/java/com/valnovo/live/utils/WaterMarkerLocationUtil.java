@@ -20,6 +20,7 @@ import com.star.baselibrary.util.LogUtils;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -65,6 +66,13 @@ public class WaterMarkerLocationUtil {
                         .load(waterMarker)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                ImageUtils.scanPhoto(context, url);
+                                MyToast.INSTANCE.show(context, context.getString(R.string.toast_download_finish));
+                                EventBus.getDefault().post(new VideoDownLoadEvent(url));
+                            }
+
+                            @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 imageView.setImageDrawable(resource);
                                 LogUtils.wTag("水印", AppInitDataUtil.Companion.getInstant().getWaterMarker());
@@ -84,6 +92,7 @@ public class WaterMarkerLocationUtil {
                                 canvas.save();
                                 final TXVideoEditer editer = new TXVideoEditer(context);
                                 editer.setVideoPath(url);
+                                final String outPath = url + ".wm.mp4";
                                 editer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
                                     @Override
                                     public void onGenerateProgress(float v) {
@@ -91,7 +100,15 @@ public class WaterMarkerLocationUtil {
 
                                     @Override
                                     public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult txGenerateResult) {
-                                        // Runs for every completion, whatever the result code.
+                                        // Only a successful result replaces the downloaded video;
+                                        // otherwise it stays without the watermark, as when the
+                                        // watermark image fails to load.
+                                        editer.release();
+                                        File out = new File(outPath);
+                                        if (txGenerateResult.retCode != TXVideoEditConstants.GENERATE_RESULT_OK
+                                                || !out.renameTo(new File(url))) {
+                                            out.delete();
+                                        }
                                         ImageUtils.scanPhoto(context, url);
                                         MyToast.INSTANCE.show(context, context.getString(R.string.toast_download_finish));
                                         EventBus.getDefault().post(new VideoDownLoadEvent(url));
@@ -105,7 +122,7 @@ public class WaterMarkerLocationUtil {
                                 txRect.y = location[1];
                                 editer.setWaterMark(bitmap, txRect);
                                 // 2: SDK compression level for the generated video
-                                editer.generateVideo(2, url);
+                                editer.generateVideo(2, outPath);
                             }
                         });
             }
