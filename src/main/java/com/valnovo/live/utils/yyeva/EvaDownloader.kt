@@ -59,10 +59,13 @@ class EvaDownloader(context: Context) {
         return try {
             cacheDir.mkdirs()
             val connection = url.openConnection() as HttpURLConnection
-            connection.connectTimeout = 20000
-            connection.readTimeout = 20000
-            connection.inputStream.use { input -> FileOutputStream(tmp).use { input.copyTo(it) } }
-            connection.disconnect()
+            try {
+                connection.connectTimeout = 20000
+                connection.readTimeout = 20000
+                connection.inputStream.use { input -> FileOutputStream(tmp).use { input.copyTo(it) } }
+            } finally {
+                connection.disconnect()
+            }
             tmp.renameTo(file)
         } catch (e: Exception) {
             e.printStackTrace()
