@@ -96,6 +96,7 @@ class AnchorGiftView : BaseLinearLayout, View.OnClickListener {
         tv_follow_right.setOnClickListener(this)
         tv_follow_left.setOnClickListener(this)
         img_user_head_right.setOnClickListener(this)
+        img_user_head_left.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -118,7 +119,7 @@ class AnchorGiftView : BaseLinearLayout, View.OnClickListener {
     private fun showTipDialog(isLeft: Boolean) {
         val inflate: View = LayoutInflater.from(context).inflate(R.layout.dialog_login_tip, null)
         // The dialog text is the two string resources with the user name between them.
-        inflate.findViewById<TextView>(R.id.tv_content).text = StringUtils.getString(R.string.whether_enter) + userName + StringUtils.getString(R.string.the_studio)
+        inflate.findViewById<TextView>(R.id.tv_content).text = StringUtils.getString(R.string.whether_enter) + (userName ?: "") + StringUtils.getString(R.string.the_studio)
         BaseDialog.instance?.run {
             isCancelable(false)
                 ?.setLayoutView(inflate)
