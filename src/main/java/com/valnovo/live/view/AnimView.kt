@@ -84,6 +84,7 @@ class AnimView @JvmOverloads constructor(
             // Hides the view and then lets the owner show the next message; isShowing was already
             // cleared in dismiss().
             override fun onAnimationEnd(animation: Animator) {
+                if (isShowing) return
                 visibility = INVISIBLE
                 dismissBlock?.invoke()
             }
