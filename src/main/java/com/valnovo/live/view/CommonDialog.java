@@ -74,7 +74,7 @@ public class CommonDialog extends BaseAlertDialog<CommonDialog> {
     public void show(Boolean isVisibility, String confirm, String tips) {
         // A null Boolean throws here on unboxing.
         mIsVisibility = isVisibility;
-        LogUtils.wTag("dialog", mIsVisibility + "     " + mConfirm + "     " + mTips);
+        LogUtils.wTag("dialog", mIsVisibility + "     " + confirm + "     " + tips);
         // The text must be stored before super.show(), because onCreateView reads mConfirm and
         // mTips.
         mConfirm = confirm;
