@@ -60,9 +60,9 @@ public class CommonDialogNew extends BaseDialog<CommonDialogNew> {
                 // cancel.
                 ensureListener.onClick(CommonDialogNew.this, 1);
             }
-            // autoClose is a boxed Boolean with no default. It must be given a non-null value via
-            // autoClose(...) before a click, or unboxing here throws NullPointerException.
-            if (autoClose) {
+            // autoClose is a boxed Boolean with no default. If it was never given a value via
+            // autoClose(...), it is null here and treated as true, DialogUtil's default.
+            if (!Boolean.FALSE.equals(autoClose)) {
                 dismiss();
             }
         });
@@ -70,7 +70,7 @@ public class CommonDialogNew extends BaseDialog<CommonDialogNew> {
             if (cancelListener != null) {
                 cancelListener.onClick(CommonDialogNew.this, 2);
             }
-            if (autoClose) {
+            if (!Boolean.FALSE.equals(autoClose)) {
                 dismiss();
             }
         });
