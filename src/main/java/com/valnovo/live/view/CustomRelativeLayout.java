@@ -182,7 +182,11 @@ public class CustomRelativeLayout extends RelativeLayout {
             MultiLiveLinkUser linkUser = (MultiLiveLinkUser) getChildAt(i);
             LinkMicMsg user = (LinkMicMsg) linkUser.getTag();
             if (linkUser.getUserId() != null) {
-                V2TXLivePlayer player = (V2TXLivePlayer) linkUserMap.get(user.getVideo_link_mic_id());
+                Object obj = linkUserMap.get(user.getVideo_link_mic_id());
+                if (!(obj instanceof V2TXLivePlayer)) {
+                    continue;
+                }
+                V2TXLivePlayer player = (V2TXLivePlayer) obj;
                 if (open) {
                     String url = "trtc://cloud.tencent.com/play/" + user.getStream() +
                             "?sdkappid=" + MyApplication.getInstance().getSdkAppid() + "&userId=" + MyApplication.getInstance().getUserId_2() +
@@ -197,7 +201,7 @@ public class CustomRelativeLayout extends RelativeLayout {
 
     public void addPusherUser(LinkMicMsg user, boolean isBeauty) {
         // A repeated id throws instead of being ignored as addPlayerUser does.
-        if (linkUserMap.containsKey(user.getLink_mic_id())) {
+        if (linkUserMap.containsKey(user.getVideo_link_mic_id())) {
             throw new IllegalArgumentException("view重复添加");
         }
         MultiLiveLinkUser linkUser = (MultiLiveLinkUser) getChildAt(Integer.parseInt(user.getPosition()) - 1);
@@ -308,8 +312,8 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * An unknown id does nothing. The pusher is only stopped here; the full teardown happens in
-     * release().
+     * An unknown id does nothing. A pusher is fully torn down here, since release() can no longer
+     * reach it once it leaves the map.
      */
     public void removeUser(String link_mic_id) {
         if (!linkUserMap.containsKey(link_mic_id)) {
@@ -319,7 +323,11 @@ public class CustomRelativeLayout extends RelativeLayout {
         if (obj instanceof V2TXLivePlayer) {
             ((V2TXLivePlayer) obj).stopPlay();
         } else if (obj instanceof V2TXLivePusher) {
+            ((V2TXLivePusher) obj).stopCamera();
+            ((V2TXLivePusher) obj).stopMicrophone();
+            ((V2TXLivePusher) obj).setObserver(null);
             ((V2TXLivePusher) obj).stopPush();
+            ((V2TXLivePusher) obj).release();
         }
         linkUserMap.remove(link_mic_id);
         // The map entry is removed before the tile is reset. If no tile carries the id, only the
