@@ -155,7 +155,7 @@ public class DialogLiveGame extends BaseDialog {
                 }
             }
         }
-        return true;
+        return str.length() > 0 && str.charAt(str.length() - 1) != '.';
     }
 
 
