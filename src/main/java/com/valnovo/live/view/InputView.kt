@@ -46,6 +46,7 @@ class InputView : BaseLinearLayout, View.OnClickListener {
     var isShareAndLikeBtnVisible = false
     private var viewModel: DynamicViewModel? = null
     var atUserId  = ""
+    private var replacePosition = -1
     var shareLabel  = ""
     var dataId  = ""
     constructor(context: Context) : super(context)
@@ -122,8 +123,10 @@ class InputView : BaseLinearLayout, View.OnClickListener {
                         // A real path means this tile is replaced with one new picture; the empty
                         // entry is the add slot and asks for the free slots instead.
                         if (mAdapter!!.list[position].isNotEmpty()) {
+                            replacePosition = position
                             SelectImageManager.INSTANCE.selectImage.invoke(context as Activity, 1)
                         } else {
+                            replacePosition = -1
                             // The limit is 3 pictures and size() counts the add slot, so with
                             // ["a", ""] this asks for 3 - 2 + 1 = 2.
                             SelectImageManager.INSTANCE.selectImage.invoke(context as Activity, 3 - mAdapter!!.size() + 1)
@@ -184,6 +187,7 @@ class InputView : BaseLinearLayout, View.OnClickListener {
         when (v?.id) {
             R.id.img_image, R.id.img_image_click -> {
                 //选择图片
+                replacePosition = -1
                 SelectImageManager.INSTANCE.selectImage.invoke(context as Activity, 3)
             }
             R.id.img_expression, R.id.img_expression_click-> {
@@ -255,6 +259,11 @@ class InputView : BaseLinearLayout, View.OnClickListener {
                 // The path is empty when UCrop returns no output Uri.
                 Log.e("获取本地图片===", url!!)
                 mAdapter?.let {
+                    // A tile picked for replacement is removed so the new path takes its place.
+                    if (replacePosition in 0 until it.size() && it.list[replacePosition].isNotEmpty()) {
+                        it.remove(replacePosition)
+                    }
+                    replacePosition = -1
                     // The add slot is dropped first so the new path goes before it and the slot
                     // stays last.
                     if (it.contains("")) {
@@ -282,6 +291,7 @@ class InputView : BaseLinearLayout, View.OnClickListener {
                 if(data != null){
                     // Each chosen user's id is joined with a trailing comma and the name is shown
                     // as an @mention in the text.
+                    if(this.atUserId.isNotEmpty()) this.atUserId += ","
                     data.getParcelableArrayListExtra<UserModel>("userMode").let {
                         it?.forEach {userModel ->
                             atUserId += "${userModel.user_id},"
@@ -290,7 +300,7 @@ class InputView : BaseLinearLayout, View.OnClickListener {
                         }
                     }
                     // Strips the last trailing comma, so ids 5 and 7 end up as "5,7".
-                    if(this.atUserId.isNotEmpty()) this.atUserId = this.atUserId.substring(0, this.atUserId.length -1)
+                    if(this.atUserId.endsWith(",")) this.atUserId = this.atUserId.substring(0, this.atUserId.length -1)
                 }
 
             }
