@@ -551,7 +551,7 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
             case R.id.ibtn_keepon:
                 if (from_way == AUTHORINFO) {
                     submitfollow(authorInfo.getUser_id());
-                } else {
+                } else if (videoInfo != null) {
                     //关注
                     submitfollow(videoInfo.getUser_id());
                     if (!MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
@@ -578,11 +578,13 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
                 this.dismiss();
                 break;
             case R.id.ibtn_dislike:
-                submitdislike(videoInfo);
-                MyToast.INSTANCE.show(mContext, StringUtils.getString(R.string.successful_reduc_video_push));
-                // The list is told to drop the item at once, without waiting for the dislike
-                // request.
-                EventBus.getDefault().post(new VideoInfoChange("dislike", videoInfo, position));
+                if (videoInfo != null) {
+                    submitdislike(videoInfo);
+                    MyToast.INSTANCE.show(mContext, StringUtils.getString(R.string.successful_reduc_video_push));
+                    // The list is told to drop the item at once, without waiting for the dislike
+                    // request.
+                    EventBus.getDefault().post(new VideoInfoChange("dislike", videoInfo, position));
+                }
                 this.dismiss();
                 break;
             case R.id.ibtn_commend:
@@ -652,7 +654,12 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
 
             @Override
             public void onError(int reason, String msg) {
-
+                MyToast.INSTANCE.show(mContext, msg);
+                if (from_way != AUTHORINFO && videoInfo != null && !MyApplication.getInstance().getUserId_2().equals(videoInfo.getUser_id())) {
+                    videoInfo.setIs_follow(videoInfo.getIs_follow() == 1 ? 0 : 1);
+                    EventBus.getDefault().post(new UserAttentionAction(videoInfo.getUser_id(), videoInfo.getIs_follow()));
+                    EventBus.getDefault().post(new UpdateFollowHeaderEvent("footer", videoInfo.getUser_id(), videoInfo.getIs_follow()));
+                }
             }
 
             @Override
@@ -681,6 +688,9 @@ public class MoreViewDialog extends PopupWindow implements View.OnClickListener 
 
             @Override
             public void onError(int code, String msg) {
+                MyToast.INSTANCE.show(mContext, msg);
+                videoInfo.setIs_collect(videoInfo.getIs_collect() == 1 ? 0 : 1);
+                EventBus.getDefault().post(new VideoInfoChange("collect", videoInfo, position));
             }
 
             @Override
