@@ -115,8 +115,8 @@ class MoveTXCloudVideoView : BaseLinearLayout {
                     }
 
                     if(oldRight > maxWith){
-                        // The right edge may go up to 133 px past the screen width.
-                        oldRight = maxWith.toInt() + 133
+                        // The right edge is held at the screen width.
+                        oldRight = maxWith.toInt()
                         oldLeft = oldRight - width
                     }
 
