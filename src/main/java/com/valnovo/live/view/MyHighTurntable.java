@@ -201,7 +201,7 @@ public class MyHighTurntable extends View {
             }else{
                 mArcPaint.setColor(Color.parseColor("#BBF0FF"));
             }
-            canvas.drawArc(sectorRectF, startAngle, sweepAngle, true, mArcPaint);
+            canvas.drawArc(sectorRectF, startAngle, i == mCount - 1 ? 360 - startAngle : sweepAngle, true, mArcPaint);
             //绘制不同的文字
             if (mItemStrs != null) {
                 if (mItemStrs.size() > 0) {
@@ -226,6 +226,9 @@ public class MyHighTurntable extends View {
     }
 
     private void drawIcons(Canvas canvas, Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
         int bitmapWidth = mRadius / mCount;
         // Icon centred on the sector's middle angle at half the radius, in a square
         // 2*mRadius/mCount wide.
@@ -278,6 +281,7 @@ public class MyHighTurntable extends View {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 200:
+                    bitmaps = (List<Bitmap>) msg.obj;
                     requestLayout();
                     break;
                 default:
@@ -290,30 +294,42 @@ public class MyHighTurntable extends View {
 
     }
     private void getPicture() {                        //获取图片
-        // Runs on a worker thread and refills the same list that onDraw reads.
-        bitmaps.clear();
+        // Runs on a worker thread and fills a new list that the handler hands to onDraw.
+        List<Bitmap> loaded = new ArrayList<>();
         for (int i = 0; i < mCount; i++) {
             InputStream in = null;
             BufferedInputStream bis = null;
+            HttpURLConnection conection = null;
             try {
                 URL url = new URL(mItemStrs.get(i).getImage());
-                HttpURLConnection conection = (HttpURLConnection) url.openConnection();
-                // A missing length gives -1, which makes the BufferedInputStream constructor
-                // throw; the catch then skips that image.
+                conection = (HttpURLConnection) url.openConnection();
+                // A missing or zero length falls back to the default buffer size.
                 int length = conection.getContentLength();
                 conection.connect();
                 in = conection.getInputStream();
-                bis = new BufferedInputStream(in, length);
+                bis = length > 0 ? new BufferedInputStream(in, length) : new BufferedInputStream(in);
                 Bitmap bitmap = BitmapFactory.decodeStream(bis);
-                bitmaps.add(bitmap);
-                bis.close();
-                in.close();
+                loaded.add(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (bis != null) {
+                        bis.close();
+                    }
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (conection != null) {
+                    conection.disconnect();
+                }
             }
         }
         // Tells the handler to lay out and redraw once all downloads have been attempted.
-        handler.sendEmptyMessage(200);
+        handler.obtainMessage(200, loaded).sendToTarget();
     }
 
     private void drawTexts1(Canvas canvas, String string) {
