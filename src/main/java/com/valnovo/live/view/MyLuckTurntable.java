@@ -221,8 +221,8 @@ public class MyLuckTurntable extends View {
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
 
         // Integer division, so 7 sectors get 51° each and the last 3° stay undrawn. An empty gift
-        // list makes mCount 0, and this line then throws ArithmeticException.
-        sweepAngle = (360 / mCount);
+        // list makes mCount 0, and then no sector is drawn.
+        sweepAngle = mCount > 0 ? (360 / mCount) : 360;
         startAngle = 0;
         sectorRectF = new RectF(getPaddingLeft(), getPaddingLeft(), mCenter * 2 - getPaddingLeft(), mCenter * 2 - getPaddingLeft());
 
@@ -243,7 +243,7 @@ public class MyLuckTurntable extends View {
                 drawTexts1(canvas, mItemStrs.get(i).getPrice());
             }
             //画图片
-            if (bitmaps.size() == mCount) {
+            if (bitmaps.size() == mCount && bitmaps.get(i) != null) {
                 drawIcons(canvas, bitmaps.get(i));
             }
             // Stores each sector's start angle. These ascending values are what the binary
@@ -422,6 +422,7 @@ public class MyLuckTurntable extends View {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 200) {
+                bitmaps = (List<Bitmap>) msg.obj;
                 requestLayout();
             }
         }
@@ -429,7 +430,7 @@ public class MyLuckTurntable extends View {
 
 
     private void getPicture() {
-        bitmaps.clear();
+        List<Bitmap> loaded = new ArrayList<>();
         for (int i = 0; i < mCount; i++) {
             try {
 
@@ -449,18 +450,19 @@ public class MyLuckTurntable extends View {
                         : new BufferedInputStream(input);
 
                 Bitmap bitmap = BitmapFactory.decodeStream(bis);
-                bitmaps.add(bitmap);
+                loaded.add(bitmap);
 
                 //关闭打开的流
                 bis.close();
                 input.close();
             } catch (Exception e) {
-                // A failed image is skipped, so bitmaps ends up shorter than mCount.
+                // A failed image leaves a null entry, so the list still matches mCount.
                 e.printStackTrace();
+                loaded.add(null);
             }
         }
         //这里 发消息给更新UI。
-        handler.sendEmptyMessage(200);
+        handler.obtainMessage(200, loaded).sendToTarget();
 
 
     }
