@@ -19,6 +19,7 @@ import com.valnovo.live.view.new_view.MyToast
 import com.star.baselibrary.util.AppConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -27,6 +28,7 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
     private var avatar: String = ""
     private var loginType: String = ""
     private var bean: User? = null
+    private var countdownDisposable: Disposable? = null
     private val viewModel by lazy {
         ViewModelProvider.AndroidViewModelFactory.getInstance(application)
             .create(LoginViewModel::class.java)
@@ -121,7 +123,8 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
     private fun startTime(second: Int) {
         // Remaining seconds, decremented on each tick
         var t = second
-        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable?.dispose()
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .take(second + 1L)
@@ -132,6 +135,7 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
                     if (t <= 0) StringUtils.getString(R.string.re_acquisition) else "${t}s"
             }, {
                 it.printStackTrace()
-            }))
+            })
+        addCompositeDisposable(countdownDisposable)
     }
 }
