@@ -39,6 +39,7 @@ import com.mob.secverify.datatype.VerifyResult
 import com.star.baselibrary.util.AppConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import android.util.Log
@@ -121,13 +122,15 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var timeClick = true
+    private var countDownDisposable: Disposable? = null
 
     private fun startTime(it: Int) {
         // Emits ticks 0..it one second apart, and take(it + 1) stops after the tick where time
         // reaches 0. For example, it = 60 shows "60 s" after the first second, counts down to 1,
         // then restores the get-code label after 61 seconds. timeClick stays false until that last
         // tick.
-        addCompositeDisposable(Observable.interval(1, TimeUnit.SECONDS)
+        countDownDisposable?.dispose()
+        countDownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(it + 1L)
@@ -138,7 +141,8 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
                     tv_next.text = if (time <= 0L) StringUtils.getString(R.string.get_sms_code) else "${StringUtils.getString(R.string.remaining)}${time} s"
                 }, { throwable ->
                     throwable.printStackTrace()
-                }))
+                })
+        addCompositeDisposable(countDownDisposable)
     }
 
     private fun thirdLoginData() {
