@@ -52,8 +52,8 @@ class DynamicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * RecyclerView asks for the type before creating a holder, so viewTypeMap already holds the
-     * type. The first index with a matching type supplies the layout and holder. If none matches,
-     * the placeholder layout is used.
+     * type. The first index with a matching type and an expand supplies the layout and holder. If
+     * none matches, the placeholder layout is used.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Log.e("recycleView====", "onCreateViewHolder")
@@ -65,7 +65,7 @@ class DynamicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val date1 = System.currentTimeMillis()
         viewTypeMap.forEach {
-            if (it.value==viewType){
+            if (it.value==viewType && mListData[it.key].expand != null){
                 val layoutInflater = LayoutInflater.from(parent.context)
                 val viewPosition = it.key
                 // Inflated without a parent, so the layout params below are set explicitly: full
