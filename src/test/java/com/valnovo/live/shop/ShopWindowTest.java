@@ -97,6 +97,15 @@ public class ShopWindowTest {
         }
     }
 
+    /** The goods put on top goes first; the others keep their order, the newest first. */
+    @Test
+    public void goodsPutOnTopLeaveTheOthersInTheirOrder() {
+        AppDriver app = manage(seller("Tom Topper", goods("Blue Cup", 1), goods("Tin Mug", 2), goods("Straw Hat", 3)));
+        Accounts.touch(app, row(app, "Tin Mug").findViewById(R.id.img_top));
+        app.step("wait:1500");
+        assertEquals(app.screen(), Arrays.asList("Tin Mug", "Straw Hat", "Blue Cup"), titles(app));
+    }
+
     @Test
     public void aSellersRefreshButtonAsksFirstThenOpensTheGoodsEditPage() {
         AppDriver app = manage(seller("Rita Refresh", goods("Clay Cup", 1)));
