@@ -425,6 +425,9 @@ public class GiftUtil {
       final LinearLayout llShowGiftAnimator, final int key) {
     final int uid = key == 1 ? mShowGiftFirstUid : mShowGiftSecondUid;
     SendGiftBean giftBean = mGiftShowQueue.get(uid);
+    if (giftBean == null) {
+      return false;
+    }
     if (giftBean != null && (System.currentTimeMillis() - giftBean.getSendTime()) > 4000
         && llShowGiftAnimator != null) {
       llShowGiftAnimator.removeView(mGiftShowNow.get(uid));
