@@ -987,7 +987,7 @@ public class GiftUtil {
         // The cast needs gift_angel_animation to be an AnimationDrawable. The field lets the
         // delayed cleanup stop the drawable.
         angelAnimationDrawable = (AnimationDrawable) animation.getDrawable();
-        ThreadManager.getThreadPool().execute(new Runnable() {
+        animation.post(new Runnable() {
           @Override
           public void run() {
             // The cleanup delay is the sum of all frame durations. For example, 20 frames of 100
