@@ -923,13 +923,13 @@ public class GiftUtil {
           @Override
           public void onFinish(SilkyAnimation silkyAnimation) {
             TLog.error("帧动画播放结束！");
-            if (mLuxuryGiftShowQueue.size() > 0) {
-              mLuxuryGiftShowQueue.remove(0);
-            }
-            giftAnimationPlayEnd = true;
             HttpUtils.runOnUiThread(new Runnable() {
               @Override
               public void run() {
+                if (mLuxuryGiftShowQueue.size() > 0) {
+                  mLuxuryGiftShowQueue.remove(0);
+                }
+                giftAnimationPlayEnd = true;
                 if (mLuxuryGiftShowQueue.size() > 0) {
                   if (listener != null) {
                     // For this method the listener also gets the sender's uid, not an empty
