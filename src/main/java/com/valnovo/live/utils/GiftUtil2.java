@@ -540,15 +540,15 @@ public class GiftUtil2{
                     @Override
                     public void onFinish(SilkyAnimation silkyAnimation) {
                         TLog.error("帧动画播放结束！");
-                        if (mLuxuryGiftShowQueue.size() > 0) {
-                            mLuxuryGiftShowQueue.remove(0);
-                        }
-                        giftAnimationPlayEnd = true;
-                        // Only the listener call is posted to the UI thread. The queue removal and
-                        // flag reset above run on the thread that calls onFinish.
+                        // The queue removal, the flag reset and the listener call all run on the
+                        // UI thread.
                         HttpUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mLuxuryGiftShowQueue.size() > 0) {
+                                    mLuxuryGiftShowQueue.remove(0);
+                                }
+                                giftAnimationPlayEnd = true;
                                 if (mLuxuryGiftShowQueue.size() > 0) {
                                     if (listener != null) {
                                         listener.onComplete(mSendGiftBean.getGiftid(),"",mLuxuryGiftShowQueue.get(0));
@@ -785,13 +785,13 @@ public class GiftUtil2{
                     @Override
                     public void onFinish(SilkyAnimation silkyAnimation) {
                         TLog.error("帧动画播放结束！");
-                        if (mLuxuryGiftShowQueue.size() > 0) {
-                            mLuxuryGiftShowQueue.remove(0);
-                        }
-                        giftAnimationPlayEnd = true;
                         HttpUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mLuxuryGiftShowQueue.size() > 0) {
+                                    mLuxuryGiftShowQueue.remove(0);
+                                }
+                                giftAnimationPlayEnd = true;
                                 if (mLuxuryGiftShowQueue.size() > 0) {
                                     if (listener != null) {
                                         listener.onComplete(mSendGiftBean.getGiftid(),mSendGiftBean.getUser_id()+"",mLuxuryGiftShowQueue.get(0));
