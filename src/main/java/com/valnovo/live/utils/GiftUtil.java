@@ -892,6 +892,10 @@ public class GiftUtil {
       // Gift 208 reports its sender's uid as a string, with a null next bean, when its frames are
       // missing. It also does this when nothing is queued after it finishes.
       if (mSendGiftBean.getGiftid() == 208) {
+        if (mLuxuryGiftShowQueue.size() > 0) {
+          mLuxuryGiftShowQueue.remove(0);
+        }
+        giftAnimationPlayEnd = true;
         if (listener != null) {
           listener.onComplete(208, "" + mSendGiftBean.getUser_id(), null);
         }
