@@ -385,11 +385,7 @@ public class GlideUtil {
      */
     public void loadRectangleHWDefaultCorner(Context context, String url, ImageView img) {
         if (isValidContextForGlide(context)) {
-            // setDefaultRequestOptions changes the defaults of the RequestManager shared by every
-            // later Glide.with(context) load for this context, not only this request.
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions()
-                            .placeholder(R.mipmap.default_livr_mine))
                     .load(url)
                     .apply(new RequestOptions().transforms(new CenterCrop(),
                             new RoundedCorners(SizeUtils.dp2px(5)))
@@ -575,17 +571,17 @@ public class GlideUtil {
             MultiTransformation multi = new MultiTransformation(new BlurTransformation(imageRadius, imageBlur), new RoundedCorners(10));  //图片模糊
 
             RequestOptions options = new RequestOptions().fitCenter();
-            // blurOptions only sets the placeholder; the error image comes from the request
-            // manager defaults set below, which stay in place for later loads through it.
+            // blurOptions only sets the placeholder; the error image comes from the options
+            // applied to this request below.
             RequestOptions blurOptions = RequestOptions.bitmapTransform(multi).placeholder(errorImage);
 
             // The SimpleTarget leaves img unchanged until a blurred drawable arrives; the fade is
             // then started by hand, and Glide does not cancel earlier requests for img.
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .asDrawable()
+                    .apply(new RequestOptions()
                             .error(errorImage)
                             .placeholder(errorImage))
-                    .asDrawable()
                     .apply(blurOptions)
                     .load(url)
                     .into(new SimpleTarget<Drawable>() {
@@ -657,12 +653,11 @@ public class GlideUtil {
             RequestOptions options = new RequestOptions().fitCenter();
             RequestOptions cornerOptions = RequestOptions.bitmapTransform(multi).placeholder(errorIamge);
 
-            // Placeholder and error are set as request manager defaults, so they persist for later
-            // loads on the same RequestManager.
+            // Placeholder and error apply to this request only.
             Glide.with(imageView.getContext())
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(errorIamge)
-                            .error(errorIamge))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(errorIamge)
+                            .error(errorIamge))
                     .apply(cornerOptions)
                     .into(imageView);
 
@@ -766,9 +761,9 @@ public class GlideUtil {
             // No dontAnimate here, so Glide's default transition also applies alongside the 400 ms
             // fade.
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(defaultImage)
-                            .error(defaultImage))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(defaultImage)
+                            .error(defaultImage))
                     .apply(
                             new RequestOptions().centerCrop()
                     )
@@ -798,13 +793,12 @@ public class GlideUtil {
      */
     public void loadRoundUrlNoDefaultImg(Context context, String url, ImageView img, int defaultImage) {
         if (isValidContextForGlide(context)) {
-            // The defaults keep the placeholder, the error image and circleCrop on the
-            // RequestManager for later loads.
+            // The placeholder, the error image and circleCrop apply to this request only.
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(defaultImage)
+                    .load(url)
+                    .apply(RequestOptions.placeholderOf(defaultImage)
                             .circleCrop()
                             .error(defaultImage))
-                    .load(url)
                     .apply(
                             new RequestOptions().centerCrop().circleCrop()
                     )
@@ -902,10 +896,10 @@ public class GlideUtil {
     public void loadRoundUrlNoDefaultImg(Context context, int url, ImageView img, int defaultImage) {
         if (isValidContextForGlide(context)) {
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(defaultImage)
+                    .load(url)
+                    .apply(RequestOptions.placeholderOf(defaultImage)
                             .circleCrop()
                             .error(defaultImage))
-                    .load(url)
                     .apply(
                             new RequestOptions().centerCrop().circleCrop()
                     )
@@ -919,9 +913,9 @@ public class GlideUtil {
     public void loadUrlDefaultImg(Context context, String url, ImageView img, int defaultImage) {
         if (isValidContextForGlide(context)) {
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(defaultImage)
-                            .error(defaultImage))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(defaultImage)
+                            .error(defaultImage))
                     .apply(
                             new RequestOptions().centerCrop()
                     )
@@ -937,9 +931,9 @@ public class GlideUtil {
         // to fit while keeping its aspect ratio.
         if (isValidContextForGlide(context)) {
             Glide.with(context)
-                    .setDefaultRequestOptions(RequestOptions.placeholderOf(defaultImage)
-                            .error(defaultImage))
                     .load(url)
+                    .apply(RequestOptions.placeholderOf(defaultImage)
+                            .error(defaultImage))
                     .apply(
                             new RequestOptions().centerInside()
                     )
@@ -1047,13 +1041,12 @@ public class GlideUtil {
 
             CenterCrop centerCrop = new CenterCrop();
 
-            // The error and placeholder images set as defaults stay on this RequestManager for
-            // later loads.
+            // The error and placeholder images apply to this request only.
             Glide.with(context)
-                    .setDefaultRequestOptions(new RequestOptions()
+                    .load(webpurl)
+                    .apply(new RequestOptions()
                             .error(defaultImage)
                             .placeholder(defaultImage))
-                    .load(webpurl)
 
                     .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(5)))
                             .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCrop)))
