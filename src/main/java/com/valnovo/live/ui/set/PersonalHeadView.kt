@@ -129,8 +129,8 @@ class PersonalHeadView : BaseLinearLayout, View.OnClickListener {
         if (user.photo_wall_image != null && user.photo_wall_image.isNotEmpty()) {
             userList.addAll(user.photo_wall_image)
         }
-        // pretty_number must be numeric text. It replaces the plain ID only when it is above zero.
-        if (!TextUtils.isEmpty(user.pretty_number) && user.pretty_number.toInt() > 0) {
+        // pretty_number replaces the plain ID only when it is numeric text above zero.
+        if (!TextUtils.isEmpty(user.pretty_number) && (user.pretty_number.toIntOrNull() ?: 0) > 0) {
             findViewById<TextView>(R.id.tv_pretty_id).text = user.pretty_number
             findViewById<TextView>(R.id.tv_pretty_id).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_user_id).visibility = View.GONE

@@ -415,7 +415,7 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
                     requireView().lv_noble!!)
             }
             // 靓号勋章
-            if(TextUtils.isEmpty(it.pretty_number)||it.pretty_number!!.toInt() <= 0){
+            if(TextUtils.isEmpty(it.pretty_number)||(it.pretty_number?.toIntOrNull() ?: 0) <= 0){
                 requireView().lv_pretty!!.visibility = View.GONE
             }else{
                 requireView().lv_pretty!!.visibility = View.VISIBLE
