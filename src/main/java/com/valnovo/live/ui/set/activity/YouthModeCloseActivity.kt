@@ -48,7 +48,9 @@ class YouthModeCloseActivity : BaseActivity(), View.OnClickListener {
     override fun initListener() {
         btn_sure.setOnClickListener(this)
         vt_code.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
-            override fun onInput() {}
+            override fun onInput() {
+                inputCode = ""
+            }
 
             override fun onComplete(code: String?) {
                 inputCode = code ?: ""

@@ -43,10 +43,12 @@ class YouthModeForgetPasswordActivity : BaseActivity(), View.OnClickListener {
     override fun initListener() {
         btn_sure.setOnClickListener(this)
         vt_code.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
-            override fun onInput() {}
+            override fun onInput() {
+                inputCode = ""
+            }
             override fun onComplete(content: String?) {
-                // A null result becomes empty. onInput does nothing, so a completed code stays
-                // until the next completion.
+                // A null result becomes empty. onInput clears it, so only a complete code is
+                // sent.
                 inputCode = content?:""
             }
         })
