@@ -72,7 +72,7 @@ class GuardView : BaseLinearLayout {
         img_level.setImageResource((LiveUtils.getLiveLevelRes(bean.level.toString())))
         img_sex.setImageResource((LiveUtils.getSexRes(bean.gender)))
         userId = bean.user_id
-        // A null or empty value leaves the previous contribution text unchanged.
+        // A null or empty value clears the contribution text.
         if(!bean.user_millet.isNullOrEmpty()){
             // toInt() throws for non-integer text such as "1.5". Values above 10000 are shown in
             // ten-thousands: "25000" gives "2.5" plus the wan string and the unit. Exactly 10000
@@ -82,6 +82,8 @@ class GuardView : BaseLinearLayout {
             }else{
                 tv_contribution.text =bean.user_millet+MyApplication.getInstance().getProperty("app_recharge_unit")
             }
+        }else{
+            tv_contribution.text = ""
         }
         // Filling the view always shows level, sex and contribution again after an earlier
         // notDataVisible(false).

@@ -62,7 +62,7 @@ class RankView : BaseLinearLayout {
         tv_user_name.text = if(bean.nickname.isNullOrEmpty()) "" else bean.nickname
         img_level.setImageResource((LiveUtils.getLiveLevelRes(bean.level.toString())))
         img_sex.setImageResource((LiveUtils.getSexRes(bean.gender)))
-        // A null or empty value leaves the previous contribution text unchanged.
+        // A null or empty value clears the contribution text.
         if(!bean.user_millet.isNullOrEmpty()){
             // toInt() throws for non-integer text. Above 10000 the value is divided: "150000"
             // becomes "15.0" plus the wan string and the unit. 10000 itself is shown unscaled.
@@ -71,6 +71,8 @@ class RankView : BaseLinearLayout {
             }else{
                 tv_contribution.text =bean.user_millet+MyApplication.getInstance().getProperty("app_recharge_unit")
             }
+        }else{
+            tv_contribution.text = ""
         }
         // This turns level, sex and contribution back on after an earlier notDataVisible(false).
         notDataVisible(true)
@@ -88,6 +90,8 @@ class RankView : BaseLinearLayout {
             }else{
                 tv_contribution.text =bean.user_millet+MyApplication.getInstance().getProperty("app_recharge_unit")
             }
+        }else{
+            tv_contribution.text = ""
         }
         notDataVisible(true)
     }
