@@ -62,6 +62,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void myPageOpensWithAPrettyNumberBeyondTheIntRange() {
+        JsonObject a = create("Pia");
+        synchronized (server.store) {
+            server.store.user(id(a)).addProperty("pretty_number", "88888888888");
+        }
+        AppDriver app = mine(a);
+        assertEquals(app.screen(), "Pia", text(app, R.id.tv_user_name));
+        assertTrue(app.screen(), text(app, R.id.tv_user_id).contains(String.valueOf(id(a))));
+    }
+
+    @Test
     public void myCollectionsTabsEachShowTheirPage() {
         AppDriver app = startAs(create("Cleo"));
         com.valnovo.live.wallet.WalletTest.menu(app, "ll_mineCollect");
