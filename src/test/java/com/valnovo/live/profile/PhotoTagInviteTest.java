@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valnovo.live.AppDriver;
+import com.valnovo.live.Gallery;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MyPhotoActivity;
 
@@ -89,6 +90,20 @@ public class PhotoTagInviteTest {
         synchronized (server.store) {
             assertEquals(Arrays.asList("1", "2", "3", "4", "5", "7"), new ArrayList<>(server.store.userTags.get(id(a))));
         }
+    }
+
+    @Test
+    public void tagsSavedOnTheTagScreenShowInTheEditorOnReturn() {
+        JsonObject a = create("Tess");
+        AppDriver app = editProfile(a);
+        app.step("scroll:cl_user_similar_tags");
+        TextView label = app.current().findViewById(R.id.tv_user_similar_tags);
+        assertEquals(app.current().getString(R.string.home_my_infor_add_tag), label.getText().toString());
+        app.step("tap:cl_user_similar_tags");
+        app.step("tap:Sunny");
+        app.step("tap:img_right");
+        app.step("back");
+        assertTrue(app.screen(), Gallery.until(app, () -> app.current().getString(R.string.home_my_infor_modfy_tag).equals(label.getText().toString())));
     }
 
     @Test
