@@ -231,6 +231,7 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
                 // Clears any running view Animation so the translation set during the drag is not
                 // overridden.
                 if (decorView.getAnimation() != null) {decorView.clearAnimation();}
+                decorView.animate().cancel();
                 decorView.setTranslationY(percentComplete);
             }
             @Override

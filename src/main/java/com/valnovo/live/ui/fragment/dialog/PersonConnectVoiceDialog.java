@@ -87,6 +87,7 @@ public class PersonConnectVoiceDialog extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null) {
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 mRootView.setTranslationY(translationY);
             }
 

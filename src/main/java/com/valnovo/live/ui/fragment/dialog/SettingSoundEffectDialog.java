@@ -265,6 +265,7 @@ public class SettingSoundEffectDialog extends BaseDialogFragment {
                 if (mRootView.getAnimation() != null) {
                     mRootView.clearAnimation();
                 }
+                mRootView.animate().cancel();
                 mRootView.setTranslationY(mDistance);
             }
 
