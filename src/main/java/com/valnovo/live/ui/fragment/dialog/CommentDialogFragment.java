@@ -298,6 +298,8 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 .addCallback(new DataErrorCallback())
                 .addCallback(new TranLottieLoadingCallback())
                 .setDefaultCallback(TranLottieLoadingCallback.class).build().register(refreshLayout, (Callback.OnReloadListener) v -> {
+                    loadService.showCallback(TranLottieLoadingCallback.class);
+                    getCommentList();
                 });
         pageIndex = 1;
 
@@ -359,6 +361,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                     // the footer there is no more data.
                     if (offset == 0) {
                         loadService.showCallback(TranEmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -372,6 +375,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                }
+                if (offset == 0 && loadService != null) {
+                    loadService.showCallback(ErrorCallback.class);
                 }
             }
 
