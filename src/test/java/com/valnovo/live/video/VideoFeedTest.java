@@ -151,6 +151,39 @@ public class VideoFeedTest {
                 .toString().contains("Smells great"));
     }
 
+    /** Issue 72: two friends picked one at a time with the @ button are both mentioned in the comment. */
+    @Test
+    public void aCommentMentionsEachFriendPickedWithTheAtButton() {
+        JsonObject a = backend.account("13550000011");
+        JsonObject video = backend.publish(a, "Kites on the beach");
+        JsonObject c = backend.account("13550000012");
+        JsonObject d = backend.account("13550000013");
+        JsonObject b = backend.signIn("13550000014");
+        Store st = backend.server.store;
+        synchronized (st) {
+            st.user(c.get("user_id").getAsLong()).addProperty("nickname", "Mira");
+            st.user(d.get("user_id").getAsLong()).addProperty("nickname", "Tomas");
+        }
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", c.get("user_id").getAsString());
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", d.get("user_id").getAsString());
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:iv_comment");
+        app.step("tap:view_addcomment");
+        app.step("type:edit_publishContent=Look up ");
+        app.step("tap:iv_refre");
+        app.step("tap:Mira");
+        app.step("tap:text_finish");
+        app.step("tap:iv_refre");
+        app.step("tap:Tomas");
+        app.step("tap:text_finish");
+        app.step("tap:text_publish");
+
+        String comments = backend.call(VideoBackend.token(a), "Comment.commentList", "video_id", video.get("id").getAsString()).toString();
+        assertTrue(comments, comments.contains("Look up"));
+        assertTrue(comments, comments.contains("\"nickname\":\"Mira\"") && comments.contains("\"nickname\":\"Tomas\""));
+    }
+
     /** Job 30: a tip is refused while B has too few coins, and goes through once he has them. */
     @Test
     public void aTipNeedsCoinsAndThenRanksTheTipper() {
