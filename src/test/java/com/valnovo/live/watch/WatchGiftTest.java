@@ -53,6 +53,37 @@ public class WatchGiftTest extends WatchBase {
         assertEquals(10, num(anchor.getAsJsonObject("user"), "millet"));
     }
 
+    /** Issue 72: a prop with no count options is sent one at a time, not in the count chosen for the prop before it. */
+    @Test
+    public void aPropWithNoCountOptionsIsSentOneAtATime() throws Exception {
+        JsonObject anchor = account(true, 0);
+        OtherDevice anchorSide = onAir(anchor);
+        JsonObject viewer = account(false, 0);
+        synchronized (server.store) {
+            for (int gift : new int[]{1, 4}) { // Roses, which have counts, and Clovers, which have none
+                JsonObject win = new JsonObject();
+                win.addProperty("user_id", id(viewer));
+                win.addProperty("gift_id", gift);
+                win.addProperty("count", 20);
+                server.store.chestWins.add(win);
+            }
+        }
+        AppDriver app = watch(viewer, anchor);
+
+        app.step("tap:iv_live_gift");
+        app.step("tap:背包");
+        app.step("tap:Rose");
+        app.step("tap:tvPackGiftNum");
+        app.step("tap:十全十美");
+        app.step("tap:Clover");
+        app.step("tap:btn_sendpack");
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("giftMsg").isEmpty()));
+        synchronized (server.store) {
+            assertEquals(server.store.propsSpent.toString(), Long.valueOf(1), server.store.propsSpent.get(id(viewer)).get("4"));
+            assertEquals(server.store.propsSpent.toString(), null, server.store.propsSpent.get(id(viewer)).get("1"));
+        }
+    }
+
     /** The gift sheet's tabs, tapped by their words, each show their own list: the plain gifts are under 经典 only. */
     @Test
     public void theGiftSheetsTabsAreTappedByTheirWords() throws Exception {
