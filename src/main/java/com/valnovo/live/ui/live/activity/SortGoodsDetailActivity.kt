@@ -69,6 +69,7 @@ class SortGoodsDetailActivity:BaseActivity(),View.OnClickListener {
                             // shop_type "Z" is sent as goodsType "1". Every other type is sent as
                             // "0".
                             bundle.putString("goodsType",if(list[position].shop_type == "Z") "1" else "0")
+                            bundle.putString("shop_type",list[position].shop_type)
                             // 122 is the request code that onActivityResult checks for.
                             startActivity(ManualEditLiveGoodsActivity::class.java, bundle,122)
                         }
