@@ -376,6 +376,9 @@ class ManualEditLiveGoodsActivity : BaseActivity(),View.OnClickListener{
                 }
             }
         }
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            data?.let { UCrop.getError(it)?.message?.let { msg -> MyToast.show(this, msg) } }
+        }
 
         // 120 serves as both the request code used when opening the category screen and the result
         // code it returns.
