@@ -303,6 +303,7 @@ class ManualAddLiveGoodsActivity : BaseActivity(), View.OnClickListener, IEventB
                         mAdapter.remove("")
 
                     qiNiuViewModel.uploadImage.invoke(mAdapter.list, "taoke_images", this)
+                    if (mAdapter.size() < 5) mAdapter.addT("")
                 }
             }
             R.id.img_clear_name -> {
