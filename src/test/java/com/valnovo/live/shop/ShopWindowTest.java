@@ -17,6 +17,7 @@ import com.valnovo.live.ui.live.activity.AuditPaymentStatsActivity;
 import com.valnovo.live.ui.live.activity.GoodsShopWindowActivity;
 import com.valnovo.live.ui.live.activity.GoodsShopWindowManagementActivity;
 import com.valnovo.live.ui.live.activity.GoodsSortManagementActivity;
+import com.valnovo.live.ui.live.activity.LiveDeliverySortActivity;
 import com.valnovo.live.ui.live.activity.ManualEditLiveGoodsActivity;
 import com.valnovo.live.ui.live.activity.SortGoodsDetailActivity;
 import com.valnovo.live.ui.live.activity.VerifiedActivity;
@@ -134,6 +135,35 @@ public class ShopWindowTest {
         // Three spaces lead each title (the shop's icon stands on the first).
         assertTrue(app.screen(), app.screen().contains("Clay Bowl"));
         assertFalse(app.screen(), app.screen().contains("Straw Hat"));
+    }
+
+    /** Goods moved into a category come back unselected: a delete then asks for a selection and removes nothing. */
+    @Test
+    public void goodsMovedIntoACategoryAreNotDeletedByTheNextDelete() {
+        JsonObject vase = goods("Blue Vase", 1);
+        JsonObject s = seller("Mona Mover", vase);
+        synchronized (Accounts.server.store) {
+            JsonObject cate = new JsonObject();
+            cate.addProperty("cate_id", 67000 + Accounts.id(s));
+            cate.addProperty("shop_id", s.get("shop_id").getAsLong());
+            cate.addProperty("cate_name", "Vases");
+            Accounts.server.store.shopCates.add(cate);
+        }
+        AppDriver app = manage(s);
+        app.step("tap:img_select");
+        app.step("tap:tv_go_sort");
+        assertEquals(app.screen(), LiveDeliverySortActivity.class, app.current().getClass());
+        app.step("tap:img_select");
+        app.step("tap:tv_right_title");
+        assertEquals(app.screen(), GoodsShopWindowManagementActivity.class, app.current().getClass());
+        synchronized (Accounts.server.store) {
+            assertEquals(67000 + Accounts.id(s), vase.get("cate_id").getAsLong());
+        }
+        app.step("tap:tv_delete");
+        assertEquals(app.screen(), "请选择要删除的商品", Accounts.toast());
+        synchronized (Accounts.server.store) {
+            assertTrue(Accounts.server.store.shopGoods.contains(vase));
+        }
     }
 
     /** A seller whose shop window is open, holding these goods. */
