@@ -187,7 +187,7 @@ public class MyHighTurntable extends View {
 
         //2.绘制不同的扇形
         //每个块块的角度 360/8
-        sweepAngle = 360/mCount;
+        sweepAngle = mCount > 0 ? 360/mCount : 360;
         //初始化开始的角度
         startAngle = 0;
         //每次正方形的大小
@@ -311,7 +311,9 @@ public class MyHighTurntable extends View {
                 Bitmap bitmap = BitmapFactory.decodeStream(bis);
                 loaded.add(bitmap);
             } catch (Exception e) {
+                // A failed image leaves a null entry, so the list still matches mCount.
                 e.printStackTrace();
+                loaded.add(null);
             } finally {
                 try {
                     if (bis != null) {
