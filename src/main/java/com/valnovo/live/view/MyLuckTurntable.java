@@ -220,7 +220,7 @@ public class MyLuckTurntable extends View {
          */
         canvas.drawBitmap(mBigBitmap, null, new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2), null);
 
-        // Integer division, so 7 sectors get 51° each and the last 3° stay undrawn. An empty gift
+        // Integer division, so 7 sectors get 51° each; the last one is drawn up to 360°. An empty gift
         // list makes mCount 0, and then no sector is drawn.
         sweepAngle = mCount > 0 ? (360 / mCount) : 360;
         startAngle = 0;
@@ -234,7 +234,7 @@ public class MyLuckTurntable extends View {
             mArcPaint.setColor(Color.parseColor("#FFF1FA"));
             }
 
-            canvas.drawArc(sectorRectF, startAngle, sweepAngle, true, mArcPaint);
+            canvas.drawArc(sectorRectF, startAngle, i == mCount - 1 ? 360 - startAngle : sweepAngle, true, mArcPaint);
             //画字符串
             if (mItemStrs != null && mItemStrs.size() > 0) {
                 // drawTexts, drawTexts1 and drawIcons read the startAngle field, so they must run
@@ -432,17 +432,19 @@ public class MyLuckTurntable extends View {
     private void getPicture() {
         List<Bitmap> loaded = new ArrayList<>();
         for (int i = 0; i < mCount; i++) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
 
                 URL url = new URL(mItemStrs.get(i).getImage());
 
                 //打开网络连接
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // getContentLength connects implicitly and returns -1 when the length is unknown.
                 int fileLength = connection.getContentLength();
                 connection.connect();
                 //打开输入流
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
 
                 // 长度未知时使用默认缓冲大小
                 BufferedInputStream bis = fileLength > 0
@@ -451,14 +453,22 @@ public class MyLuckTurntable extends View {
 
                 Bitmap bitmap = BitmapFactory.decodeStream(bis);
                 loaded.add(bitmap);
-
-                //关闭打开的流
-                bis.close();
-                input.close();
             } catch (Exception e) {
                 // A failed image leaves a null entry, so the list still matches mCount.
                 e.printStackTrace();
                 loaded.add(null);
+            } finally {
+                //关闭打开的流
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         //这里 发消息给更新UI。
