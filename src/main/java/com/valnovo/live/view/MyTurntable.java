@@ -69,6 +69,7 @@ public class MyTurntable extends View {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 200) {
+                bitmaps = (List<Bitmap>) msg.obj;
                 requestLayout();
             }
         }
@@ -170,9 +171,9 @@ public class MyTurntable extends View {
         Rect mRect = new Rect(mPadding / 2, mPadding / 2, getMeasuredWidth() - mPadding / 2, getMeasuredHeight() - mPadding / 2);
         canvas.drawBitmap(mBigBitmap, null, mRect, null);
 
-        // mCount must not be zero. Integer division leaves a gap when 360 is not a multiple: 7
-        // items give 51 degrees each, covering 357.
-        sweepAngle = 360 / mCount;
+        // Integer division: 7 items give 51 degrees each, and the last one is drawn up to 360. An
+        // empty gift list draws no sector.
+        sweepAngle = mCount > 0 ? 360 / mCount : 360;
         startAngle = 0;
         sectorRectF = new RectF(getPaddingLeft(), getPaddingLeft(), mCenter * 2 - getPaddingLeft(), mCenter * 2 - getPaddingLeft());
 
@@ -181,12 +182,12 @@ public class MyTurntable extends View {
                 mArcPaint.setColor(Color.parseColor("#FFF4CB"));
             else
                 mArcPaint.setColor(Color.parseColor("#FFF1FA"));
-            canvas.drawArc(sectorRectF, startAngle, sweepAngle, true, mArcPaint);
+            canvas.drawArc(sectorRectF, startAngle, i == mCount - 1 ? 360 - startAngle : sweepAngle, true, mArcPaint);
             if (mItemStrs != null && mItemStrs.size() > 0) {
                 drawTexts(canvas, mItemStrs.get(i).getName());
                 drawTexts1(canvas, mItemStrs.get(i).getPrice());
             }
-            if (bitmaps.size() == mCount) {
+            if (bitmaps.size() == mCount && bitmaps.get(i) != null) {
                 drawIcons(canvas, bitmaps.get(i));
             }
             // Start angles are stored in ascending order, which the binarySearch lookups rely on.
@@ -243,31 +244,43 @@ public class MyTurntable extends View {
     }
 
     /**
-     * Runs on a worker thread and refills the shared list. A failed item is skipped by the catch,
-     * which leaves fewer bitmaps than mCount, so onDraw then draws no icons at all.
+     * Runs on a worker thread and fills a new list that the handler hands to onDraw. A failed item
+     * leaves a null entry, so the list still matches mCount.
      */
     private void getPicture() {
-        bitmaps.clear();
+        List<Bitmap> loaded = new ArrayList<>();
         Bitmap bitmap = null;
         for (int i = 0; i < mCount; i++) {
+            HttpURLConnection httpUrlConnection = null;
+            InputStream is = null;
             try {
                 URL url = new URL(mItemStrs.get(i).getImage());
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+                httpUrlConnection = (HttpURLConnection) url.openConnection();
                 int fileLength = httpUrlConnection.getContentLength();//文件总长
                 httpUrlConnection.connect();
-                InputStream is = httpUrlConnection.getInputStream();
-                // getContentLength is -1 when no length is sent. A buffer size of zero or less
-                // makes this constructor throw, and that item is skipped.
-                BufferedInputStream inputStream = new BufferedInputStream(is, fileLength);
+                is = httpUrlConnection.getInputStream();
+                // getContentLength is -1 when no length is sent; then the default buffer size is
+                // used.
+                BufferedInputStream inputStream = fileLength > 0 ? new BufferedInputStream(is, fileLength) : new BufferedInputStream(is);
                 bitmap = BitmapFactory.decodeStream(inputStream);
-                bitmaps.add(bitmap);
-                inputStream.close();
-                is.close();
+                loaded.add(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                loaded.add(null);
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (httpUrlConnection != null) {
+                    httpUrlConnection.disconnect();
+                }
             }
         }
-        handler.sendEmptyMessage(200);
+        handler.obtainMessage(200, loaded).sendToTarget();
     }
 
     /**
