@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +28,8 @@ import com.star.baselibrary.dialog.BaseDialogFragment;
 import com.star.baselibrary.util.SizeUtils;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoEditer;
+
+import java.io.File;
 
 /**
  * Progress dialog that also burns a watermark into a recorded video and writes it back over the
@@ -77,9 +81,19 @@ public class RoundProgressDialog {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_water_marker);
         TextView  is        = (TextView) view.findViewById(R.id.tv_doushu_id);
         is.setText("ID：" + accountId);
-        // Everything below runs only when the image loads. On a failed load nothing is generated
-        // and no callback fires.
+        // Everything below runs only when the image loads. On a failed load the video stays
+        // without the watermark and the caller is told it is done.
         Glide.with(context).load(AppInitDataUtil.Companion.getInstant().getWaterMarker()).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                // Posted, since a null URL fails before the caller has set its listener.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (mOnDealVideoCommplete != null) {
+                        mOnDealVideoCommplete.onDealVideoComplete();
+                    }
+                });
+            }
+
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
@@ -100,6 +114,7 @@ public class RoundProgressDialog {
 
                 TXVideoEditer txVideoEditer = new TXVideoEditer(context);
                 txVideoEditer.setVideoPath(mp4Path);
+                final String outPath = mp4Path + ".wm.mp4";
                 txVideoEditer.setVideoGenerateListener(new TXVideoEditer.TXVideoGenerateListener() {
                     @Override
                     public void onGenerateProgress(float v) {
@@ -114,8 +129,14 @@ public class RoundProgressDialog {
 
                     @Override
                     public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult txGenerateResult) {
-                        // The result is not passed on, so the listener cannot tell success from
-                        // failure.
+                        // Only a successful result replaces the recorded video; otherwise it stays
+                        // without the watermark. The result is not passed on.
+                        txVideoEditer.release();
+                        File out = new File(outPath);
+                        if (txGenerateResult.retCode != TXVideoEditConstants.GENERATE_RESULT_OK
+                                || !out.renameTo(new File(mp4Path))) {
+                            out.delete();
+                        }
                         if (mOnDealVideoCommplete != null){
                             mOnDealVideoCommplete.onDealVideoComplete();
                         }
@@ -131,7 +152,7 @@ public class RoundProgressDialog {
                 txVideoEditer.setWaterMark(bitmap, txRect);
 
                 // 生成带水印的视频，覆盖原路径
-                txVideoEditer.generateVideo(2, mp4Path);
+                txVideoEditer.generateVideo(2, outPath);
             }
         });
 
