@@ -331,8 +331,13 @@ public class LiveLinkView extends LinearLayout {
             V2TXLivePlayer player = (V2TXLivePlayer) obj;
             player.stopPlay();
         } else if(obj instanceof V2TXLivePusher){
+            // Torn down fully here, since release() can no longer reach it once it leaves the map.
             V2TXLivePusher pusher = (V2TXLivePusher) obj;
+            pusher.stopCamera();
+            pusher.stopMicrophone();
+            pusher.setObserver(null);
             pusher.stopPush();
+            pusher.release();
         }
         linkUserMap.remove(link_mic_id);
 
