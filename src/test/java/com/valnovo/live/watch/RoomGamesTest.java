@@ -106,6 +106,30 @@ public class RoomGamesTest extends WatchBase {
         }
     }
 
+    /** A lucky wheel the operator has given no prizes yet still opens on its tab and draws, with no sectors. */
+    @Test
+    public void theLuckyWheelWithoutPrizesStillOpens() throws Exception {
+        com.google.gson.JsonArray prizes;
+        synchronized (server.store) {
+            JsonObject lucky = server.store.lotteries.stream().filter(l -> l.get("id").getAsInt() == 3).findFirst().get();
+            prizes = lucky.getAsJsonArray("lottery_gift");
+            lucky.add("lottery_gift", new com.google.gson.JsonArray());
+        }
+        try {
+            JsonObject viewer = account(false, 100);
+            AppDriver app = turntable(viewer);
+            press(app, "幸运区");
+            // The wheel draws a frame, as the screen draws it.
+            android.view.View wheel = shown(app, "my_MLTV");
+            assertTrue(app.screen(), wheel != null);
+            wheel.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888)));
+        } finally {
+            synchronized (server.store) {
+                server.store.lotteries.stream().filter(l -> l.get("id").getAsInt() == 3).findFirst().get().add("lottery_gift", prizes);
+            }
+        }
+    }
+
     /** The viewer's app from the start, in a room on air, the room's turntable opened from its more menu. */
     private static AppDriver turntable(JsonObject viewer) throws Exception {
         JsonObject anchor = account(true, 0);
