@@ -149,6 +149,7 @@ public class TopicFragment extends BaseFragment {
                     // An empty first page shows the empty placeholder. An empty later page ends
                     // paging.
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
