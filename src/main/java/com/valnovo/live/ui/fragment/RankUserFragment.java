@@ -219,6 +219,7 @@ public class RankUserFragment extends BaseFragment {
                                 // An empty first page replaces the whole content with the empty
                                 // callback.
                                 loadService.showCallback(EmptyCallback.class);
+                                refreshLayout.finishRefresh();
                             } else {
                                 // An empty later page marks the end of the list.
                                 refreshLayout.finishLoadMoreWithNoMoreData();
