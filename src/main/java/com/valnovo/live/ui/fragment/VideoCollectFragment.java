@@ -168,6 +168,7 @@ public class VideoCollectFragment extends BaseFragment {
                     }
                 }else{
                     if (offset == 0) {
+                        mRefreshLayout.finishRefresh();
                         loadService.showCallback(EmptyCallback.class);
                     } else{
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
