@@ -176,6 +176,7 @@ public class UserSearchFragment extends BaseFragment implements IEventBus {
             // later page ends paging.
             if (offset == 0) {
                 userSearchResponseList.clear();
+                mRefreshLayout.finishRefresh();
                 loadService.showCallback(EmptyCallback.class);
             } else {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
