@@ -271,6 +271,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                     } else {
                         if (index == 0) {
                             loadService.showCallback(EmptyCallback.class);
+                            refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -344,6 +345,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                     } else {
                         if (index == 0) {
                             loadService.showCallback(EmptyCallback.class);
+                            refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -403,6 +405,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                     } else {
                         if (index == 0) {
                             loadService.showCallback(EmptyCallback.class);
+                            refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
