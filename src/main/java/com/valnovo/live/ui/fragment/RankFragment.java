@@ -135,6 +135,7 @@ public class RankFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
