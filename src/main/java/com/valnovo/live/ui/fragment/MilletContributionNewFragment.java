@@ -151,6 +151,7 @@ public class MilletContributionNewFragment extends BaseFragment{
                 // first page and the header is rebuilt from it.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
 
