@@ -186,6 +186,7 @@ public class AnchorContributionsFragment extends BaseFragment {
                 // re-enables load-more.
                 mList.clear();
                 data.clear();
+                rankAdapter.notifyDataSetChanged();
                 index = 0;
                 loadData();
             }
