@@ -760,6 +760,7 @@ public class MilletContributionNewFragment extends BaseFragment{
                     GlideUtil.getInstance().loadNativeResource(mthis, R.mipmap.private_avatar, iv_secondAV);
                 }
                 text_secondIncome.setText(AppConfig.APP_BALANCE_UNIT + list.get(1).getMillet());
+                setGenderIcon(iv_sex_first, list.get(0).getGender());
                 iv_sex_second.setVisibility(View.VISIBLE);
                 switch (TextUtils.isEmpty(list.get(1).getGender())?"0":list.get(1).getGender()) {
                     case "1":
@@ -811,6 +812,8 @@ public class MilletContributionNewFragment extends BaseFragment{
                     GlideUtil.getInstance().loadNativeResource(mthis, R.mipmap.private_avatar, iv_threeAV);
                 }
                 text_threeIncome.setText(AppConfig.APP_BALANCE_UNIT + list.get(2).getMillet());
+                setGenderIcon(iv_sex_first, list.get(0).getGender());
+                setGenderIcon(iv_sex_second, list.get(1).getGender());
                 iv_sex_three.setVisibility(View.VISIBLE);
                 switch (TextUtils.isEmpty(list.get(2).getGender())?"0":list.get(2).getGender()) {
                     case "1":
@@ -829,6 +832,22 @@ public class MilletContributionNewFragment extends BaseFragment{
 
         // This runs on every first-page load, including after a pull-to-refresh.
         rankAdapter.setHeaderView(headView);
+    }
+
+    private void setGenderIcon(ImageView iv, String gender) {
+        iv.setVisibility(View.VISIBLE);
+        switch (TextUtils.isEmpty(gender) ? "0" : gender) {
+            case "1":
+                iv.setImageResource(R.mipmap.image_gender_male_age);
+                break;
+            case "2":
+                iv.setImageResource(R.mipmap.image_gender_woman_age);
+                break;
+            default:
+                iv.setVisibility(View.GONE);
+                iv.setImageResource(R.mipmap.image_gender_male_age);
+                break;
+        }
     }
 
     /**
