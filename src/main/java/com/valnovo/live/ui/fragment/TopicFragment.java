@@ -130,7 +130,7 @@ public class TopicFragment extends BaseFragment {
             public void onSuccess(BaseResponse<List<TopicCollectBean>> entity) {
 
                 List<TopicCollectBean> serverDatas = entity.getData();
-                if (serverDatas.size() > 0) {
+                if (serverDatas != null && serverDatas.size() > 0) {
 
                     // A positive offset means load-more, so results are appended. Otherwise old
                     // items are dropped, content is shown and load-more is re-enabled.
