@@ -109,7 +109,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
             @Override
             public void onSuccess(BaseResponse<List<MusicRespone>> entity) {
                 // A non-empty page is appended and keeps load-more open.
-                if (entity.getData().size() > 0) {
+                if (entity.getData() != null && entity.getData().size() > 0) {
                     data.addAll(entity.getData());
                     mRefreshLayout.finishLoadMore();
                     mRefreshLayout.setNoMoreData(false);
