@@ -104,7 +104,7 @@ public class MyMusicCollectFragment extends BaseFragment implements IEventBus {
                 // This local list shadows the field, so the field is reached through
                 // MyMusicCollectFragment.this below.
                 List<MusicRespone> data = entity.getData();
-                if (data.size() >0) {
+                if (data != null && data.size() >0) {
                     // Only a page requested at offset 0 clears the list, so a refresh replaces the
                     // rows and a load-more appends to them.
                     if (offset > 0) {
