@@ -150,6 +150,7 @@ public class MyCircleFragment extends BaseFragment implements IEventBus {
 
                     @Override
                     public void disposable(Disposable d) {
+                        addCompositeDisposable(d);
                     }
 
                     @Override
