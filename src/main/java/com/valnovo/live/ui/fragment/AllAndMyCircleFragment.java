@@ -150,6 +150,7 @@ public class AllAndMyCircleFragment extends BaseFragment implements IEventBus {
 
             @Override
             public void disposable(Disposable disposable) {
+                addCompositeDisposable(disposable);
             }
         });
     }
