@@ -139,6 +139,30 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.screen().contains("Sunrise from the roof"));
     }
 
+    /** Job 36: a collected song played, left for the 视频 tab (which stops it) and tapped again on the 音乐 tab plays again. */
+    @Test
+    public void aCollectedSongPlaysAgainAfterTheTabsChanged() {
+        JsonObject b = backend.account("13551000015");
+        JsonObject song = backend.call(VideoBackend.token(b), "Music.search", "words", "summer walk")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        backend.call(VideoBackend.token(b), "Collection.add", "type", "music", "target_id", id(song, "music_id"));
+        backend.signIn("13551000015");
+
+        AppDriver app = VideoBackend.openApp();
+        app.step("tap:tv_mine");
+        app.step("tap:img_setting");
+        app.step("scroll:ll_mineCollect");
+        app.step("tap:ll_mineCollect");
+        app.step("tap:音乐");
+        app.step("tap:rl_right");
+        assertTrue(app.screen(), app.screen().contains("<music_playing>"));
+        app.step("tap:视频");
+        app.step("tap:音乐");
+        assertTrue(app.screen(), app.screen().contains("<music_pause>"));
+        app.step("tap:rl_right");
+        assertTrue(app.screen(), app.screen().contains("<music_playing>"));
+    }
+
     /** Job 36: A's own upload is on his mine page's 作品 tab, the pager's next page after the data card (dynamics off), swiped to as a finger does; the video he liked is once on the 点赞 tab after it. */
     @Test
     public void theMinePagesWorksTabListsTheOwnUpload() {
