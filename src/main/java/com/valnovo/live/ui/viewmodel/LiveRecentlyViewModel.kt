@@ -101,6 +101,7 @@ class LiveRecentlyViewModel(application: Application) : BaseViewModel(applicatio
             override fun onError(code: Int, msg: String?) {
                 // On failure the list already held is re-posted unchanged, so the view keeps its
                 // rows.
+                oldOffset = -1
                 liveRecentlyData.value = liveRecentlyListData
             }
 
