@@ -12,6 +12,7 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.StartLiveActivity;
 import com.valnovo.live.ui.hichat.activity.HiChatMoreFunActivity;
+import com.valnovo.live.ui.hichat.activity.HiChatRadioLinkActivity;
 import com.valnovo.live.ui.hichat.adapter.VoiceRoomSeatAdapter;
 import com.valnovo.live.ui.hichat.model.TRTCVoiceRoomDef;
 
@@ -122,6 +123,34 @@ public class VoiceRoomTest {
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listener.emits("voiceByAnchorSpeakMsg").isEmpty()));
         assertEquals(v.get("user_id").getAsString(), listener.emits("voiceByAnchorSpeakMsg").get(0).getAsJsonObject("data").get("user_id").getAsString());
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seat(app, "Sam Seated") != null && seat(app, "Sam Seated").isSeatMute()));
+    }
+
+    @Test
+    public void theAnchorsLinkSheetCountsTheSeatedAndStaysWhenAnotherTakesASeat() throws Exception {
+        JsonObject a = AnchorTest.account("Lia Linker", true);
+        AppDriver app = AnchorTest.startAs(a);
+        String roomId = openEightSeatRoom(app, a);
+        OtherDevice[] listeners = new OtherDevice[3];
+        for (int i = 0; i < 3; i++) {
+            listeners[i] = new OtherDevice(AnchorTest.server.getWsPort(), AnchorTest.token(AnchorTest.account("Ned Newcomer " + i, false)));
+            listeners[i].send("Live", "enter", "room_id", roomId);
+        }
+        for (int i = 0; i < 2; i++) {
+            listeners[i].send("Voice", "voiceLinkMic", "room_id", roomId, "position", String.valueOf(i + 2));
+            final int n = i;
+            assertTrue(app.screen(), AnchorTest.waitFor(app, () -> seated(app).contains("Ned Newcomer " + n)));
+        }
+
+        app.step("tap:layout_hi_chat_lianmai");
+        assertEquals(app.screen(), HiChatRadioLinkActivity.class, app.current().getClass());
+        com.google.android.material.tabs.TabLayout tabs = app.current().findViewById(R.id.tab_layout);
+        assertEquals(app.screen(), "2" + app.current().getString(R.string.people_connected), String.valueOf(tabs.getTabAt(2).getText()));
+
+        listeners[2].send("Voice", "voiceLinkMic", "room_id", roomId, "position", "4");
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !listeners[2].emits("voicePostionMsg").isEmpty()));
+        app.step("wait:1500"); // the room tells the open sheet of the new seat; the sheet builds its pages again
+        assertEquals(app.screen(), HiChatRadioLinkActivity.class, app.current().getClass());
+        assertEquals(app.screen(), 3, ((androidx.viewpager.widget.ViewPager) app.view("vp_page")).getAdapter().getCount());
     }
 
     @Test
