@@ -250,8 +250,7 @@ class LiveProductDetailActivity : BaseActivity(), View.OnClickListener, OnAppRes
             view.findViewById<TextView>(R.id.tv_original_price).also {
                 it.text = if (detail.price.isNullOrEmpty()) "0" else "¥ ${detail.price}"
             }
-            // Assignment replaces every other paint flag with strike-through alone.
-            view.findViewById<TextView>(R.id.tv_original_price).paint.flags= Paint.STRIKE_THRU_TEXT_FLAG
+            view.findViewById<TextView>(R.id.tv_original_price).paint.flags= view.findViewById<TextView>(R.id.tv_original_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             view.findViewById<ImageView>(R.id.img_collect).visibility = View.GONE
             // One dot per banner image, indexed like the banner pages so onPageSelected can match
             // them.
