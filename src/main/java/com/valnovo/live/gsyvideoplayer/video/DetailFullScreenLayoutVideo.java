@@ -142,23 +142,23 @@ public class DetailFullScreenLayoutVideo extends StandardGSYVideoPlayer {
         if ((float) (height / (float) width * 0.8) <= mVideoHeight / mVideoWidth) {
             // frame takes microseconds, so for a video url the cover is the frame at 1 second.
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .error(res)
                     )
-                    .load(url)
                     .into(mCoverImage);
         } else {
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerInside()
                                     .error(res)
                     )
-                    .load(url)
                     .into(mCoverImage);
         }
     }

@@ -160,23 +160,23 @@ public class FullScreenLayoutVideo extends StandardGSYVideoPlayer {
             // frame(1000000) is in microseconds, so a video URL shows its frame at the one second
             // mark.
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .error(res)
                     )
-                    .load(url)
                     .into(mCoverImage);
         } else {
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerInside()
                                     .error(res)
                     )
-                    .load(url)
                     .into(mCoverImage);
         }
 

@@ -112,8 +112,8 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
                 .error(res)
                 .placeholder(res);
         Glide.with(getContext().getApplicationContext())
-                .setDefaultRequestOptions(mGlideOption)
                 .load(url)
+                .apply(mGlideOption)
                 .into(mCoverImage);
     }
 

@@ -212,18 +212,16 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
 
     /**
      * frame() takes microseconds, so 4000000 picks the frame 4 seconds into a video URL.
-     * setDefaultRequestOptions replaces the defaults of the RequestManager for this context, so
-     * later loads through it also get these options.
      */
     public  static void loadCover(ImageView imageView, String url,Context context) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context)
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 .frame(4000000)
                                 .centerCrop()
                 )
-                .load(url)
                 .into(imageView);
 
     }

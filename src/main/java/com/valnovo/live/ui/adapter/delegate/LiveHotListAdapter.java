@@ -261,12 +261,9 @@ public class LiveHotListAdapter extends DelegateAdapter.Adapter<MainViewHolder> 
                 options.centerCrop();
                 options.error(R.mipmap.default_rectangle_hw);
                 options.placeholder(R.mipmap.default_rectangle_hw);
-                // setDefaultRequestOptions changes the defaults of the application-scoped
-                // RequestManager, so later loads through Glide.with(applicationContext) also get
-                // centerCrop and these placeholders.
                 Glide.with(mContext.getApplicationContext())
-                        .setDefaultRequestOptions(options)
                         .load(bean.getCover_url())
+                        .apply(options)
                         .into(imageView);
                 Map<String, String> header = new HashMap<>();
                 header.put("ee", "33");
