@@ -57,8 +57,7 @@ public class AnchorContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
             GlideUtil.getInstance().loadRoundUrl(helper.itemView.getContext(), item.getNoble().getMedal_icon(), imageview_bean_rank_body);
             imageview_bean_rank_body.setVisibility(View.VISIBLE);
         }
-        // The pretty number must be numeric text. A non-numeric value makes parseInt throw.
-        if (!TextUtils.isEmpty(item.getPretty_number()) && Integer.parseInt(item.getPretty_number()) > 0) {
+        if (!TextUtils.isEmpty(item.getPretty_number()) && com.valnovo.live.utils.StringUtils.getInsatance().toInt(item.getPretty_number()) > 0) {
             imageView_bean_mask.setVisibility(View.VISIBLE);
         } else {
             imageView_bean_mask.setVisibility(View.GONE);

@@ -48,8 +48,7 @@ public class MilletContributionAdapter extends BaseAppQuickAdapter<BeanRankRespo
             } else {
                 ivNobleMedalTwo.setVisibility(View.GONE);
             }
-            // The pretty number must be a decimal integer when non-empty, or parseInt throws.
-            if (!TextUtils.isEmpty(item.getPretty_number()) && Integer.parseInt(item.getPretty_number()) > 0) {
+            if (!TextUtils.isEmpty(item.getPretty_number()) && com.valnovo.live.utils.StringUtils.getInsatance().toInt(item.getPretty_number()) > 0) {
                 ivNickname.setVisibility(View.VISIBLE);
             } else {
                 ivNickname.setVisibility(View.GONE);

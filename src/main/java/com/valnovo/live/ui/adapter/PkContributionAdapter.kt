@@ -69,9 +69,7 @@ class PkContributionAdapter : BaseAdapter<Any, BaseAdapter.MyViewHolder>() {
                     findViewById<ImageView>(R.id.lv_noble).visibility = View.GONE
                 }
 
-                // The emptiness check runs first, so toInt() is never called on an empty string.
-                // Non-numeric text still throws.
-                if (!TextUtils.isEmpty(bean.pretty_number) && bean.pretty_number.toInt() > 0) {
+                if (!TextUtils.isEmpty(bean.pretty_number) && (bean.pretty_number.toIntOrNull() ?: 0) > 0) {
                     findViewById<ImageView>(R.id.lv_pretty).visibility = View.VISIBLE
                 } else {
                     findViewById<ImageView>(R.id.lv_pretty).visibility = View.GONE

@@ -64,9 +64,8 @@ public class RankAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean, Ba
                 mImgNoble.setVisibility(View.GONE);
             }
 
-            // A non-empty pretty_number must be an integer string, or parseInt throws. The badge
-            // shows only for values above 0.
-            if (!TextUtils.isEmpty(user.getPretty_number()) && (Integer.parseInt(user.getPretty_number()) > 0)) {
+            // The badge shows only for values above 0.
+            if (!TextUtils.isEmpty(user.getPretty_number()) && (com.valnovo.live.utils.StringUtils.getInsatance().toInt(user.getPretty_number()) > 0)) {
                 iv_hao.setVisibility(View.VISIBLE);
             } else {
                 iv_hao.setVisibility(View.GONE);

@@ -58,9 +58,8 @@ public class RankUserAdapter extends BaseAppQuickAdapter<HeroesRankBean.ListBean
                 }
             }
 
-            // A non-numeric pretty_number throws NumberFormatException. The badge appears only for
-            // positive values.
-            if (!TextUtils.isEmpty(user.getPretty_number()) && (Integer.parseInt(user.getPretty_number()) > 0)) {
+            // The badge appears only for positive values.
+            if (!TextUtils.isEmpty(user.getPretty_number()) && (com.valnovo.live.utils.StringUtils.getInsatance().toInt(user.getPretty_number()) > 0)) {
                 iv_hao.setVisibility(View.VISIBLE);
             } else {
                 iv_hao.setVisibility(View.GONE);

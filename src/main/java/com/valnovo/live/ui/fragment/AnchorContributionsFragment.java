@@ -471,9 +471,8 @@ public class AnchorContributionsFragment extends BaseFragment {
                 GlideUtil.getInstance().loadRoundUrl(getContext(), noble.getMedal_icon(), lvNoble);
                 lvNoble.setVisibility(View.VISIBLE);
             }
-            // The pretty-number badge shows only for a positive value. Integer.parseInt requires
-            // the value to be a plain integer string.
-            if (!TextUtils.isEmpty(user_2.getPretty_number()) && (!(Integer.parseInt(user_2.getPretty_number()) <= 0))) {
+            // The pretty-number badge shows only for a positive value.
+            if (!TextUtils.isEmpty(user_2.getPretty_number()) && (!(com.valnovo.live.utils.StringUtils.getInsatance().toInt(user_2.getPretty_number()) <= 0))) {
                 ivPretty.setVisibility(View.VISIBLE);
             } else {
                 ivPretty.setVisibility(View.GONE);

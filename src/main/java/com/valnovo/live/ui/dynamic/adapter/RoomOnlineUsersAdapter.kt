@@ -45,9 +45,9 @@ class RoomOnlineUsersAdapter : BaseAdapter<OnlineUserBean.DataBean,  BaseAdapter
         if(TextUtils.isEmpty(dataBean.pretty_number)){
             itemView.findViewById<ImageView>(R.id.lv_pretty).visibility=View.GONE
         }else{
-            // pretty_number must be a decimal integer string here. Only values above zero show the
-            // pretty-number badge; "0" or negatives hide it.
-            val pretty = dataBean.pretty_number.toInt()
+            // Only values above zero show the pretty-number badge; "0", negatives and text that is no
+            // number hide it.
+            val pretty = dataBean.pretty_number.toIntOrNull() ?: 0
             if(pretty>0){
                 itemView.findViewById<ImageView>(R.id.lv_pretty).visibility=View.VISIBLE
             }else{

@@ -685,10 +685,9 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         }
 
         String pretty_numberStr = user.getPretty_number();
-        // Runs after the noble block and overrides its choice between tvPrettyId and tvUserId. A
-        // non-empty value must be an integer string, since parseInt throws on anything else. Zero
-        // or a negative value counts as no pretty number.
-        if (!TextUtils.isEmpty(pretty_numberStr) && Integer.parseInt(pretty_numberStr) > 0) {
+        // Runs after the noble block and overrides its choice between tvPrettyId and tvUserId. Zero,
+        // a negative value or text that is no number counts as no pretty number.
+        if (!TextUtils.isEmpty(pretty_numberStr) && com.valnovo.live.utils.StringUtils.getInsatance().toInt(pretty_numberStr) > 0) {
             tvPrettyId.setText(user.getPretty_number());
             tvPrettyId.setVisibility(View.VISIBLE);
             tvUserId.setVisibility(View.GONE);
