@@ -164,6 +164,7 @@ public class NoticeTimeLineDialog extends BaseDialogFragment {
                 } else {
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
