@@ -21,6 +21,8 @@ public class PullDismissCommonLayout extends RelativeLayout {
     private OnPullDismissListener mPullDismissListener;
     // 事件是否被分发下去
     private boolean mIsDispatchUp = false;
+    // 子View是否已收到 CANCEL
+    private boolean mIsChildCancelled = false;
     private Dialog mDialog;
 
     public PullDismissCommonLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -71,6 +73,7 @@ public class PullDismissCommonLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 mDownRawY = ev.getRawY();
                 mIsDispatchUp = false;
+                mIsChildCancelled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float currentY = ev.getRawY();
@@ -83,6 +86,13 @@ public class PullDismissCommonLayout extends RelativeLayout {
                 // Only downward drags past the touch slop count. Upward or tiny moves go on to the
                 // children.
                 if (mPullDistance > 0 && Math.abs(mPullDistance) > mScaledPagingTouchSlop) {
+                    if (!mIsChildCancelled) {
+                        MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                        cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        mIsChildCancelled = true;
+                    }
                     if (mPullDismissListener != null) {
                         // The reported distance is damped to two thirds. For example, a 300 px
                         // drag reports 200.
