@@ -84,6 +84,13 @@ public class PullDismissCommonLinearLayout extends LinearLayoutCompat {
                 // Only downward drags past the touch slop count. Upward or tiny moves go on to the
                 // children.
                 if (mPullDistance > 0 && Math.abs(mPullDistance) > mScaledPagingTouchSlop) {
+                    if (!mIsDispatchUp) {
+                        // Let the children end their touch before this layout takes the gesture.
+                        MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                        cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                    }
                     if (mPullDismissListener != null) {
                         // The reported distance is damped to two thirds. For example, a 300 px
                         // drag reports 200.
