@@ -81,6 +81,7 @@ public class PullDismissLayout extends RelativeLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The start point is recorded only when the list cannot scroll further up.
+                mDownRawY = 0f;
                 if (!mRecyclerView.canScrollVertically(-1)) {
                     mDownRawY = ev.getRawY();
                 }
@@ -101,6 +102,13 @@ public class PullDismissLayout extends RelativeLayout {
                 if (canScrollVertically(-1) ||
                         !mRecyclerView.canScrollVertically(-1)) {
                     if (mPullDistance > 0 && Math.abs(mPullDistance) > mScaledPagingTouchSlop) {
+                        if (!mIsDispatchUp) {
+                            // 通知子View本次触摸已被接管
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
+                        }
                         if (mPullDismissListener != null) {
                             float effectDistance = (mPullDistance * 2f/3f);
                             mPullDismissListener.onPullDismiss(effectDistance);
