@@ -54,9 +54,12 @@ public class PullDismissRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mPullDistance = 0f;
                 // The start point is recorded only when the list is at its top.
                 if (!canScrollVertically(-1)) {
                     mDownRawY = ev.getRawY();
+                } else {
+                    mDownRawY = 0f;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
