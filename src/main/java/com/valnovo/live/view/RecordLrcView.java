@@ -312,6 +312,10 @@ public class RecordLrcView extends TranslationLayout
         long minute = duration / 60000;
         long seconds = duration % 60000;
         long second = Math.round((float) seconds / 1000);
+        if (second == 60) {
+            minute++;
+            second = 0;
+        }
         if (minute < 10) {
             time = "0" + minute + ":";
         } else {
@@ -358,7 +362,7 @@ public class RecordLrcView extends TranslationLayout
     public void isPlaying(boolean isPlaying) {
         this.mIsPlaying = isPlaying;
         if (mListener != null) {
-            mListener.isPlaying(false);
+            mListener.isPlaying(isPlaying);
         }
     }
 
@@ -441,7 +445,7 @@ public class RecordLrcView extends TranslationLayout
         // Cancels a pending hide so the controls stay visible after playback ends.
         mHandler.removeMessages(2);
         mLLrcController.setVisibility(VISIBLE);
-        if (mTvEmpty.getVisibility() == INVISIBLE) {
+        if (mTvEmpty.getVisibility() == GONE) {
             mTvEmpty.setText(StringUtils.getString(R.string.playback_complete));
             mTvEmpty.setVisibility(VISIBLE);
         }
