@@ -418,7 +418,7 @@ public class ReportViewDialog extends PopupWindow  {
 
     /**
      * Builds a fresh adapter over the current reportLists. It is called again after a fetch, and
-     * the cancel button is wired only here, so it does nothing until a list exists.
+     * the cancel button is wired here, or by a failed general-list fetch.
      */
     private void setUI() {
         adapter = new ReportAdapter();
@@ -444,7 +444,7 @@ public class ReportViewDialog extends PopupWindow  {
 
     /**
      * Plant-grass reasons come from their own endpoint and are converted, so that path returns
-     * early. On a general-list error nothing is shown.
+     * early. On a general-list error the message is shown and the cancel button is wired.
      */
     public void reportList() {
         // 如果是播种接口另外处理
@@ -468,7 +468,8 @@ public class ReportViewDialog extends PopupWindow  {
 
             @Override
             public void onError(int code, String msg) {
-
+                MyToast.INSTANCE.show(mContext, msg);
+                btn_reportcancle.setOnClickListener(v -> dismiss());
             }
         });
     }
