@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Popup offering to follow one user. A follow state of "0" means not yet followed, and any other
- * value means already followed.
+ * Popup offering to follow one user. An empty follow state or "0" means not yet followed, and any
+ * other value means already followed.
  */
 public class SloganFindFriendDialog extends BaseAlertDialog<SloganFindFriendDialog> {
 
@@ -96,9 +96,9 @@ public class SloganFindFriendDialog extends BaseAlertDialog<SloganFindFriendDial
     @OnClick(R.id.tv_follow)
     public void onFollow(View view) {
         if (!TextUtils.isEmpty(MyApplication.getInstance().getUserId_2())) {
-            // Only the exact string "0" sends a follow request. The default empty state takes the
-            // homepage branch, even though the label for an empty state reads "follow".
-            if (TextUtils.equals(followState, "0")) {
+            // An empty state or "0" sends a follow request, matching the "follow" label shown for
+            // both.
+            if (TextUtils.isEmpty(followState) || TextUtils.equals(followState, "0")) {
                 follow();
             } else {
                 Intent intent = new Intent(mContext, HomePageActivity.class);
