@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class SpacingTextView extends AppCompatTextView {
 
     private float mSpacing;
-    private CharSequence mOriginalText = "";
+    private CharSequence mOriginalText;
 
     public SpacingTextView(Context context) {
         super(context);
@@ -52,6 +52,10 @@ public class SpacingTextView extends AppCompatTextView {
 
     private void applySpacing() {
         if (mOriginalText == null) {
+            return;
+        }
+        if (mSpacing <= 0) {
+            super.setText(mOriginalText, BufferType.NORMAL);
             return;
         }
         StringBuilder builder = new StringBuilder();
