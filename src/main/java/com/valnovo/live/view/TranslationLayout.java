@@ -91,6 +91,7 @@ public class TranslationLayout extends LinearLayout {
         // ignored.
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:// 记录手指按下时的坐标
+                mViewHeiht = getHeight();
                 actionX = event.getRawX();
                 actionY = event.getRawY();
                 break;
