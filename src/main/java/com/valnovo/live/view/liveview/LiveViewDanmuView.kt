@@ -57,7 +57,7 @@ class LiveViewDanmuView : LinearLayout {
     }
 
     /**
-     * A start message is sent only if none is pending. Once more than one entry is queued, an end
+     * A start message is sent only if none is pending and no entry is being shown. Once more than one entry is queued, an end
      * is scheduled after 30 s so the next entry replaces the current one sooner than the 60 s
      * default.
      */
@@ -69,7 +69,7 @@ class LiveViewDanmuView : LinearLayout {
 
         if (handler != null) {
 
-            if (!handler.hasMessages(MSG_WHAT_STARTANIMATION)) {
+            if (!handler.hasMessages(MSG_WHAT_STARTANIMATION) && !handler.hasMessages(MSG_WHAT_ENDANIMATION)) {
                 handler.sendEmptyMessage(MSG_WHAT_STARTANIMATION)
             }
 
@@ -128,8 +128,9 @@ class LiveViewDanmuView : LinearLayout {
         if(!chatBean.chatMsg.data.user_info.noble.noble_title_icon.isNullOrEmpty()){
             GlideUtil.getInstance().loadRoundUrl(context,chatBean.chatMsg.data.user_info.noble.noble_title_icon, findViewById<ImageView>(R.id.iv_noble_label))
         }
-        // Every shown entry schedules its own end after 60 s. End messages already pending are not
-        // removed and still fire.
+        // Every shown entry schedules its own end after 60 s. End messages already pending are
+        // removed first.
+        handler.removeMessages(MSG_WHAT_ENDANIMATION)
         handler.sendEmptyMessageDelayed(MSG_WHAT_ENDANIMATION, 60 * 1000L)
         findViewById<RelativeLayout>(R.id.rl_click).setOnClickListener {
             // Jumps only when a room id has been set and the entry comes from a different room.
