@@ -56,11 +56,16 @@ class LiveViewEnterView : LinearLayout {
      * 动画列表
      */
     internal val giftList: LinkedList<Noble> = LinkedList()
+
+    /**
+     * 是否有动画正在播放
+     */
+    private var isAnimating = false
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_WHAT_STARTANIMATION -> start(giftList.poll())
-                MSG_WHAT_ENDANIMATION -> giftList?.poll()?.let { start(it) }
+                MSG_WHAT_ENDANIMATION -> giftList?.poll()?.let { start(it) } ?: run { isAnimating = false }
                 else -> {
                 }
             }
@@ -75,7 +80,8 @@ class LiveViewEnterView : LinearLayout {
             giftList?.add(giftInfo)
         }
 
-        if (handler != null && !handler.hasMessages(MSG_WHAT_STARTANIMATION)) {
+        if (handler != null && !isAnimating && !handler.hasMessages(MSG_WHAT_STARTANIMATION)) {
+            isAnimating = true
             handler.sendEmptyMessage(MSG_WHAT_STARTANIMATION)
         }
     }
@@ -225,6 +231,7 @@ class LiveViewEnterView : LinearLayout {
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null)
+            isAnimating = false
         }
     }
 }
