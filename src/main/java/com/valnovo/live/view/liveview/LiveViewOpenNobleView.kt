@@ -83,7 +83,7 @@ class LiveViewOpenNobleView : LinearLayout {
             giftList?.add(giftInfo)
         }
 
-        if (handler != null && !handler.hasMessages(MSG_WHAT_STARTANIMATION)) {
+        if (handler != null && !handler.hasMessages(MSG_WHAT_STARTANIMATION) && !handler.hasMessages(MSG_WHAT_ENDANIMATION)) {
             handler.sendEmptyMessage(MSG_WHAT_STARTANIMATION)
         }
     }
