@@ -16,7 +16,9 @@ class CustomDrawerLayout : DrawerLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,
         attrs
-    )
+    ) {
+        mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
