@@ -45,12 +45,15 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
     var anchorId = ""
     var skuId = 0
 
+    private var runningTimer: CountTime? = null
+
     fun setAnchorBean(placard: String?) {
         anchorId = placard ?: ""
     }
 
     private fun spikeCountdown(time: Long) {
         val countTime = CountTime(time, 1000)
+        runningTimer = countTime
         countTime.start()
         countTime.setCallBack { progress, isEnd ->
             val judgmentTime = TimeUtils.judgmentTime(progress, false)
@@ -78,8 +81,11 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
         Log.e("活动开始时间==", "startTime =${startTimeTemp} /n endTime=${endTimeTemp}")
         // Null or zero times become 0. A start countdown chains into the end countdown. With only
         // an end time, the end countdown starts directly. With neither, the window is hidden.
+        runningTimer?.cancel()
+        runningTimer = null
         if (startTimeTemp > 0) {
             val countTime = CountTime(startTimeTemp, 1000)
+            runningTimer = countTime
             countTime.start()
             countTime.setCallBack { progress, isEnd ->
                 val judgmentTime = TimeUtils.judgmentTime(progress, false)
@@ -101,6 +107,12 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
         } else {
             visibility = View.GONE
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        runningTimer?.cancel()
+        runningTimer = null
     }
 
     private var maxHeight = 0f
