@@ -272,7 +272,7 @@ class PayStatsView : BaseLinearLayout, View.OnClickListener {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                     // Primary-style states turn their text white while pressed. Every other state
                     // is set to black28 on press.
-                    if (payStats in listOf(PayStats.UNDER_REVIEW, PayStats.AUDIT_FAILURE, PayStats.PAY_SUCCESS, PayStats.LIVE_OPEN_SUCCESS, PayStats.LIVE_UNION_APPROVAL_WITH_BUTTONS, PayStats.LIVE_UNION_UNDER_REVIEW_WITH_BUTTONS)
+                    if (payStats in listOf(PayStats.UNDER_REVIEW, PayStats.AUDIT_FAILURE, PayStats.SUCCESSFUL_REVIEW, PayStats.LIVE_OPEN_SUCCESS, PayStats.LIVE_UNION_APPROVAL_WITH_BUTTONS, PayStats.LIVE_UNION_UNDER_REVIEW_WITH_BUTTONS)
                     ) {
                         findViewById<TextView>(R.id.tv_i_know).setTextColor(resources.getColor(R.color.white))
                     } else {
