@@ -445,7 +445,7 @@ class TitleBar : BaseLinearLayout, View.OnClickListener {
         findViewById<TextView>(R.id.tv_title).setTextSize(TypedValue.COMPLEX_UNIT_SP, bigTitleTextSize?:16f)
 
         findViewById<TextView>(R.id.tv_title).paint.typeface =
-            if (bigTitleTextStyle == true) Typeface.DEFAULT_BOLD else Typeface.DEFAULT_BOLD
+            if (bigTitleTextStyle == true) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
 
         // The font value is a path inside assets. If the file is missing or unreadable,
         // createFromAsset throws, the error is only logged, and the title keeps the typeface set
