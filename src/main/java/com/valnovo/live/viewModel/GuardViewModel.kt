@@ -30,6 +30,7 @@ class GuardViewModel(application: Application) :
         )
         AppApiService.getInstance().guardList(map, object : NetObserver<BaseResponse<List<GuardListBean>>>(getApplication(), false) {
             override fun onError(code: Int, msg: String) {
+                MyToast.show(context, msg)
             }
 
             override fun onSuccess(entity: BaseResponse<List<GuardListBean>>?) {
