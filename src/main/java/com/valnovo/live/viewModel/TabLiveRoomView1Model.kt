@@ -119,7 +119,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
         }
         val map by lazy {
             mapOf(
-                "offset" to 0,
+                "offset" to chatboxOffset,
                 "room_model" to type
             )
         }
@@ -252,7 +252,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
 
     fun getPkList(isRefresh: Boolean) {
         // PK paging counts pages from 1, and a refresh starts again at page 1.
-        pkPage = if (isRefresh) 1 else pkPage + 1
+        pkPage = if (isRefresh) 1 else pkPage
         val map = mapOf("p" to pkPage)
         AppApiService.getInstance().getPkList(map, object : NetObserver<BaseResponse<List<LiveHotPkBean>>>(getApplication(), false) {
 
