@@ -113,22 +113,22 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                 entity?.let { json ->
                     json.data?.let {
                         // A zero offset marks a refresh or first load. The held list is cleared
-                        // here even when the page comes back empty, and no new value is posted in
-                        // that case.
+                        // here even when the page comes back empty, and is posted in that case
+                        // too.
                         if (hotOffset == 0) {
                             hotLiveListData.clear()
                         }
-                        if (it.isNotEmpty()) {
+                        if (it.isNotEmpty() || hotOffset == 0) {
                             hotLiveListData.addAll(it)
                             // The hot, recent and show lists all post through dataIntegration into
                             // the single liveLiveData, so whichever of them succeeds last decides
                             // what observers see.
                             dataIntegration(hotLiveListData)
                         }
-                        // With 20 items held and existOffset 3 this stores 23, and the next
-                        // load-more call adds existOffset once more before sending, so the request
-                        // carries 26.
-                        hotOffset = hotLiveListData.size + existOffset
+                        // With 20 items held this stores 20, and the next load-more call adds
+                        // existOffset before sending, so with existOffset 3 the request
+                        // carries 23.
+                        hotOffset = hotLiveListData.size
 
                         // "isLoadMore" is true only when this page had items. It is the only
                         // signal given for whether paging should continue.
@@ -173,7 +173,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
 
                         // The offset is recomputed only after a successful response; onError
                         // leaves it at the value that was sent.
-                        chatboxOffset = chatboxListData.size + existOffset
+                        chatboxOffset = chatboxListData.size
                     }
                 }
             }
@@ -207,7 +207,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         }
                         callBack?.invoke("isLoadMore", list.isNotEmpty(), "")
 
-                        recentlyOffset = recentlyLiveListData.size + existOffset
+                        recentlyOffset = recentlyLiveListData.size
                     }
                 }
             }
@@ -238,7 +238,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         }
                         callBack?.invoke("isLoadMore", list.isNotEmpty(), "")
 
-                        nearbyOffset = nearbyListData.size + existOffset
+                        nearbyOffset = nearbyListData.size
                     }
                 }
             }
@@ -269,7 +269,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         }
                         callBack?.invoke("isLoadMore", list.isNotEmpty(), "")
 
-                        shoppingOffset = shoppingListData.size + existOffset
+                        shoppingOffset = shoppingListData.size
                     }
                 }
             }
@@ -309,6 +309,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
             }
 
             override fun onError(code: Int, msg: String) {
+                if (!isRefresh) pkPage--
             }
 
             override fun disposable(disposable: Disposable) {
@@ -333,7 +334,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         }
                         callBack?.invoke("isLoadMore", list.isNotEmpty(), "")
 
-                        showOffset = showLiveListData.size + existOffset
+                        showOffset = showLiveListData.size
                     }
                 }
             }
