@@ -358,8 +358,8 @@ public class WsChatService implements WsManager.MessageListener {
                     chatbean.setAvatar(followMsg.getData().getUser_info().getAvatar());
                     chatbean.setLevel(com.valnovo.live.utils.StringUtils.getInsatance().toInt(followMsg.getData().getUser_info().getLevel(), 1));
                     chatbean.setIsVip(com.valnovo.live.utils.StringUtils.getInsatance().toInt(followMsg.getData().getUser_info().getVip_status(), 0));
-                    // noble is handed over separately because getDealAfterByFollow dereferences it
-                    // without a null check.
+                    // noble is handed over separately. getDealAfterByFollow treats a null noble as
+                    // not noble.
                     onFollowMsg(chatbean, followMsg.getData().getUser_info().getNoble());
                 } else if (action.equals("showLighting")) {
                     ShowLight showLight = new Gson().fromJson(bytes, ShowLight.class);
@@ -533,6 +533,9 @@ public class WsChatService implements WsManager.MessageListener {
                     ChatBean shutupbean = new ChatBean();
                     shutupbean.setWebMsg(webMsg);
                     shutupbean.setH5(true);
+                    if (chatServer != null) {
+                        chatServer.onWebMsg(shutupbean);
+                    }
                 } else if (TextUtils.equals(action,"invite_link_mic")){ //主播发起连麦
                     L.INSTANCE.e("invite_link_mic");
                     InviteLinkMicMsg inviteLinkMicMsg=new Gson().fromJson(bytes, InviteLinkMicMsg.class);
@@ -1486,8 +1489,8 @@ public class WsChatService implements WsManager.MessageListener {
 
 
     /**
-     * Builds the follow line. noble must not be null: is_noble() is called on it without a check,
-     * and a null ends in onMessage's catch. The flags are compared with vip.equals(...), so they
+     * Builds the follow line. A null noble is treated as not noble. The flags are compared with
+     * vip.equals(...), so they
      * must not be null either.
      */
     private SpannableStringBuilder getDealAfterByFollow(String uname, String rank, String vip, String control, String guard, String content, Noble noble) {
@@ -1511,7 +1514,7 @@ public class WsChatService implements WsManager.MessageListener {
         // For a noble user, the label always starts with five spaces, whatever the flags are.
         // Otherwise it starts with two. Example: noble with no flags gives i = 1, so the medal
         // covers spaces 1–2 and the level badge covers 0.
-        if (noble.is_noble() == 1) {
+        if (noble != null && noble.is_noble() == 1) {
             if (vip.equals("1") && control.equals("1") && guard.equals("1")) {
                 str = "     " + uname + ": ";
             } else if (vip.equals("1") && control.equals("1") || control.equals("1") && guard.equals("1") || vip.equals("1") && guard.equals("1")) {
@@ -1534,14 +1537,14 @@ public class WsChatService implements WsManager.MessageListener {
 
         }
 
-        SpannableStringBuilder s = getRank(str, content, rank, noble.is_noble());
+        SpannableStringBuilder s = getRank(str, content, rank, noble != null ? noble.is_noble() : 0);
         // Content after the label is drawn in the follow colour.
         s.setSpan(new ForegroundColorSpan(Color.parseColor("#FCDDA2")), str.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable d = mContext.getResources().getDrawable(LiveUtils.getLevelRes(rank));
         d.setBounds(0, DimensUtil.getInsatance().dp2px(mContext, 1.5f), DimensUtil.getInsatance().dp2px(mContext, 20), DimensUtil.getInsatance().dp2px(mContext, 12));
         s.setSpan(new VerticalImageSpan(d), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (noble.is_noble() == 1) {
+        if (noble != null && noble.is_noble() == 1) {
             try {
                 // Blocking Glide load, as in the other builders. Any failure leaves the line
                 // without the medal.
@@ -2806,9 +2809,9 @@ public class WsChatService implements WsManager.MessageListener {
 
 
     /**
-     * Replacement span that reports a width marginRight narrower than the text but draws the text
-     * marginRight further right. Example: text measuring 40 px with marginRight 6 reserves 34 px
-     * and is drawn from x + 6 to x + 46, so it ends 12 px past its reserved slot.
+     * Replacement span that reports a width marginRight wider than the text and draws the text at
+     * x. Example: text measuring 40 px with marginRight 6 reserves 46 px and is drawn from x to
+     * x + 40, leaving a 6 px gap after it.
      */
     public class RightMarginSpan extends ReplacementSpan {
 
@@ -2821,14 +2824,14 @@ public class WsChatService implements WsManager.MessageListener {
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt metricsInt) {
             // The font metrics are left untouched, so line height comes from the surrounding text.
-            return (int) (paint.measureText(text, start, end) - marginRight);
+            return (int) (paint.measureText(text, start, end) + marginRight);
         }
 
         @Override
         public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top,
                          int y, int bottom, Paint paint) {
-            // Drawn on the baseline y passed in, shifted right by marginRight.
-            canvas.drawText(text, start, end, x + marginRight, y, paint);
+            // Drawn on the baseline y passed in, starting at x.
+            canvas.drawText(text, start, end, x, y, paint);
         }
     }
 
