@@ -110,9 +110,9 @@ public class WsManager {
                         webSocket.send(json);
                     }
                 } else {
-                    // With no open socket, every tick after the third calls onConnect directly,
-                    // outside the reconnect backoff.
-                    if (heartbeatFailCount > 3) {
+                    // With no open socket and no connect pending, every tick after the third calls
+                    // onConnect directly, outside the reconnect backoff.
+                    if (heartbeatFailCount > 3 && getStatus() != WsStatus.CONNECTING) {
                         TLog.error("===================================================webSocket>触发重连");
                         onConnect();
                     }
@@ -189,6 +189,7 @@ public class WsManager {
             WsManager.this.webSocket = socket;
             WebSocketUtils.chatSocket = socket;
             setStatus(WsStatus.CONNECT_SUCCESS);
+            reconnectCount = 0;
             startHeartbeat();
             if (messageListener != null) {
                 // Every successful connect first hands the listener this locally built message,
@@ -217,7 +218,7 @@ public class WsManager {
                 boolean flag = lang.contains("ar");
                 // For English locales, data.content is replaced by data.content_en when present. A
                 // frame that is not JSON, or has no data object, is passed on unchanged.
-                if (locale.toString().contains("en")) {
+                if (newChat != null && locale.toString().contains("en")) {
                     JSONObject chatJsonObject = null;
                     try {
                         chatJsonObject = new JSONObject(newChat);
@@ -336,6 +337,7 @@ public class WsManager {
     private void startHeartbeat() {
         TLog.error("开始心跳");
         if (null != handler) {
+            handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, HEARTBEAT_INTERVAL);
         } else {
             TLog.error("启动心跳失败");
