@@ -29,10 +29,11 @@ public class CMTextView extends AppCompatTextView {
 
     public CMTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context, attrs, 0);
     }
 
     /**
-     * Only this constructor runs init, which creates cmPaint, mText and mBound that onDraw reads.
+     * Both constructors run init, which creates cmPaint, mText and mBound that onDraw reads.
      */
     public CMTextView(Context context, AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
@@ -45,6 +46,9 @@ public class CMTextView extends AppCompatTextView {
         // Attributes are read by index into R.styleable.CMTextView, so 0, 1 and 3 must match that
         // styleable's attribute order. The size default of 30 is in pixels.
         mText = typedArray.getString(0);
+        if (mText == null) {
+            mText = "";
+        }
         mTextColor = typedArray.getColor(1, Color.BLACK);
         mTextSize = typedArray.getDimension(3, 30);
         // The TypedArray must not be read after recycle, so every value is copied out first.
@@ -54,8 +58,7 @@ public class CMTextView extends AppCompatTextView {
         cmPaint.setColor(mTextColor);
         cmPaint.setTextSize(mTextSize);
         mBound = new Rect();
-        // mText.length() throws if the text attribute is missing, since getString then returns
-        // null.
+        // mText is empty if the text attribute is missing, since getString then returns null.
         cmPaint.getTextBounds(mText, 0, mText.length(), mBound);
         mTextList = new ArrayList<>();
     }
