@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  */
 public class CornerTransform extends CenterCrop {
     /**
-     * These bytes alone form the disk cache key. Change them whenever the output changes, or
+     * These bytes, with mRadius and mCornerType, form the disk cache key. Change them whenever the output changes, or
      * images cached earlier will be reused.
      */
     private static final String ID = "com.valnovo.liveCornerTransform.1";
@@ -84,9 +84,8 @@ public class CornerTransform extends CenterCrop {
         // rounded rect are not drawn onto result.
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        // All four corners are drawn with the same mRadius.
-        canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
+        // The corners named by mCornerType are drawn with mRadius.
+        drawRoundRect(canvas, paint, new Path(), source.getWidth(), source.getHeight());
         return result;
     }
 
@@ -324,19 +323,23 @@ public class CornerTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        // Every CornerTransform compares equal, whatever its radius or corner type.
-        return o instanceof CornerTransform;
+        // CornerTransforms compare equal when radius and corner type match.
+        if (!(o instanceof CornerTransform)) return false;
+        CornerTransform other = (CornerTransform) o;
+        return Float.compare(mRadius, other.mRadius) == 0 && mCornerType == other.mCornerType;
     }
 
     @Override
     public int hashCode() {
-        // A constant hash keeps hashCode consistent with equals.
-        return 980901784;
+        // The hash uses radius and corner type, consistent with equals.
+        int hash = 31 * 980901784 + Float.floatToIntBits(mRadius);
+        return 31 * hash + (mCornerType == null ? 0 : mCornerType.ordinal());
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key depends only on ID, not on mRadius or mCornerType.
+        // The disk cache key depends on ID, mRadius and mCornerType.
         messageDigest.update(ID_BYTES);
+        messageDigest.update((mRadius + "" + mCornerType).getBytes(CHARSET));
     }
 }
