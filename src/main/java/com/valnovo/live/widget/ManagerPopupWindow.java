@@ -165,11 +165,12 @@ public class ManagerPopupWindow extends PopupWindow {
 
 
     /**
-     * position is the row index at tap time; on success that same index is removed.
+     * position is the row index at tap time; on success the row's current index is removed.
      */
     private void onCancelManager(final int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", listAdapter.getItem(position).getUser_id());//被管理员用户id
+        final ManageListBean item = listAdapter.getItem(position);
+        params.put("user_id", item.getUser_id());//被管理员用户id
         params.put("anchor_id", anchor_id);//主播id
         AppApiService.getInstance().manageSwitch(params, new NetObserver<BaseResponse<LiveSetBean>>(mContext, false) {
             @Override
@@ -180,7 +181,10 @@ public class ManagerPopupWindow extends PopupWindow {
             @Override
             public void onSuccess(BaseResponse<LiveSetBean> entity) {
                 //移除管理员,刷新界面
-                listAdapter.remove(position);
+                int index = listAdapter.getData().indexOf(item);
+                if (index >= 0) {
+                    listAdapter.remove(index);
+                }
                 listAdapter.notifyDataSetChanged();
                 if (listAdapter.getData().size() > 0) {
                     ivEmpty.setVisibility(View.GONE);
