@@ -66,6 +66,7 @@ public class MultiLiveLinkUser extends FrameLayout {
     private String avatar;
     private String totalScore = "0";
     private String userName;
+    private int bgLoadId;
 
     public String getUserId() {
         return userId;
@@ -137,9 +138,13 @@ public class MultiLiveLinkUser extends FrameLayout {
         this.totalScore = totalScore;
         Glide.with(getContext()).load(imgUrl).into(ivHead);
         // The blurred background arrives asynchronously, after the avatar load has been started.
+        final int loadId = ++bgLoadId;
         Glide.with(getContext()).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (loadId != bgLoadId) {
+                    return;
+                }
                 // 25 is the largest radius ScriptIntrinsicBlur accepts. The six passes deepen the
                 // blur beyond what one pass can give.
                 Bitmap bitmap = applyStrongBlur(getContext(), resource, 25, 6);
@@ -238,6 +243,7 @@ public class MultiLiveLinkUser extends FrameLayout {
         ivBg.setImageResource(R.drawable.bg_multi_live);
         ivShadow.setVisibility(GONE);
         isLargeScreen = false;
+        bgLoadId++;
     }
 
     /**
