@@ -425,19 +425,18 @@ public class PageGridView<T extends PageGridView.ItemModel> extends FrameLayout 
 
 
     /**
-     * Shared by every page and cell; created on first use and reused after that.
+     * Shared by every page and cell; a new set replaces it each time an item starts breathing.
      */
     AnimatorSet breathAnimatorSet02;
 
     //放大缩小的动画
     private void startScaleBreathAnimation_pack(ImageView giftview) {
-        // A running set is ended first so its old animators stop before new ones are added.
-        if (breathAnimatorSet02 == null) {
-            breathAnimatorSet02 = new AnimatorSet();
-        } else if (breathAnimatorSet02.isStarted()) {
+        // A running set is ended first so its old animators stop before a new set is made.
+        if (breathAnimatorSet02 != null && breathAnimatorSet02.isStarted()) {
             breathAnimatorSet02.end();
             breathAnimatorSet02.cancel();
         }
+        breathAnimatorSet02 = new AnimatorSet();
         // Scales from full size to half and back, without end, one cycle every 3 seconds.
         ObjectAnimator objectAnimator01 =  ObjectAnimator.ofFloat(giftview, "scaleX", 1f, 0.5f);
 
