@@ -81,7 +81,6 @@ public class RecordVideoImageView extends AppCompatImageView {
         // Drops any pending message so onPressDown can't fire after the view has left the window.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
     }
 
