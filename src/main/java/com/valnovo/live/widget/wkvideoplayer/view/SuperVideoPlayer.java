@@ -137,6 +137,7 @@ public class SuperVideoPlayer extends RelativeLayout {
             return true;
         });
         mVideoView.setOnClickListener(v -> {
+            showController();
             VideoUrl url = currentUrl();
             if (url != null && !TextUtils.isEmpty(url.getAdUrl()) && mCallback != null) {
                 mCallback.openWeb(url.getAdUrl());
