@@ -182,6 +182,9 @@ public class HttpUploadManager {
             @Override
             public void onError(int code, String msg) {
                 Log.w(TAG, "publish failed: " + code + " " + msg);
+                if (running != upload) {
+                    return;
+                }
                 fail(upload);
             }
         });
