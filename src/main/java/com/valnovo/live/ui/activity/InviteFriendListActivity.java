@@ -188,6 +188,7 @@ public class InviteFriendListActivity extends BaseActivity {
                     // the end of the list.
                     if (offset==0){
                         loadService.showCallback(EmptyCallback.class);
+                        mRefreshLayout.finishRefresh();
                     }else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }

@@ -182,6 +182,7 @@ public class KMusicRecommendActivity extends BaseActivity implements SingSongLis
                         if (offset == 0) {
                             mList.clear();
                             loadService.showCallback(EmptyCallback.class);
+                            mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -229,6 +230,7 @@ public class KMusicRecommendActivity extends BaseActivity implements SingSongLis
                         if (offset == 0) {
                             mList.clear();
                             loadService.showCallback(EmptyCallback.class);
+                            mRefreshLayout.finishRefresh();
                         } else {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }

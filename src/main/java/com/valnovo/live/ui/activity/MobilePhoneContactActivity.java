@@ -225,6 +225,7 @@ public class MobilePhoneContactActivity extends BaseActivity {
                     // list finished, so load-more stops firing.
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }

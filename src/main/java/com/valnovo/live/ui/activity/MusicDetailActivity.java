@@ -555,6 +555,7 @@ public class MusicDetailActivity extends BaseActivity {
                     // the list as having no more data.
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }

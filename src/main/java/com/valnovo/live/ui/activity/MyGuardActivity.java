@@ -131,6 +131,7 @@ public class MyGuardActivity extends BaseActivity {
                     guardAdapter.notifyDataSetChanged();
                 } else {
                     loadService.showCallback(EmptyCallback.class);
+                    refreshLayoutGuard.finishRefresh();
                 }
             }
 

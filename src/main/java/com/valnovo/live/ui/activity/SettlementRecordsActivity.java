@@ -246,6 +246,7 @@ public class SettlementRecordsActivity extends BaseActivity {
                         consChoiceTime.setVisibility(View.VISIBLE);
                         textTime.setText(TextUtils.isEmpty(year) ? StringUtils.getString(R.string.this_month) : year);
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayoutSettlement.finishRefresh();
                     } else {
                         refreshLayoutSettlement.finishLoadMoreWithNoMoreData();
                     }
@@ -301,6 +302,7 @@ public class SettlementRecordsActivity extends BaseActivity {
                         consChoiceTime.setVisibility(View.VISIBLE);
                         textTime.setText(TextUtils.isEmpty(year) ? StringUtils.getString(R.string.this_month) : year);
                         loadService.showCallback(EmptyCallback.class);
+                        refreshLayoutSettlement.finishRefresh();
                     } else {
                         refreshLayoutSettlement.finishLoadMoreWithNoMoreData();
                     }

@@ -158,6 +158,7 @@ public class SongSheetListActivity extends BaseActivity {
                     songSheetListAdapter.loadMoreEnd();
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class);
+                        mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }

@@ -283,6 +283,7 @@ public class LiveShowFragment extends BaseFragment {
                     // data.
                     if (offset == 0) {
                         loadService.showCallback(EmptyCallback.class); // 显示空数据
+                        mRefreshLayout.finishRefresh();
                         mHotLiveList.clear();
                         liveRecentlyAdapter.notifyDataSetChanged();
                     } else {
