@@ -225,9 +225,12 @@ public class ManageListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(BaseResponse<LiveSetBean> entity) {
-                // The position was captured when the click happened, and the row is removed only
-                // after the server succeeds.
-                listAdapter.remove(position);
+                // The row is removed only after the server succeeds, at its index then: an earlier
+                // removal may have shifted it since the click.
+                int index = listAdapter.getData().indexOf(bean);
+                if (index >= 0) {
+                    listAdapter.remove(index);
+                }
                 listAdapter.notifyDataSetChanged();
                 // When the last admin is removed, the empty view is shown instead of an empty
                 // list.
