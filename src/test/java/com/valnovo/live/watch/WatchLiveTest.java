@@ -91,6 +91,22 @@ public class WatchLiveTest extends WatchBase {
         assertTrue(app.screen(), within(app, 5000, () -> !app.shows("tvUserName")));
     }
 
+    /** Two barrages come one after the other: the first stays on the barrage bar while the second waits its turn. */
+    @Test
+    public void aSecondBarrageWaitsWhileTheFirstIsShown() throws Exception {
+        JsonObject anchor = account(true, 0);
+        OtherDevice anchorSide = onAir(anchor);
+        AppDriver app = watch(account(false, 0), anchor);
+        assertTrue("the anchor sees the viewer come in", within(app, 5000, () -> !anchorSide.emits("enterMsg").isEmpty()));
+        java.util.function.Supplier<String> bar = () -> String.valueOf(((TextView) app.current().findViewById(R.id.lv_danmu_view).findViewById(R.id.tv_chat)).getText());
+        anchorSide.send("Live", "sendMsg", "content", "first barrage", "type", "2");
+        assertTrue(app.screen(), within(app, 5000, () -> bar.get().endsWith("first barrage")));
+        anchorSide.send("Live", "sendMsg", "content", "second barrage", "type", "2");
+        anchorSide.send("Live", "sendMsg", "content", "after the barrages", "type", "1");
+        assertTrue(app.screen(), within(app, 5000, () -> app.screen().contains("after the barrages")));
+        assertTrue(bar.get(), bar.get().endsWith("first barrage"));
+    }
+
     /** A listener of a voice room leaves it from its close button's popup, by its words. */
     @Test
     public void aListenerLeavesAVoiceRoomFromTheClosePopup() throws Exception {
