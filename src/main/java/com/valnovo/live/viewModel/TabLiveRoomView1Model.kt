@@ -84,9 +84,9 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                         if (hotOffset == 0) {
                             hotLiveListData.clear()
                         }
-                        // Only a non-empty page is published. An empty page still sends
-                        // "isLoadMore" as false.
-                        if (data.isNotEmpty()) {
+                        // A non-empty page is published, and so is an empty first page (the
+                        // cleared list). An empty page sends "isLoadMore" as false.
+                        if (data.isNotEmpty() || hotOffset == 0) {
                             hotLiveListData.addAll(data)
                             dataIntegration(hotLiveListData)
                         }
@@ -129,7 +129,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                     if (chatboxOffset == 0) {
                         chatboxListData.clear()
                     }
-                    if (!it.isNullOrEmpty()) {
+                    if (!it.isNullOrEmpty() || chatboxOffset == 0) {
                         chatboxListData.addAll(it)
                         // Observers receive chatboxListData itself, the same list that later pages
                         // are added to.
@@ -162,7 +162,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                         if (recentlyOffset == 0) {
                             recentlyLiveListData.clear()
                         }
-                        if (data.isNotEmpty()) {
+                        if (data.isNotEmpty() || recentlyOffset == 0) {
                             recentlyLiveListData.addAll(data)
                             dataIntegration(recentlyLiveListData)
                         }
@@ -197,7 +197,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                         if (nearbyOffset == 0) {
                             nearbyListData.clear()
                         }
-                        if (data.isNotEmpty()) {
+                        if (data.isNotEmpty() || nearbyOffset == 0) {
                             nearbyListData.addAll(data)
                             nearbyLiveListData.value = nearbyListData
                         }
@@ -231,7 +231,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                         if (shoppingOffset == 0) {
                             shoppingListData.clear()
                         }
-                        if (data.isNotEmpty()) {
+                        if (data.isNotEmpty() || shoppingOffset == 0) {
                             shoppingListData.addAll(data)
                             shoppingLiveListData.value = shoppingListData
                         }
@@ -261,11 +261,11 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                     // pages start at 1, so page 1 means a refresh
                     if (pkPage == 1)
                         pkLiveListData.clear()
-                    if (it.isNotEmpty()) {
+                    if (it.isNotEmpty() || pkPage == 1) {
                         pkLiveListData.addAll(it)
                         pkLiveLiveData.value = pkLiveListData
                         // The page number moves on only when the page held rows.
-                        pkPage++
+                        if (it.isNotEmpty()) pkPage++
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
                 }
@@ -298,7 +298,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                         if (showOffset == 0) {
                             showLiveListData.clear()
                         }
-                        if (data.isNotEmpty()) {
+                        if (data.isNotEmpty() || showOffset == 0) {
                             showLiveListData.addAll(data)
                             dataIntegration(showLiveListData)
                         }

@@ -165,7 +165,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         if (chatboxOffset == 0) {
                             chatboxListData.clear()
                         }
-                        if (list.isNotEmpty()) {
+                        if (list.isNotEmpty() || chatboxOffset == 0) {
                             chatboxListData.addAll(list)
                             chatboxLiveData.value = chatboxListData
                         }
@@ -201,7 +201,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         if (recentlyOffset == 0) {
                             recentlyLiveListData.clear()
                         }
-                        if (list.isNotEmpty()) {
+                        if (list.isNotEmpty() || recentlyOffset == 0) {
                             recentlyLiveListData.addAll(list)
                             dataIntegration(recentlyLiveListData)
                         }
@@ -232,7 +232,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         if (nearbyOffset == 0) {
                             nearbyListData.clear()
                         }
-                        if (list.isNotEmpty()) {
+                        if (list.isNotEmpty() || nearbyOffset == 0) {
                             nearbyListData.addAll(list)
                             nearbyLiveListData.value = nearbyListData
                         }
@@ -263,7 +263,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         if (shoppingOffset == 0) {
                             shoppingListData.clear()
                         }
-                        if (list.isNotEmpty()) {
+                        if (list.isNotEmpty() || shoppingOffset == 0) {
                             shoppingListData.addAll(list)
                             shoppingLiveListData.value = shoppingListData
                         }
@@ -298,8 +298,9 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         if (pkPage == 1) {
                             pkLiveListData.clear()
                         }
-                        // An empty PK page posts nothing, so observers keep the last posted value.
-                        if (0 < list.size) {
+                        // An empty PK page posts nothing, except page 1, which posts the cleared
+                        // list.
+                        if (0 < list.size || pkPage == 1) {
                             pkLiveListData.addAll(list)
                             pkLiveLiveData.value = pkLiveListData
                         }
@@ -328,7 +329,7 @@ class TabLiveRoomViewModel(application: Application) : BaseViewModel(application
                         if (showOffset == 0) {
                             showLiveListData.clear()
                         }
-                        if (list.isNotEmpty()) {
+                        if (list.isNotEmpty() || showOffset == 0) {
                             showLiveListData.addAll(list)
                             dataIntegration(showLiveListData)
                         }
