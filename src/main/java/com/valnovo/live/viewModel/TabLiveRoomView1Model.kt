@@ -41,8 +41,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
     val nearbyLiveListData by lazy { MutableLiveData<List<LiveNearbyBean>>() }
     val shoppingLiveListData by lazy { MutableLiveData<List<ShoppingGuideBean>>() }
     /**
-     * Added to a tab's offset both when a next page is asked for and after each successful page.
-     * With 0 it has no effect.
+     * Added to a tab's offset when a next page is asked for. With 0 it has no effect.
      */
     var existOffset = 0
     internal var recentlyOffset = 0
@@ -90,9 +89,10 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                             hotLiveListData.addAll(data)
                             dataIntegration(hotLiveListData)
                         }
-                        // The next request starts after the rows held, plus existOffset. For
-                        // example, 20 rows with existOffset 0 gives an offset of 20.
-                        hotOffset = hotLiveListData.size + existOffset
+                        // The next request starts after the rows held, plus existOffset, which
+                        // the next load-more call adds. For example, 20 rows with existOffset 0
+                        // gives an offset of 20.
+                        hotOffset = hotLiveListData.size
                         // The payload is true only when this page returned rows.
                         callBack?.invoke("isLoadMore", data.isNotEmpty(), "")
                     }
@@ -136,7 +136,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                         chatboxLiveData.value = chatboxListData
                     }
                     callBack?.invoke("isLoadMore", it.isNotEmpty(), "")
-                    chatboxOffset = chatboxListData.size+ existOffset
+                    chatboxOffset = chatboxListData.size
                 }
             }
             override fun onError(code: Int, msg: String?) {}
@@ -167,7 +167,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                             dataIntegration(recentlyLiveListData)
                         }
                         callBack?.invoke("isLoadMore", data.isNotEmpty(), "")
-                        recentlyOffset = recentlyLiveListData.size + existOffset
+                        recentlyOffset = recentlyLiveListData.size
                     }
                 }
 
@@ -202,7 +202,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                             nearbyLiveListData.value = nearbyListData
                         }
                         callBack?.invoke("isLoadMore", data.isNotEmpty(), "")
-                        nearbyOffset = nearbyListData.size + existOffset
+                        nearbyOffset = nearbyListData.size
                     }
                 }
 
@@ -236,7 +236,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                             shoppingLiveListData.value = shoppingListData
                         }
                         callBack?.invoke("isLoadMore", data.isNotEmpty(), "")
-                        shoppingOffset = shoppingListData.size + existOffset
+                        shoppingOffset = shoppingListData.size
                     }
                 }
 
@@ -303,7 +303,7 @@ class TabLiveRoomView1Model(application: Application) : BaseViewModel(applicatio
                             dataIntegration(showLiveListData)
                         }
                         callBack?.invoke("isLoadMore", data.isNotEmpty(), "")
-                        showOffset = showLiveListData.size + existOffset
+                        showOffset = showLiveListData.size
                     }
                 }
                 override fun onError(code: Int, msg: String?) {}
