@@ -23,6 +23,7 @@ import com.valnovo.live.base.RecyclerBaseAdapter;
 import com.valnovo.live.entity.response.bean.GuardListBean;
 import com.valnovo.live.ui.adapter.GuardListAdapter;
 import com.valnovo.live.utils.DimensUtil;
+import com.valnovo.live.view.new_view.MyToast;
 import com.star.baselibrary.entity.BaseResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -114,10 +115,10 @@ public class ShowListPopupWindow extends PopupWindow {
                 }
             }
 
-            // Errors leave both the list and the empty image unchanged.
+            // Errors leave both the list and the empty image unchanged, and show the message.
             @Override
             public void onError(int errorCode, String msg) {
-
+                MyToast.INSTANCE.show(mContext, msg);
             }
         });
     }
