@@ -75,8 +75,8 @@ public class LiveLinkView extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LiveLinkView);
         // Index 0 is the first attribute of the LiveLinkView styleable. If that attribute is
-        // unset, this replaces the default text with null.
-        addText = ta.getString(0);
+        // unset, the default text is kept.
+        if(ta.hasValue(0)) addText = ta.getString(0);
         ta.recycle();
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
@@ -368,6 +368,10 @@ public class LiveLinkView extends LinearLayout {
         // release() walks linkUserMap, so the map must be cleared only after it returns.
         release();
         linkUserMap.clear();
+        updateAddLayoutParams();
+        if(showAdd){
+            addLayout.setVisibility(VISIBLE);
+        }
     }
 
     /**
