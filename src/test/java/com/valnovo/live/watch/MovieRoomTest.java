@@ -10,6 +10,7 @@ import com.valnovo.live.AppDriver;
 import com.valnovo.live.anchor.OtherDevice;
 import com.valnovo.live.R;
 import com.valnovo.live.ui.activity.MoviePlayerActivity;
+import com.valnovo.live.widget.wkvideoplayer.view.MediaController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +27,17 @@ public class MovieRoomTest extends WatchBase {
         assertEquals(app.screen(), MoviePlayerActivity.class, app.current().getClass());
         assertEquals("Film night", ((TextView) app.current().findViewById(R.id.tv_videoTitle)).getText().toString());
         assertTrue("the anchor sees the viewer come in", within(app, 10_000, () -> !anchorSide.emits("enterMsg").isEmpty()));
+    }
+
+    @Test
+    public void aTapOnTheFilmBringsBackItsHiddenControls() throws Exception {
+        JsonObject anchor = account(true, 0);
+        onAir(anchor, "room_model", "2", "title", "Film night");
+        AppDriver app = watch(account(false, 0), anchor);
+        app.step("tap:iv_live_zoom");
+        app.step("tap:退出全屏");
+        assertEquals("the player's controls hide as the film leaves full screen", null, shown(app, "弹幕"));
+        app.step("tap:superVideoPlayer");
+        assertTrue(app.screen(), shown(app, "弹幕") != null && shown(app, "弹幕").getParent() instanceof MediaController);
     }
 }
