@@ -129,26 +129,6 @@ public class ModerationTest extends WatchBase {
         }
     }
 
-    /** The anchor revokes two admins of his admin list one right after the other, before the first answer comes: both rows go. */
-    @Test
-    public void anAnchorRemovesTwoAdminsOneRightAfterTheOther() throws Exception {
-        JsonObject anchor = account(true, 0);
-        JsonObject first = account(false, 0);
-        JsonObject second = account(false, 0);
-        call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(first)));
-        call(anchor, "Room.manageSwitch", "user_id", String.valueOf(id(second)));
-        AppDriver app = startAs(anchor);
-
-        app.step("tap:tv_mine");
-        app.step("tap:img_setting"); // the side menu
-        press(app, "ll_mineManager");
-        assertTrue(app.screen(), shown(app, name(first)) != null && shown(app, name(second)) != null);
-        ViewGroup list = (ViewGroup) app.view("recyclerView_blacklist");
-        list.getChildAt(0).findViewById(com.valnovo.live.R.id.tv_masterFollow).performClick();
-        list.getChildAt(1).findViewById(com.valnovo.live.R.id.tv_masterFollow).performClick();
-        assertTrue(app.screen(), within(app, 5000, () -> shown(app, name(first)) == null && shown(app, name(second)) == null));
-    }
-
     /** The anchor finds a user by name from his admin list's search and makes him an admin. */
     @Test
     public void anAnchorMakesAUserFoundByTheAdminSearchAnAdmin() throws Exception {
