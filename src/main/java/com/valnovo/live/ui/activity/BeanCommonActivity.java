@@ -108,7 +108,7 @@ public class BeanCommonActivity extends BaseActivity {
         cons.setVisibility(View.VISIBLE);
         // This is the suffix for the title. A type other than the three known ones leaves the
         // title unchanged.
-        String string=isSettlement? (String) AppStatsUtil.INSTANCE.getGetDistributeName().invoke():StringUtils.getString(R.string.earnings);
+        String string=isSettlement? AppStatsUtil.INSTANCE.getGetDistributeName().invoke():StringUtils.getString(R.string.earnings);
         if ("video".equals(type)) {
             mTbBar.setTitleText(StringUtils.getString(R.string.home_video)+string);
         } else if ("live".equals(type)) {
