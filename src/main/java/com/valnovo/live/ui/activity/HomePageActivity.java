@@ -213,7 +213,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         mIvMore.setImageResource(R.mipmap.homepage_more_white);
         // The toolbar starts fully transparent, using the same 18, 26, 30 color that the scroll
         // listener fades in.
-        mToolbar.setBackgroundColor(Color.argb((int) 0, 18, 26, 30));
+        mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
         mCons.setBackgroundColor(getResources().getColor(R.color.background_pager_color));
         coordinator.setBackgroundColor(getResources().getColor(R.color.background_pager_color));
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -242,7 +242,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     // fully opaque. Only the middle band fades.
                     if (transition < 0.15f) {
                         mNickName_1.setAlpha(0);
-                        mToolbar.setBackgroundColor(Color.argb((int) 0, 18, 26, 30));
+                        mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
                     } else if (transition > 0.9) {
                         mNickName_1.setAlpha(1);
                         mToolbar.setBackgroundColor(Color.argb(255, 18, 26, 30));
@@ -252,7 +252,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else if (permillage < 0.6) {
                     mNickName_1.setAlpha(0);
-                    mToolbar.setBackgroundColor(Color.argb((int) 0, 18, 26, 30));
+                    mToolbar.setBackgroundColor(Color.argb(0, 18, 26, 30));
                 }
             }
         });
