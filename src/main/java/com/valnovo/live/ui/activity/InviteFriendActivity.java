@@ -1,6 +1,5 @@
 package com.valnovo.live.ui.activity;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -360,7 +359,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
             public void subscribe(FlowableEmitter<File> e) throws Exception {
                 // get() blocks until Glide has the original-size file, which is why this runs on
                 // the io scheduler.
-                e.onNext(Glide.with((Activity) mthis).asFile()
+                e.onNext(Glide.with(mthis).asFile()
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .load(url)
                         .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
