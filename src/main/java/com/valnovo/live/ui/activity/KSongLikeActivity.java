@@ -138,7 +138,7 @@ public class KSongLikeActivity extends BaseActivity implements KSongLikeAdapter.
         kSongLikeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MusicRespone item = (MusicRespone) kSongLikeAdapter.getItem(position);
+                MusicRespone item = kSongLikeAdapter.getItem(position);
                 if (!item.isPlay()) {
                     MediaPlayerUtils.getInstance().play(item.getLink());
                     // Marks only the tapped row as playing and clears every other row, so at most
