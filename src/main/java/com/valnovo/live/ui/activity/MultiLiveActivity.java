@@ -2031,7 +2031,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             @Override
             public void onError(int errorCode, String message) {
                 // -1301 is handled as success
-                if (errorCode == -1301)
+                if (errorCode == ERROR_ROOM_ID_EXIT)
                     onSuccess();
                 else {
                     ToastUtils.showLong("create room failed[" + errorCode + "]:" + message);
@@ -2100,7 +2100,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
                 }
 
                 if (postion.getPostion_type().equals("2")) {
-                    ((TRTCVoiceRoomDef.UserInfo) seatChangeList.get(i + 1)).setClose(true);
+                    seatChangeList.get(i + 1).setClose(true);
                 }
 
 
@@ -3877,7 +3877,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
 
         // backgroundid is parsed as an index into the JSON list stored under "hailiaobackImgList";
         // a non-numeric id or an index outside the list throws.
-        String roomImgStr = (String) com.valnovo.live.utils.GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("hailiaobackImgList"), String.class).get(Integer.valueOf(backgroundid));
+        String roomImgStr = com.valnovo.live.utils.GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("hailiaobackImgList"), String.class).get(Integer.valueOf(backgroundid));
         // Stored so a later background change sends this image as the room cover.
         mRoomCover = roomImgStr;
         GlideUtil.getInstance().loadLiveUrlNoDefaultImg(this, roomImgStr, ivBgLoading, R.mipmap.image_placeholder_long_2);
@@ -5921,9 +5921,9 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
             event.setMsg(event.getANCHOR_ADD_GOODS_SUCCESS());
             EventBus.getDefault().post(event);
             // Promotion type 1 is the only type that opens the grass window for this anchor.
-            if (((Good) addGoodsBean.getData().getGoods().get(0)).getGoods_activty().getPromotion_type() == 1) {
+            if (addGoodsBean.getData().getGoods().get(0).getGoods_activty().getPromotion_type() == 1) {
 
-                showGrassWindow((Good) addGoodsBean.getData().getGoods().get(0), anchorUid);
+                showGrassWindow(addGoodsBean.getData().getGoods().get(0), anchorUid);
             }
 
 
