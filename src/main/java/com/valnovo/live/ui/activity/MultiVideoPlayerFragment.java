@@ -948,8 +948,8 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
         mProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
         // Message 1001 is posted to fire 2000 ms later. Ending the loading state removes it, so it
         // is delivered only if loading is still on after 2 s.
-        if (loading) mHandler.sendEmptyMessageDelayed(1001, 2000);
-        else mHandler.removeMessages(1001);
+        if (loading) mHandler.sendEmptyMessageDelayed(MSG_DISMISS_LOADING, 2000);
+        else mHandler.removeMessages(MSG_DISMISS_LOADING);
     }
 
     private void enterHailiaoRoom() {
@@ -1712,7 +1712,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
             return;
         }
         PrefsHelper prefsHelper = new PrefsHelper(getActivity());
-        String isFirst = (String) prefsHelper.getPreferences().get("isFirst");
+        String isFirst = prefsHelper.getPreferences().get("isFirst");
         String isFirstState = "true";
         // Only a stored value of "sure" is kept. Any other value is saved as "true". A missing
         // "isFirst" key makes the cast value null, and equals then throws.
@@ -3071,11 +3071,11 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
                     }
 
                 }
-                else if (msg.what == 1001) {
+                else if (msg.what == MSG_DISMISS_LOADING) {
                     Log.d("hailiao", "handleMessage: 111001");
                     // Any other pending 1001 is removed, so the seat loading view is hidden once
                     // and the taking-seat state ends.
-                    mHandler.removeMessages(1001);
+                    mHandler.removeMessages(MSG_DISMISS_LOADING);
                     mProgressBar.setVisibility(View.GONE);
                     mIsTakingSeat = false;
                 }
