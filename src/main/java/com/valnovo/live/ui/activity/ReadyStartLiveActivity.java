@@ -1138,11 +1138,11 @@ public class ReadyStartLiveActivity extends BaseActivity implements IEventBus, I
                 break;
             // 200 matches LIVE_REQUEST_CODE, which ll_choice passes when it opens
             // LiveChannelActivity.
-            case 200://选择直播频道
+            case LIVE_REQUEST_CODE://选择直播频道
                 if (data == null) {
                     return;
                 }
-                String liveType = (String) data.getStringExtra(LIVE_TYPE_EXTRA);
+                String liveType = data.getStringExtra(LIVE_TYPE_EXTRA);
                 if (null != liveType) {
                     tvGameChoice.setText(liveType);
                 }
