@@ -313,7 +313,7 @@ public class SplashActivity extends Activity {
         // Until the user has agreed to the agreement, the init request and third-party setup wait
         // for the dialog. If fetching the agreement text fails, a toast is shown and nothing else
         // happens.
-        if (!(Boolean) AppStatsUtil.INSTANCE.getGetFirstJoinApp().invoke(this,false)) {
+        if (!AppStatsUtil.INSTANCE.getGetFirstJoinApp().invoke(this,false)) {
             AppApiService.getInstance().getprivate(new NetObserver<BaseResponse<InitAppResponse.AlertDetail>>(SplashActivity.this,false) {
                 @Override
                 public void onSuccess(BaseResponse<InitAppResponse.AlertDetail> baseResponse) {
