@@ -1944,7 +1944,7 @@ private void enterRoom() {
 
             @Override
             public void onError(final int errorCode, final String message) {
-                if (errorCode == -1301) {
+                if (errorCode == ERROR_ROOM_ID_EXIT) {
                     onSuccess();
                 } else {
                     ToastUtils.showLong("create room failed[" + errorCode + "]:" + message);
@@ -5430,10 +5430,10 @@ private void enterRoom() {
                 break;
                 case "ANCHOR_TOP_GOODS": //商品置顶
                     Bundle topBundle = (Bundle) event.getData();
-                    String qqq = topBundle.getString("id", "");
+                    String topGoodsId = topBundle.getString("id", "");
                     String type = topBundle.getString("goodsType", "0");
                     map = new HashMap<String, String>();
-                    map.put("goods_id", qqq + "");//主播商品id
+                    map.put("goods_id", topGoodsId + "");//主播商品id
                     map.put("user_id", MyApplication.getInstance().getUserId_2());//用户id
                     map.put("goods_type", type);
                     map.put("room_id", roomId);//房间号
@@ -5472,8 +5472,8 @@ private void enterRoom() {
             event.setMsg(event.getANCHOR_ADD_GOODS_SUCCESS());
             EventBus.getDefault().post(event);
             // Promotion type 1 also opens the limited-time window for that good.
-            if (((Good) response.getData().getGoods().get(0)).getGoods_activty().getPromotion_type() == 1) {  //是否展示限时
-                    showGrassWindow((Good) response.getData().getGoods().get(0),anchorUid);
+            if (response.getData().getGoods().get(0).getGoods_activty().getPromotion_type() == 1) {  //是否展示限时
+                    showGrassWindow(response.getData().getGoods().get(0),anchorUid);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5652,7 +5652,7 @@ private void enterRoom() {
                 HiChatSetListDialog.INSTANCE.isMute(!info.isSeatMute()).setGameType(SetType.MULTIPLAYER_CLICK_SET_SEATS).setContext(mthis)
                         .setCallBack((setType, o) -> {
                             L.INSTANCE.e("post:" + o);
-                            switch ((Integer) o) {
+                            switch (o) {
                                 case 3:
                                     // Option 3 removes the user on the chat server first, then
                                     // frees the seat in the voice room. Both calls use the model
@@ -5673,7 +5673,7 @@ private void enterRoom() {
                     HiChatSetListDialog.INSTANCE.isMute(mute).setGameType(SetType.MULTIPLAYER_HOST_CLICK_OWN).setContext(mthis)
                             .setCallBack((setType, o) -> {
                                 L.INSTANCE.e("post:" + o);
-                                switch ((Integer) o) {
+                                switch (o) {
                                     case 2:
                                         // On one's own seat, option 2 leaves the seat the same way
                                         // the kick above does.
