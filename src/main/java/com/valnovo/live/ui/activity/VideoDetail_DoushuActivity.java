@@ -43,7 +43,6 @@ import com.valnovo.live.base.BaseActivity;
 import com.valnovo.live.entity.response.ChortcutBean;
 import com.valnovo.live.entity.response.GoodLikeResponse;
 import com.valnovo.live.entity.response.ReportList;
-import com.valnovo.live.entity.response.RewardRankResponse;
 import com.valnovo.live.entity.response.TreasuerGift;
 import com.valnovo.live.entity.response.VideoInfo;
 import com.valnovo.live.entity.response.bean.LiveSetBean;
@@ -313,7 +312,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
         if (TextUtils.isEmpty(reportlistt)) {
             reportList();
         } else {
-            reportLists = (List<ReportList>) GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("reportlistfilm"), ReportList.class);
+            reportLists = GsonUtils.getInsatance().jsonToList(MyApplication.getInstance().getProperty("reportlistfilm"), ReportList.class);
         }
     }
 
@@ -1015,7 +1014,7 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
             if (videoInfo.getReward_rank() != null) {
                 videoInfo.getReward_rank().clear();
             }
-            videoInfo.setReward_rank(((List<RewardRankResponse>) event.getResponse()));
+            videoInfo.setReward_rank(event.getResponse());
             playRankAnim();
         }
     }
