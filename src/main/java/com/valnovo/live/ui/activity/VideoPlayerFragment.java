@@ -948,9 +948,9 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
         if (isShowloading) {
             // Message 1001 is posted with a 2000 ms delay while loading; removing it when loading
             // ends keeps a stale 1001 from firing.
-            mHandler.sendEmptyMessageDelayed(1001, 2000);
+            mHandler.sendEmptyMessageDelayed(MSG_DISMISS_LOADING, 2000);
         } else {
-            mHandler.removeMessages(1001);
+            mHandler.removeMessages(MSG_DISMISS_LOADING);
         }
     }
 
@@ -1460,7 +1460,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
         }
         PrefsHelper prefsHelper = new PrefsHelper(getActivity());
         String status = "true";
-        String statuss = (String) prefsHelper.getPreferences().get("isFirst");
+        String statuss = prefsHelper.getPreferences().get("isFirst");
         if (statuss.equals("sure")){
             status = "sure";
         }
@@ -2659,11 +2659,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                             mRedPacketInfoList.add(redPacketMsg);
                         }
                     }
-                } else if (msg.what == 1001) {
+                } else if (msg.what == MSG_DISMISS_LOADING) {
                     Log.d("hailiao", "handleMessage: 111001");
                     // Removing pending 1001 messages stops a second queued copy from firing after
                     // the loading view has already been cleared.
-                    mHandler.removeMessages(1001);
+                    mHandler.removeMessages(MSG_DISMISS_LOADING);
                     mProgressBar.setVisibility(View.GONE);
                     mIsTakingSeat = false;
                 } else if (msg.what == 58) {
