@@ -4593,7 +4593,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         Intent captureIntent = mediaProjectionManager.createScreenCaptureIntent();
         // Request code 18 must match the code checked where the capture result is handled.
-        startActivityForResult(captureIntent, 18);
+        startActivityForResult(captureIntent, REQUEST_MEDIA_PROJECTION);
     }
 
     /**
@@ -5653,7 +5653,7 @@ public class MultiLiveActivity extends ShowLiveActivityBase implements LiveLinkV
 
         // Capture starts only for request code 18 with RESULT_OK and non-null data. The service
         // gets the result before the start event is posted.
-        if (requestCode == 18) {
+        if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     ShotScreenService.setResultData(data);
