@@ -2635,7 +2635,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
         // If no projection manager is set, the request does nothing and gives no feedback. The
         // result returns with request code 18.
         if (mediaProjectionManager != null) {
-            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 18);
+            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), REQUEST_MEDIA_PROJECTION);
         }
     }
 
@@ -5342,7 +5342,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
         }
 
         // 录屏授权
-        if (requestCode == 101) {
+        if (requestCode == RECORD_REQUEST_CODE) {
             if (resultCode == -1) {
                 // MediaProjection exists only from Lollipop, so older devices get a failure toast
                 // instead.
@@ -5358,7 +5358,7 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
         }
 
         // 截屏授权
-        if (requestCode == 18) {
+        if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode == -1) {
                 if (data != null) {
                     ShotScreenService.setResultData(data);
