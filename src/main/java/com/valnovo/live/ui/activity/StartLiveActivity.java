@@ -4228,7 +4228,7 @@ private void enterRoom() {
         }
         MediaProjectionManager mMediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         // The capture permission result comes back with request code 18.
-        startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), 18);
+        startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), REQUEST_MEDIA_PROJECTION);
     }
 
     protected void showRoomSetDialog() {
@@ -5237,7 +5237,7 @@ private void enterRoom() {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 录屏授权结果
-        if (requestCode == 18) {
+        if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ShotScreenService.setResultData(data);
                 EventBus.getDefault().post(new startShotScreen());
