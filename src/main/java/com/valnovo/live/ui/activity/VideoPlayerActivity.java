@@ -857,7 +857,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
                 // The result comes back in onActivityResult with request code 18.
                 startActivityForResult(
                         mediaProjectionManager.createScreenCaptureIntent(),
-                        18);
+                        REQUEST_MEDIA_PROJECTION);
             }
 
         }
@@ -2276,7 +2276,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
 
         // 101 is the record permission request and 18 is the screenshot request sent from
         // requestCapturePermission. Both continue only on RESULT_OK.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == RECORD_REQUEST_CODE && resultCode == RESULT_OK) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mediaProjection = projectionManager.getMediaProjection(
                         resultCode, data);
@@ -2290,7 +2290,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements ITXLive
             }
 
 
-        } else if (requestCode == 18 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_MEDIA_PROJECTION && resultCode == RESULT_OK) {
             if (data != null) {
                 // 获取截屏的信息
                 ShotScreenService.setResultData(data);
