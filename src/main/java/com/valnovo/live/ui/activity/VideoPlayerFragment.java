@@ -2260,7 +2260,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
             Toasty.info(mthis, getString(R.string.app_live_your_phone_no_support)).show();
         } else {
             if (mediaProjectionManager != null) {
-                startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 18);
+                startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), REQUEST_MEDIA_PROJECTION);
             }
         }
     }
@@ -4671,7 +4671,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
             mShareLiveRoomDialog.onActivityResult(requestCode, resultCode, data);
         // Request 101 is the screen-recording permission. A result other than RESULT_OK does
         // nothing.
-        if (requestCode == 101) {
+        if (requestCode == RECORD_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // MediaProjection requires API 21 or higher, so older devices only get a failure
                 // toast.
@@ -4683,7 +4683,7 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                     Toasty.info(mthis, StringUtils.getString(R.string.screen_recording_failed)).show();
                 }
             }
-        } else if (requestCode == 18) {
+        } else if (requestCode == REQUEST_MEDIA_PROJECTION) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ShotScreenService.setResultData(data);
                 EventBus.getDefault().post(new startShotScreen());
