@@ -1323,8 +1323,8 @@ public class VideoDetail_DoushuActivity extends BaseActivity implements View.OnC
                 if (url.contains("active_type=0")) {
                     JsToJumpUtil.getInstance().JsTo(url, mthis, "", false);
                 } else if (url.contains("&active_type=1")) {
-                    Uri mstr = Uri.parse(url);
-                    String height = mstr.getQueryParameter("view_height");
+                    Uri uri = Uri.parse(url);
+                    String height = uri.getQueryParameter("view_height");
                     openNiuDanjiFragment(url, height);
                 }
                 // Always returning true means the WebView never navigates on its own. A link that
