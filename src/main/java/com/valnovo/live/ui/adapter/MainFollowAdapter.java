@@ -87,8 +87,8 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
         FrameLayout ps = helper.getView(R.id.fl_player_root);
         if (videoInfo.getHeight() > 0 && videoInfo.getWidth() > 0) {
             ViewGroup.LayoutParams layoutParams = ps.getLayoutParams();
-            float width = (float) videoInfo.getWidth();
-            float height = (float) videoInfo.getHeight();
+            float width = videoInfo.getWidth();
+            float height = videoInfo.getHeight();
             // Available width is the screen width minus 16dp on each side.
             float screen_width = (float) (mWidth - SizeUtils.dp2px(16 * 2));
             if (width > height) {
@@ -185,7 +185,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
         // The description view is hidden when the text is empty.
         if (!TextUtils.isEmpty(videoInfo.getDescribe())) {//内容为空隐藏这一项文本
             helper.getView(R.id.text_title).setVisibility(View.VISIBLE);
-            RichTextBuilder aaaaa = new RichTextBuilder(mContext)
+            RichTextBuilder richTextBuilder = new RichTextBuilder(mContext)
                     .setContent(videoInfo.getDescribe())
                     .setAtColor(Color.parseColor("#01d0c5"))
                     .setTopicColor(Color.parseColor("#01d0c5"))
@@ -196,7 +196,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
                     .setEmojiSize(SizeUtils.dp2px(20))
                     .setSpanAtUserCallBack(spanAtUserCallBack)
                     .setSpanTopicCallBack(spanTopicCallBack);
-            aaaaa.build();
+            richTextBuilder.build();
         } else {
             helper.getView(R.id.text_title).setVisibility(View.GONE);
         }
@@ -298,7 +298,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
                         textView.setOnClickListener(v -> {
                             commentDialogFragment(helper.getLayoutPosition(), videoInfo, userMentionMap.getComment_id());
                         });
-                        RichTextBuilder aaaaa = new RichTextBuilder(mContext)
+                        RichTextBuilder richTextBuilder = new RichTextBuilder(mContext)
                                 .setListUser(listUser)
                                 .setListTopic(listTopic)
                                 .setUserLenght(text.length())
@@ -314,7 +314,7 @@ public class MainFollowAdapter extends BaseAppQuickAdapter<VideoInfo, BaseViewHo
                                     intent.putExtra("user_id", commendBean.getUser_id());
                                     mContext.startActivity(intent);
                                 });//设置图标和间距
-                        aaaaa.build2(anchor, SizeUtils.dp2px(28), SizeUtils.dp2px(13), R.drawable.emoji_115);
+                        richTextBuilder.build2(anchor, SizeUtils.dp2px(28), SizeUtils.dp2px(13), R.drawable.emoji_115);
                         l_comment_root.addView(textView);
                     }
                 }
