@@ -119,7 +119,7 @@ public class MusicCommonAdapter extends DelegateAdapter.Adapter  {
             categoriesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    MusicRespone item = (MusicRespone) categoriesAdapter.getItem(position);
+                    MusicRespone item = categoriesAdapter.getItem(position);
                     // Not playing yet: start this track. Clear every other row, then mark only
                     // this index as playing.
                     if(!item.isPlay()){
@@ -128,7 +128,7 @@ public class MusicCommonAdapter extends DelegateAdapter.Adapter  {
                     if(cateMap!=null){
                         Set<Integer> integers = cateMap.keySet();
                         for(Integer integer:integers){
-                            TwoCategoriesAdapter twoCategoriesAdapter=(TwoCategoriesAdapter)cateMap.get(integer);
+                            TwoCategoriesAdapter twoCategoriesAdapter=cateMap.get(integer);
                             // Compared by reference, so only the row that was tapped keeps its
                             // state.
                             if(twoCategoriesAdapter!=categoriesAdapter){
