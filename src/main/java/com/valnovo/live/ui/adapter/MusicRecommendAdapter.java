@@ -124,7 +124,7 @@ public class MusicRecommendAdapter extends DelegateAdapter.Adapter implements Do
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // This position is the child item's index inside categoriesAdapter, not the
                     // outer row position.
-                    MusicRespone musicRespone= (MusicRespone) categoriesAdapter.getItem(position);
+                    MusicRespone musicRespone= categoriesAdapter.getItem(position);
                     // Starting playback marks only the tapped item as playing and every other item
                     // in the same grid as stopped, then asks callBack to "closeCommon".
                     if (!musicRespone.isPlay()){
