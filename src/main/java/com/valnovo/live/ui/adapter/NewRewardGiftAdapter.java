@@ -80,7 +80,7 @@ public class NewRewardGiftAdapter extends BaseAdapter {
         }
         //页内位置换算为整个列表中的下标
         final int i = position + (mIndex * mPagerSize);
-        NewGiftDialogResponse.GiftBean bean = (NewGiftDialogResponse.GiftBean) posts.get(i);
+        NewGiftDialogResponse.GiftBean bean = posts.get(i);
         holder.icon_name.setText(bean.getName());
         // The price is shown followed by the configured currency name.
         holder.tv_price.setText(bean.getPrice() + AppInitDataUtil.Companion.getInstant().getCurrencyName());
