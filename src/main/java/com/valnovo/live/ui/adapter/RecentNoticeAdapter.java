@@ -33,7 +33,7 @@ public class RecentNoticeAdapter extends BaseQuickAdapter<RecentlyNoticeDetailRe
 
         TextView tv_date = (TextView) helper.getView(R.id.tv_date);
         TextView tv_month = (TextView) helper.getView(R.id.tv_month);
-        View tv_line = (View) helper.getView(R.id.tv_line);
+        View tv_line = helper.getView(R.id.tv_line);
 
         String date_str = item.getDate_str();
         // The day and month header shows only when this date is not contained in the date of the
