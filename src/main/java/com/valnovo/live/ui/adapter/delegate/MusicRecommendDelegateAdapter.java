@@ -165,32 +165,32 @@ public class MusicRecommendDelegateAdapter extends DelegateAdapter.Adapter<MainV
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder hlder;
+            ViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.recommend_music_item, parent, false);
-                hlder = new ViewHolder();
-                hlder.mMusicIv = (ImageView) convertView.findViewById(R.id.music_iv);
-                hlder.mIvLike = (ImageView) convertView.findViewById(R.id.iv_zan);
-                hlder.mIvUse = (ImageView) convertView.findViewById(R.id.iv_use);
-                hlder.mMusicNameTv = (TextView) convertView.findViewById(R.id.music_name);
-                hlder.mmusicAuthorTv = (TextView) convertView.findViewById(R.id.music_author);
-                hlder.mll = (LinearLayout) convertView.findViewById(R.id.ll);
-                convertView.setTag(hlder);
+                holder = new ViewHolder();
+                holder.mMusicIv = (ImageView) convertView.findViewById(R.id.music_iv);
+                holder.mIvLike = (ImageView) convertView.findViewById(R.id.iv_zan);
+                holder.mIvUse = (ImageView) convertView.findViewById(R.id.iv_use);
+                holder.mMusicNameTv = (TextView) convertView.findViewById(R.id.music_name);
+                holder.mmusicAuthorTv = (TextView) convertView.findViewById(R.id.music_author);
+                holder.mll = (LinearLayout) convertView.findViewById(R.id.ll);
+                convertView.setTag(holder);
             } else {
-                hlder = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             MusicRespone musicRespone = posts.get(position + mIndex * mPagerSize);
-            GlideUtil.getInstance().loadSquareDefaultCorner(mContext,musicRespone.getImage(),hlder.mMusicIv);
-            hlder.mMusicNameTv.setText(musicRespone.getTitle());
-            hlder.mmusicAuthorTv.setText(musicRespone.getSinger());
+            GlideUtil.getInstance().loadSquareDefaultCorner(mContext,musicRespone.getImage(),holder.mMusicIv);
+            holder.mMusicNameTv.setText(musicRespone.getTitle());
+            holder.mmusicAuthorTv.setText(musicRespone.getSinger());
             // The cast requires the parent of ll in recommend_music_item to be a RelativeLayout.
-            final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) hlder.mll.getLayoutParams();
+            final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.mll.getLayoutParams();
             // WRAP_CONTENT is -2; the animations below use the measured width of ll instead.
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = DimensUtil.dp2px(mContext,50);
 
-            hlder.mll.setLayoutParams(layoutParams);
-            final ViewHolder clickedHolder =hlder;
+            holder.mll.setLayoutParams(layoutParams);
+            final ViewHolder clickedHolder =holder;
             // Toggles the slide-out of the item panel; the "use" icon is hidden once it has slid away
             convertView.setOnClickListener((v -> {
 
