@@ -663,7 +663,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
         PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder.ofFloat("scaleX", 0f);
         PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder.ofFloat("scaleY", 0f);
         PropertyValuesHolder propertyValuesHolder3 = PropertyValuesHolder.ofFloat("alpha", 0.5f);
-        ObjectAnimator o = (ObjectAnimator) ObjectAnimator.ofPropertyValuesHolder(refreshLayout_full, propertyValuesHolder1, propertyValuesHolder2, propertyValuesHolder3);
+        ObjectAnimator o = ObjectAnimator.ofPropertyValuesHolder(refreshLayout_full, propertyValuesHolder1, propertyValuesHolder2, propertyValuesHolder3);
         o.setDuration(300);
         o.start();
         o.addListener(new Animator.AnimatorListener() {
@@ -699,7 +699,7 @@ public class HomeVideoFragment extends ZBaseFragment implements IEventBus, Gravi
         PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder.ofFloat("scaleX", 1f);
         PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder.ofFloat("scaleY", 1f);
         PropertyValuesHolder propertyValuesHolder3 = PropertyValuesHolder.ofFloat("alpha", 1f);
-        ObjectAnimator o = (ObjectAnimator) ObjectAnimator.ofPropertyValuesHolder(refreshLayout_full, propertyValuesHolder1, propertyValuesHolder2, propertyValuesHolder3);
+        ObjectAnimator o = ObjectAnimator.ofPropertyValuesHolder(refreshLayout_full, propertyValuesHolder1, propertyValuesHolder2, propertyValuesHolder3);
         o.setDuration(300);
         o.start();
         o.addListener(new Animator.AnimatorListener() {
