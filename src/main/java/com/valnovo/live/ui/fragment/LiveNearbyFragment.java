@@ -132,7 +132,7 @@ public class LiveNearbyFragment extends BaseFragment implements View.OnClickList
     protected void initView() {
         // The popup marks provinces selected directly on this list, so those flags persist between
         // popup openings.
-        provinceList = (List<CityChooseResponse>) LocationManager.Companion.get().getGetProvinceList().invoke();
+        provinceList = LocationManager.Companion.get().getGetProvinceList().invoke();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         linearLayoutManager_city = new LinearLayoutManager(getContext());
         liveNearbyAdapter = new LiveNearbyAdapter();
