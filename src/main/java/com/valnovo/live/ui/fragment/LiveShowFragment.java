@@ -224,9 +224,9 @@ public class LiveShowFragment extends BaseFragment {
                 if (data != null && data.size() > 0) {
                     // Wraps the list under "itemNav" and parses it back with Gson to build a
                     // single HotLiveAllList.
-                    JSONObject dd = new JSONObject();
-                    dd.put("itemNav", data);
-                    HotLiveAllList hotLiveList = GsonUtils.getInsatance().jsonTobean(dd.toString(), HotLiveAllList.class);
+                    JSONObject itemNavJson = new JSONObject();
+                    itemNavJson.put("itemNav", data);
+                    HotLiveAllList hotLiveList = GsonUtils.getInsatance().jsonTobean(itemNavJson.toString(), HotLiveAllList.class);
                     if (data.size() > 0) {
                         mRankList.clear();
                         // Both requests call finishRefresh, and whichever answers first closes the
