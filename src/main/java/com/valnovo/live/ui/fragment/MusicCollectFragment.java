@@ -66,8 +66,7 @@ public class MusicCollectFragment extends BaseFragment implements IEventBus,
     private LinearLayoutManager linearLayoutManager;
 
     public static MusicCollectFragment newInstance(MediaPlayer mediaPlayer) {
-        MusicCollectFragment fragment = new MusicCollectFragment();
-        return fragment;
+        return new MusicCollectFragment();
     }
 
     @Override
