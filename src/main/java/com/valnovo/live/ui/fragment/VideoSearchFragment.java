@@ -57,8 +57,7 @@ public class VideoSearchFragment extends BaseFragment implements IEventBus {
     protected boolean isInitLoadService() { return true; }
 
     public static VideoSearchFragment newInstance(){
-        VideoSearchFragment fragment = new VideoSearchFragment();
-        return fragment;
+        return new VideoSearchFragment();
     }
 
 
