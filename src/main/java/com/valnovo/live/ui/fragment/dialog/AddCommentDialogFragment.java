@@ -547,7 +547,7 @@ public class AddCommentDialogFragment extends BaseDialogFragment {
             int size = data.getEvaluate().size();
             List<VideoComment> childLists = new ArrayList<>();
             for (int j = 0; j < size; j++) {
-                GrassComment.ListBean.EvaluateBean evaluateBean = (GrassComment.ListBean.EvaluateBean) data.getEvaluate().get(j);
+                GrassComment.ListBean.EvaluateBean evaluateBean = data.getEvaluate().get(j);
                 VideoComment childList = new VideoComment();
                 // Child entries that are null or have no userdetail are dropped, so childLists can
                 // be shorter than evaluate.
