@@ -446,7 +446,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
                 int childReplyCount = entity.getEvaluate().size();
                 List<VideoComment> child_list = new ArrayList<>();
                 for (int j = 0; j < childReplyCount; j++) {
-                    Evaluate evaluate = (Evaluate) entity.getEvaluate().get(j);
+                    Evaluate evaluate = entity.getEvaluate().get(j);
                     VideoComment commentShopGrass = new VideoComment();
                     // Replies without user details are skipped. childReplyCount still holds the
                     // raw size, skipped entries included.
