@@ -329,7 +329,7 @@ public class GiftDialogFragment extends AlertDialog {
             hiChatGiftAdapter.setOnItemClickListener(new BaseAdapter.OnClickListener() {
                 @Override
                 public void onClick(int pos) {
-                    TRTCVoiceRoomDef.UserInfo entity = (TRTCVoiceRoomDef.UserInfo) hiChatGiftAdapter.getListT(pos);
+                    TRTCVoiceRoomDef.UserInfo entity = hiChatGiftAdapter.getListT(pos);
                     hiChatGiftAdapter.addOrRemoveItem(entity);
                     hiChatGiftAdapter.notifyDataSetChanged();
                     // The all-seats button mirrors whether every user is now selected.
@@ -971,7 +971,7 @@ public class GiftDialogFragment extends AlertDialog {
                 starStoneGiftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        LiveGiftBean item = (LiveGiftBean) starStoneGiftAdapter.getItem(position);
+                        LiveGiftBean item = starStoneGiftAdapter.getItem(position);
                         // Star-stone items with is_receive == 1 are claimed as a chest when tapped
                         // instead of being selected.
                         if (item.getIs_receive() == 1) {
