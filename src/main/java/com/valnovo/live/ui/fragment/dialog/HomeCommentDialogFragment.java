@@ -204,9 +204,8 @@ public class HomeCommentDialogFragment extends BaseDialogFragment {
      * RGB_565 is used only when the drawable reports OPAQUE.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+        return Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_4444 : Bitmap.Config.RGB_565);
-        return bitmap;
     }
 
     private void initView(Dialog dialog) {
