@@ -71,11 +71,11 @@ public class MsgFollowAdapter extends BaseAppQuickAdapter<FollowResponse, BaseVi
         // The new state comes from the response status, not from the current is_follow. The button
         // sends the same request either way.
         helper.setOnClickListener(R.id.tv_masterFollow, v -> {
-            Map<String, Object> reqMap9 = new HashMap<>();
-            reqMap9.put("user_id", item.getSend_uid());
+            Map<String, Object> reqMap = new HashMap<>();
+            reqMap.put("user_id", item.getSend_uid());
             // The row's context is cast to Activity, so this adapter must be shown inside an
             // Activity or the cast throws.
-            AppApiService.getInstance().masterFollow(reqMap9, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) context, false) {
+            AppApiService.getInstance().masterFollow(reqMap, new NetObserver<BaseResponse<MasterClickItemResponse>>((Activity) context, false) {
                 @Override
                 public void disposable(Disposable d) {
                     // Passed to addCompositeDisposable so the request is tracked with the
