@@ -194,11 +194,11 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                ArrayList<CountryListResponse.ListBean> listBeans11 = new ArrayList<>();
+                ArrayList<CountryListResponse.ListBean> filteredBeans = new ArrayList<>();
                 String string = charSequence.toString();
                 if (TextUtils.isEmpty(string)){
                     // This cast holds because setData always builds an ArrayList.
-                    listBeans11 = (ArrayList<CountryListResponse.ListBean>) mBackData;
+                    filteredBeans = (ArrayList<CountryListResponse.ListBean>) mBackData;
                 }else {
                     for (CountryListResponse.ListBean listBean: mBackData) {
                         if (listBean.getArea().contains(string) || listBean.getCode().contains(string) || listBean.getPinyin().contains(string)){
@@ -206,13 +206,13 @@ public class ChooseCountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                             lBean.setArea(listBean.getArea());
                             lBean.setCode(listBean.getCode());
                             lBean.setPinyin(listBean.getPinyin());
-                            listBeans11.add(lBean);
+                            filteredBeans.add(lBean);
                         }
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listBeans11;
-                filterResults.count = listBeans11.size();
+                filterResults.values = filteredBeans;
+                filterResults.count = filteredBeans.size();
                 return filterResults;
             }
 
