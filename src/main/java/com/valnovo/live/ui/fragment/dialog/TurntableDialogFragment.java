@@ -315,7 +315,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
     }
 
     /**
-     * Same steps as getNewPicture, filling highBitmaps for gethighDetai.
+     * Same steps as getNewPicture, filling highBitmaps for getHighDetail.
      */
     private void getHighPicture(List<TurntableDetail.LotteryGiftBean> lottery_gift){
         for (int i=0;i<lottery_gift.size();i++){
@@ -346,7 +346,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
     }
 
     /**
-     * Same steps as getNewPicture, filling luckBitmaps for getlckDetai.
+     * Same steps as getNewPicture, filling luckBitmaps for getLuckDetail.
      */
     private void getLuckPicture(List<TurntableDetail.LotteryGiftBean> lottery_gift){
         for (int i=0;i<lottery_gift.size();i++){
@@ -452,7 +452,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
      * must be #RRGGBB or #AARRGGBB, or Color.parseColor throws. draw_money needs two entries:
      * index 0 is the single-draw price and index 1 the ten-draw price.
      */
-    private void gethighDetai() throws Exception{
+    private void getHighDetail() throws Exception{
         if (mItemStrshigh!=null&&mItemStrshigh.getLottery_gift()!=null){
             if (highBitmaps!=null&&highBitmaps.size()==mItemStrshigh.getLottery_gift().size()){
 
@@ -549,9 +549,9 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
     }
 
     /**
-     * Same flow as gethighDetai with lottery_type "3" and the luck views.
+     * Same flow as getHighDetail with lottery_type "3" and the luck views.
      */
-    private void getlckDetai() throws Exception{
+    private void getLuckDetail() throws Exception{
 
         if (mItemStrsluck!=null&&mItemStrsluck.getLottery_gift()!=null){
             if (luckBitmaps!=null&&luckBitmaps.size()==mItemStrsluck.getLottery_gift().size()){
@@ -904,7 +904,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 today_login.setVisibility(View.GONE);
                 getLotteryLog();
                 try {
-                    gethighDetai();
+                    getHighDetail();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -925,7 +925,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                 today_login.setVisibility(View.GONE);
                 getLotteryLog();
                 try {
-                    getlckDetai();
+                    getLuckDetail();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1143,7 +1143,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                     diamond_data.setVisibility(View.VISIBLE);
                     getLotteryLog();
                     try {
-                        gethighDetai();
+                        getHighDetail();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1164,7 +1164,7 @@ public class TurntableDialogFragment extends BaseDialogFragment implements View.
                     diamond_data.setVisibility(View.VISIBLE);
                     getLotteryLog();
                     try {
-                        getlckDetai();
+                        getLuckDetail();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
