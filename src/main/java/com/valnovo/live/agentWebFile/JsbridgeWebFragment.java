@@ -491,7 +491,7 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             if (resultCode == -1) {
                 ArrayList<ImageFile> list = data.getParcelableArrayListExtra("ResultPickImage");
                 if (list.size() > 0) {
-                    File file = new File(((ImageFile) list.get(0)).getPath());
+                    File file = new File(list.get(0).getPath());
                     uploadFile(file);
                 }
             }
