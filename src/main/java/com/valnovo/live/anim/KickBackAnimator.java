@@ -22,6 +22,6 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
         t /= d;
         t--;
         // At fraction 0, t is -1 and this returns b. At fraction 1, t is 0 and it returns b + c.
-        return (float)(c * (t * t * ((overshoot + 1) * t + overshoot) + 1) + b);
+        return c * (t * t * ((overshoot + 1) * t + overshoot) + 1) + b;
     }
 }
