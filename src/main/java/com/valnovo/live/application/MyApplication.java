@@ -157,7 +157,7 @@ public class MyApplication extends Application {
         }
         
         // 根据首次启动标志决定是否立即初始化第三方平台数据
-        Boolean isFirst = (Boolean) AppStatsUtil.INSTANCE.getGetFirstJoinApp().invoke(MyApplication.getInstance(),false);
+        Boolean isFirst = AppStatsUtil.INSTANCE.getGetFirstJoinApp().invoke(MyApplication.getInstance(),false);
         if(isFirst){
             // initThirdPlatformData does nothing unless the stored "isAlreadyAgree" property is
             // exactly "1". getProperty returns "" for a missing key, so an unset flag skips all
@@ -647,7 +647,7 @@ public class MyApplication extends Application {
 
         Iterator<Activity> iterator = activityList.iterator();
         while (iterator.hasNext()) {
-            Activity activityI = (Activity) iterator.next();
+            Activity activityI = iterator.next();
             if (activityI == null) {
                 iterator.remove();
                 continue;
@@ -988,8 +988,7 @@ public class MyApplication extends Application {
         // Empty or missing JSON returns null without calling Gson.
         if(TextUtils.isEmpty(userJson)) return null;
         L.INSTANCE.e("");
-        User user = GsonUtils.getInsatance().jsonTobean(userJson,User.class);
-        return user;
+        return GsonUtils.getInsatance().jsonTobean(userJson,User.class);
     }
 
     /**
