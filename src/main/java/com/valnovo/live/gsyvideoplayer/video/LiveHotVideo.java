@@ -107,7 +107,7 @@ public class LiveHotVideo extends StandardGSYVideoPlayer {
         iv_thumbbg = (ImageView) findViewById(R.id.iv_thumbbg);
         mCoverImage = ((ImageView) findViewById(R.id.thumbImage));
         imgBack = (ImageView) findViewById(R.id.back);
-        viewBgFillet = (View) findViewById(R.id.view_bg_fillet);
+        viewBgFillet = findViewById(R.id.view_bg_fillet);
         layout_bottom = findViewById(cn.tillusory.tiui.R.id.layout_bottom);
         surface_container = findViewById(R.id.surface_container);
         if (mThumbImageViewLayout != null &&
