@@ -168,8 +168,7 @@ public class MyNotificationService extends Service {
         // The request code comes from the current time, and the dismiss intent adds 1 to it. This
         // keeps the two PendingIntents distinct, since FLAG_CANCEL_CURRENT would otherwise replace
         // one with the other.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return contentIntent;
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -182,8 +181,7 @@ public class MyNotificationService extends Service {
         broadcastIntent.putExtra("MSG", raw);
         broadcastIntent.putExtra("N_ID", id);
         broadcastIntent.putExtra("ACTION", NotificationBroadcast.ACTION_DISMISS);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), broadcastIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
 }
