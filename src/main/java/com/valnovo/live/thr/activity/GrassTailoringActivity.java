@@ -205,8 +205,7 @@ public class GrassTailoringActivity extends BaseActivity implements View.OnClick
     }
     Matrix matrix = new Matrix();
     matrix.postScale(scaleWidth, scaleHeight);
-    Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    return resizeBmp;
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
   }
 
   @Override
