@@ -123,7 +123,7 @@ public class TakeShortImageNewActivity extends FragmentActivity implements View.
         grass_tags_text = (TextView) findViewById(R.id.grass_tags_text);
         ll_record_effects = (LinearLayout) findViewById(R.id.ll_record_effects);
         video_beauty_control = (BeautyControl2View) findViewById(R.id.video_beauty_control);
-        viewIndex = (View) findViewById(R.id.viewIndex);
+        viewIndex = findViewById(R.id.viewIndex);
         grass_tags_text.setOnClickListener(this);
         grass_tags_image.setOnClickListener(this);
         grass_tags.setOnClickListener(this);
