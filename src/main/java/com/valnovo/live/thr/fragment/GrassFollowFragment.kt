@@ -219,8 +219,7 @@ class GrassFollowFragment : ZBaseFragment(), IEventBus {
     }
 
     private fun getPlayOrStopThreshold(videoHeight: Int): Int {
-        val d = 0
-        return d
+        return 0
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
