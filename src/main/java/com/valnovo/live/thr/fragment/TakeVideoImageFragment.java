@@ -1582,8 +1582,7 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
     }
 
     private String getCustomVideoPartFolder() {
-        String customPartsPath = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "txrtmp" + File.separator + "UGCParts";
-        return customPartsPath;
+        return getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "txrtmp" + File.separator + "UGCParts";
     }
 
     private String getCustomVideoOutputPath() {
@@ -1598,9 +1597,7 @@ public class TakeVideoImageFragment extends LazyLoadBaseFragment implements View
             outputFile.mkdir();
         }
 
-        String customOutputPath = imgFileDir + File.separator + "TXUGC_" + stime + ".mp4";
-
-        return customOutputPath;
+        return imgFileDir + File.separator + "TXUGC_" + stime + ".mp4";
     }
 
     /*跳转到短视频预览界面*/
