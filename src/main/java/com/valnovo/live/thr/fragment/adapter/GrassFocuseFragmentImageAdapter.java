@@ -49,8 +49,7 @@ public class GrassFocuseFragmentImageAdapter extends BaseAdapter<String, GrassFo
     @Override
     public PickViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.list_image_pick_4, parent, false);
-        PickViewHolder viewHolder = new PickViewHolder(itemView);
-        return viewHolder;
+        return new PickViewHolder(itemView);
     }
 
     @Override
