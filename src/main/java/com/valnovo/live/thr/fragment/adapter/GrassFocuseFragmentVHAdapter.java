@@ -74,8 +74,7 @@ public class GrassFocuseFragmentVHAdapter extends BaseAdapter<MyFouncs.ListDTO, 
     @Override
     public GrassFocuseFragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.thr_grass_focuse_fragemt_adapter, parent, false);
-        GrassFocuseFragmentViewHolder viewHolder = new GrassFocuseFragmentViewHolder(itemView);
-        return viewHolder;
+        return new GrassFocuseFragmentViewHolder(itemView);
     }
 
     private GrassFocuseFragmentViewHolder holder;
