@@ -128,8 +128,8 @@ public class PictureTagView extends RelativeLayout implements View.OnClickListen
         tv_left_goodsName = (TextView) findViewById(R.id.tv_left_goodsName);
         tv_left_hint = (TextView) findViewById(R.id.tv_left_hint);
         tv_right_hint = (TextView) findViewById(R.id.tv_right_hint);
-        view_left_line = (View) findViewById(R.id.view_left_line);
-        view_right_line = (View) findViewById(R.id.view_right_line);
+        view_left_line = findViewById(R.id.view_left_line);
+        view_right_line = findViewById(R.id.view_right_line);
 
         lv_lottie_animation = (LottieAnimationView) findViewById(R.id.lv_lottie_animation);
         directionChange();
