@@ -20,7 +20,6 @@ import com.valnovo.live.thr.expand.GrassLiveExpand
 import com.valnovo.live.ui.dynamic.entity.CommentBean
 import com.valnovo.live.ui.dynamic.entity.CommentData
 import com.valnovo.live.ui.dynamic.entity.DynamicSortBean
-import com.valnovo.live.ui.dynamic.entity.Evaluate
 import com.valnovo.live.ui.live.base.BaseViewModel
 import com.valnovo.live.utils.Constant
 import com.star.baselibrary.entity.BaseResponse
@@ -338,7 +337,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                                 // position updates only after the reply. Clicks and long clicks go
                                 // to grassCallBack unchanged, with the tag passed on.
                                 expand.setGrassCallBackResult { param, any, tag ->
-                                    val evaluateItem = any as Evaluate?
+                                    val evaluateItem = any
                                     when (tag) {
                                         "childLike" -> commentMassageLike(evaluateItem?.id ?: 0) { b ->
                                             com.star.baselibrary.util.MyToast.show(context, if (b) "点赞成功" else "取消成功")
@@ -360,7 +359,7 @@ class GrassViewModel(application: Application) : BaseViewModel(application) {
                             // the row update. "click" and "longClick" are forwarded under their
                             // own tags.
                             expand.setGrassCallBackResult { param, any, tag ->
-                                val commentData1 = any as CommentData?
+                                val commentData1 = any
                                 when (tag) {
                                     "like" -> commentLike(commentData1?.id ?: 0) { b ->
                                         com.star.baselibrary.util.MyToast.show(context, if (b) "点赞成功" else "取消成功")
