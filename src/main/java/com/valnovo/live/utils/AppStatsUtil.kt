@@ -20,7 +20,7 @@ object AppStatsUtil {
     /**
      * 获得公会申请状态
      */
-    val getUnionApplicationAnchor = { context: Context, value:Boolean->SharedPreUtil.getInsatance().getBoolean(context, "union_application",value) as Boolean }
+    val getUnionApplicationAnchor = { context: Context, value:Boolean->SharedPreUtil.getInsatance().getBoolean(context, "union_application",value) }
 
     /**
      * 保存主播的申请开通状态
@@ -40,7 +40,7 @@ object AppStatsUtil {
     /**
      * 获得是否首次进入App（以包名为键）
      */
-    val getFirstJoinApp = {context: Context, value:Boolean->SharedPreUtil.getInsatance().getBoolean(context, context.packageName,value) as Boolean }
+    val getFirstJoinApp = {context: Context, value:Boolean->SharedPreUtil.getInsatance().getBoolean(context, context.packageName,value) }
 
     /**
      * 保存一般字段
