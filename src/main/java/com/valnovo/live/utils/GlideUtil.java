@@ -489,19 +489,19 @@ public class GlideUtil {
     /**
      * 四个角都是自定义圆角
      *
-     * @param x1      左上圆角
-     * @param y1      右上圆角
-     * @param x2      右下圆角
-     * @param y2      左下圆角
+     * @param topLeft     左上圆角
+     * @param topRight    右上圆角
+     * @param bottomRight 右下圆角
+     * @param bottomLeft  左下圆角
      */
-    public void loadLiveRectangleCorners4(Context context, String url, ImageView img, float x1, float y1, float x2, float y2, int errorImg) {
+    public void loadLiveRectangleCorners4(Context context, String url, ImageView img, float topLeft, float topRight, float bottomRight, float bottomLeft, int errorImg) {
 
         if (isValidContextForGlide(context)) {
             // density turns dp into px: 8dp on a 3.0 density screen gives 24px. CenterCrop runs
             // first, so the four radii are cut on the image already fitted to the view.
             float scale = context.getResources().getDisplayMetrics().density;
 
-            MultiTransformation multi = new MultiTransformation(new CenterCrop(), new GlideCorner4Transform(x1 * scale, y1 * scale, x2 * scale, y2 * scale));
+            MultiTransformation multi = new MultiTransformation(new CenterCrop(), new GlideCorner4Transform(topLeft * scale, topRight * scale, bottomRight * scale, bottomLeft * scale));
             // Application context, as in loadLiveRectangleHWCustomCorner: this load outlives the
             // Activity's lifecycle.
             Glide.with(context.getApplicationContext())
