@@ -69,8 +69,7 @@ public class LoginManager {
      * Returns the string last saved by joinAppWay.
      */
     public static String isAutomaticJoinApp() {
-        String joinApp = SharedPreUtil.getInsatance().getString(MyApplication.getInstance().getApplicationContext(), key);
-        return joinApp;
+        return SharedPreUtil.getInsatance().getString(MyApplication.getInstance().getApplicationContext(), key);
     }
 
 }
