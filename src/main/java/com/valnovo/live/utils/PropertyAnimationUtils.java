@@ -342,13 +342,13 @@ public class PropertyAnimationUtils {
             // name "Ann" and target "Bo" colour 0..3 and 6..8. Both names must be non-null because
             // length() is called on them.
             String msg = name + " 给 " + targetName + " " + user_info.getBc_msg();
-            SpannableStringBuilder s1 = new SpannableStringBuilder(msg);
+            SpannableStringBuilder styledMsg = new SpannableStringBuilder(msg);
             // White covers the whole message. The two yellow spans are set after it so they take
             // over the name ranges.
-            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#f8ff44")), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#f8ff44")), name.length() + 3, name.length() + 3 + targetName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tv_flutter.setText(s1);
+            styledMsg.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledMsg.setSpan(new ForegroundColorSpan(Color.parseColor("#f8ff44")), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledMsg.setSpan(new ForegroundColorSpan(Color.parseColor("#f8ff44")), name.length() + 3, name.length() + 3 + targetName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tv_flutter.setText(styledMsg);
             GlideUtil.getInstance().loadRound(context, broadCastBean.getData().getUser_info().getAvatar(), av_user_headFlutter);
         }
 
