@@ -383,7 +383,7 @@ public class MyLuckTurntable extends View {
                         rotateToPosition = 270;
                     }
                     //根据角度计算中奖位置
-                    position = -Arrays.binarySearch(angles, (int) rotateToPosition) - 1;
+                    position = -Arrays.binarySearch(angles, rotateToPosition) - 1;
                     Log.e("onAnimationEnd", "/////" + position + "//" + angles + "///" + rotateToPosition);
                     // position is 1-based here, so position - 1 picks the gift drawn in that
                     // sector.
