@@ -221,23 +221,23 @@ public class MyTurntable extends View {
         if (textWidth > (int) ((Math.PI * mRadius) * (360 / mCount) / 180) * 4 / 5) {
             //截取字符串
             int index = mItemStrs.length() / 2;
-            String s1 = mItemStrs.substring(0, index);
-            String s2 = mItemStrs.substring(index, mItemStrs.length());
-            float s1Width = mTextPaint.measureText(s1);
-            float s2Width = mTextPaint.measureText(s2);
+            String firstLine = mItemStrs.substring(0, index);
+            String secondLine = mItemStrs.substring(index, mItemStrs.length());
+            float firstLineWidth = mTextPaint.measureText(firstLine);
+            float secondLineWidth = mTextPaint.measureText(secondLine);
 
-            int s1hOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - s1Width / 2);
-            int s2hOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - s2Width / 2);
+            int firstLineHOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - firstLineWidth / 2);
+            int secondLineHOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - secondLineWidth / 2);
 
-            float C = mTextPaint.ascent();
-            float D = mTextPaint.descent();
+            float ascent = mTextPaint.ascent();
+            float descent = mTextPaint.descent();
 
             // ascent is negative, so this is normally negative. Subtracting it pushes the second
             // line about one and a half text heights further toward the center.
-            int vOffset = (int) ((C + D) * 1.5);
+            int vOffset = (int) ((ascent + descent) * 1.5);
 
-            canvas.drawTextOnPath(s1, arcPath, s1hOffset, mRadius / 6, mTextPaint);
-            canvas.drawTextOnPath(s2, arcPath, s2hOffset, mRadius / 6 - vOffset, mTextPaint);
+            canvas.drawTextOnPath(firstLine, arcPath, firstLineHOffset, mRadius / 6, mTextPaint);
+            canvas.drawTextOnPath(secondLine, arcPath, secondLineHOffset, mRadius / 6 - vOffset, mTextPaint);
         } else {
             canvas.drawTextOnPath(mItemStrs, arcPath, hOffset, mRadius / 6, mTextPaint);
         }
@@ -298,21 +298,21 @@ public class MyTurntable extends View {
         if (textWidth > (int) ((Math.PI * mRadius) * (360 / mCount) / 180) * 4 / 5) {
             //截取字符串
             int index = mItemStrs.length() / 2;
-            String s1 = mItemStrs.substring(0, index);
-            String s2 = mItemStrs.substring(index, mItemStrs.length());
-            float s1Width = mTextPaint1.measureText(s1);
-            float s2Width = mTextPaint1.measureText(s2);
+            String firstLine = mItemStrs.substring(0, index);
+            String secondLine = mItemStrs.substring(index, mItemStrs.length());
+            float firstLineWidth = mTextPaint1.measureText(firstLine);
+            float secondLineWidth = mTextPaint1.measureText(secondLine);
 
-            int s1hOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - s1Width / 2);
-            int s2hOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - s2Width / 2);
+            int firstLineHOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - firstLineWidth / 2);
+            int secondLineHOffset = (int) (mRadius * 2 * Math.PI / mCount / 2 - secondLineWidth / 2);
 
-            float C = mTextPaint1.ascent();
-            float D = mTextPaint1.descent();
+            float ascent = mTextPaint1.ascent();
+            float descent = mTextPaint1.descent();
 
-            int vOffset = (int) ((C + D) * 1.5);
+            int vOffset = (int) ((ascent + descent) * 1.5);
 
-            canvas.drawTextOnPath(s1, arcPath, s1hOffset, mRadius / 3, mTextPaint1);
-            canvas.drawTextOnPath(s2, arcPath, s2hOffset, mRadius / 3 - vOffset, mTextPaint1);
+            canvas.drawTextOnPath(firstLine, arcPath, firstLineHOffset, mRadius / 3, mTextPaint1);
+            canvas.drawTextOnPath(secondLine, arcPath, secondLineHOffset, mRadius / 3 - vOffset, mTextPaint1);
         } else {
             canvas.drawTextOnPath(mItemStrs, arcPath, hOffset, mRadius / 3, mTextPaint1);
         }
