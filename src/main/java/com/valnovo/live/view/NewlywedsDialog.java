@@ -75,7 +75,7 @@ public class NewlywedsDialog extends Dialog {
             ppll.height = (int) (height1 / 1.9f);
 
         } else {
-            pp.width = (int) (width1);
+            pp.width = width1;
             pp.height = (int) (pp.width / textureRatio);
         }
         iv_dialog.setLayoutParams(pp);
