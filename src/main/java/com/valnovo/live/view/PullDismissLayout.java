@@ -187,8 +187,7 @@ public class PullDismissLayout extends RelativeLayout {
             // 取第一列首个完全可见的Item位置
             int[] firstPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null);
             // Only the first span is checked.
-            boolean isTop = firstPositions[0] < 1;
-            return isTop;
+            return firstPositions[0] < 1;
         }
         // Any other layout manager never counts as at its top.
         return false;
