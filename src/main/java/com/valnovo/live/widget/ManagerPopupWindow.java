@@ -140,8 +140,7 @@ public class ManagerPopupWindow extends PopupWindow {
         // getIdentifier returns 0 when the dimension does not exist, and getDimensionPixelSize(0)
         // then throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     //底层窗口变暗
