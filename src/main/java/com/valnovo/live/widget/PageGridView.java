@@ -294,7 +294,7 @@ public class PageGridView<T extends PageGridView.ItemModel> extends FrameLayout 
     }
 
     public T getItem(int position){
-        return (T)mDatas.get(position);
+        return mDatas.get(position);
     }
 
     /**
