@@ -84,7 +84,7 @@ public class ShowListPopupWindow extends PopupWindow {
         listAdapter.setOnItemClickListener(new RecyclerBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClickListener(View view, int pos) {
-                GuardListBean bean = (GuardListBean) listAdapter.getItem(pos);
+                GuardListBean bean = listAdapter.getItem(pos);
                 // A tap opens the entry's jump target and then closes the popup, which also
                 // cancels any pending request.
                 JsToJumpUtil.getInstance().JsTo(bean.getJump(), mContext, "",false);
@@ -134,8 +134,7 @@ public class ShowListPopupWindow extends PopupWindow {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height",
                 "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     private void setParentView() {
