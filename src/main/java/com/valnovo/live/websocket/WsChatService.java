@@ -2140,7 +2140,6 @@ public class WsChatService implements WsManager.MessageListener {
         // jsonToString goes out in this form. The result holds only hex digits, so its length is
         // always exactly twice the byte count. Example: the text {"mod" is the bytes 7B 22 6D 6F
         // 64 22, so it becomes "7B226D6F6422".
-        String s4;
         char[] ch = "0123456789ABCDEF".toCharArray();
         StringBuilder builder = new StringBuilder("");
         // getBytes() uses the platform default charset, which is UTF-8 on Android. A Chinese
@@ -2154,8 +2153,7 @@ public class WsChatService implements WsManager.MessageListener {
             builder.append(ch[(b[i] & 0xf0) >> 4]);
             builder.append(ch[b[i] & 0x0f]);
         }
-        s4 = builder.toString().trim();
-        return s4;
+        return builder.toString().trim();
     }
 
     public void switchRoomMode(String roomid, String type, String type_val, String userid) {
