@@ -400,7 +400,6 @@ public class WsManager {
      */
     private String strTo16(String s) {
         String str = "";
-        String s4;
         char[] chars = "0123456789ABCDEF".toCharArray();
         StringBuilder sb = new StringBuilder("");
         // getBytes() uses the platform charset, which is UTF-8 on Android. Each byte becomes two
@@ -414,8 +413,7 @@ public class WsManager {
             sb.append(chars[bit]);
         }
         str = sb.toString();
-        s4 = str.trim();
-        return s4;
+        return str.trim();
     }
 
 }
