@@ -114,8 +114,7 @@ public class PrefsHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences("picture_tag", Context.MODE_PRIVATE);
         // 0 is returned both before any save and after saving 0, so callers can't tell the two
         // apart.
-        int nullTag = sharedPreferences.getInt("status", 0);
-        return nullTag;
+        return sharedPreferences.getInt("status", 0);
     }
 
     public void haveTOPIC(int nullTag) {
@@ -131,8 +130,7 @@ public class PrefsHelper {
 
     public int getTOPIC() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("topic_tag", Context.MODE_PRIVATE);
-        int nullTag = sharedPreferences.getInt("status", 0);
-        return nullTag;
+        return sharedPreferences.getInt("status", 0);
     }
 
 
@@ -269,8 +267,7 @@ public class PrefsHelper {
     public int getGrassVideo() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("gass_video_tag", Context.MODE_PRIVATE);
         // Returns 0 until setGrassVideo has been called.
-        int nullTag = sharedPreferences.getInt("gass_video_tag", 0);
-        return nullTag;
+        return sharedPreferences.getInt("gass_video_tag", 0);
     }
 
 }
