@@ -24,7 +24,6 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody value) throws IOException {
 
-        T data;
         // string() consumes the body, which can be read only once. The text is therefore kept in
         // res for every later parse.
         String res = value.string();
@@ -44,15 +43,13 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 throw new DataResultException("data_error", -1);
             } else {
                 Log.e("------------->", "");
-                data = gson.fromJson(res, type);
-                return data;
+                return gson.fromJson(res, type);
             }
         } catch (DataResultException e) {
             throw e;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
-            data = gson.fromJson(res, type);
-            return data;
+            return gson.fromJson(res, type);
         }
     }
 }
