@@ -179,7 +179,7 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
         rlEditMusic = findViewById(R.id.rl_edit_music);
         SBVolumeOriginal = findViewById(R.id.seek_bar_volume_original);
         SBVolumebackground = findViewById(R.id.seek_bar_volume_background);
-        view_index = (View)findViewById(R.id.view_index);
+        view_index = findViewById(R.id.view_index);
         BarHighUtil.getInstance().setBarHigh(view_index);
     }
 
