@@ -55,8 +55,7 @@ public class DbUploadUtil {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /* 获取一个可写的数据库 */
@@ -64,8 +63,7 @@ public class DbUploadUtil {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     //上传视频
@@ -167,8 +165,7 @@ public class DbUploadUtil {
         // Returns a new session each time. The generic insert calls below depend on the entity
         // classes registered in DaoSession.
         DaoMaster manager = new DaoMaster(getWritableDatabase());
-        DaoSession session = manager.newSession();
-        return session;
+        return manager.newSession();
     }
 
 
@@ -240,8 +237,7 @@ public class DbUploadUtil {
     public List<SearchHistory> queryHistoryList() {
         SearchHistoryDao historyDao = getDaoSession().getSearchHistoryDao();
         // No ordering is applied, so rows come back in whatever order the database returns them.
-        List<SearchHistory> hisList = historyDao.queryBuilder().list();
-        return hisList;
+        return historyDao.queryBuilder().list();
     }
 
 
@@ -328,14 +324,12 @@ public class DbUploadUtil {
      */
     public List<MusicSearchHistory> queryMusicHistoryList() {
         MusicSearchHistoryDao historyDao = getDaoSession().getMusicSearchHistoryDao();
-        List<MusicSearchHistory> hisList = historyDao.queryBuilder().list();
-        return hisList;
+        return historyDao.queryBuilder().list();
     }
 
     public List<MusicSingSearchHistory> queryMusicSingHistoryList() {
         MusicSingSearchHistoryDao historyDao = getDaoSession().getMusicSingSearchHistoryDao();
-        List<MusicSingSearchHistory> hisList = historyDao.queryBuilder().list();
-        return hisList;
+        return historyDao.queryBuilder().list();
     }
 
 }
