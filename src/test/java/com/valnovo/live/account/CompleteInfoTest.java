@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 7: a new account completes its profile, then chooses its interests. */
+/** A new account completes its profile, then chooses its interests. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteInfoTest {
 
