@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, from account and security: change the password of the account logged in. */
+/** From account and security: change the password of the account logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 
