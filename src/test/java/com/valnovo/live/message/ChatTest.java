@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 24: private chat through the IM stand-in and its chat page, with another account on its own phone. */
+/** Private chat through the IM stand-in and its chat page, with another account on its own phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class ChatTest {
