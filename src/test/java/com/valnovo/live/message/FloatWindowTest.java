@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 77: a viewer leaves a room with the float-window setting on; the mini player keeps playing the room, closes on its button and a tap on it goes back into the room. */
+/** A viewer leaves a room with the float-window setting on; the mini player keeps playing the room, closes on its button and a tap on it goes back into the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class FloatWindowTest {
