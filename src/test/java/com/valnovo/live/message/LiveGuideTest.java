@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 77: the hot tab's headlines open the live guide, which lists the operator's articles. */
+/** The hot tab's headlines open the live guide, which lists the operator's articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class LiveGuideTest {
