@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8 through the make-friends tab: its refresh layout loads page 2 on a pull-up; its tab indicator switches pages on a tap. */
+/** The make-friends tab: its refresh layout loads page 2 on a pull-up; its tab indicator switches pages on a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class MakeFriendsListTest {
