@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 26: the make-friends tab lists the anchors; a user sets the price of his voice calls. */
+/** The make-friends tab lists the anchors; a user sets the price of his voice calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class MakeFriendsTest {
