@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 25: the like and the comment another user leaves on the user's video reach his notification centre. */
+/** The like and the comment another user leaves on the user's video reach his notification centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class NotificationCentreTest {
