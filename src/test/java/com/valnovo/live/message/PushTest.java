@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 76: a push with a room's link shows a notification; tapping it opens that room. */
+/** A push with a room's link shows a notification; tapping it opens that room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class PushTest {
