@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 24: in a chat, the quick-word button of the input's more panel lists the operator's quick replies; a tap sends one. */
+/** In a chat, the quick-word button of the input's more panel lists the operator's quick replies; a tap sends one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class QuickReplyTest {
