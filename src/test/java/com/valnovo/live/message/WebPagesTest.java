@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 75: an H5 page of the app opens in its web view, and the page's bridge call opens the screen it names. */
+/** An H5 page of the app opens in its web view, and the page's bridge call opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Phones.SCREEN)
 public class WebPagesTest {
