@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import stubs.server.Store;
 
-/** Job 36: a video saved to the phone from its share sheet. */
+/** A video saved to the phone from its share sheet. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @RunWith(RobolectricTestRunner.class)
 public class DownloadVideoTest {
