@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: recording a short video from the main screen's add button, up to the video SDK's licence check (issue 9). */
+/** Recording a short video from the main screen's add button, up to the video SDK's licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
 
