@@ -41,7 +41,7 @@ public class VideoFeedTest {
         }
     }
 
-    /** Job 27: A's two new videos are in B's feed, the newest one plays and B likes it. */
+    /** A's two new videos are in B's feed, the newest one plays and B likes it. */
     @Test
     public void theFeedShowsNewVideosPlaysTheNewestAndALikeReachesIt() {
         JsonObject a = backend.account("13550000001");
@@ -67,7 +67,7 @@ public class VideoFeedTest {
         assertTrue(app.screen(), app.screen().contains("Kites over the bay"));
     }
 
-    /** Job 28: with dynamics off, the second page of the home tab lists the videos of those B follows, in a list that fills the page under its header. */
+    /** With dynamics off, the second page of the home tab lists the videos of those B follows, in a list that fills the page under its header. */
     @Test
     public void theFollowPageShowsVideosOfFollowedUsers() {
         JsonObject a = backend.account("13550000003");
@@ -88,7 +88,7 @@ public class VideoFeedTest {
         assertEquals(app.screen(), line.top - margin, list.bottom); // and reaches down to the page's closing line
     }
 
-    /** Job 28: a followed user's landscape video (1280x720) plays on the follow page in a box of its own shape. */
+    /** A followed user's landscape video (1280x720) plays on the follow page in a box of its own shape. */
     @Test
     public void aLandscapeVideoOnTheFollowPageKeepsItsShape() {
         JsonObject a = backend.account("13550000011");
@@ -113,7 +113,7 @@ public class VideoFeedTest {
         assertEquals(app.screen(), box.getWidth() * 720 / 1280, box.getHeight());
     }
 
-    /** Job 28: once B no longer follows the one user the follow page lists, a pull there empties the page. */
+    /** Once B no longer follows the one user the follow page lists, a pull there empties the page. */
     @Test
     public void aPullOnTheFollowPageAfterUnfollowingItsOnlyUserEmptiesIt() {
         JsonObject a = backend.account("13550000013");
@@ -129,7 +129,7 @@ public class VideoFeedTest {
         assertFalse(app.screen(), app.screen().contains("Lanterns on the pier"));
     }
 
-    /** Job 29: an empty comment is not sent; B's comment reaches the video and A sees the count. */
+    /** An empty comment is not sent; B's comment reaches the video and A sees the count. */
     @Test
     public void aCommentIsSentAndCountedButAnEmptyOneIsNot() {
         JsonObject a = backend.account("13550000005");
@@ -151,7 +151,7 @@ public class VideoFeedTest {
                 .toString().contains("Smells great"));
     }
 
-    /** Issue 72: two friends picked one at a time with the @ button are both mentioned in the comment. */
+    /** Two friends picked one at a time with the @ button are both mentioned in the comment. */
     @Test
     public void aCommentMentionsEachFriendPickedWithTheAtButton() {
         JsonObject a = backend.account("13550000011");
@@ -184,7 +184,7 @@ public class VideoFeedTest {
         assertTrue(comments, comments.contains("\"nickname\":\"Mira\"") && comments.contains("\"nickname\":\"Tomas\""));
     }
 
-    /** Job 30: a tip is refused while B has too few coins, and goes through once he has them. */
+    /** A tip is refused while B has too few coins, and goes through once he has them. */
     @Test
     public void aTipNeedsCoinsAndThenRanksTheTipper() {
         JsonObject a = backend.account("13550000007");
@@ -214,7 +214,7 @@ public class VideoFeedTest {
         }
     }
 
-    /** Issue 15: B favourites A's video and reports it from its share sheet; A deletes his own video from his. */
+    /** B favourites A's video and reports it from its share sheet; A deletes his own video from his. */
     @Test
     public void theShareSheetFavouritesAndReportsAVideoAndItsAuthorDeletesIt() {
         JsonObject a = backend.account("13550000009");
