@@ -61,7 +61,7 @@ public class VideoLibraryTest {
         app.step("wait:1500");
     }
 
-    /** Job 33: publishing a recorded clip asks the server for an upload signature and queues the upload. */
+    /** Publishing a recorded clip asks the server for an upload signature and queues the upload. */
     @Test
     public void publishingQueuesTheUploadWithASignature() throws IOException {
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
@@ -82,7 +82,7 @@ public class VideoLibraryTest {
         assertEquals("First clip", DbUploadUtil.getInstance().queryUploadAll().get(0).getDescribe());
     }
 
-    /** Job 34: the music of a video in the feed opens its page, which lists the videos using it; B collects it. */
+    /** The music of a video in the feed opens its page, which lists the videos using it; B collects it. */
     @Test
     public void aSongsPageListsItsVideosAndCanBeCollected() {
         JsonObject a = backend.account("13551000003");
@@ -99,7 +99,7 @@ public class VideoLibraryTest {
         assertTrue(backend.call(VideoBackend.token(b), "Collection.ownList", "type", "music").toString().contains("Summer Walk"));
     }
 
-    /** Job 35: a video's place opens the videos shot there, and its topic the topic's page. */
+    /** A video's place opens the videos shot there, and its topic the topic's page. */
     @Test
     public void placeAndTopicPagesListTheirVideos() {
         JsonObject a = backend.account("13551000005");
@@ -116,7 +116,7 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.screen().contains("Travel"));
     }
 
-    /** Job 36: B's collected video is in his collections (side menu → 我的收藏); A's own videos are in his uploads. */
+    /** B's collected video is in his collections (side menu → 我的收藏); A's own videos are in his uploads. */
     @Test
     public void collectionsAndUploadsListTheirVideos() {
         JsonObject a = backend.account("13551000007");
@@ -139,7 +139,7 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.screen().contains("Sunrise from the roof"));
     }
 
-    /** Job 36: a collected song played, left for the 视频 tab (which stops it) and tapped again on the 音乐 tab plays again. */
+    /** A collected song played, left for the 视频 tab (which stops it) and tapped again on the 音乐 tab plays again. */
     @Test
     public void aCollectedSongPlaysAgainAfterTheTabsChanged() {
         JsonObject b = backend.account("13551000015");
@@ -163,7 +163,7 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.screen().contains("<music_playing>"));
     }
 
-    /** Job 36: A's own upload is on his mine page's 作品 tab, the pager's next page after the data card (dynamics off), swiped to as a finger does; the video he liked is once on the 点赞 tab after it. */
+    /** A's own upload is on his mine page's 作品 tab, the pager's next page after the data card (dynamics off), swiped to as a finger does; the video he liked is once on the 点赞 tab after it. */
     @Test
     public void theMinePagesWorksTabListsTheOwnUpload() {
         JsonObject video = backend.publish(backend.account("13551000011"), "Harbour at dusk");
@@ -178,7 +178,7 @@ public class VideoLibraryTest {
         assertEquals(app.screen(), List.of(id(video, "id")), liked.getList().stream().map(VideoInfo::getId).collect(Collectors.toList()));
     }
 
-    /** Job 37: B finds A's video by a word of its text, and the word is then in his search history. */
+    /** B finds A's video by a word of its text, and the word is then in his search history. */
     @Test
     public void searchFindsAVideoByAWordAndKeepsTheWord() {
         JsonObject a = backend.account("13551000009");
@@ -203,7 +203,7 @@ public class VideoLibraryTest {
         assertTrue(app.screen(), app.shows("lighthouse"));
     }
 
-    /** Job 35: a video opened from its place's page follows its author: the follow mark goes, and stays away. */
+    /** A video opened from its place's page follows its author: the follow mark goes, and stays away. */
     @Test
     public void aVideoOpenedFromItsPlaceFollowsItsAuthor() {
         JsonObject a = backend.account("13551000013");
