@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.server.Store;
 
-/** Job 33: the upload of a short video and its cover with the signature the app's server gave. */
+/** The upload of a short video and its cover with the signature the app's server gave. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadTest {
 
