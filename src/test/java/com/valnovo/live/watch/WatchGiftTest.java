@@ -53,7 +53,7 @@ public class WatchGiftTest extends WatchBase {
         assertEquals(10, num(anchor.getAsJsonObject("user"), "millet"));
     }
 
-    /** Issue 72: a prop with no count options is sent one at a time, not in the count chosen for the prop before it. */
+    /** A prop with no count options is sent one at a time, not in the count chosen for the prop before it. */
     @Test
     public void aPropWithNoCountOptionsIsSentOneAtATime() throws Exception {
         JsonObject anchor = account(true, 0);
