@@ -807,7 +807,7 @@ public class TCVideoEditerNewActivity extends FragmentActivity implements View.O
     private void createThumbFile(final TXVideoEditConstants.TXGenerateResult result) {
         new AsyncTask<Void, String, String>() {
             @Override
-            protected String doInBackground(Void... suppe) {
+            protected String doInBackground(Void... params) {
                 // Returns null if the output file is missing or no frame could be read.
                 File file = new File(mVideoOutputPath);
                 if (!file.exists())
