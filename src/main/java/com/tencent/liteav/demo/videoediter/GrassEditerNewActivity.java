@@ -605,7 +605,7 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
         initPlayerLayout(); // 从其他编辑界面返回后，需要重新设置预览
         // A cover path is taken only with this request and result pair and non-null data. It then
         // overrides the generated thumbnail.
-        if (requestCode == 20417 && resultCode == 20418) {
+        if (requestCode == 20417 && resultCode == TCVideoCoverActivity.RESULT_COVER) {
             if (data != null) {
                 coverPath = data.getStringExtra("coverPath");
             }
