@@ -214,16 +214,16 @@ class CommentItemDetailActivity : BaseActivity() {
             View.VISIBLE
         } else {
             View.GONE}
-        // For mentions of A (id 5) and B (id 9), s1 is "@A|@B|" and map is {"@A":"5", "@B":"9"},
+        // For mentions of A (id 5) and B (id 9), mentionPattern is "@A|@B|" and map is {"@A":"5", "@B":"9"},
         // so a tapped "@A" span resolves to user id "5".
-        var s1 = ""
+        var mentionPattern = ""
         val map = HashMap<String, String>()
         item.privatemsg?.forEach {
-            s1 = s1 + "@" + it.nickname + "|"
+            mentionPattern = mentionPattern + "@" + it.nickname + "|"
             map["@" + it.nickname] = it.user_id.toString()
         }
         headView.tv_comment.text = item.content
-        TextSpannableUtil.addTextClick(headView.tv_comment, s1, R.color.blue_91B8F4) {
+        TextSpannableUtil.addTextClick(headView.tv_comment, mentionPattern, R.color.blue_91B8F4) {
             // The profile opens only when the span text holds "@" and
             // RepeatClickUtil.isFastClick() returns true.
             if (it?.contains("@") == true && RepeatClickUtil.isFastClick()) {
