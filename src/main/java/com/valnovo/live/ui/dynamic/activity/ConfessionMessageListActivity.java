@@ -150,7 +150,7 @@ public class ConfessionMessageListActivity extends BaseActivity {
                 switch (view.getId()) {
                     //举报
                     case R.id.iv_more:
-                        reportDetail = (ConfessionMessageListBean.DataBean) confessionMessageListAdapter.getItem(position);
+                        reportDetail = confessionMessageListAdapter.getItem(position);
                         // The stored user id is a string and is parsed to compare with the author
                         // id. The result decides whether the dialog offers delete or report.
                         if ((Integer.valueOf(MyApplication.getInstance().getUserId_2())) == reportDetail.getUserdetail().getUser_id()) {
@@ -165,7 +165,7 @@ public class ConfessionMessageListActivity extends BaseActivity {
                     case R.id.tv_desc:
                         // Replying to a message written by userId is refused before the permission
                         // check runs.
-                        if (((ConfessionMessageListBean.DataBean) confessionMessageListAdapter.getItem(position)).getUserdetail().getUser_id() == userId) {
+                        if (confessionMessageListAdapter.getItem(position).getUserdetail().getUser_id() == userId) {
                             ToastUtil.showToast(ConfessionMessageListActivity.this, StringUtils.getString(R.string.cannot_reply_oneself));
                             return;
                         }
@@ -175,8 +175,8 @@ public class ConfessionMessageListActivity extends BaseActivity {
                         }
                         // The author's id becomes the reply target and is sent as touid by
                         // leaveMsg.
-                        selectId = ((ConfessionMessageListBean.DataBean) confessionMessageListAdapter.getItem(position)).getUserdetail().getUser_id();
-                        ivInput.setHintTextContent("@" + ((ConfessionMessageListBean.DataBean) confessionMessageListAdapter.getItem(position)).getUserdetail().getUser_id());
+                        selectId = confessionMessageListAdapter.getItem(position).getUserdetail().getUser_id();
+                        ivInput.setHintTextContent("@" + confessionMessageListAdapter.getItem(position).getUserdetail().getUser_id());
                         ivInput.showInput();
                         break;
                 }
