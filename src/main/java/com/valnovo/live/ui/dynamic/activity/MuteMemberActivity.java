@@ -74,7 +74,7 @@ public class MuteMemberActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // uId is overwritten on any child click, not only on tx_unmute.
-                uId = ((MemberBean.DataBean) muteMemberAdapter.getItem(position)).getUid();
+                uId = muteMemberAdapter.getItem(position).getUid();
                 if (view.getId() == R.id.tx_unmute) {
                     actEstoppel(uId);
                 }
