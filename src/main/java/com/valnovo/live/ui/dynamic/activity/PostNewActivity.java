@@ -731,7 +731,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
         popWindow.getLocationOnScreen(location);
         //显示在点击View的上方并水平居中
         mPopWindow.showAtLocation(popWindow, Gravity.NO_GRAVITY,
-                popWindow.getWidth() / 2 + location[0] - width / 2, location[1] - (int) (height) - 10);
+                popWindow.getWidth() / 2 + location[0] - width / 2, location[1] - height - 10);
         // Only "2", "3" and "4" change the checked button. For "1" the layout's own checked state
         // stays.
         if (msg_type.equals("2")) {
@@ -1271,7 +1271,7 @@ public class PostNewActivity extends BaseActivity implements PoiSearch.OnPoiSear
 
         @Override
         protected void convert(BaseViewHolder helper, PoiItem item) {
-            final PoiItem poiItem = (PoiItem) item;
+            final PoiItem poiItem = item;
             tv_title = helper.getView(cn.tillusory.tiui.R.id.tv_title);
             tv_locationnumber = helper.getView(R.id.tv_locationnumber);
             tv_distance = helper.getView(R.id.tv_distance);
