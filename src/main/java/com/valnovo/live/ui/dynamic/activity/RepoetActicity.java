@@ -120,9 +120,9 @@ public class RepoetActicity extends BaseActivity {
             // The "other issues" entry is matched by its localized display name, not by id.
             // Ticking it unchecks every other entry, and its state drives whether the free-text
             // reason box is shown.
-            if (StringUtils.getString(R.string.other_issues).equals(((RepoetTypeBean) repoetItemAdapter.getData().get(position)).getChild_name())) {
+            if (StringUtils.getString(R.string.other_issues).equals(repoetItemAdapter.getData().get(position).getChild_name())) {
                 for (int i = 0; i < repoetItemAdapter.getData().size(); i++) {
-                    RepoetTypeBean repoetTypeBeans = (RepoetTypeBean) repoetItemAdapter.getItem(i);
+                    RepoetTypeBean repoetTypeBeans = repoetItemAdapter.getItem(i);
                     if (StringUtils.getString(R.string.other_issues).equals(repoetTypeBeans.getChild_name())) {
                         repoetTypeBeans.setClick(!repoetTypeBeans.isClick());
                         if (repoetTypeBeans.isClick()) {
@@ -145,7 +145,7 @@ public class RepoetActicity extends BaseActivity {
             // only one entry stays checked at a time; for other report types each tap toggles just
             // the tapped entry, so several can be checked.
             for (int i = 0; i < repoetItemAdapter.getData().size(); i++) {
-                RepoetTypeBean repoetTypeBeans = (RepoetTypeBean) repoetItemAdapter.getItem(i);
+                RepoetTypeBean repoetTypeBeans = repoetItemAdapter.getItem(i);
                 if (StringUtils.getString(R.string.other_issues).equals(repoetTypeBeans.getChild_name())) {
                     repoetTypeBeans.setClick(false);
                     rl_reason_report.setVisibility(View.GONE);
