@@ -63,7 +63,7 @@ class DynamicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if(HAVEFOOTERVIEW == viewType){
             return MyFooterViewHolder(footerView!!)
         }
-        val date1 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         viewTypeMap.forEach {
             if (it.value==viewType && mListData[it.key].expand != null){
                 val layoutInflater = LayoutInflater.from(parent.context)
@@ -75,12 +75,11 @@ class DynamicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                val date2 = System.currentTimeMillis()
-                val date = date2 - date1
-                Log.e("recycleView绘制时间======", date.toString())
+                val endTime = System.currentTimeMillis()
+                val elapsed = endTime - startTime
+                Log.e("recycleView绘制时间======", elapsed.toString())
                 // Falls back to a plain DynamicViewHolder when expand is null.
-                val viewHolder = mListData[viewPosition].expand?.viewHolder(view)?:DynamicViewHolder(view)
-                return viewHolder
+                return mListData[viewPosition].expand?.viewHolder(view)?:DynamicViewHolder(view)
             }
         }
 // 填充默认的占位view
