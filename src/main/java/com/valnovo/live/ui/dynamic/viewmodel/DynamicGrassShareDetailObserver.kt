@@ -19,8 +19,8 @@ class DynamicGrassShareDetailObserver(private val callBack: ((ShareResponse?) ->
         response.url = entity?.data?.url
         var thumbs = ""
         entity?.data?.thumb?.let {
-            for (s2 in it) {
-                thumbs += "$s2,"
+            for (thumb in it) {
+                thumbs += "$thumb,"
             }
         }
         // This drops the trailing comma left by the loop. A null or empty list leaves thumbs as
