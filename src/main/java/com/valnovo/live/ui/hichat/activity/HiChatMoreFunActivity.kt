@@ -166,7 +166,7 @@ class HiChatMoreFunActivity : BaseActivity(), IEventBus, View.OnClickListener {
         }
 
         adapter!!.setOnItemClickListener { quickAdapter, view, position ->
-            val s11 = String.format(
+            val gameUrl = String.format(
                 "%s&token=%s&access_token=%s&room_id=%s", (adapter?.getItem(position) as? GameBean
             )?.url, MyApplication.getInstance()
                 .getAccessToken(), MyApplication.getInstance().getAccessToken(), room_id
@@ -185,7 +185,7 @@ class HiChatMoreFunActivity : BaseActivity(), IEventBus, View.OnClickListener {
             finish()
         } else {
             // Every other game row is handed off as a GaoBaiEvent and the panel closes.
-            EventBus.getDefault().post(GaoBaiEvent(s11))
+            EventBus.getDefault().post(GaoBaiEvent(gameUrl))
             finish()
         }
 
@@ -242,26 +242,26 @@ class HiChatMoreFunActivity : BaseActivity(), IEventBus, View.OnClickListener {
             R.id.tvGaobai -> {
             // Without a room_id no GaoBaiEvent is posted, and the panel only closes.
             room_id?.let {
-                var s1 = StringBuilder(
+                var sweetUrl = StringBuilder(
                     MyApplication.getInstance()
                         .getProperty("sweet_url")
                 )
-                s1.append("&access_token=")
+                sweetUrl.append("&access_token=")
                     .append(accessToken).append("&room_id=").append(it)
-                EventBus.getDefault().post(GaoBaiEvent(s1.toString()))
+                EventBus.getDefault().post(GaoBaiEvent(sweetUrl.toString()))
                 finish()
             }
             finish()
         }
             R.id.tvBaoxiang -> {
-                var s1 = StringBuilder(
+                var luckyBoxUrl = StringBuilder(
                     MyApplication.getInstance()
                         .getProperty("luckybox_url")
                 )
                 // The lucky box URL gets the access token but no room_id.
-                s1.append("&access_token=")
+                luckyBoxUrl.append("&access_token=")
                     .append(accessToken)
-                EventBus.getDefault().post(GaoBaiEvent(s1.toString()))
+                EventBus.getDefault().post(GaoBaiEvent(luckyBoxUrl.toString()))
                 finish()
             }
             R.id.tvZhuanpan -> {
