@@ -225,8 +225,8 @@ class LiveProductsGoodsListActivity : BaseActivity(), View.OnClickListener, IEve
         viewModel.notLivingSellData.observe(this, Observer {
             it?.run {
                 //这里修改内容
-                val id = get("id") as String?
-                val content = get("content") as String?
+                val id = get("id")
+                val content = get("content")
                 for (item in viewModel.allList) {
                     // Only the item whose id matches keeps the new content. Every other item has
                     // its content set to "", so at most one item in allList carries a selling
