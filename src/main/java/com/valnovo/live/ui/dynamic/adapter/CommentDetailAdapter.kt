@@ -79,7 +79,7 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
         view.findViewById<TextView>(R.id.tv_comment).text = bean.content
         val linkURl = HashMap<String, String>()
         // Names separated by '|' that become clickable spans
-        var evaluate1: String = ""
+        var mentionPattern: String = ""
         var commentText = ""
         // Rows are reused, so text and visibility from an earlier bind are cleared before the new
         // data is applied.
@@ -88,7 +88,7 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
         view.findViewById<TextView>(R.id.tv_user_comment)?.visibility = View.GONE
         view.findViewById<TextView>(R.id.tv_other_comment_number).visibility = View.GONE
         bean.privatemsg?.forEach {
-            evaluate1 += "@${it.nickname}|"
+            mentionPattern += "@${it.nickname}|"
             linkURl["@${it.nickname}"] = it.user_id.toString()
         }
         bean.evaluate?.let {
@@ -120,8 +120,8 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
                         nikname = JavaUnicodeUtil.stringEscapeUnicode(nikname) ?: ""
                         // Each name is added once, checked against the '|'-separated names
                         // already in the string.
-                        if (!evaluate1.split("|").contains(nikname)) {
-                            evaluate1 += "${nikname}|"
+                        if (!mentionPattern.split("|").contains(nikname)) {
+                            mentionPattern += "${nikname}|"
                             linkURl[nikname] = it[i].userdetail?.user_id?.toString() ?: ""
                         }
                     } else {
@@ -140,15 +140,15 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
                             nikname = ""
                         }
                         nikname = JavaUnicodeUtil.stringEscapeUnicode(nikname) ?: ""
-                        if (!evaluate1.split("|").contains(nikname)) {
-                            evaluate1 += "${nikname}|"
+                        if (!mentionPattern.split("|").contains(nikname)) {
+                            mentionPattern += "${nikname}|"
                             linkURl[nikname] = it[i].userdetail?.user_id?.toString() ?: ""
                         }
                         var toUid = it[i].touid?.nickname
                         if (!toUid.isNullOrEmpty()) {
                             toUid = JavaUnicodeUtil.stringEscapeUnicode(toUid) ?: ""
-                            if (!evaluate1.split("|").contains(toUid)) {
-                                evaluate1 += "${toUid}|"
+                            if (!mentionPattern.split("|").contains(toUid)) {
+                                mentionPattern += "${toUid}|"
                                 linkURl[toUid] = it[i].touid?.user_id?.toString() ?: ""
                             }
                         }
@@ -165,7 +165,7 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
         // In the main text, only names with '@' from privatemsg open a profile, and isFastClick
         // gates repeated taps.
         TextSpannableUtil.addTextClick(
-            view.findViewById(R.id.tv_comment), evaluate1, R.color.blue_91B8F4, true
+            view.findViewById(R.id.tv_comment), mentionPattern, R.color.blue_91B8F4, true
         ) { s ->
             if (s != null) {
                 if (s.contains("@")) {
@@ -180,7 +180,7 @@ class CommentDetailAdapter : BaseAdapter<CommentData, BaseAdapter.MyViewHolder>(
         // In the reply text, the tapped name and its mapped user id are passed to the item
         // listener; an empty tap is ignored.
         TextSpannableUtil.addTextClick(
-            view.findViewById(R.id.tv_user_comment), evaluate1, R.color.black28, true
+            view.findViewById(R.id.tv_user_comment), mentionPattern, R.color.black28, true
         ) { linkURl1 ->
             if (linkURl1.isNullOrEmpty()) {
                 return@addTextClick
