@@ -127,18 +127,18 @@ class HiChatMoreFunActivity : BaseActivity(), IEventBus, View.OnClickListener {
         if (MyApplication.getInstance()
                 .getProperty("is_noble") == "0"
         ) {//判断是不是绅士
-            var gameBean1: GameBean? = null
+            var nobleGame: GameBean? = null
             gameBean?.let {
-                for (it1 in it) {
-                    if (StringUtils.getString(R.string.trtcvoiceroom_nobility) == it1.title) {
-                        gameBean1 = it1
+                for (game in it) {
+                    if (StringUtils.getString(R.string.trtcvoiceroom_nobility) == game.title) {
+                        nobleGame = game
                         break
                     }
                 }
             }
             // A nobility entry is inserted only if none with the same title is already present, so
             // it is never doubled.
-            if (gameBean1 == null) {
+            if (nobleGame == null) {
                 val nobleBean = GameBean()
                 nobleBean.title = StringUtils.getString(R.string.trtcvoiceroom_nobility)
                 // The entry is put first, into the same list passed in through the intent.
