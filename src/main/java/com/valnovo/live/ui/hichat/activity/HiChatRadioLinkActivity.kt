@@ -85,9 +85,9 @@ class HiChatRadioLinkActivity : BaseActivity(), IEventBus {
         bundle1.putString("roomId", room_id)
         bundle1.putBoolean("isChat", true)
         fgList.clear()
-        val p1 = RecentlyActiveFragment()
-        p1.arguments = bundle1
-        fgList.add(p1)
+        val recentlyActiveFragment = RecentlyActiveFragment()
+        recentlyActiveFragment.arguments = bundle1
+        fgList.add(recentlyActiveFragment)
 
 
         // Adds one link page per title after the first; with three titles that is pageIndex 1 and
@@ -96,9 +96,9 @@ class HiChatRadioLinkActivity : BaseActivity(), IEventBus {
             val bundle2 = Bundle()
             bundle2.putInt("pageIndex", i + 1)
             bundle2.putString("room_id", room_id)
-            val p2 = HiChatRadioLinkFragment()
-            p2.arguments = bundle2
-            fgList.add(p2)
+            val linkFragment = HiChatRadioLinkFragment()
+            linkFragment.arguments = bundle2
+            fgList.add(linkFragment)
         }
         // Pages are added after the adapter is attached, so it must be told to refresh.
         mAdapter.notifyDataSetChanged()
