@@ -47,36 +47,36 @@ class HiChatRadioLinkView2 : BaseLinearLayout {
     fun updateUI(list: List<TRTCVoiceRoomDef.UserInfo>) {
         // Entries with a null or empty userId are dropped. Only one or two remaining entries
         // update the views. With more, the views are left unchanged.
-        val list1 = list.filter { !TextUtils.isEmpty(it.userId) }
-        if (list1.isEmpty()) {
+        val validList = list.filter { !TextUtils.isEmpty(it.userId) }
+        if (validList.isEmpty()) {
             findViewById<HiChatRadioLinkItemView>(R.id.item_user).visibility = View.GONE
             findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility = View.GONE
         } else {
-            if (list1.size == 1) {
+            if (validList.size == 1) {
                 // A single valid entry always goes to the host seat, and the user seat is hidden.
-                findViewById<HiChatRadioLinkItemView>(R.id.item_host).updateUI(list1?.get(0)!!)
+                findViewById<HiChatRadioLinkItemView>(R.id.item_host).updateUI(validList?.get(0)!!)
                 findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility = View.VISIBLE
                 findViewById<HiChatRadioLinkItemView>(R.id.item_user).visibility = View.GONE
-            } else if (list1.size == 2) {
-                // These read the filtered list, so list1[0] goes to the host seat and list1[1] to
+            } else if (validList.size == 2) {
+                // These read the filtered list, so validList[0] goes to the host seat and validList[1] to
                 // the user seat.
-                val userInfo1 = list1[1]
-                val userInfo2 = list1[0]
+                val userInfo = validList[1]
+                val hostInfo = validList[0]
                 when {
-                    userInfo1.userId != null && userInfo2.userId != null -> {
-                        findViewById<HiChatRadioLinkItemView>(R.id.item_user).updateUI(userInfo1)
-                        findViewById<HiChatRadioLinkItemView>(R.id.item_host).updateUI(userInfo2)
+                    userInfo.userId != null && hostInfo.userId != null -> {
+                        findViewById<HiChatRadioLinkItemView>(R.id.item_user).updateUI(userInfo)
+                        findViewById<HiChatRadioLinkItemView>(R.id.item_host).updateUI(hostInfo)
                         findViewById<HiChatRadioLinkItemView>(R.id.item_user).visibility =
                             View.VISIBLE
                         findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility =
                             View.VISIBLE
                     }
-                    // This branch is reached when list1[1] has a null userId. If neither branch
+                    // This branch is reached when validList[1] has a null userId. If neither branch
                     // matches, the views stay as they were.
-                    userInfo2.userId != null -> {
+                    hostInfo.userId != null -> {
                         findViewById<HiChatRadioLinkItemView>(R.id.item_host).visibility =
                             View.VISIBLE
-                        findViewById<HiChatRadioLinkItemView>(R.id.item_host).updateUI(userInfo2)
+                        findViewById<HiChatRadioLinkItemView>(R.id.item_host).updateUI(hostInfo)
                         findViewById<HiChatRadioLinkItemView>(R.id.item_user).visibility =
                             View.GONE
                     }
