@@ -134,9 +134,9 @@ class ConfessionItemAdapter:BaseAdapter<ConfessionWallItemBean.DataBean, BaseAda
     private fun getStringTime( cnt:Long):String{
         // Hours are dropped: only minutes within the hour and seconds are kept, e.g. 3725 gives 2
         // minutes, 5 seconds, "02:05".
-        val minutes = cnt % 3600 / 60
-        val seconds = cnt % 60
+        val min = cnt % 3600 / 60
+        val second = cnt % 60
         // A fixed locale keeps the zero-padded digits independent of the device locale.
-        return  String.format(Locale.CHINA,"%02d:%02d",minutes, seconds)
+        return  String.format(Locale.CHINA,"%02d:%02d",min, second)
     }
 }
