@@ -436,9 +436,9 @@ class UserDataCardFragment : ZBaseFragment(), View.OnClickListener, IEventBus {
      * 3700 gives "01:40" because whole hours are dropped. Locale.CHINA keeps the digits in ASCII.
      */
     internal fun getStringTime(cnt: Long): String {
-        val hour = cnt % 3600 / 60
-        val minute = cnt % 60
-        return String.format(Locale.CHINA, "%02d:%02d", hour, minute)
+        val min = cnt % 3600 / 60
+        val second = cnt % 60
+        return String.format(Locale.CHINA, "%02d:%02d", min, second)
     }
 
     override fun initClickListener() {
