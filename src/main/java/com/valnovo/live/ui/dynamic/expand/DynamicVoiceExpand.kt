@@ -131,11 +131,11 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
      * "02:05".
      */
     internal fun getStringTime(cnt: Long, callBack: (String) -> Unit) {
-        val hour = cnt % (60 * 60) / 60
-        val minute = cnt % (60 * 60) % 60
+        val min = cnt % (60 * 60) / 60
+        val second = cnt % (60 * 60) % 60
         // When context is null the callback is never invoked, so the label keeps its old text.
         if (context == null) return
-        callBack(String.format(Locale.CHINA, "%02d:%02d", hour, minute))
+        callBack(String.format(Locale.CHINA, "%02d:%02d", min, second))
     }
 
     internal fun getStringTime(cnt: String, callBack: (String) -> Unit) {
