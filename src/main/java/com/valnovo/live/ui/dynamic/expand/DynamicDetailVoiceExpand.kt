@@ -140,11 +140,11 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
     internal fun getStringTime(cnt: Long, callBack: (String) -> Unit) {
         // Only minutes and seconds are printed. For example, 125 s gives "02:05", and 3725 s also
         // gives "02:05".
-        val hour = cnt % 3600 / 60
-        val minute = cnt % 60
+        val min = cnt % 3600 / 60
+        val second = cnt % 60
         // The callback runs only while context is non-null; otherwise the label is left unchanged.
         context?.let { cx ->
-            callBack(String.format(Locale.CHINA, "%02d:%02d", hour, minute))
+            callBack(String.format(Locale.CHINA, "%02d:%02d", min, second))
         }
     }
 
