@@ -95,7 +95,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, IEventBus {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        PermissionsMUtil.onPermissionsResult(requestCode, grantResults, 1102, *permissions) {
+        PermissionsMUtil.onPermissionsResult(requestCode, grantResults, READ_SMS, *permissions) {
             if (it.isEmpty()) {
                 oneKeyCheck()
             } else {
@@ -166,7 +166,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, IEventBus {
         // onRequestPermissionsResult. There, oneKeyCheck runs only when the returned list is
         // empty. Otherwise oneKeyCheck runs at once.
         if (PermissionsMUtil.isWhetherTherePermission(this, Manifest.permission.READ_SMS)) {
-            PermissionsMUtil.applyPermission(this, 1102, Manifest.permission.READ_SMS)
+            PermissionsMUtil.applyPermission(this, READ_SMS, Manifest.permission.READ_SMS)
         } else {
             oneKeyCheck()
         }
