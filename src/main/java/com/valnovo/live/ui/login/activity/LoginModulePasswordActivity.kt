@@ -99,7 +99,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
         // When this check returns true, preVerify waits for the 1102 permission result. Otherwise
         // it runs at once. The request code must match the one used in onRequestPermissionsResult.
         if (PermissionsMUtil.isWhetherTherePermission(this, Manifest.permission.READ_SMS)) {
-            PermissionsMUtil.applyPermission(this@LoginModulePasswordActivity, 1102, Manifest.permission.READ_SMS)
+            PermissionsMUtil.applyPermission(this@LoginModulePasswordActivity, READ_SMS, Manifest.permission.READ_SMS)
         } else {
             oneKeyCheck()
         }
@@ -397,7 +397,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionsMUtil.onPermissionsResult(requestCode, grantResults, 1102, *permissions) {
+        PermissionsMUtil.onPermissionsResult(requestCode, grantResults, READ_SMS, *permissions) {
             // An empty list is treated as granted. On denial preVerify never runs, so one-key
             // login is not prepared here.
             if (it.isEmpty()) {//允许权限
