@@ -489,8 +489,8 @@ class HiChatViewModel(application: Application) : BaseViewModel(application) {
                         // Replaces any covers previously in hiChatImageList, including the
                         // built-in list from getHiChatImageList_2.
                         hiChatImageList.clear()
-                        it.data.forEachIndexed { index, it2 ->
-                            hiChatImageList.add(it2.image_url)
+                        it.data.forEachIndexed { index, background ->
+                            hiChatImageList.add(background.image_url)
 
                         }
                         hiChatImageData.value = hiChatImageList
@@ -546,7 +546,7 @@ class HiChatViewModel(application: Application) : BaseViewModel(application) {
                     entity?.let { it ->
                         applyList.value = it.data.common_list
 
-                        it.data.common_list.forEachIndexed { index, it2 ->
+                        it.data.common_list.forEachIndexed { index, applicant ->
 
                             val expands = HiChatRadioLinkExpand()
                             expands.listSize = index
@@ -556,12 +556,12 @@ class HiChatViewModel(application: Application) : BaseViewModel(application) {
                             // Only id, nickname, avatar and level come from the applicant; the
                             // remaining fields are fixed to 0, false, false.
                             val userInfo = TRTCVoiceRoomDef.UserInfo(
-                                it2.user_id,
-                                it2.nickname, it2.avatar, it2.level, 0, false, false
+                                applicant.user_id,
+                                applicant.nickname, applicant.avatar, applicant.level, 0, false, false
                             )
                             // voice_link_mic_id is copied separately because it is not a
                             // constructor argument.
-                            userInfo.voice_link_mic_id = it2.voice_link_mic_id
+                            userInfo.voice_link_mic_id = applicant.voice_link_mic_id
                             val chatExpand = HiChatExpandBean(userInfo, 1, expands)
                             list.add(chatExpand)
                         }
