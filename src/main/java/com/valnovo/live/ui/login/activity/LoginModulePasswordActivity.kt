@@ -238,7 +238,7 @@ class LoginModulePasswordActivity : BaseActivity(), View.OnClickListener {
         // Both codes must match: 291 is the request sent to ChooseCountryListActivity and 292 is
         // its result. The chosen code also updates the global AppConfig.COUNTRYCODE used by SMS
         // and invite flows.
-        if (resultCode == REQUEST_CODE && requestCode == 291) {
+        if (resultCode == COUNTRY_RESULT_CODE && requestCode == 291) {
             data?.getStringExtra("code").let { result ->
                 tv_phone_area_code.text = "+$result"
                 AppConfig.COUNTRYCODE = result

@@ -130,7 +130,7 @@ class LoginModuleRegisteredActivity : BaseActivity(), View.OnClickListener {
         // 291 matches the request from the area-code click; 292 is the country list's result. The
         // choice is also written to the shared AppConfig.COUNTRYCODE so the label in initView
         // shows it next time.
-        if (requestCode == 291 && resultCode == REQUEST_CODE) {
+        if (requestCode == 291 && resultCode == COUNTRY_RESULT_CODE) {
             val stringExtra = data?.getStringExtra("code")
             tv_phone_area_code.text = "+$stringExtra"
             AppConfig.COUNTRYCODE = stringExtra

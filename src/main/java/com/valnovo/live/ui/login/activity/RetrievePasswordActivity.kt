@@ -155,7 +155,7 @@ class RetrievePasswordActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int,resultCode: Int,data: Intent?) {
         // 291 is the request code passed in onClick. 292 is the result code this screen accepts
         // from the country list.
-        if (resultCode == REQUEST_CODE && requestCode == 291) {
+        if (resultCode == COUNTRY_RESULT_CODE && requestCode == 291) {
             val code = data?.getStringExtra("code")
             findViewById<TextView>(R.id.tv_phone_area_code).setText("+${code}")
             // This writes the shared country code, so later SMS and reset requests from any screen

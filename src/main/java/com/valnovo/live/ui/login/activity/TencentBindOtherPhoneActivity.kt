@@ -102,7 +102,7 @@ class TencentBindOtherPhoneActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 291 matches the request code used when opening the country list. 292 is the result code
         // that list returns with the picked code.
-        if (resultCode == REQUEST_CODE && requestCode == 291) {
+        if (resultCode == COUNTRY_RESULT_CODE && requestCode == 291) {
             val code = data?.getStringExtra("code")
             findViewById<TextView>(R.id.tv_phone_area_code).text = "+${code}"
             // The chosen code is written back to the shared AppConfig value that later SMS

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
 /**
  * This is compared as the result code from the country picker, not as a request code.
  */
-const val REQUEST_CODE = 292
+const val COUNTRY_RESULT_CODE = 292
 /**
  * Used both to request READ_SMS and to match its result, so the two values must stay equal.
  */
@@ -244,8 +244,8 @@ class VerificationCodeLoginActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The country picker is started with request code 291 and must answer with result code
-        // REQUEST_CODE (292). Any other result code leaves the area code unchanged.
-        if (resultCode == REQUEST_CODE && requestCode == 291) {
+        // COUNTRY_RESULT_CODE (292). Any other result code leaves the area code unchanged.
+        if (resultCode == COUNTRY_RESULT_CODE && requestCode == 291) {
             val countryCode = data?.getStringExtra("code")
             findViewById<TextView>(R.id.tv_phone_area_code).text = "+$countryCode"
             AppConfig.COUNTRYCODE = countryCode
