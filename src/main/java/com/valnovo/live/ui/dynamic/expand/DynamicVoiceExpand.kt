@@ -145,10 +145,10 @@ class DynamicVoiceExpand : DynamicBaseExpand() {
             return
         }
         val time = (cnt.toLongOrNull() ?: 0L) / 1000
-        val hour = time % (60 * 60) / 60
-        val minute = time % (60 * 60) % 60
+        val min = time % (60 * 60) / 60
+        val second = time % (60 * 60) % 60
         if (context == null) return
-        callBack(String.format(Locale.CHINA, "%02d:%02d", hour, minute))
+        callBack(String.format(Locale.CHINA, "%02d:%02d", min, second))
     }
 
     override fun updateVoiceTime(time: Long, isFinish: Boolean,oldTime:Long) {
