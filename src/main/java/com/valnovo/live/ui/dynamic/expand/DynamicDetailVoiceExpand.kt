@@ -156,11 +156,11 @@ class DynamicDetailVoiceExpand : DynamicDetailBaseExpand<Msgdetail>() {
             callBack("00:00")
             return
         }
-        val second = cnt.toLong() / 1000
-        val hour = second % 3600 / 60
-        val minute = second % 60
+        val time = cnt.toLong() / 1000
+        val min = time % 3600 / 60
+        val second = time % 60
         context?.let { cx ->
-            callBack(String.format(Locale.CHINA, "%02d:%02d", hour, minute))
+            callBack(String.format(Locale.CHINA, "%02d:%02d", min, second))
         }
     }
 
