@@ -11,6 +11,7 @@ import com.valnovo.live.ui.dynamic.adapter.NineGridImageAdapter
 import com.valnovo.live.ui.dynamic.entity.ImgsDetail
 import com.valnovo.live.ui.dynamic.util.ImageEnum
 import com.valnovo.live.ui.dynamic.util.ReadBigImageUtil
+import com.valnovo.live.utils.RecycleViewManager
 import com.star.baselibrary.util.GsonUtils
 import java.util.LinkedList
 
@@ -65,6 +66,19 @@ class GrassFourPictureExpand : GrassBaseExpand<MyFouncs.ListDTO?>() {
       nineGridImageAdapter.setTotalSpacing(68f)
       nineGridImageAdapter.equalParts = 3
       nineGridImageAdapter.scale = 1
+      RecycleViewManager.getRecycleGridLayout().invoke(holder.itemView.findViewById<RecyclerView>(R.id.rc_content), nineGridImageAdapter, 3)
+      com.valnovo.live.utils.GsonUtils.getInsatance().jsonToList(GsonUtils.toJson(msg?.imgs_detail), ImgsDetail::class.java)?.let {
+        nineGridImageAdapter.addAllList(it)
+        // Blank placeholders (badge "-1", no small picture) at index 2 and at the end put four
+        // pictures two per row in the three-column grid, as the tap's index mapping above expects.
+        if (nineGridImageAdapter.size() > 2) {
+          nineGridImageAdapter.list.add(2, ImgsDetail(0, "", 0, 0, "", "", "-1", null))
+        }
+        if (nineGridImageAdapter.size() > 4) {
+          nineGridImageAdapter.list.add(ImgsDetail(0, "", 0, 0, "", "", "-1", null))
+        }
+        nineGridImageAdapter.notifyDataSetChanged()
+      }
     }
   }
 
