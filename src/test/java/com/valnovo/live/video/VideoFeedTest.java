@@ -184,6 +184,38 @@ public class VideoFeedTest {
         assertTrue(comments, comments.contains("\"nickname\":\"Mira\"") && comments.contains("\"nickname\":\"Tomas\""));
     }
 
+    /** A friend picked from one search stays picked when another search shows a second friend in the same row. */
+    @Test
+    public void aFriendPickedBeforeASearchIsStillMentionedWithTheOnePickedAfterIt() {
+        JsonObject a = backend.account("13550000041");
+        JsonObject video = backend.publish(a, "Gulls over the harbour");
+        JsonObject c = backend.account("13550000042");
+        JsonObject d = backend.account("13550000043");
+        JsonObject b = backend.signIn("13550000044");
+        Store st = backend.server.store;
+        synchronized (st) {
+            st.user(c.get("user_id").getAsLong()).addProperty("nickname", "Ines");
+            st.user(d.get("user_id").getAsLong()).addProperty("nickname", "Oskar");
+        }
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", c.get("user_id").getAsString());
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", d.get("user_id").getAsString());
+        AppDriver app = VideoBackend.openApp();
+
+        app.step("tap:iv_comment");
+        app.step("tap:view_addcomment");
+        app.step("type:edit_publishContent=Look there ");
+        app.step("tap:iv_refre");
+        app.step("type:et_search=Ines");
+        app.step("row:rlv_friend_list=1"); // under the list's header
+        app.step("type:et_search=Oskar");
+        app.step("row:rlv_friend_list=1");
+        app.step("tap:text_finish");
+        app.step("tap:text_publish");
+
+        String comments = backend.call(VideoBackend.token(a), "Comment.commentList", "video_id", video.get("id").getAsString()).toString();
+        assertTrue(comments, comments.contains("\"nickname\":\"Ines\"") && comments.contains("\"nickname\":\"Oskar\""));
+    }
+
     /** A tip is refused while B has too few coins, and goes through once he has them. */
     @Test
     public void aTipNeedsCoinsAndThenRanksTheTipper() {

@@ -69,9 +69,10 @@ public class AtFriendActivity extends BaseActivity {
     private List<Object> dataList;
 
     /**
-     * Selected friends, keyed by adapter position at click time. Positions count header rows too.
+     * Selected friends, keyed by user id, so a selection outlives a search or refresh that rebuilds
+     * the list.
      */
-    private SimpleArrayMap<Integer, FriendBean> friendMap;
+    private SimpleArrayMap<String, FriendBean> friendMap;
 
     /**
      * Paging cursor sent to the server. It is 0 for the first page.
@@ -149,12 +150,12 @@ public class AtFriendActivity extends BaseActivity {
                     boolean selection = friendsAdapter.setSelection(position);
                     FriendBean friendBean = (FriendBean) o;
                     if (selection) {
-                        friendMap.put(position, friendBean);
+                        friendMap.put(friendBean.getUser_id(), friendBean);
                     } else {
-                        // Deselecting an unmapped position is a no-op, so a repeated or stale
+                        // Deselecting an unmapped friend is a no-op, so a repeated or stale
                         // toggle does no harm.
-                        if (friendMap.containsKey(position)) {
-                            friendMap.remove(position);
+                        if (friendMap.containsKey(friendBean.getUser_id())) {
+                            friendMap.remove(friendBean.getUser_id());
                         }
                     }
                 }
