@@ -140,6 +140,7 @@ public class SocialTest {
     public void aFanIsRecommendedFirstIsFollowedBackFromTheRowAndOnceSetAsideGoes() {
         JsonObject a = create("Sol");
         JsonObject b = create("Uma");
+        for (int i = 0; i < 20; i++) create("Fill" + i); // a list that scrolls
         synchronized (Accounts.server.store) {
             Accounts.server.store.followed(Accounts.id(a)).add(Accounts.id(b));
         }
@@ -152,6 +153,14 @@ public class SocialTest {
         assertEquals(app.screen(), "Sol", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         app.step("tap:tv_follow");
         assertTrue(app.screen(), follows(b, a));
+        app.step("row:recyclerView=20"); // Sol's row scrolls away, a user's page opens and closes
+        app.step("back");
+        app.step("row:recyclerView=8");
+        app.step("back");
+        app.step("row:recyclerView=1"); // and back to Sol's row, drawn again
+        app.step("back");
+        row = ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(app.screen(), app.current().getString(R.string.have_follow), ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
         app.step("tap:iv_close");
         assertFalse(app.screen(), app.shows("Sol"));
         synchronized (Accounts.server.store) {

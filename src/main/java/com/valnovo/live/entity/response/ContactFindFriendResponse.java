@@ -32,6 +32,10 @@ public class ContactFindFriendResponse {
         return is_follow;
     }
 
+    public void setIs_follow(String is_follow) {
+        this.is_follow = is_follow;
+    }
+
     public String getAddbook_id() {
         return addbook_id;
     }

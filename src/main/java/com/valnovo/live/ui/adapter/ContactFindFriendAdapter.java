@@ -73,8 +73,9 @@ public class ContactFindFriendAdapter extends BaseQuickAdapter<ContactFindFriend
                 @Override
                 public void onSuccess(BaseResponse<MasterClickItemResponse> entity) {
                     // The button style follows the returned status: 1 means followed, anything
-                    // else means not followed. item's is_follow is not updated, so a later rebind
-                    // draws from the old value.
+                    // else means not followed. item's is_follow is updated too, so a later rebind
+                    // draws the new state.
+                    item.setIs_follow(entity.getData().getStatus() == 1 ? "1" : "0");
                     if (helper.getView(R.id.tv_follow).getTag(R.id.tv_follow) != item) {
                         return;
                     }
