@@ -43,14 +43,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Only the row at mPosition is treated as selected. Binding that row flips its play state and
- * starts or stops the player.
+ * Only the row at mPosition is treated as selected. The first bind of that row after setPosition
+ * flips its play state and starts or stops the player; later binds only show its state.
  */
 public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, BaseViewHolder> {
     /**
      * -1 means no row is selected, so every row binds as paused.
      */
     private int mPosition=-1;
+    private boolean mTogglePending;
     IosLoadDialog iosLoadDialog;
     onDownLoadFinishCallBack onDownLoadFinishCallBack;
     public MusicRecommendAdaper() {
@@ -58,11 +59,11 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
     }
 
     /**
-     * Rebinds everything. Each bind of the selected row flips its play state, so binding it a
-     * second time stops what the first bind started.
+     * Rebinds everything, so the selected row toggles its playback and all others reset to paused.
      */
     public void setPosition(int mPosition) {
         this.mPosition = mPosition;
+        mTogglePending = true;
         notifyDataSetChanged();
     }
 
@@ -83,7 +84,12 @@ public class MusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Base
         }else {
             helper.setImageResource(R.id.iv_zan,R.mipmap.collection_btn_select);
         }
-        if(mPosition==helper.getAdapterPosition()){
+        if(mPosition==helper.getAdapterPosition()&&!mTogglePending){
+            // Later binds of the selected row only show its current state.
+            helper.setImageResource(R.id.music_play_state,item.isPlay()?R.mipmap.music_playing:R.mipmap.music_pause);
+            helper.getView(R.id.iv_use).setVisibility(item.isPlay()?View.VISIBLE:View.GONE);
+        }else if(mPosition==helper.getAdapterPosition()){
+            mTogglePending=false;
             if(!item.isPlay()){
                 helper.setImageResource(R.id.music_play_state,R.mipmap.music_playing);
                 item.setPlay(true);
