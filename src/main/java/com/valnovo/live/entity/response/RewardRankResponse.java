@@ -67,6 +67,10 @@ public class RewardRankResponse implements Parcelable {
         return is_follow;
     }
 
+    public void setIs_follow(int is_follow) {
+        this.is_follow = is_follow;
+    }
+
     public String getGive_coin() {
         return give_coin;
     }

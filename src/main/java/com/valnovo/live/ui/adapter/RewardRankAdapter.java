@@ -106,6 +106,7 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
             ActivityUtils.startActivity(intent);
         });
 
+        helper.getView(R.id.follow).setTag(R.id.follow, item);
         helper.setOnClickListener(R.id.follow, v -> {
             Map<String, Object> map = new HashMap<>();
             map.put("user_id", item.getUser_id());
@@ -121,7 +122,12 @@ public class RewardRankAdapter extends BaseAppQuickAdapter<RewardRankResponse, B
                 @Override
                 public void onSuccess(BaseResponse<MasterClickItemResponse> entity) {
                     // A status of 1 means the user is now followed. Any other value restores the
-                    // unfollowed style. Only the views change, not the item.
+                    // unfollowed style. The item keeps the new state for later rebinds, and the
+                    // views change only while the holder still shows this item.
+                    item.setIs_follow(entity.getData().getStatus() == 1 ? 1 : 0);
+                    if (helper.getView(R.id.follow).getTag(R.id.follow) != item) {
+                        return;
+                    }
                     if (entity.getData().getStatus() == 1) {//已关注
                         helper.setBackgroundRes(R.id.follow, R.drawable.background_f5f9fc_r16);
                         helper.setTextColor(R.id.follow, Color.parseColor("#8c8c8c"));
