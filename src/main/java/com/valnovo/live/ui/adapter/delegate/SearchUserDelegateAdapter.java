@@ -162,6 +162,7 @@ public class SearchUserDelegateAdapter extends DelegateAdapter.Adapter<MainViewH
                         // When the payload is null, the server message is shown and the button is
                         // left unchanged.
                         if (data.getData() != null) {
+                            userSearchResponse.setIs_follow(data.getData().getStatus() == 1 ? 1 : 0);
                             if (viewHolder.mIbFollow.getTag() != userSearchResponse) return;
                             if (data.getData().getStatus() == 1) {//已关注
                                 viewHolder.mIbFollow.setText(StringUtils.getString(R.string.alreadyfollow));
