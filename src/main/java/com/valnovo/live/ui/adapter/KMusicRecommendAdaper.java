@@ -36,6 +36,7 @@ public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Bas
      * -1 selects no row.
      */
     private int mPosition = -1;
+    private boolean mTogglePending;
     private SingSongListener singSongListener;
 
     public void setSingSongListener(SingSongListener singSongListener) {
@@ -47,11 +48,12 @@ public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Bas
     }
 
     /**
-     * Rebinds every row. The selected row flips play/stop in convert, so calling this twice with
-     * the same position stops what the first call started.
+     * Rebinds every row. The selected row flips play/stop in its first bind after this, so calling
+     * this twice with the same position stops what the first call started.
      */
     public void setPosition(int position) {
         this.mPosition = position;
+        mTogglePending = true;
         notifyDataSetChanged();
     }
 
@@ -67,9 +69,13 @@ public class KMusicRecommendAdaper extends BaseAppQuickAdapter<MusicRespone, Bas
         }else {
             helper.setImageResource(R.id.iv_zan,R.mipmap.collection_btn_select);
         }
-        // Each bind of the selected row flips its play flag. Any extra rebind of that row, such as
-        // scrolling back or a notify, also starts or stops playback.
-        if (mPosition == helper.getAdapterPosition()) {
+        // The first bind of the selected row after setPosition flips its play flag. Later binds,
+        // such as scrolling back or a notify, only show its current state.
+        if (mPosition == helper.getAdapterPosition() && !mTogglePending) {
+            helper.setImageResource(R.id.music_play_state, item.isPlay() ? R.mipmap.music_playing : R.mipmap.music_pause);
+            helper.getView(R.id.iv_use).setVisibility(item.isPlay() ? View.VISIBLE : View.GONE);
+        } else if (mPosition == helper.getAdapterPosition()) {
+            mTogglePending = false;
             if (!item.isPlay()) {
                 item.setPlay(true);
                 helper.setImageResource(R.id.music_play_state, R.mipmap.music_playing);
