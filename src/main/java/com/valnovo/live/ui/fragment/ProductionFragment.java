@@ -229,8 +229,6 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
             offset = 0;
             loadData();
         } else if (event instanceof MassageEvent) {
-            // offset is reset for every MassageEvent, before the message is checked.
-            offset = 0;
             MassageEvent de = (MassageEvent) event;
             Object user = de.getData();
             if (user instanceof User){
@@ -238,6 +236,7 @@ public class ProductionFragment extends ZBaseFragment implements IEventBus {
                 // The grid then switches to that user's id.
                 if (de.getREFRESH_DYNAMIC_LIST().equals(de.getMsg())) {
                     userId = ((User) user).getUser_id();
+                    offset = 0;
                     loadData();
                 }
             }
