@@ -124,10 +124,13 @@ public class PhotoWallActivity extends BaseActivity implements IEventBus {
                     cursor.close();
                 }
                 // Rows are appended in reverse, so the last row the query returned comes first in
-                // imageList.
-                for (int i = images.size() - 1; i >= 0; i--) {
-                    imageList.add(images.get(i));
-                }
+                // imageList. The list the adapter shows is changed and redrawn on the main thread.
+                runOnUiThread(() -> {
+                    for (int i = images.size() - 1; i >= 0; i--) {
+                        imageList.add(images.get(i));
+                    }
+                    adapter.notifyDataSetChanged();
+                });
 
             }
         }).start();
