@@ -48,9 +48,8 @@ public class MsgAccountNotificationActivity extends BaseActivity {
 
     private MsgAccountNotificationAdapter msgAccountNotificationAdapter;
     /**
-     * Holds only the most recently received page, not the whole list. onLoadMore adds its size to
-     * offset, so offset is the running count of rows fetched. An empty page leaves offset
-     * unchanged.
+     * Holds only the most recently received page, not the whole list. onLoadMore sets offset to
+     * the count of rows the adapter shows, so an empty or failed page leaves offset unchanged.
      */
     private List<AccountNotificationBean> data = new ArrayList<>();
     private int offset = 0;
@@ -105,9 +104,9 @@ public class MsgAccountNotificationActivity extends BaseActivity {
         refreshLayoutMsgSystem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances past the previous page. For example, offset 0 and a 20-row page give
-                // offset 20 for the next request.
-                offset = offset + data.size();
+                // Advances past the rows shown. For example, one 20-row page gives offset 20 for
+                // the next request.
+                offset = msgAccountNotificationAdapter.getData().size();
                 loadData();
             }
 
