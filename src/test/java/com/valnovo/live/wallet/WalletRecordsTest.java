@@ -73,6 +73,10 @@ public class WalletRecordsTest {
         app.step("scroll:rv_friend_income_guzi");
         app.step("tap:rv_friend_income_guzi"); // the friends' share of his income, on the same records page
         assertEquals(app.screen(), BeanCommonActivity.class, app.current().getClass());
+        app.step("back");
+        app.step("scroll:rv_other_income_guzi");
+        app.step("tap:rv_other_income_guzi"); // the gift was a room's: none of today's income is other
+        assertEquals("0", text(app, "today_income"));
     }
 
     @Test

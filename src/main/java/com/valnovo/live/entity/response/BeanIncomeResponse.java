@@ -37,6 +37,7 @@ public class BeanIncomeResponse {
 
         private String film;
         private String live;
+        private String other;
         private String friend;
 
         public String getFilm() {
@@ -45,6 +46,10 @@ public class BeanIncomeResponse {
 
         public String getLive() {
             return live;
+        }
+
+        public String getOther() {
+            return other;
         }
 
         public String getFriend() {

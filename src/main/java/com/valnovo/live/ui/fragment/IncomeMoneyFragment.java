@@ -175,7 +175,7 @@ public class IncomeMoneyFragment extends BaseFragment implements IEventBus {
             case R.id.rv_other_income_guzi:
                 Bundle bundle2 = new Bundle();
                 if (today_details != null && milletDetails != null) {
-                    bundle2.putString("todayIncome", "" + today_details.getLive());
+                    bundle2.putString("todayIncome", "" + today_details.getOther());
                     bundle2.putString("countIncome", "" + milletDetails.getOther());
                 }
                 bundle2.putString("type", "other");
