@@ -36,7 +36,7 @@ public class LiveUserPopBeanV2 implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: user, permissions, impression,
-     * new_permissions. Parcel data carries no field names, so reordering one side without the
+     * new_permissions, noble. Parcel data carries no field names, so reordering one side without the
      * other shifts every later read.
      */
     protected LiveUserPopBeanV2(Parcel in) {
@@ -47,6 +47,7 @@ public class LiveUserPopBeanV2 implements Parcelable {
         // null check.
         impression = in.createTypedArrayList(Impression.CREATOR);
         new_permissions = in.createTypedArrayList(NewPermissionBean.CREATOR);
+        noble = in.readParcelable(Noble.class.getClassLoader());
     }
 
     /**
@@ -74,6 +75,7 @@ public class LiveUserPopBeanV2 implements Parcelable {
         dest.writeParcelable(permissions, flags);
         dest.writeTypedList(impression);
         dest.writeTypedList(new_permissions);
+        dest.writeParcelable(noble, flags);
     }
 
     public UserBean getUser() {
