@@ -46,7 +46,7 @@ class DynamicTkLiveExpand : DynamicBaseExpand() {
 
                 //设置单独信息逻辑
                 bean.let {
-                    // Goods image and title are set only when msgdetail carries systemplus.
+                    // Goods image, title and price are set only when msgdetail carries systemplus.
                     val systemplus = it?.msgdetail?.systemplus
                     systemplus?.let { plus ->
                         //商品图片信息
@@ -54,7 +54,7 @@ class DynamicTkLiveExpand : DynamicBaseExpand() {
                         //商品标题
                         tv_goods_name.text = if (plus.title.isNullOrEmpty()) "" else plus.title
                         //金额标签
-                        tv_money_label.text = if (plus.title.isNullOrEmpty()) "" else plus.title
+                        tv_money_label.text = if (plus.discount_price.isNullOrEmpty()) "" else plus.discount_price
                     }
                 }
 
