@@ -51,7 +51,7 @@ class DynamicDetailTKLiveExpand : DynamicDetailBaseExpand<Msgdetail>() {
                     )
                     // A null or empty title is shown as empty text.
                     it.findViewById<TextView>(R.id.tv_goods_name).text = if (title.isNullOrEmpty())"" else title
-                    it.findViewById<TextView>(R.id.tv_money_label).text = if (title.isNullOrEmpty())"" else title
+                    it.findViewById<TextView>(R.id.tv_money_label).text = if (discount_price.isNullOrEmpty())"" else discount_price
                 }
 
             }
