@@ -146,6 +146,25 @@ public class LiveListsTest extends WatchBase {
         assertTrue(app.screen(), !app.shows("直播已结束"));
     }
 
+    /** A second room entered from the hot list opens that room in the hot list as it is now, not as the first entry fetched it. */
+    @Test
+    public void aSecondRoomFromTheHotListOpensThatRoom() throws Exception {
+        JsonObject ada = account(true, 0);
+        onAir(ada);
+        AppDriver app = watch(account(false, 0), ada);
+        while (!app.dialogs().isEmpty()) app.step("back"); // the first-charge offer
+        app.step("tap:iv_live_close");
+        if (app.shows("txt_cancel")) app.step("tap:txt_cancel"); // no mini player
+        JsonObject dee = account(true, 0);
+        onAir(dee);
+        app.step("pull:recyclerView");
+        enter(app, dee);
+        while (!app.dialogs().isEmpty()) app.step("back");
+        assertEquals(app.screen(), name(dee), String.valueOf(((TextView) app.view("tv_userNick")).getText()));
+        String swiped = app.current().getIntent().getStringExtra("live_list"); // the rooms the player swipes through
+        assertTrue(swiped, swiped.contains("\"" + dee.get("room_id").getAsString() + "\""));
+    }
+
     /** The anchors' names in the shown chat room list, read as a user scrolls it to its end. */
     private static Set<String> listed(AppDriver app) {
         Set<String> names = new HashSet<>();

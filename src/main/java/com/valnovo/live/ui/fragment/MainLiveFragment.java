@@ -618,8 +618,8 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
             case 8:
                 viewModel1.getChatboxList(true,JsToJumpUtil.getInstance().getLiveRoomType());
                 break;
-            // Type 11 sends no request. The player opens only if one of the observers below emits
-            // while send is still true.
+            // Type 11 sends no request. The player opens only if a list asked for earlier reaches
+            // the observers below while send is still true.
             case 11: //  直接传递  不请求,直接跳转
                 break;
             // Any type not listed asks for a show list keyed by getLiveRoomTypeID, not by the room
@@ -629,8 +629,12 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
                 break;
         }
         // A list request and fresh observers are set up each time a room is entered. Observers
-        // live as long as this fragment. With send cleared, later emissions only rewrite the
-        // bundle and start nothing.
+        // live as long as this fragment. The lists an earlier entry left in the view model reach
+        // the new observers at once: send is held back meanwhile, so they only rewrite the bundle
+        // and the player opens on the list just requested. With send cleared, later emissions
+        // only rewrite the bundle and start nothing.
+        boolean open = send;
+        send = false;
         viewModel1.getLiveLiveData().removeObservers(this);
         viewModel1.getLiveLiveData().observe(this, liveHotBeans -> {
             List<String> live_list = new ArrayList<>();
@@ -721,6 +725,7 @@ public class MainLiveFragment extends ZBaseFragment implements TabPagerAdapter.T
                 gotoActivity(VideoPlayNewActivity.class, false, b);
             }
         });
+        send = open;
     }
 
     @Override
