@@ -87,6 +87,9 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
     @Override
     protected void initData() {
         super.initData();
+        // The calling screen gets 1221 however this screen ends: finish hands over the result set
+        // before it.
+        setResult(1221);
         // This screen always joins as a viewer.
         userType = "Consumer";
         // Without extras or a parsable room payload, there is no room to show. The activity
@@ -588,7 +591,6 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(1221);
         TLog.error("====life======>onDestroy");
 
     }
