@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
@@ -30,9 +31,11 @@ import com.just.agentweb.IAgentWebSettings;
 import com.valnovo.live.R;
 import com.valnovo.live.application.MyApplication;
 import com.valnovo.live.base.BaseActivity;
+import com.valnovo.live.thr.net.ThrApi;
 import com.valnovo.live.ui.activity.MainGoodsDetailActivity;
 import com.valnovo.live.ui.activity.MyNewWalletActivity;
 import com.valnovo.live.utils.BarHeightUtil;
+import com.star.baselibrary.net.config.HostType;
 import com.star.baselibrary.util.ToastUtils;
 
 import java.io.File;
@@ -203,9 +206,13 @@ public class ShopMallWebviewActivity extends BaseActivity {
             gotoActivity(MyNewWalletActivity.class);
         }
 
-        //获取了Token的值
+        //获取了Token的值：只给本应用商城或后台主机上的页面
         @JavascriptInterface
         public String getToken() {
+            String host = Uri.parse(url == null ? "" : url).getHost();
+            if (!TextUtils.equals(host, Uri.parse(ThrApi.api).getHost()) && !TextUtils.equals(host, Uri.parse(HostType.MAIN_HOST.getHost()).getHost())) {
+                return "";
+            }
             return MyApplication.getInstance().getAccessToken();
         }
 
