@@ -101,18 +101,23 @@ public class LiveNiuDanJiDialogFragment extends BaseDialogFragment {
         private ShortcutRechargeDialogFragment rechargeDialogFragment;
         @JavascriptInterface
         public void recharge() {
-            if (rechargeDialogFragment == null)
-                rechargeDialogFragment = new ShortcutRechargeDialogFragment();
-            // The checks keep repeated calls from the page from showing the recharge dialog twice.
-            // This dialog closes only when the recharge dialog is actually shown.
-            if (!rechargeDialogFragment.isAdded() && !rechargeDialogFragment.isVisible()&& !rechargeDialogFragment.isRemoving()) {
-                Bundle bundle = new Bundle();
-                bundle.putString("isCallback", "0");
-                rechargeDialogFragment.setArguments(bundle);
-                rechargeDialogFragment.onAttach(getActivity());
-                rechargeDialogFragment.show(getActivity().getSupportFragmentManager(), "ShortcutRechargeDialogFragment");
-                dismiss();
-            }
+            // The page calls in on the bridge's own thread: the dialogs are handled on the main
+            // thread, one call after another.
+            mWebView.post(() -> {
+                if (rechargeDialogFragment == null)
+                    rechargeDialogFragment = new ShortcutRechargeDialogFragment();
+                // The checks keep repeated calls from the page from showing the recharge dialog twice:
+                // it is added at once (showNow), so the next call finds it added.
+                // This dialog closes only when the recharge dialog is actually shown.
+                if (!rechargeDialogFragment.isAdded() && !rechargeDialogFragment.isVisible()&& !rechargeDialogFragment.isRemoving()) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("isCallback", "0");
+                    rechargeDialogFragment.setArguments(bundle);
+                    rechargeDialogFragment.onAttach(getActivity());
+                    rechargeDialogFragment.showNow(getActivity().getSupportFragmentManager(), "ShortcutRechargeDialogFragment");
+                    dismiss();
+                }
+            });
         }
     }
 }
