@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -351,7 +353,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
 
         @JavascriptInterface
         public void recharge() {
-            showRechargeDialog("0");
+            // The page calls in on the bridge's own thread: the dialog is shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> showRechargeDialog("0"));
         }
 
         @JavascriptInterface
@@ -480,7 +483,8 @@ public class JsbridgeWebFragment extends AgentWebFragment {
             bundle.putString("isCallback", callback);
             rechargeDialogFragment.setArguments(bundle);
             rechargeDialogFragment.onAttach(getActivity());
-            rechargeDialogFragment.show(getFragmentManager(), "ShortcutRechargeDialogFragment");
+            // Added at once, so a second call finds it added.
+            rechargeDialogFragment.showNow(getFragmentManager(), "ShortcutRechargeDialogFragment");
         }
     }
 

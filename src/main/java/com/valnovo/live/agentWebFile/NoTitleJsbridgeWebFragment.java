@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +183,8 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
 
         @JavascriptInterface
         public void recharge() {
-            showRechargeDialog("0");
+            // The page calls in on the bridge's own thread: the dialog is shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> showRechargeDialog("0"));
         }
 
         @JavascriptInterface
@@ -274,7 +277,8 @@ public class NoTitleJsbridgeWebFragment extends NoTitleAgentWebFragment {
             bundle.putString("isCallback", arg);
             rechargeDialogFragment.setArguments(bundle);
             rechargeDialogFragment.onAttach(getActivity());
-            rechargeDialogFragment.show(getFragmentManager(), "ShortcutRechargeDialogFragment");
+            // Added at once, so a second call finds it added.
+            rechargeDialogFragment.showNow(getFragmentManager(), "ShortcutRechargeDialogFragment");
         }
     }
 
