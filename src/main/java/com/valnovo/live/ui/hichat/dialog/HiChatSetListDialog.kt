@@ -181,7 +181,7 @@ object HiChatSetListDialog : View.OnClickListener {
         // it is the clicked row's position. The dialog closes after forwarding it.
         listAdapter.setCallBack {
             L.d("onClick: $it")
-            callBack?.invoke(SetType.MULTIPLAYER_CLICK_EMPTY_SEATS, it)
+            callBack?.invoke(gameType!!, it)
             BaseDialog.instance?.dismiss()
 
         }
