@@ -152,9 +152,9 @@ class AuditPaymentStatsActivity : BaseActivity(), IEventBus {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: BaseEvent?) {
     if (event is MessageEvent) {
-      when (event.flag) {
-        "chortcutCallback" -> viewModel.getStats()
-        "chortcutCallback" -> {
+      when {
+        event.flag == "chortcutCallback" && event.data == "success" -> viewModel.getStats()
+        event.flag == "chortcutCallback" -> {
           mStats = 2
           viewRefresh()
         }
