@@ -86,10 +86,10 @@ class LocationViewModel(application: Application): BaseViewModel(application) {
                         }
                         cityList.add(mCityList)
                         areaList.add(mAreaList)
-                        successLiveData.value = true
-                        dismiss()
                     }
                 }
+                successLiveData.value = true
+                dismiss()
             }
             override fun onError(code: Int, msg: String) {
                 dismiss()
