@@ -48,9 +48,9 @@ class ContributionRankViewModel(application: Application) : BaseViewModel(applic
                     contributionThreeRankLiveData.value = contributionRankListData
                 }else {
                     // With 5 rows, indices 0–2 go to the top three and 3–4 to the list.
-                    val list = contributionRankListData.subList(0, 3)
+                    val list = contributionRankListData.subList(0, 3).toList()
                     contributionThreeRankLiveData.value = list
-                    val subList = contributionRankListData.subList(3, contributionRankListData.size)
+                    val subList = contributionRankListData.subList(3, contributionRankListData.size).toList()
                     contributionRankLiveData.value = subList
                 }
             }
