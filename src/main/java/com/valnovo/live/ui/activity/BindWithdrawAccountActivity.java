@@ -140,8 +140,8 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
         super.initListener();
         mTvCode.setOnClickListener(this);
         mSubmit.setOnClickListener(this);
-        // Edits to the account and real-name fields always require all three fields whatever
-        // pay_type is; only auth-code edits apply the per-type rule below.
+        // Edits to the account and real-name fields require all three fields, the account only
+        // where it shows (not for WeChat); only auth-code edits apply the per-type rule below.
         mEtAlipayAccount.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
@@ -163,7 +163,7 @@ public class BindWithdrawAccountActivity extends BaseActivity implements View.On
             @Override
             public void onTextChanged(CharSequence text, int i, int i1, int i2) {
                 super.onTextChanged(text, i, i1, i2);
-                if (!TextUtils.isEmpty(mEtAlipayAccount.getText().toString())
+                if ((pay_type.equals("wechat") || !TextUtils.isEmpty(mEtAlipayAccount.getText().toString()))
                         && !TextUtils.isEmpty(mEtRealName.getText().toString())
                         && !TextUtils.isEmpty(mEtAuthCode.getText().toString())) {
                     mSubmit.setBackgroundResource(R.drawable.bg_restart_do_style);
