@@ -915,7 +915,9 @@ public class GrassEditerNewActivity extends FragmentActivity implements View.OnC
             intent.putExtra("fragment_type", 2);
             startActivityForResult(intent, 20416);
         } else if (id == R.id.ll_record_cover) {//视频封面
-            chooseBGM();
+            Intent videoCover = new Intent(this, TCVideoCoverActivity.class);
+            videoCover.putExtra("path", mRecordProcessedPath);//视频路径
+            startActivityForResult(videoCover, 20417);
         } else if (id == R.id.ll_filter_record) {//视频滤镜
         } else if (id == R.id.ll_tags) {//视频标签
             stopPlay();
