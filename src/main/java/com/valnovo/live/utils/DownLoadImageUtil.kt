@@ -35,12 +35,14 @@ class DownLoadImageUtil private constructor() {
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
-                .subscribe {
+                .subscribe({
                     // Runs on a new thread once the blocking Glide download on the io scheduler
                     // has emitted the cached file; result is called only after saving.
                     ImageUtils.saveToAlbum(c, it.absolutePath)
                     result.success(null, null)
-                }
+                }, {
+                    result.failure(null, it.message)
+                })
     }
 
     companion object {

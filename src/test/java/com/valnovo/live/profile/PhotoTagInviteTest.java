@@ -107,6 +107,20 @@ public class PhotoTagInviteTest {
     }
 
     @Test
+    public void savingAPosterOfAnAccountWithoutAnInviteCodeSaysTheSaveFailed() {
+        JsonObject a = create("Sol");
+        synchronized (server.store) { // an account that has no invite code: its posters have no picture
+            a.addProperty("invite_code", "");
+        }
+        AppDriver app = startAs(a);
+        app.step("tap:tv_mine");
+        app.step("tap:tv_invite_friends");
+        app.step("tap:img_share_poster");
+        app.step("tap:" + app.current().getString(R.string.save));
+        assertTrue(app.screen(), Gallery.until(app, () -> app.current().getString(R.string.save_failed).equals(Accounts.toast())));
+    }
+
+    @Test
     public void theInvitePageCopiesMyLinkAndSharesAPosterAndTheScannerShowsMyCodeCard() throws Exception {
         JsonObject a = create("Ray");
         String code = a.get("invite_code").getAsString();
