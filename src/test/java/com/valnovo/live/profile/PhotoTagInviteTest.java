@@ -121,6 +121,25 @@ public class PhotoTagInviteTest {
     }
 
     @Test
+    public void savingMyCodeCardWithoutAnInviteCodeSaysTheSaveFailed() {
+        JsonObject a = create("Uma");
+        synchronized (server.store) { // an account that has no invite code: its card has no QR picture
+            a.addProperty("invite_code", "");
+        }
+        AppDriver app = startAs(a);
+        app.step("tap:tv_mine");
+        app.step("tap:tv_follow");
+        app.step("tap:好友");
+        app.step("tap:text_findFriend");
+        app.step("tap:qrcode_img");
+        app.step("allow");
+        app.step("tap:" + app.current().getString(R.string.invitation_code));
+        assertEquals(app.screen(), "Uma", ((TextView) app.view("tv_nick_name")).getText().toString());
+        app.step("tap:tv_save");
+        assertTrue(app.screen(), Gallery.until(app, () -> app.current().getString(R.string.save_failed).equals(Accounts.toast())));
+    }
+
+    @Test
     public void theInvitePageCopiesMyLinkAndSharesAPosterAndTheScannerShowsMyCodeCard() throws Exception {
         JsonObject a = create("Ray");
         String code = a.get("invite_code").getAsString();

@@ -409,7 +409,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     }
-                }));
+                }, throwable -> runOnUiThread(() -> MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_failed)))));
     }
 
     @Override
