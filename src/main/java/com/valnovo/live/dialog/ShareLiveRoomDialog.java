@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -272,28 +271,14 @@ public class ShareLiveRoomDialog extends BaseDialogFragment {
                                 DownLoadImageUtil.Companion.get().download(mShareResponse.getUrl(), mActivity, new OnAppResultBack() {
                                     @Override
                                     public void success(Object o1, Object o2) {
-                                        new Thread() {// 开启一个新的线程
-                                            @Override
-                                            public void run() {
-                                                // A toast needs a thread with a Looper, so this
-                                                // thread prepares its own before showing one.
-                                                Looper.prepare();
-                                                MyToast.INSTANCE.show(mActivity, StringUtils.getString(R.string.save_success));
-                                                Looper.loop();
-                                            }
-                                        }.start();
+                                        // The result may come on any thread, so the toast is
+                                        // shown on the main thread.
+                                        mActivity.runOnUiThread(() -> MyToast.INSTANCE.show(mActivity, StringUtils.getString(R.string.save_success)));
                                     }
 
                                     @Override
                                     public void failure(Object code, Object msg) {
-                                        new Thread() {// 开启一个新的线程
-                                            @Override
-                                            public void run() {
-                                                Looper.prepare();
-                                                MyToast.INSTANCE.show(mActivity, StringUtils.getString(R.string.save_failed));
-                                                Looper.loop();
-                                            }
-                                        }.start();
+                                        mActivity.runOnUiThread(() -> MyToast.INSTANCE.show(mActivity, StringUtils.getString(R.string.save_failed)));
                                     }
                                 });
                                 dismiss();
