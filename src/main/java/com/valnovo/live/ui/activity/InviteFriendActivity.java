@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -372,7 +371,7 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File sourceFile) {
-                        // Runs on a worker thread, so a Looper is prepared before showing a toast
+                        // Runs on a worker thread, so the toasts are shown on the main thread
                         try {
                             // The file goes under the app-specific external DCIM/Camera directory.
                             // The result of mkdirs is not checked, so a failure shows up later as
@@ -394,18 +393,12 @@ public class InviteFriendActivity extends BaseActivity implements View.OnClickLi
                                 // DATA column.
                                 values.put(MediaStore.Images.Media.DATA, qrCodeFile.getAbsolutePath());
                                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                                Looper.prepare();
-                                MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_success));
-                                Looper.loop();
+                                runOnUiThread(() -> MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_success)));
                             } else {
-                                Looper.prepare();
-                                MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_failed));
-                                Looper.loop();
+                                runOnUiThread(() -> MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_failed)));
                             }
                         } catch (Exception e) {
-                            Looper.prepare();
-                            MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_failed));
-                            Looper.loop();
+                            runOnUiThread(() -> MyToast.INSTANCE.show(mthis, StringUtils.getString(R.string.save_failed)));
                         }
 
                     }
