@@ -362,9 +362,10 @@ public class DownLoadVideoUtil {
                     }
 
                 } else {
-                    // Reached when external storage is not mounted. A file larger than the free
-                    // space ends silently.
-                    Toasty.info(mContext, "空间不足").show();
+                    // Reached when external storage is not mounted; the toast goes to mHandler's
+                    // thread, as this one has no looper. A file larger than the free space ends
+                    // silently.
+                    mHandler.post(() -> Toasty.info(mContext, "空间不足").show());
                 }
 
             } catch (MalformedURLException e) {
