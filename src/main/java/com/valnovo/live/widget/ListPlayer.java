@@ -155,9 +155,9 @@ public class ListPlayer extends StandardGSYVideoPlayer {
         if (mVideoInfo == null) return;
 
         if (mCurrentState == 2) {
-            mVideoInfo.setPlaying(false);
-        } else if (mCurrentState == 5) {
             mVideoInfo.setPlaying(true);
+        } else if (mCurrentState == 5) {
+            mVideoInfo.setPlaying(false);
         }
     }
 

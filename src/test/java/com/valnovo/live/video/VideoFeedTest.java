@@ -113,6 +113,26 @@ public class VideoFeedTest {
         assertEquals(app.screen(), box.getWidth() * 720 / 1280, box.getHeight());
     }
 
+    /** A video that B paused on the follow page stays paused when B leaves the page and comes back. */
+    @Test
+    public void aVideoPausedOnTheFollowPageStaysPausedWhenThePageComesBack() {
+        JsonObject a = backend.account("13550000015");
+        backend.publish(a, "Gulls over the harbour");
+        JsonObject b = backend.account("13550000016");
+        backend.call(VideoBackend.token(b), "Follow.follow", "user_id", a.get("user_id").getAsString());
+        backend.signIn("13550000016");
+
+        AppDriver app = VideoBackend.openApp();
+        app.step("swipe:viewpager");
+        app.step("scroll:fl_player_root");
+        assertTrue(app.screen(), app.screen().contains("<music_playing>"));
+        app.step("tap:start");
+        assertTrue(app.screen(), app.screen().contains("<music_pause>"));
+        app.step("swipeback:viewpager");
+        app.step("swipe:viewpager");
+        assertFalse(app.screen(), app.screen().contains("<music_playing>"));
+    }
+
     /** Once B no longer follows the one user the follow page lists, a pull there empties the page. */
     @Test
     public void aPullOnTheFollowPageAfterUnfollowingItsOnlyUserEmptiesIt() {
