@@ -53,7 +53,7 @@ public class LoadUrlImageView extends AppCompatImageView {
         if(StringUtils.getInsatance().isEmpty(imageUrl)){
             setImageResource(null_drawable);
         }else{
-            GlideUtil.getInstance().loadNativeResource(mContext, R.mipmap.ic_live_defalute,  this);
+            GlideUtil.getInstance().loadUrlDefaultImg(getContext(), imageUrl, this, R.mipmap.ic_live_defalute);
         }
     }
 
