@@ -144,15 +144,8 @@ public class ShortcutRechargeDialogFragment extends BaseDialogFragment {
         }
         paymentHelper = new PaymentHelper(getActivity());
         paymentHelper.initPay(list.get(select).getId(), payMode);
+        // The sheet closes at once; the payment goes on under the host page, so closing cancels none of its requests.
         dismissAllowingStateLoss();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (paymentHelper != null) {
-            paymentHelper.onDestroy();
-        }
     }
 
     private int dp(float value) {
