@@ -117,9 +117,9 @@ class DynamicAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun add(t: DynamicData) {
         mListData.add(t)
         try {
-            // If the ranged notification throws, a full refresh is done instead and the exception
-            // is printed.
-            notifyItemRangeChanged(itemCount - 1, mListData.size - 1)
+            // The new item sits after the header, if any. If the notification throws, a full
+            // refresh is done instead and the exception is printed.
+            notifyItemInserted(if (headView != null) mListData.size else mListData.size - 1)
         } catch (e: Exception) {
             notifyDataSetChanged()
             e.printStackTrace()
