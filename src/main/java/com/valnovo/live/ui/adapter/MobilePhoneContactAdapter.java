@@ -45,7 +45,7 @@ public class MobilePhoneContactAdapter extends BaseQuickAdapter<ContactFindFrien
         helper.setOnClickListener(R.id.iv_gz_status,v -> {
             Map<String, Object> map = new HashMap<>();
             map.put("user_id", item.getFriend_id());
-            AppApiService.getInstance().masterFollow(map, new MobilePhoneContactFollowObserver(this, mContext,false, helper));
+            AppApiService.getInstance().masterFollow(map, new MobilePhoneContactFollowObserver(this, mContext,false, item));
         });
     }
 }
