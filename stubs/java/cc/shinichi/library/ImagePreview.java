@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public final class ImagePreview {
     private int customLayoutId;
     private LoadStrategy loadStrategy = LoadStrategy.Default;
     private OnActivityLayoutCallback layoutCallback;
+    private OnBigImagePageChangeListener bigImagePageChangeListener;
 
     private ImagePreview() {
     }
@@ -90,6 +92,11 @@ public final class ImagePreview {
         return this;
     }
 
+    public ImagePreview setBigImagePageChangeListener(OnBigImagePageChangeListener bigImagePageChangeListener) {
+        this.bigImagePageChangeListener = bigImagePageChangeListener;
+        return this;
+    }
+
     public ImagePreview setLoadStrategy(LoadStrategy loadStrategy) {
         this.loadStrategy = loadStrategy;
         return this;
@@ -136,5 +143,9 @@ public final class ImagePreview {
 
     public OnActivityLayoutCallback getLayoutCallback() {
         return layoutCallback;
+    }
+
+    public OnBigImagePageChangeListener getBigImagePageChangeListener() {
+        return bigImagePageChangeListener;
     }
 }

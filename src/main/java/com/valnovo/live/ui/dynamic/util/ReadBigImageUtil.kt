@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 
 import cc.shinichi.library.ImagePreview
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener
 
 import com.blankj.utilcode.util.StringUtils
 import com.valnovo.live.R
@@ -109,6 +110,12 @@ object ReadBigImageUtil : View.OnClickListener{
                 .setShowIndicator(true).setIndex(position).setShowIndicator(true)
                 .setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto)
                 .setIndicatorShapeResId(R.mipmap.nav_dynamic_like_js)
+                .setBigImagePageChangeListener(object : OnBigImagePageChangeListener {
+                    override fun onPageScrolled(p: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                    // The shown image's index, so that a download saves the image on screen.
+                    override fun onPageSelected(p: Int) { position = p }
+                    override fun onPageScrollStateChanged(state: Int) {}
+                })
                 .setActivityLayoutView { context, view ->
                     layoutView = view
                     // The layout view is kept so that a later like response can refresh the counts
