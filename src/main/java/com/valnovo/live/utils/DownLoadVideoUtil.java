@@ -101,7 +101,7 @@ public class DownLoadVideoUtil {
         if (isShopPlantGrass) {
             MyToast.INSTANCE.show(mContext, StringUtils.getString(R.string.video_downloading));
             DbDownUtil.getInstance().queryDownAll();
-            getInsatance().downloadVideo(videoInfo, videoInfo.getVideo_url(), mContext);
+            new DownLoadVideoUtil().downloadVideo(videoInfo, videoInfo.getVideo_url(), mContext);
         } else {
             Map<String, Object> paramsMap = new HashMap<>();
 
@@ -130,7 +130,7 @@ public class DownLoadVideoUtil {
                         String downurl = jsonO.get("down_url").toString();
                         LogUtils.wTag("down", downurl);
                         if (!TextUtils.isEmpty(downurl)) {
-                            getInsatance().downloadVideo1(videoInfo, downurl, mContext);
+                            new DownLoadVideoUtil().downloadVideo1(videoInfo, downurl, context);
                         } else {
                             MyToast.INSTANCE.show(mContext, StringUtils.getString(R.string.not_supported_download));
                         }
@@ -150,8 +150,8 @@ public class DownLoadVideoUtil {
     }
 
     /**
-     * Url, info and context live in fields of the one shared instance, so a later call replaces
-     * them for any download that has not yet read them.
+     * Url, info and context live in fields of the instance, so downFilm starts each download on
+     * an instance of its own and a later download cannot replace them.
      */
     public void downloadVideo(VideoInfo videoInfo, String downurl, Context context) {
         mContext = context;
@@ -186,7 +186,7 @@ public class DownLoadVideoUtil {
 
     File videofile;
     /**
-     * Handler() binds to the looper of the thread that first calls getInsatance, so that thread
+     * Handler() binds to the looper of the thread that creates the instance, so that thread
      * needs a looper for the toasts and the watermark step to run there.
      */
     private Handler mHandler = new Handler() {
