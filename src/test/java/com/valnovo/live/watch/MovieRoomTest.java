@@ -40,4 +40,16 @@ public class MovieRoomTest extends WatchBase {
         app.step("tap:superVideoPlayer");
         assertTrue(app.screen(), shown(app, "弹幕") != null && shown(app, "弹幕").getParent() instanceof MediaController);
     }
+
+    /** The gift button of the movie room opens the gift panel, and a gift sent from it reaches the room. */
+    @Test
+    public void theGiftButtonOpensThePanelAndAGiftReachesTheRoom() throws Exception {
+        JsonObject anchor = account(true, 0);
+        OtherDevice anchorSide = onAir(anchor, "room_model", "2", "title", "Film night");
+        AppDriver app = watch(account(false, 100), anchor);
+        app.step("tap:iv_live_gift");
+        app.step("tap:Heart");
+        app.step("tap:btn_sendGift");
+        assertTrue(app.screen(), within(app, 5000, () -> !anchorSide.emits("giftMsg").isEmpty()));
+    }
 }

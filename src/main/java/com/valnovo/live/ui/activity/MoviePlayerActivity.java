@@ -30,6 +30,7 @@ import com.valnovo.live.dialog.DialogHelp;
 import com.valnovo.live.entity.response.ShareResponse;
 import com.valnovo.live.entity.response.bean.EnterRoomBean;
 import com.valnovo.live.ui.fragment.dialog.MovieLiveDialogFragment;
+import com.valnovo.live.ui.fragment.dialog.GiftDialogFragment;
 import com.valnovo.live.utils.DimensUtil;
 import com.valnovo.live.utils.GiftUtil;
 import com.valnovo.live.utils.GlideUtil;
@@ -446,6 +447,13 @@ public class MoviePlayerActivity extends MovieLiveActivityBase {
                 break;
             case R.id.iv_live_share:
                 onShareLive();
+                break;
+            case R.id.iv_live_gift:
+                if (mGiftDialogFragment == null) {
+                    mGiftDialogFragment = new GiftDialogFragment(this, true, anchorInfo.getAvatar(), anchorInfo.getNickname(),
+                            anchorInfo.getUser_id(), roomId, anchorInfo.getIs_follow() == 1, 0, false, "Consumer", "", coin);
+                }
+                mGiftDialogFragment.show();
                 break;
             default:
                 break;
