@@ -224,8 +224,14 @@ public class FollowFragment extends BaseFragment implements FollowCategoryAdapte
                             }
                         } else {
                             mVideoInfos.get(first).setPlaying(false);
-                            mVideoInfos.get(first + 1).setPlaying(true);
-                            mCurrentPosition = first + 1;
+                            // The last item has no successor, so it keeps playing.
+                            if ((first + 1) >= mVideoInfos.size()) {
+                                mVideoInfos.get(first).setPlaying(true);
+                                mCurrentPosition = first;
+                            } else {
+                                mVideoInfos.get(first + 1).setPlaying(true);
+                                mCurrentPosition = first + 1;
+                            }
                         }
                     }
                 }
