@@ -41,4 +41,21 @@ public class RedPacketTest extends WatchBase {
         press(app, "tv_check_other_luck");
         assertTrue(app.screen(), shown(app, name(viewer)) != null);
     }
+
+    @Test
+    public void anOpenRedPacketAfterATimedOneStaysOpenToGrab() throws Exception {
+        JsonObject anchor = account(true, 100);
+        OtherDevice anchorSide = onAir(anchor);
+        AppDriver app = watch(account(false, 0), anchor);
+        String room = anchor.get("room_id").getAsString();
+        anchorSide.send("RedPacket", "sendRedPacket", "room_id", room, "price", "10", "num", "1", "title", "", "send_mode", "1", "timing_time", "60", "red_type", "0");
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, "01:00") != null || shown(app, "00:59") != null));
+        synchronized (server.store) { // grabbed up before it opened
+            server.store.redPackets.forEach(p -> p.addProperty("left", 0));
+        }
+        anchorSide.send("RedPacket", "sendRedPacket", "room_id", room, "price", "10", "num", "1", "title", "", "send_mode", "1", "timing_time", "0", "red_type", "0");
+        assertTrue(app.screen(), within(app, 5000, () -> shown(app, "立刻开抢") != null));
+        app.step("wait:2000");
+        assertTrue(app.screen(), shown(app, "立刻开抢") != null);
+    }
 }

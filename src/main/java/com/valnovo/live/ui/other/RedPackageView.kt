@@ -21,6 +21,7 @@ class RedPackageView : BaseLinearLayout, View.OnClickListener, RedPackageInterfa
 
     private var redBean: Red? = null
     private var timing = 0L
+    private var countDown: XCountDownTime? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -48,6 +49,7 @@ class RedPackageView : BaseLinearLayout, View.OnClickListener, RedPackageInterfa
         }
         if (bean.redList != null) {
             redBean = bean.redList?.get(0)
+            countDown?.cancel()
             if (bean.redList?.get(0)?.timing_time == 0) {
                 findViewById<TextView>(R.id.tv_timing).text = "立刻开抢"
             } else {
@@ -55,6 +57,7 @@ class RedPackageView : BaseLinearLayout, View.OnClickListener, RedPackageInterfa
                 val millis = bean.redList!![0]!!.timing_time.toLong() * 1000 + 500
                 // For timing_time = 10, this runs 10,500 ms with a tick every 1000 ms.
                 val time = XCountDownTime(millis, 1000)
+                countDown = time
                 time.start()
                 time.setCallBack { it, isSuccess ->
                     if (!isSuccess) {
@@ -72,6 +75,11 @@ class RedPackageView : BaseLinearLayout, View.OnClickListener, RedPackageInterfa
 
     }
 
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countDown?.cancel()
+    }
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.tv_timing) {
