@@ -28,4 +28,13 @@ public final class TimeUtils {
         }
         return withUnit ? "mm分ss秒" : "mm:ss";
     }
+
+    /**
+     * A remaining time in a pattern of judgmentTime: dd is whole days, HH the hours left over, mm and
+     * ss the minutes and seconds, so one hour in "dd天 HH:mm:ss" is "00天 01:00:00".
+     */
+    public static String duration2String(long millis, String pattern) {
+        return pattern.replace("dd", String.format("%02d", millis / DAY)).replace("HH", String.format("%02d", millis / HOUR % 24))
+                .replace("mm", String.format("%02d", millis / 60000 % 60)).replace("ss", String.format("%02d", millis / 1000 % 60));
+    }
 }

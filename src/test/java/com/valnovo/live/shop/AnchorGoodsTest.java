@@ -268,4 +268,23 @@ public class AnchorGoodsTest extends WatchBase {
         assertEquals(app.screen(), LiveProductDetailActivity.class, app.current().getClass());
         app.step("restart");
     }
+
+    @Test
+    public void aViewerSeesTheHourLeftOfAGoodsOfferInTheRoomsGoods() throws Exception {
+        JsonObject anchor = account(true, 0);
+        openShop(anchor.getAsJsonObject("user"), "B", "Silk Fan");
+        onAir(anchor);
+        long roomId = anchor.get("room_id").getAsLong();
+        synchronized (server.store) { // on offer for one more hour
+            server.store.liveGoods.computeIfAbsent(roomId, k -> new ArrayList<>()).add(obj("goods_id", goods(roomId, "Silk Fan").get("goods_id").getAsString(),
+                    "goods_type", "0", "live_status", 0, "top_time", 0, "add_time", 1, "goods_activty", obj("promotion_type", 1, "start_time", 0, "end_time", 3600)));
+        }
+        AppDriver app = watch(account(false, 0), anchor);
+        app.step("tap:iv_live_goods");
+        assertTrue(app.screen(), waitFor(app, () -> app.shows("Silk Fan")));
+        TextView left = ((RecyclerView) app.view("rc_goods_list")).getChildAt(0).findViewById(R.id.tv_spike_time);
+        assertTrue(app.screen(), waitFor(app, () -> left.getText().toString().startsWith("距离")));
+        assertTrue(left.getText().toString(), left.getText().toString().matches("距离结束 00天 (01:00:00|00:59:[0-5][0-9])"));
+        app.step("restart");
+    }
 }

@@ -149,7 +149,7 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
     time.setCallBack { leftTime, isStart ->
       viewHolder?.itemView?.apply {
         // The label follows the isStart flag; the time is shown as "dd天 HH:mm:ss".
-        findViewById<TextView>(R.id.tv_spike_time).text = (if (isStart) "距离开始 " else "距离结束 ") + "${TimeUtils.millis2String(leftTime, "dd天 HH:mm:ss")}"
+        findViewById<TextView>(R.id.tv_spike_time).text = (if (isStart) "距离开始 " else "距离结束 ") + "${TimeUtils.duration2String(leftTime, "dd天 HH:mm:ss")}"
         if (isStart) {
           if (isStartTime) {
             startCountTime(position, false)
