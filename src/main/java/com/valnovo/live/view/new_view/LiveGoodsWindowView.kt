@@ -57,7 +57,7 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
         countTime.start()
         countTime.setCallBack { progress, isEnd ->
             val judgmentTime = TimeUtils.judgmentTime(progress, false)
-            val millis2String = TimeUtils.millis2String(progress, judgmentTime)
+            val millis2String = TimeUtils.duration2String(progress, judgmentTime)
             tv_timing.text = "还剩 $millis2String"
             if (isEnd) {
                 // When the remaining time ends, the whole window is hidden.
@@ -89,7 +89,7 @@ class LiveGoodsWindowView : BaseLinearLayout, View.OnClickListener {
             countTime.start()
             countTime.setCallBack { progress, isEnd ->
                 val judgmentTime = TimeUtils.judgmentTime(progress, false)
-                val millis2String = TimeUtils.millis2String(progress, judgmentTime)
+                val millis2String = TimeUtils.duration2String(progress, judgmentTime)
                 tv_timing.text = "距开始 $millis2String"
                 if (isEnd) {
                     countTime.cancel()
