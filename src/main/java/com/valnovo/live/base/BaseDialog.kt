@@ -116,6 +116,8 @@ class BaseDialog {
         val shownDialog = dialog
         dialog!!.setOnDismissListener { dialog1: DialogInterface? ->
             AnimatorUtil.startVerticalDown(shownView, shownDialog)
+            // A closed dialog lets go of its activity and views, unless another one is shown now.
+            if (dialog === shownDialog) { dialog = null; mContext = null; mLayoutView = null }
         }
         dialog!!.setOnCancelListener { v: DialogInterface? ->
             AnimatorUtil.startVerticalDown(shownView, shownDialog)
@@ -161,6 +163,7 @@ class BaseDialog {
             val shownDialog = dialog
             dialog?.setOnDismissListener {
                 shownDialog?.dismiss()
+                if (dialog === shownDialog) { dialog = null; mContext = null; mLayoutView = null }
             }
             dialog?.setOnCancelListener {
                 shownDialog?.dismiss()
@@ -199,6 +202,7 @@ class BaseDialog {
             val shownDialog = dialog
             dialog?.setOnDismissListener {
                 shownDialog?.dismiss()
+                if (dialog === shownDialog) { dialog = null; mContext = null; mLayoutView = null }
             }
             dialog?.setOnCancelListener {
                 shownDialog?.dismiss()
@@ -215,11 +219,13 @@ class BaseDialog {
 
         if (null != mDialog) {
             if (null != dialog && dialog!!.isShowing) {
-                // This only dismisses while the context is a live Activity. Otherwise the dialog
-                // and its reference are left as they are.
+                // This only dismisses while the context is a live Activity. Otherwise the dialog is
+                // left as it is, and only the references to it and its activity are dropped.
                 if (mContext is Activity && !(mContext as Activity).isDestroyed && !(mContext as Activity).isFinishing) {
                     dialog?.dismiss()
                     dialog = null
+                } else {
+                    dialog = null; mContext = null; mLayoutView = null
                 }
             }
         }
