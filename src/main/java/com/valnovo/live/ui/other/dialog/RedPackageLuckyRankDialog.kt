@@ -20,8 +20,8 @@ import com.star.baselibrary.entity.RedPacketList
 import io.reactivex.disposables.Disposable
 
 /**
- * This is a single shared object, so offset, ids, views and adapter survive between shows. show()
- * rebinds the views and clears the adapter each time.
+ * This is a single shared object, so offset, ids and adapter survive between shows. show()
+ * rebinds the views and clears the adapter each time; a closed dialog drops its activity and views.
  */
 object RedPackageLuckyRankDialog:View.OnClickListener {
 
@@ -86,6 +86,14 @@ object RedPackageLuckyRankDialog:View.OnClickListener {
             RecycleViewManager.recycleVerticalLayout(v.findViewById<RecyclerView>(R.id.rc_lucky_rank), adapter)
 
             v.findViewById<ImageView>(R.id.img_close).setOnClickListener(this)
+            // A closed dialog lets go of its activity and views, unless another one is shown now.
+            v.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(attached: View) {}
+                override fun onViewDetachedFromWindow(detached: View) {
+                    detached.findViewById<RecyclerView>(R.id.rc_lucky_rank).adapter = null
+                    if (view === detached) { context = null; view = null; refreshLayout_blacklist = null; tv_total_money = null }
+                }
+            })
 
             adapter.clear()
 
@@ -120,27 +128,27 @@ object RedPackageLuckyRankDialog:View.OnClickListener {
                         // An empty page turns load-more off, so scrolling to the end stops sending
                         // requests until a non-empty page turns it back on.
                         if (data!!.redList.size > 0) {
-                            refreshLayout_blacklist!!.setEnableLoadMore(true)
+                            refreshLayout_blacklist?.setEnableLoadMore(true)
                             // Offset 0 marks the first page. Only then is the claimed/total header
                             // refreshed, and the rows go through addList; later pages go through
                             // addAllList.
                             if (offset == 0) {
-                                tv_total_money!!.setText("已领取${data.reciveCount}/${data.redCount}个红包")
+                                tv_total_money?.setText("已领取${data.reciveCount}/${data.redCount}个红包")
                                 adapter.addList(data.redList)
                             } else {
                                 adapter.addAllList(data.redList)
                             }
                         } else {
-                            refreshLayout_blacklist!!.setEnableLoadMore(false)
+                            refreshLayout_blacklist?.setEnableLoadMore(false)
                             if (offset == 0) {
-                                tv_total_money!!.setText("已领取${data.reciveCount}/${data.redCount}个红包")
+                                tv_total_money?.setText("已领取${data.reciveCount}/${data.redCount}个红包")
                                 adapter.clear()
                             }
                         }
                         // Both spinners are finished because the same callback serves
                         // pull-to-refresh and load-more.
-                        refreshLayout_blacklist!!.finishRefresh()
-                        refreshLayout_blacklist!!.finishLoadMore()
+                        refreshLayout_blacklist?.finishRefresh()
+                        refreshLayout_blacklist?.finishLoadMore()
                     }
 
                     override fun onError(code: Int, msg: String?) {
