@@ -114,7 +114,10 @@ class BaseTTDialog {
                 wl?.height = (metrics!!.heightPixels * height).toInt()
             }
             val shownDialog = this.dialog
-            this.dialog?.setOnDismissListener { shownDialog?.dismiss() }
+            this.dialog?.setOnDismissListener {
+                shownDialog?.dismiss()
+                if (this.dialog === shownDialog) { this.dialog = null; mContext = null; mLayoutView = null }
+            }
             this.dialog?.setOnCancelListener { shownDialog?.dismiss() }
             // Clearing this flag lets the soft keyboard open for input fields inside the custom
             // layout.
