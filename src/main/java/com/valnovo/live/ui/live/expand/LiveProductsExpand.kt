@@ -136,10 +136,10 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
   }
 
   /**
-   * Chains two countdowns: the first runs from downTime; when its callback reports isStart, a
-   * second one runs to end_time, and when that one reports isStart the countdown views are hidden
-   * and the timer is cancelled. It reads the expand's own itemBean and viewHolder, not the
-   * position.
+   * Chains two countdowns: the first runs from downTime; when its callback reports isStart and the
+   * offer has a start_time (else downTime already ran to the end), a second one runs to end_time,
+   * and when that one reports isStart the countdown views are hidden and the timer is cancelled.
+   * It reads the expand's own itemBean and viewHolder, not the position.
    */
   override fun startCountTime(position: Int, isStartTime: Boolean) {
     // downTime is passed unscaled, while end_time is seconds scaled to milliseconds, e.g. 90
@@ -151,7 +151,7 @@ class LiveProductsExpand(var anchorId: String) : LiveBaseExpand<Good>(), View.On
         // The label follows the isStart flag; the time is shown as "dd天 HH:mm:ss".
         findViewById<TextView>(R.id.tv_spike_time).text = (if (isStart) "距离开始 " else "距离结束 ") + "${TimeUtils.duration2String(leftTime, "dd天 HH:mm:ss")}"
         if (isStart) {
-          if (isStartTime) {
+          if (isStartTime && (itemBean?.goods_activty?.start_time ?: 0) > 0) {
             startCountTime(position, false)
           } else {
             findViewById<TextView>(R.id.tv_spike_time).visibility = View.GONE
