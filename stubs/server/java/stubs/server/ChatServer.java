@@ -62,6 +62,13 @@ public class ChatServer {
             while (!listener.isClosed()) {
                 try {
                     Socket s = listener.accept();
+                    synchronized (server.store) {
+                        if (server.store.chatRefusals > 0) {
+                            server.store.chatRefusals--;
+                            s.close();
+                            continue;
+                        }
+                    }
                     Thread t = new Thread(() -> new Conn(s).run(), "ws-" + s.getPort());
                     t.setDaemon(true);
                     t.start();

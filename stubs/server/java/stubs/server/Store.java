@@ -24,6 +24,8 @@ public class Store {
     public final String base;
     /** Port of the room websocket handed out in the room answers. */
     public final int wsPort;
+    /** How many of the next room websocket connections are dropped at once (a brief network fault). */
+    public int chatRefusals;
 
     /** access_token -> user id; 0 for a guest's token. */
     public final Map<String, Long> tokens = new HashMap<>();

@@ -261,9 +261,9 @@ public class WsManager {
         if (WebSocketUtils.chatSocket != null) {
             WebSocketUtils.chatSocket = null;
         }
-        // Only acts once a socket has existed and then closed. Before the first success, or after
-        // disconnect, nothing is scheduled.
-        if (webSocket == null || webSocket.isOpen()) {
+        // Acts unless the socket is open. Before init, or after disconnect, the handler is null
+        // and nothing is scheduled.
+        if (handler == null || webSocket != null && webSocket.isOpen()) {
             return;
         }
         // onConnect sets CONNECTING before its async call, and the failure callback sets

@@ -162,6 +162,21 @@ public class AnchorTest {
         }
     }
 
+    /** The room's first connect to its socket fails (a brief network fault): the app connects again and the room is counted in. */
+    @Test
+    public void theRoomConnectsAgainWhenItsFirstSocketConnectFails() {
+        JsonObject a = account("Ray Retry", true);
+        AppDriver app = startAs(a);
+        openReadyLive(app);
+        synchronized (server.store) {
+            server.store.chatRefusals = 1;
+        }
+        goLive(app, a);
+        synchronized (server.store) {
+            assertEquals(0, server.store.chatRefusals);
+        }
+    }
+
     @Test
     public void aViewerInTheAudienceStripShowsHisLevelFlag() throws Exception {
         JsonObject a = account("Lea Levels", true);
