@@ -84,7 +84,7 @@ final class Live {
         String stream = "room" + id;
         JsonObject room = J.obj("room_id", id, "user_id", J.num(me, "user_id"), "title", r.get("title"),
                 "type", r.num("type", 0), "type_val", r.get("type_val"), "cover_url", r.get("cover_url"),
-                "room_channel", r.num("room_channel", 0), "room_model", r.num("room_model", 0),
+                "room_channel", r.num("room_channel", 0), "room_model", r.num("room_model", 0), "voice_value", r.num("voice_value", 0),
                 "lat", r.get("lat"), "lng", r.get("lng"), "province", J.str(me, "province_name"),
                 "city", J.str(me, "city_name"), "stream", stream, "push", "rtmp://127.0.0.1/live/" + stream,
                 "pull", "rtmp://127.0.0.1/live/" + stream, "is_living", 1, "audience", 0, "shop_type", J.num(me, "taoke_shop") == 1 ? 1 : 0,

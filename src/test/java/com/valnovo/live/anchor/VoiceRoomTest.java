@@ -87,6 +87,17 @@ public class VoiceRoomTest {
         assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !seated(app).contains("Len Listener")));
     }
 
+    /** The four-seat button (the radio mode is the one selected before it) opens a room of four seats. */
+    @Test
+    public void theFourSeatButtonOpensARoomOfFourSeats() throws Exception {
+        JsonObject a = AnchorTest.account("Fay Four", true);
+        AppDriver app = AnchorTest.startAs(a);
+        openSeatRoom(app, a, R.string.live_four_voice);
+        synchronized (AnchorTest.server.store) {
+            assertEquals(4, AnchorTest.server.store.liveRoomOf(a.get("user_id").getAsLong()).get("voice_value").getAsInt());
+        }
+    }
+
     @Test
     public void withApprovalSetInTheRoomsMoreFunctionsARequestWaitsForTheAnchor() throws Exception {
         JsonObject a = AnchorTest.account("Ann Approver", true);

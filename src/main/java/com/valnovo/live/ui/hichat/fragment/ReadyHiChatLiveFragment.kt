@@ -360,12 +360,16 @@ class ReadyHiChatLiveFragment: ZBaseFragment(), View.OnClickListener, IEventBus 
             }
 
         }
-        // Radio mode (channel 0) maps to room_model 5 with voice_value 1, and eight-seat mode
-        // (channel 2) maps to 4 with 8. Channel 1 keeps whatever the fields already hold, 4 and 8
-        // by default.
+        // Radio mode (channel 0) maps to room_model 5 with voice_value 1, four-seat mode
+        // (channel 1) to 4 with 4, and eight-seat mode (channel 2) to 4 with 8.
         if (channel == 0) {
             room_model = 5
             voice_value = 1
+        }
+
+        if (channel == 1) {
+            room_model = 4
+            voice_value = 4
         }
 
         if (channel == 2) {
