@@ -56,7 +56,7 @@ class ContributionRankFragment : BaseFragment() {
             }
         }
 
-        // Rows are only appended here; nothing in this observer clears the adapter list.
+        // Each list replaces the adapter's rows (addList clears before adding).
         mViewModel.contributionRankLiveData.observe(this) {
             it?.let {
                 mAdapter.addList(it)

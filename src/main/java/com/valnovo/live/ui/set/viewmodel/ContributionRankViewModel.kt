@@ -43,8 +43,9 @@ class ContributionRankViewModel(application: Application) : BaseViewModel(applic
                 }
                 // The first three entries go to the top-three view, the rest to the list
                 if(contributionRankListData.size <= 3){
-                    // With three or fewer rows, only the top-three LiveData is set; the list
-                    // LiveData keeps its last value.
+                    // With three or fewer rows the list is emptied first, so no rows of an earlier
+                    // load stay below the top three.
+                    contributionRankLiveData.value = emptyList()
                     contributionThreeRankLiveData.value = contributionRankListData
                 }else {
                     // With 5 rows, indices 0–2 go to the top three and 3–4 to the list.
