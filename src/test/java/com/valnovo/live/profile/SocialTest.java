@@ -25,6 +25,9 @@ import com.valnovo.live.ui.activity.VisitorActivity;
 import com.valnovo.live.ui.adapter.ProductionAdapter;
 import com.valnovo.live.ui.fragment.LikeVideoFragment;
 import com.valnovo.live.ui.fragment.ProductionFragment;
+import com.valnovo.live.ui.set.activity.MyFootprintActivity;
+import com.valnovo.live.ui.set.adapter.FootprintAdapter;
+import com.valnovo.live.ui.set.fragment.MyFootprintFragment;
 import com.valnovo.live.ui.set.activity.OtherUserInformationActivity;
 import com.valnovo.live.video.VideoBackend;
 
@@ -187,5 +190,27 @@ public class SocialTest {
         app.step("tap:cl_content"); // the liked video's tile, at the top of the tab
         assertEquals(app.screen(), VideoListScrollActivity.class, app.current().getClass());
         assertTrue(app.screen(), app.shows("Drummers at noon"));
+    }
+
+    /** The footprints from the side menu list ten; a pull on the list lists those ten again, not thirty. */
+    @Test
+    public void aPullOnMyFootprintsListsThemOnceNotAgainBelow() {
+        AppDriver app = startAs(create("Vera"));
+        app.step("tap:tv_mine");
+        app.step("tap:img_setting"); // the side menu
+        app.step("scroll:ll_footprint");
+        app.step("tap:ll_footprint");
+        assertEquals(app.screen(), MyFootprintActivity.class, app.current().getClass());
+        assertEquals(app.screen(), 10, footprints(app));
+        app.step("pull:sl_layout");
+        assertEquals(app.screen(), 10, footprints(app));
+    }
+
+    /** The rows the first footprint page lists. */
+    private static int footprints(AppDriver app) {
+        for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFootprintFragment) return ((FootprintAdapter) ((RecyclerView) f.requireView().findViewById(R.id.rc_list)).getAdapter()).getList().size();
+        }
+        throw new AssertionError(app.screen());
     }
 }

@@ -25,18 +25,19 @@ class MyFootprintFragment : BaseFragment() {
     override fun initView() {
         cl_bottom.visibility=View.VISIBLE
         RecycleViewManager.recycleVerticalLayout(rc_list, mAdapter)
-        // Refresh and load-more both call getList() with no arguments.
+        // Refresh drops the rows held before getList() loads them again; load-more adds the next ones.
         sl_layout.setOnRefreshListener {
+            viewModel.footprintListData.clear()
             viewModel.getList()
         }.setOnLoadMoreListener {
             viewModel.getList()
         }
         viewModel.getList()
-        // Each emission is appended to the adapter. The call closes whichever of the header or
-        // footer is active.
+        // Each emission holds every row loaded so far and replaces the adapter's list. The call
+        // closes whichever of the header or footer is active.
         viewModel.footprintLiveData.observe(this, Observer {
             it?.let {
-                mAdapter.addAllList(it)
+                mAdapter.addList(it)
                 sl_layout.closeHeaderOrFooter()
             }
         })
