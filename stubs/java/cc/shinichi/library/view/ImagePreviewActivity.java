@@ -68,26 +68,12 @@ public class ImagePreviewActivity extends Activity {
         FrameLayout.LayoutParams ip = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         ip.topMargin = pad * 3;
         root.addView(indicator, ip);
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (preview.getBigImagePageChangeListener() != null) {
-                    preview.getBigImagePageChangeListener().onPageScrolled(position, positionOffset, positionOffsetPixels);
-                }
-            }
-
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 indicator.setText((position + 1) + "/" + images.size());
                 if (preview.getBigImagePageChangeListener() != null) {
                     preview.getBigImagePageChangeListener().onPageSelected(position);
-                }
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (preview.getBigImagePageChangeListener() != null) {
-                    preview.getBigImagePageChangeListener().onPageScrollStateChanged(state);
                 }
             }
         });

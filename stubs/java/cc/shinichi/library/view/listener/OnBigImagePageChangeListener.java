@@ -1,11 +1,7 @@
 // Stand-in for BigImageViewPager (not served): the members this app calls.
 package cc.shinichi.library.view.listener;
 
-/** Told as the preview's pager pages, as ViewPager.OnPageChangeListener is. */
+/** Told which page the preview's pager shows. */
 public interface OnBigImagePageChangeListener {
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

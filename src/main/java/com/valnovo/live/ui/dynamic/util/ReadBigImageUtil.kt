@@ -111,10 +111,8 @@ object ReadBigImageUtil : View.OnClickListener{
                 .setLoadStrategy(ImagePreview.LoadStrategy.NetworkAuto)
                 .setIndicatorShapeResId(R.mipmap.nav_dynamic_like_js)
                 .setBigImagePageChangeListener(object : OnBigImagePageChangeListener {
-                    override fun onPageScrolled(p: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                     // The shown image's index, so that a download saves the image on screen.
                     override fun onPageSelected(p: Int) { position = p }
-                    override fun onPageScrollStateChanged(state: Int) {}
                 })
                 .setActivityLayoutView { context, view ->
                     layoutView = view
