@@ -696,11 +696,14 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
     @Override
     protected void updateSeatIncome(String user_id, String total_score) {
         MultiLiveLinkUser childByUserId = customLayout.getChildByUserId(user_id);
-        // total_score must parse as a float. The converted amount goes to both the hot label and
-        // the child's total score before the layout refreshes its hot values.
-        childByUserId.tvHot.setText(NumberUtils.amountConversion(Float.parseFloat(total_score)));
-        childByUserId.setTotalScore(NumberUtils.amountConversion(Float.parseFloat(total_score)));
-        customLayout.refreshHotValue();
+        // total_score must parse as a float. A user with a child in the layout gets the converted
+        // amount on both the hot label and the child's total score before the layout refreshes its
+        // hot values; a voice-room seat user has no child, and only the seat list below changes.
+        if (childByUserId != null) {
+            childByUserId.tvHot.setText(NumberUtils.amountConversion(Float.parseFloat(total_score)));
+            childByUserId.setTotalScore(NumberUtils.amountConversion(Float.parseFloat(total_score)));
+            customLayout.refreshHotValue();
+        }
 
         if (!isHiChat) return;
         if (seatChangeList == null || seatChangeList.size() == 0) return;
