@@ -146,4 +146,35 @@ public class ShopTest {
         WalletTest.mineEntry(app, "tv_goods_shop_window");
         assertTrue(app.screen(), app.shows("店铺设置"));
     }
+
+    @Test
+    public void aViewerWhoEmptiesTheSearchFieldOfAShopSeesAllItsGoodsAgain() {
+        JsonObject seller = Accounts.create("Sam Seller");
+        JsonObject viewer = Accounts.create("Vera Viewer");
+        long shopId = 500 + Accounts.id(seller);
+        synchronized (Accounts.server.store) {
+            Accounts.server.store.user(Accounts.id(seller)).addProperty("shop_id", shopId);
+            Accounts.server.store.user(Accounts.id(seller)).addProperty("taoke_shop", 1);
+            JsonObject shop = new JsonObject();
+            shop.addProperty("id", shopId);
+            shop.addProperty("user_id", Accounts.id(seller));
+            shop.addProperty("status", 1);
+            Accounts.server.store.shops.put(shopId, shop);
+            Accounts.server.store.shopGoods.add(goods(shopId, "Green Mug", 1, 0));
+            Accounts.server.store.shopGoods.add(goods(shopId, "Tan Hat", 1, 0));
+            Accounts.server.store.followed(Accounts.id(viewer)).add(Accounts.id(seller));
+        }
+        AppDriver app = Accounts.startAs(viewer);
+        WalletTest.mineEntry(app, "tv_follow");
+        app.step("tap:iv_header");
+        app.step("tap:img_shop_window_1");
+        app.step("tap:llay_search");
+        app.step("type:et_search=Mug");
+        app.step("key:et_search=search");
+        assertTrue(app.screen(), app.shows("Green Mug"));
+        assertFalse(app.screen(), app.shows("Tan Hat"));
+        app.step("tap:img_clear");
+        assertTrue(app.screen(), app.shows("Tan Hat"));
+        assertTrue(app.screen(), app.shows("Green Mug"));
+    }
 }

@@ -88,11 +88,11 @@ class LiveDeliverySearchActivity : BaseActivity(), View.OnClickListener {
                 findViewById<ImageView>(R.id.img_clear).visibility =
                     if (s == null || s.isEmpty()) View.GONE else View.VISIBLE
                 // Emptying the field, by typing or through img_clear, drops the keyword and
-                // reloads the unfiltered list with refresh(false).
+                // reloads the unfiltered list from its first page with refresh(true).
                 if (s == null || s.isEmpty()) {
 
                     dataFragment.mViewModel.setKeyword("")
-                    dataFragment.refresh(false)
+                    dataFragment.refresh(true)
                 }
             }
         })
