@@ -1262,6 +1262,11 @@ public class MultiVideoPlayerFragment extends ShowLiveFragmentBase implements IT
                         userInfo2.setUserMute("1".equals(postion.getUser().getIs_speak()) || "1".equals(postion.getUser().getIs_anchor_speak()) ? true : false);
                         allSeatUser.put(postion.getUser().getUser_id(), userInfo2);
                         seatChangeList.set(i + 1, userInfo2);
+                        // micStatus and parseSeatInfoList unbox this user's entry; the map exists
+                        // in hi-chat rooms only.
+                        if (seatMuetMap != null) {
+                            seatMuetMap.put(userInfo2.getUserId(), userInfo2.isUserMute());
+                        }
                     }
                     // Position type "2" marks a closed seat, whether or not someone sits in it.
                     if (postion.getPostion_type().equals("2")) {
