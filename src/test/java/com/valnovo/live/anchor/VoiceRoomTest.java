@@ -198,6 +198,31 @@ public class VoiceRoomTest {
         assertTrue(app.screen(), app.dialogs().get(0) instanceof com.valnovo.live.ui.hichat.widget.AudioEffectPanel);
     }
 
+    /** A listener whom the room's data already seats, his mic turned off by the anchor (an earlier visit), enters and turns it on from his seat's menu. */
+    @Test
+    public void aListenerSeatedAndMutedByTheRoomsDataTurnsHisMicOn() throws Exception {
+        JsonObject a = AnchorTest.account("Ora Owner", true);
+        JsonObject v = AnchorTest.account("Ted Twice", false);
+        String token = AnchorTest.token(a);
+        OtherDevice anchor = new OtherDevice(AnchorTest.server.getWsPort(), token);
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(AnchorTest.server.getBaseUrl() + "api.php/?s=Room.makeRoom").post(new okhttp3.FormBody.Builder()
+                .add("access_token", token).add("title", "Seats").add("room_model", "4").build()).build()).execute().close();
+        synchronized (AnchorTest.server.store) {
+            JsonObject room = AnchorTest.server.store.liveRoomOf(a.get("user_id").getAsLong());
+            ON_AIR.add(room);
+            anchor.send("Live", "create", "room_id", room.get("room_id").getAsString());
+            AnchorTest.server.store.voiceSeats.computeIfAbsent(room.get("room_id").getAsLong(), k -> new java.util.HashMap<>()).put(2, v.get("user_id").getAsLong());
+            AnchorTest.server.store.voiceMuted.computeIfAbsent(room.get("room_id").getAsLong(), k -> new java.util.HashSet<>()).add(v.get("user_id").getAsLong());
+        }
+        AppDriver app = AnchorTest.startAs(v);
+        app.step("tap:tv_live");
+        app.step("press:Ora Owner");
+        app.step("allow"); // seated, the room joins the voice call: the microphone
+        app.step("row:rv_seat=2"); // his own seat: its menu's mic item
+        app.step("tap:" + app.current().getString(R.string.trtcvoiceroom_unmute));
+        assertTrue(app.screen(), AnchorTest.waitFor(app, () -> !anchor.emits("voiceOpenSpeakMsg").isEmpty()));
+    }
+
     static TRTCVoiceRoomDef.UserInfo seat(AppDriver app, String name) {
         androidx.recyclerview.widget.RecyclerView seats = app.current().findViewById(R.id.rv_seat);
         for (TRTCVoiceRoomDef.UserInfo u : ((VoiceRoomSeatAdapter) seats.getAdapter()).getOnSeatList()) if (name.equals(u.getUserName())) return u;

@@ -1255,6 +1255,11 @@ public class VideoPlayerFragment extends ShowLiveFragmentBase implements LiveLin
                     allSeatUser.put(postion.getUser().getUser_id(), userInfo);
 
                     seatChangeList.set(i + 1, userInfo);
+                    // micStatus and parseSeatInfoList read this user's entry; the map exists in
+                    // voice chat mode only.
+                    if (seatMuetMap != null) {
+                        seatMuetMap.put(userInfo.getUserId(), userInfo.isUserMute());
+                    }
                 }
                 // Type "2" closes the seat whether or not it is occupied.
                 if (postion.getPostion_type().equals("2")) {
