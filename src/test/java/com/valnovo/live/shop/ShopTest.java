@@ -35,6 +35,21 @@ public class ShopTest {
         Accounts.backend();
     }
 
+    /** The seller's open shop, with the viewer following the seller; call it holding the store. */
+    private static long followedShop(JsonObject seller, JsonObject viewer, String title) {
+        long shopId = 500 + Accounts.id(seller);
+        Accounts.server.store.user(Accounts.id(seller)).addProperty("shop_id", shopId);
+        Accounts.server.store.user(Accounts.id(seller)).addProperty("taoke_shop", 1);
+        JsonObject shop = new JsonObject();
+        shop.addProperty("id", shopId);
+        shop.addProperty("user_id", Accounts.id(seller));
+        shop.addProperty("title", title);
+        shop.addProperty("status", 1);
+        Accounts.server.store.shops.put(shopId, shop);
+        Accounts.server.store.followed(Accounts.id(viewer)).add(Accounts.id(seller));
+        return shopId;
+    }
+
     private static JsonObject goods(long shopId, String title, int status, int top) {
         JsonObject g = new JsonObject();
         g.addProperty("id", Accounts.server.store.shopGoods.size() + 1);
@@ -53,16 +68,8 @@ public class ShopTest {
     public void aViewerOpensTheShopWindowOfAnAnchorHeFollowsSeesTheGoodsOnSaleAndOpensTheShopsOwnAndAnotherPlatformsGoods() {
         JsonObject seller = Accounts.create("Sally Seller");
         JsonObject viewer = Accounts.create("Victor Viewer");
-        long shopId = 500 + Accounts.id(seller);
         synchronized (Accounts.server.store) {
-            Accounts.server.store.user(Accounts.id(seller)).addProperty("shop_id", shopId);
-            Accounts.server.store.user(Accounts.id(seller)).addProperty("taoke_shop", 1);
-            JsonObject shop = new JsonObject();
-            shop.addProperty("id", shopId);
-            shop.addProperty("user_id", Accounts.id(seller));
-            shop.addProperty("title", "Sally's Corner");
-            shop.addProperty("status", 1);
-            Accounts.server.store.shops.put(shopId, shop);
+            long shopId = followedShop(seller, viewer, "Sally's Corner");
             Accounts.server.store.shopGoods.add(goods(shopId, "Blue Mug", 1, 0));
             Accounts.server.store.shopGoods.add(goods(shopId, "Red Scarf", 1, 1));
             Accounts.server.store.shopGoods.add(goods(shopId, "Old Hat", 0, 0));
@@ -79,7 +86,6 @@ public class ShopTest {
             video.addProperty("goods_id", "kite" + shopId);
             video.add("topic_group", new com.google.gson.JsonArray()); // a video's topics, which the video search reads
             Accounts.server.store.videos.add(video);
-            Accounts.server.store.followed(Accounts.id(viewer)).add(Accounts.id(seller));
         }
         AppDriver app = Accounts.startAs(viewer);
         WalletTest.mineEntry(app, "tv_follow");
@@ -151,18 +157,10 @@ public class ShopTest {
     public void aViewerWhoEmptiesTheSearchFieldOfAShopSeesAllItsGoodsAgain() {
         JsonObject seller = Accounts.create("Sam Seller");
         JsonObject viewer = Accounts.create("Vera Viewer");
-        long shopId = 500 + Accounts.id(seller);
         synchronized (Accounts.server.store) {
-            Accounts.server.store.user(Accounts.id(seller)).addProperty("shop_id", shopId);
-            Accounts.server.store.user(Accounts.id(seller)).addProperty("taoke_shop", 1);
-            JsonObject shop = new JsonObject();
-            shop.addProperty("id", shopId);
-            shop.addProperty("user_id", Accounts.id(seller));
-            shop.addProperty("status", 1);
-            Accounts.server.store.shops.put(shopId, shop);
+            long shopId = followedShop(seller, viewer, "Sam's Stall");
             Accounts.server.store.shopGoods.add(goods(shopId, "Green Mug", 1, 0));
             Accounts.server.store.shopGoods.add(goods(shopId, "Tan Hat", 1, 0));
-            Accounts.server.store.followed(Accounts.id(viewer)).add(Accounts.id(seller));
         }
         AppDriver app = Accounts.startAs(viewer);
         WalletTest.mineEntry(app, "tv_follow");
